@@ -1,0 +1,39 @@
+package app.account.tasks;
+
+import app.dispatch.CallbackRouter;
+import base.BaseActivity;
+import com.elderex.apps.dialog.DialogManager;
+import com.elderex.apps.person.iconActivity;
+import permission.PermissionRequest;
+
+/**
+ * Dialog callback that requests the image permissions.
+ */
+public final class IconRestoreCallback implements DialogManager.DialogCallback {
+
+    public final iconActivity activity;
+
+    public IconRestoreCallback(iconActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onNegative() {
+    }
+
+    @Override
+    public void onNeutral() {
+    }
+
+    @Override
+    public void onPositive() {
+        // 请求图片权限
+        String[] imagePermissions = PermissionUtils.ImagePickerUtil.getPermissions();
+        BaseActivity context = activity.baseActivity;
+        PermissionRequest permissionRequest = new PermissionRequest(context);
+        permissionRequest.setPermissions(imagePermissions);
+        // The router ties the permission result back to this callback under code 12.
+        permissionRequest.setCallback(new CallbackRouter(this,12));
+    }
+
+}

@@ -1,0 +1,24 @@
+package app.bitmap;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+
+import target.ResourceTarget;
+
+public final class SingleBitmapTarget extends ResourceTarget<Bitmap> {
+    public final Bitmap[] bitmaps;
+    public SingleBitmapTarget(Bitmap[] bitmaps) {
+        this.bitmaps = bitmaps;
+    }
+    @Override public final void onLoadCleared(Drawable placeholder) {}
+    /**
+     * The array must have at least one slot. The loaded bitmap is written to index 0, where the
+     * caller reads it.
+     */
+    @Override public final void onResourceReady(Object resource) {
+        Bitmap bitmap = (Bitmap) resource;
+        bitmaps[0] = bitmap;
+    }
+
+
+}

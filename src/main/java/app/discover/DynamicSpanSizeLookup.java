@@ -1,0 +1,10 @@
+package app.discover;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+
+public final class DynamicSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
+    @Override
+    public final int getSpanSize(int i) {
+        return i == 0 ? 2 : 1; // 第一项占满两列
+    }
+}

@@ -1,0 +1,64 @@
+package app.imageload;
+
+import app.runner.UiTaskRunnable;
+
+import com.elderex.apps.apps.AppActionHandler;
+import com.elderex.apps.entity.picture;
+import com.elderex.apps.post.app.baseInfoFragment;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.widget.ImageView;
+
+import target.ImageTarget;
+
+public final class DrawableImageTarget extends ImageTarget<Drawable> {
+    public final ImageView imageView;
+    public final GlideImageLoader.ImageLoadMarker loadInfo;
+    /**
+     * Saves the loaded image's pixel size on the picture item and posts a row refresh to the
+     * adapter. Only then does it show the drawable.
+     */
+    @Override
+    public final void onResourceReady(Object resource) {
+        Drawable resource2 = (Drawable) resource;
+        int widthNow = resource2.getIntrinsicWidth();
+        int heightNow = resource2.getIntrinsicHeight();
+        // Bitmap drawables use the bitmap's own pixel size, because intrinsic size is
+        // density-scaled and can differ from it.
+        if (resource2 instanceof BitmapDrawable) {
+            Bitmap bitmap = ((BitmapDrawable) resource2).getBitmap();
+            int width = bitmap.getWidth();
+            int height = bitmap.getHeight();
+            // loadInfo must be an AppActionHandler whose owner is a ShortcutsAdapter and whose
+            // data is a picture, or these casts throw.
+            AppActionHandler info = (AppActionHandler) this.loadInfo;
+            com.elderex.apps.post.app.ShortcutsAdapter adapter = (com.elderex.apps.post.app.ShortcutsAdapter) info.owner;
+            int pos = info.position;
+            // Throws NullPointerException here, before any update, if owner is null.
+            adapter.getClass();
+            picture item = (picture) info.data; // Use info.data as picture
+            item.setHeight(height);
+            item.setWidget(width);
+            baseInfoFragment fragment = adapter.fragment;
+            // Posting defers the refresh until after this callback returns.
+            fragment.handler.post(new UiTaskRunnable(pos, 4, adapter));
+        } else {
+            AppActionHandler info = (AppActionHandler) this.loadInfo;
+            com.elderex.apps.post.app.ShortcutsAdapter adapter = (com.elderex.apps.post.app.ShortcutsAdapter) info.owner;
+            int pos = info.position;
+            adapter.getClass();
+            picture item = (picture) info.data; // Use info.data as picture
+            item.setHeight(heightNow);
+            item.setWidget(widthNow);
+            baseInfoFragment fragment = adapter.fragment;
+            fragment.handler.post(new UiTaskRunnable(pos, 4, adapter));
+        }
+        this.imageView.setImageDrawable(resource2);
+    }
+    public DrawableImageTarget(AppActionHandler loadInfo, ImageView imageView) {
+        this.loadInfo = loadInfo;
+        this.imageView = imageView;
+    }
+}

@@ -1,0 +1,78 @@
+package app.installer;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.os.Handler;
+import android.os.RemoteException;
+
+import java.io.File;
+import java.util.Objects;
+
+import app.ui.helpers.InstallResultRunnable;
+
+import hidden.PackageManagerStub;
+
+import shizuku.ServiceLookup;
+import shizuku.ShizukuHelper;
+
+import util.ToastUtil;
+
+/**
+ * Starts an APK install through Shizuku on a background thread and reports back on the thread that
+ * called installApk.
+ */
+public final class ApkInstaller {
+    /**
+     * 安装指定apk
+     */
+    public static void installApk(Context context, String apkpath) {
+        // The toast shows the file name without ".apk", so "/sdcard/demo.apk" is shown as "demo".
+        ToastUtil.show(context, "调起安装" + new File(apkpath).getName().replace(".apk", ""));
+        // Created before the worker thread starts, so it binds to the caller's looper. The caller
+        // must therefore be on a thread that has a looper, such as the main thread.
+        Handler handler = new Handler();
+        new Thread() {
+            @Override
+            public void run() {
+                super.run();
+                context.getContentResolver();
+                StringBuilder res = new StringBuilder();
+                // A new listener is added on every call, before any permission check, so a later
+                // grant can restart this exact install.
+                ShizukuHelper.addPermissionListener(new ShizukuPermissionCallback(context, apkpath));
+                if (!ShizukuHelper.initialized) {
+                    // Without permission it is requested; the callback starts the install again once granted
+                    if (ShizukuHelper.checkSelfPermission() != PackageManager.PERMISSION_GRANTED) {
+                        // The request is only sent when no rationale is due. Otherwise nothing is
+                        // requested and the flow goes straight to posting the result.
+                        if (!ShizukuHelper.shouldShowRationale()) {
+                            try {
+                                ShizukuHelper.getShizukuService().requestPermission();
+                            } catch (RemoteException e) {
+                                // A remote failure here is rethrown unchecked and ends the worker
+                                // thread before the result is posted.
+                                throw new RuntimeException(e);
+                            }
+                        }
+                    } else {
+                        try {
+                            synchronized (FontHolder.instance) {
+                                Objects.requireNonNull(ServiceLookup.getService("package"));
+                                // The stub access always fails; the error is logged below
+                                int stubValue = ((PackageManagerStub) null).value;
+                                throw new UnsupportedOperationException();
+                            }
+                        } catch (Throwable e) {
+                            e.printStackTrace();
+                            res.append(e);
+                            System.out.println("res.toString().trim() = " + res.toString().trim());
+                        }
+                    }
+                }
+                // Runs for every path that reaches it, and always posts code 2 to the caller's
+                // thread whatever happened above.
+                handler.post(new InstallResultRunnable(2, context));
+            }
+        }.start();
+    }
+}

@@ -1,0 +1,7 @@
+package app.placeholder;
+
+/**
+ * Declares no fields or methods; it exists only as a type.
+ */
+public final class Placeholder {
+}

@@ -1,0 +1,47 @@
+package app.ui;
+
+import com.elderex.apps.MainActivity;
+
+import app.ui.helpers.DispatchRunnable;
+import failure.DownloadException;
+import task.TaskCallback;
+
+public final class ProgressCallback implements TaskCallback {
+    public final MainActivity activity;
+    public final String title;
+
+    public ProgressCallback(MainActivity activity, String title) {
+        this.activity = activity;
+        this.title = title;
+    }
+
+    @Override
+    public final void onStart() {
+        Runnable mUpdateResults = new ProgressTextRunnable(this, 0);
+        activity.handler.post(mUpdateResults);
+    }
+
+    @Override
+    public final void onResult(DownloadException exception) {
+        Runnable mUpdateResults = new DispatchRunnable(this, 27, exception);
+        activity.handler.post(mUpdateResults);
+    }
+
+    @Override
+    public final void onPause() {
+        Runnable mUpdateResults = new ProgressTextRunnable(this, 1);
+        activity.handler.post(mUpdateResults);
+    }
+
+    @Override
+    public final void onCancelled() {
+        Runnable mUpdateResults = new DispatchRunnable(this, 26, title);
+        activity.handler.post(mUpdateResults);
+    }
+
+    @Override
+    public final void onProgress(long downloadedBytes, long totalBytes) {
+        Runnable mUpdateResults = new DownloadProgressRunnable(this, downloadedBytes, totalBytes);
+        activity.handler.post(mUpdateResults);
+    }
+}

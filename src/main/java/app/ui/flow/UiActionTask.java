@@ -1,0 +1,370 @@
+package app.ui.flow;
+
+import android.content.Context;
+import android.content.Intent;
+import android.util.Log;
+import android.view.View;
+import android.widget.ProgressBar;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.al.open.SplitEditTextView;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.sidesheet.SideSheetBehavior;
+import com.elderex.apps.dialog.DialogManager;
+import com.elderex.apps.fragmentActivity.RandomAppsCallback;
+import com.elderex.apps.fragmentActivity.RandomGamesCallback;
+import com.elderex.apps.fragmentActivity.randomAppsActivity;
+import com.elderex.apps.fragmentActivity.randomGamesActivity;
+import com.elderex.apps.myViews.recyclerview.loadMoreRecyclerView;
+import com.elderex.apps.userLogin.CodeCountDownTimer;
+import com.elderex.apps.userLogin.VerifyCodeHost;
+import com.elderex.apps.userLogin.fastLoginActivity;
+import com.elderex.apps.userLogin.loginActivity;
+import com.elderex.apps.userLogin.setPasswordActivity;
+import com.elderex.apps.userLogin.verifyCodeActivity;
+import com.elderex.apps.wxapi.WXEntryActivity;
+import com.tencent.mmkv.MMKV;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+
+import app.api.ApiUrls;
+import app.binding.EmptyStateBinding;
+import app.feed2.LoaderHolderA;
+import app.feed2.PackageListFragment;
+import app.feed2.PageStateHolder;
+import app.feed2.PostGridFragment;
+import app.feed2.PostGridLoadCallback;
+import app.feed2.PostListFragment;
+import app.feed2.PostLoadCallback;
+import app.feed2.ListStateHolderA;
+import app.holder.EmptyStateView;
+import app.menu.MenuBinder;
+import app.notification.callback.SwitchClickListener;
+import app.report.BeaconReporter;
+import app.session.UserBroadcaster;
+import download.HttpClient;
+import drag.DragHelper;
+import files.FileNames;
+import loader.ModeBTarget;
+import retry.RetryTask;
+import toast.ToastUtil;
+import wechat.WeChatLoginContext;
+
+/**
+ * 通用 UI 更新任务
+ * <p>
+ * 通过 int action 区分操作：
+ * 0:  QqLoginTask - QQ登录处理
+ * 1:  LoginResponseCallback - 登录响应回调
+ * 2:  PasswordSetupHolder - 密码设置
+ * 3:  verifyCodeActivity - 验证码请求焦点
+ * 4:  VerifyCodeHost - 倒计时启动
+ * 5:  VerifyCodeResponseCallback - 响应后清空
+ * 6:  WeChatLoginContext - 微信登录
+ * 7:  BeaconReporter - Beacon上传事件
+ * 8:  ModeBTarget.PageLoader - 加载页面
+ * 9:  RandomAppsCallback - 显示应用数据
+ * 10: RandomGamesCallback - 显示游戏数据
+ * 11: LoaderHolderA - 显示重试界面
+ * 12: PageStateHolder - 加载成功状态
+ * 13: PackageListFragment - 显示重试界面
+ * 14: ListStateHolderA - 加载成功状态
+ * 15: PostListFragment - 显示重试界面
+ * 16: PostLoadCallback - 加载成功状态
+ * 17: PostGridFragment - 显示重试界面
+ * 18: PostGridLoadCallback - 加载成功状态
+ * 19: SideSheetBehavior.OooO0Oo_2 - 继续滑动到目标状态
+ * 其他: RetryTask - 重试任务
+ */
+public final class UiActionTask implements Runnable {
+
+    public final int action;
+    public final Object target;
+
+    public UiActionTask(Object target, int action) {
+        this.action = action;
+        this.target = target;
+    }
+
+    @Override
+    public void run() {
+        switch (action) {
+            case 0: // QqLoginTask - QQ登录处理
+                QqLoginTask qqTask = (QqLoginTask) target;
+                int i = fastLoginActivity.DEFAULT_FLAG;
+                fastLoginActivity fastLoginActivity = qqTask.activity;
+                DialogManager.getInstance().showProgress(fastLoginActivity.context, "QQ登录成功");
+                String url = ApiUrls.uuidLoginUrl + "?uuid=" + MMKV.defaultMMKV().OooO0o("uid_qq", "");
+                System.out.println("url = " + url);
+                HttpClient.getInstance().get(url, new QqUuidLoginCallback(fastLoginActivity));
+                break;
+
+            case 1: // LoginResponseCallback - 登录响应成功
+                LoginResponseCallback loginCallback = (LoginResponseCallback) target;
+                loginActivity loginActivity = loginCallback.activity;
+                UserBroadcaster.broadcastPageRefresh(loginActivity.context);
+                ToastUtil.show(loginActivity.context, "登录成功");
+                DialogManager.getInstance().dismissProgress();
+                System.out.println("qquid = " + MMKV.defaultMMKV().getString("uid_qq", ""));
+                HashMap<String, String> params = new HashMap<>();
+                if (MMKV.defaultMMKV().OooO00o("uid_wechat")) {
+                    params.put("uuid_type", "wechat");
+                    params.put("uuid_name", MMKV.defaultMMKV().getString("nickname_wechat", ""));
+                    params.put("uuid_icon", MMKV.defaultMMKV().getString("icon_wechat", ""));
+                    params.put("uuid", MMKV.defaultMMKV().getString("uid_wechat", ""));
+                } else if (MMKV.defaultMMKV().OooO00o("uid_qq")) {
+                    params.put("uuid_type", "qq");
+                    params.put("uuid_name", MMKV.defaultMMKV().getString("nickname_qq", ""));
+                    params.put("uuid_icon", MMKV.defaultMMKV().getString("icon_qq", ""));
+                    params.put("uuid", MMKV.defaultMMKV().getString("uid_qq", ""));
+                }
+                if (!params.isEmpty()) {
+                    HttpClient.getInstance().post(ApiUrls.bindUuidUrl, params, new LoginResponseHandler(loginCallback));
+                }
+                UserBroadcaster.logoutAndNotify(loginActivity.context);
+                loginActivity.finish();
+                break;
+
+            case 2: // PasswordSetupHolder - 密码设置完成
+                PasswordSetupHolder passwordHolder = (PasswordSetupHolder) target;
+                setPasswordActivity setPasswordActivity = passwordHolder.activity;
+                UserBroadcaster.broadcastPageRefresh(setPasswordActivity.context);
+                UserBroadcaster.logoutAndNotify(setPasswordActivity.context);
+                ToastUtil.show(setPasswordActivity.context, "注册成功");
+                DialogManager.getInstance().dismissProgress();
+                setPasswordActivity.finish();
+                break;
+
+            case 3: // verifyCodeActivity - 验证码请求焦点
+                ((SplitEditTextView) ((verifyCodeActivity) target).binding.codeInput).requestFocus();
+                break;
+
+            case 4: // VerifyCodeHost - 倒计时启动
+                HttpClient.HttpCallback verifyCallback = (VerifyCodeHost) target;
+                new CodeCountDownTimer(verifyCallback).start();
+                break;
+
+            case 5: // VerifyCodeResponseCallback - 响应后清空验证码
+                ((SplitEditTextView) ((VerifyCodeResponseCallback) target).callback.successMessage.binding.codeInput).setText("");
+                break;
+
+            case 6: // WeChatLoginContext - 微信登录
+                WeChatLoginContext wechatContext = (WeChatLoginContext) target;
+                DialogManager.getInstance().dismissProgress();
+                Intent intent = new Intent();
+                intent.putExtra("action", 3);
+                intent.setAction("loginActivity");
+                WXEntryActivity entryActivity = wechatContext.entryActivity;
+                entryActivity.sendBroadcast(intent);
+                entryActivity.finish();
+                break;
+
+            case 7: // BeaconReporter - Beacon上传事件
+                BeaconReporter beaconReporter = (BeaconReporter) target;
+                ArrayList<String> eventCodes = new ArrayList<>();
+                ArrayList<Map<String, String>> eventParamsList = new ArrayList<>();
+                Context context = beaconReporter.appContext;
+                if (context != null) {
+                    File file = new File(context.getExternalCacheDir() + File.separator + FileNames.eventLogFileName);
+                    BufferedReader reader = null;
+                    try {
+                        reader = new BufferedReader(new InputStreamReader(new FileInputStream(file)));
+                        String line;
+                        String eventCode = "";
+                        Map<String, String> eventParams = new HashMap<>();
+                        while ((line = reader.readLine()) != null) {
+                            if (line.startsWith("Event code: ")) {
+                                if (!eventCode.isEmpty()) {
+                                    eventCodes.add(eventCode);
+                                    eventParamsList.add(eventParams);
+                                    eventParams = new HashMap<>();
+                                }
+                                eventCode = line.substring(12);
+                            } else if (line.contains(": ")) {
+                                String[] parts = line.split(": ", 2);
+                                eventParams.put(parts[0], parts[1]);
+                            }
+                        }
+                        if (!eventCode.isEmpty()) {
+                            eventCodes.add(eventCode);
+                            eventParamsList.add(eventParams);
+                        }
+                    } catch (IOException e) {
+                        Log.e("FileUtils", "Error reading event from file", e);
+                    } finally {
+                        if (reader != null) {
+                            try {
+                                reader.close();
+                            } catch (IOException e) {
+                                Log.e("FileUtils", "Error closing BufferedReader", e);
+                            }
+                        }
+                        if (file.exists()) {
+                            boolean deleted = file.delete();
+                            if (!deleted) {
+                                Log.e("FileUtils", "Error deleting file");
+                            }
+                        }
+                    }
+                }
+                for (int j = 0; j < eventCodes.size(); j++) {
+                    beaconReporter.sendEvent(eventCodes.get(j), eventParamsList.get(j));
+                }
+                break;
+
+            case 8: // ModeBTarget.PageLoader - 触发页面加载
+                ((ModeBTarget.PageLoader) target).load();
+                break;
+
+            case 9: // RandomAppsCallback - 处理随机应用数据
+                RandomAppsCallback appsCallback = (RandomAppsCallback) target;
+                randomAppsActivity appsActivity = appsCallback.activity;
+                ((RecyclerView) appsActivity.binding.recyclerView).setVisibility(View.VISIBLE);
+                ((ProgressBar) appsActivity.binding.progressBar).setVisibility(View.INVISIBLE);
+                appsActivity.adapter.notifyDataSetChanged();
+                if (appsActivity.apps.isEmpty()) {
+                    ((EmptyStateBinding) appsActivity.binding.emptyState).rootLayout.setVisibility(View.VISIBLE);
+                } else {
+                    ((EmptyStateBinding) appsActivity.binding.emptyState).rootLayout.setVisibility(View.INVISIBLE);
+                }
+                break;
+
+            case 10: // RandomGamesCallback - 处理随机游戏数据
+                RandomGamesCallback gamesCallback = (RandomGamesCallback) target;
+                randomGamesActivity gamesActivity = gamesCallback.activity;
+                ((RecyclerView) gamesActivity.binding.recyclerView).setVisibility(View.VISIBLE);
+                ((ProgressBar) gamesActivity.binding.progressBar).setVisibility(View.INVISIBLE);
+                gamesActivity.adapter.notifyDataSetChanged();
+                if (gamesActivity.apps.isEmpty()) {
+                    ((EmptyStateBinding) gamesActivity.binding.emptyState).rootLayout.setVisibility(View.VISIBLE);
+                } else {
+                    ((EmptyStateBinding) gamesActivity.binding.emptyState).rootLayout.setVisibility(View.INVISIBLE);
+                }
+                break;
+
+            case 11: // LoaderHolderA - 显示重试界面
+                LoaderHolderA loaderHolderA = (LoaderHolderA) target;
+                ((ConstraintLayout) ((EmptyStateView) loaderHolderA.binding.emptyState).container).setVisibility(View.INVISIBLE);
+                ((ProgressBar) loaderHolderA.binding.progressBar).setVisibility(View.GONE);
+                ((ConstraintLayout) ((MenuBinder) loaderHolderA.binding.menu).handler).setVisibility(View.VISIBLE);
+                ((MaterialButton) ((MenuBinder) loaderHolderA.binding.menu).database).setOnClickListener(new SwitchClickListener(loaderHolderA, 24));
+                break;
+
+            case 12: // PageStateHolder - 加载成功状态
+                PageStateHolder pageStateHolder = (PageStateHolder) target;
+                LoaderHolderA holder = pageStateHolder.holder;
+                ((ConstraintLayout) holder.binding.content).setVisibility(View.VISIBLE);
+                ((loadMoreRecyclerView) holder.binding.loadMoreList).hideFooter();
+                ((ProgressBar) holder.binding.progressBar).setVisibility(View.INVISIBLE);
+                ((SwipeRefreshLayout) holder.binding.swipeRefresh).setRefreshing(false);
+                holder.adapter.notifyDataSetChanged();
+                ((SwipeRefreshLayout) holder.binding.swipeRefresh).setVisibility(View.VISIBLE);
+                if (holder.items.isEmpty()) {
+                    ((ConstraintLayout) ((EmptyStateView) holder.binding.emptyState).container).setVisibility(View.VISIBLE);
+                } else {
+                    ((ConstraintLayout) ((EmptyStateView) holder.binding.emptyState).container).setVisibility(View.INVISIBLE);
+                }
+                break;
+
+            case 13: // PackageListFragment - 显示重试界面
+                PackageListFragment packageListFragment = (PackageListFragment) target;
+                ((ConstraintLayout) ((EmptyStateView) packageListFragment.binding.emptyState).container).setVisibility(View.INVISIBLE);
+                ((ProgressBar) packageListFragment.binding.progressBar).setVisibility(View.GONE);
+                ((ConstraintLayout) ((MenuBinder) packageListFragment.binding.menu).handler).setVisibility(View.VISIBLE);
+                ((MaterialButton) ((MenuBinder) packageListFragment.binding.menu).database).setOnClickListener(new SwitchClickListener(packageListFragment, 25));
+                break;
+
+            case 14: // ListStateHolderA - 加载成功状态
+                ListStateHolderA listStateHolder = (ListStateHolderA) target;
+                PackageListFragment pkgFragment = listStateHolder.fragment;
+                ((ConstraintLayout) pkgFragment.binding.content).setVisibility(View.VISIBLE);
+                ((loadMoreRecyclerView) pkgFragment.binding.loadMoreList).hideFooter();
+                ((ProgressBar) pkgFragment.binding.progressBar).setVisibility(View.INVISIBLE);
+                ((SwipeRefreshLayout) pkgFragment.binding.swipeRefresh).setRefreshing(false);
+                ((SwipeRefreshLayout) pkgFragment.binding.swipeRefresh).setVisibility(View.VISIBLE);
+                pkgFragment.adapter.notifyDataSetChanged();
+                if (pkgFragment.packages.isEmpty()) {
+                    ((ConstraintLayout) ((EmptyStateView) pkgFragment.binding.emptyState).container).setVisibility(View.VISIBLE);
+                } else {
+                    ((ConstraintLayout) ((EmptyStateView) pkgFragment.binding.emptyState).container).setVisibility(View.INVISIBLE);
+                }
+                break;
+
+            case 15: // PostListFragment - 显示重试界面
+                PostListFragment postListFragment = (PostListFragment) target;
+                ((ConstraintLayout) ((EmptyStateView) postListFragment.binding.emptyState).container).setVisibility(View.INVISIBLE);
+                ((ProgressBar) postListFragment.binding.progressBar).setVisibility(View.GONE);
+                ((ConstraintLayout) ((MenuBinder) postListFragment.binding.menu).handler).setVisibility(View.VISIBLE);
+                ((MaterialButton) ((MenuBinder) postListFragment.binding.menu).database).setOnClickListener(new SwitchClickListener(postListFragment, 26));
+                break;
+
+            case 16: // PostLoadCallback - 加载成功状态
+                PostLoadCallback postLoadCallback = (PostLoadCallback) target;
+                PostListFragment postFragment = postLoadCallback.fragment;
+                ((ConstraintLayout) postFragment.binding.content).setVisibility(View.VISIBLE);
+                ((loadMoreRecyclerView) postFragment.binding.loadMoreList).hideFooter();
+                ((ProgressBar) postFragment.binding.progressBar).setVisibility(View.INVISIBLE);
+                ((SwipeRefreshLayout) postFragment.binding.swipeRefresh).setRefreshing(false);
+                postFragment.adapter.notifyDataSetChanged();
+                ((SwipeRefreshLayout) postFragment.binding.swipeRefresh).setVisibility(View.VISIBLE);
+                if (postFragment.posts.isEmpty()) {
+                    ((ConstraintLayout) ((EmptyStateView) postFragment.binding.emptyState).container).setVisibility(View.VISIBLE);
+                } else {
+                    ((ConstraintLayout) ((EmptyStateView) postFragment.binding.emptyState).container).setVisibility(View.INVISIBLE);
+                }
+                break;
+
+            case 17: // PostGridFragment - 显示重试界面
+                PostGridFragment postGridFragment = (PostGridFragment) target;
+                ((ConstraintLayout) ((EmptyStateView) postGridFragment.binding.emptyState).container).setVisibility(View.INVISIBLE);
+                ((ProgressBar) postGridFragment.binding.progressBar).setVisibility(View.GONE);
+                ((ConstraintLayout) ((MenuBinder) postGridFragment.binding.menu).handler).setVisibility(View.VISIBLE);
+                ((MaterialButton) ((MenuBinder) postGridFragment.binding.menu).database).setOnClickListener(new SwitchClickListener(postGridFragment, 28));
+                break;
+
+            case 18: // PostGridLoadCallback - 加载成功状态
+                PostGridLoadCallback postGridLoadCallback = (PostGridLoadCallback) target;
+                PostGridFragment postGridFragment2 = postGridLoadCallback.fragment;
+                ((ConstraintLayout) postGridFragment2.binding.content).setVisibility(View.VISIBLE);
+                ((loadMoreRecyclerView) postGridFragment2.binding.loadMoreList).hideFooter();
+                ((ProgressBar) postGridFragment2.binding.progressBar).setVisibility(View.INVISIBLE);
+                ((SwipeRefreshLayout) postGridFragment2.binding.swipeRefresh).setRefreshing(false);
+                postGridFragment2.adapter.notifyDataSetChanged();
+                ((SwipeRefreshLayout) postGridFragment2.binding.swipeRefresh).setVisibility(View.VISIBLE);
+                if (postGridFragment2.posts.isEmpty()) {
+                    ((ConstraintLayout) ((EmptyStateView) postGridFragment2.binding.emptyState).container).setVisibility(View.VISIBLE);
+                } else {
+                    ((ConstraintLayout) ((EmptyStateView) postGridFragment2.binding.emptyState).container).setVisibility(View.INVISIBLE);
+                }
+                break;
+
+            case 19: // SideSheetBehavior.OooO0Oo_2 - 继续滑动到目标状态
+                SideSheetBehavior.OooO0Oo_2 hideCallback = (SideSheetBehavior.OooO0Oo_2) target;
+                hideCallback.OooO0O0 = false;
+                SideSheetBehavior outerBehavior = hideCallback.this$0;
+                DragHelper dragHelper = outerBehavior.OooO_3;
+                if (dragHelper != null && dragHelper.continueSettling()) {
+                    hideCallback.OooO00o(hideCallback.OooO00o);
+                } else if (outerBehavior.OooO0oo == 2) {
+                    outerBehavior.OooOoO(hideCallback.OooO00o);
+                }
+                break;
+
+            default: // RetryTask - 重试任务
+                RetryTask retryTask = (RetryTask) target;
+                retryTask.setState(9);
+                retryTask.execute();
+                break;
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package app.ui2;
+
+import android.content.Context;
+import android.content.res.Configuration;
+
+public final class DarkModeChecker {
+    // 检查是否为黑夜模式
+    public static boolean isNightMode(Context context) {
+        int night = context.getResources().getConfiguration().uiMode;
+        // uiMode also holds the UI type bits, so only the night bits are compared.
+        return (night & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES;
+    }
+}

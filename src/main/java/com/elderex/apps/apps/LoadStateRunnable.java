@@ -1,0 +1,54 @@
+package com.elderex.apps.apps;
+
+import android.view.View;
+import android.widget.ProgressBar;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.material.button.MaterialButton;
+
+import app.binding.EmptyStateBinding;
+import errorpage.LayoutErrorBinding;
+
+/**
+ * 切换列表页的加载状态：0 隐藏进度条后转入下一步，其余显示错误页
+ */
+public final class LoadStateRunnable implements Runnable {
+
+    /**
+     * 0 is an intermediate step; every other value ends on the error page.
+     */
+    public final int step;
+    public final companyAppsActivity activity;
+
+    public LoadStateRunnable(companyAppsActivity activity, int whatShow) {
+        super();
+        this.step = whatShow;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        switch (step) {
+
+            case 0 -> {
+                ((ProgressBar) activity.binding.progressBar).setVisibility(View.INVISIBLE);
+                // Posted rather than run inline, so the error page appears on a later message
+                // after the progress bar is hidden.
+                activity.handler.post(new LoadStateRunnable(activity, 1));
+            }
+
+            // Hides the empty view and progress bar before showing the error page, so only one
+            // state is visible at a time.
+            default -> {
+                ((EmptyStateBinding) activity.binding.emptyBinding).rootLayout.setVisibility(View.INVISIBLE);
+                ((ProgressBar) activity.binding.progressBar).setVisibility(View.GONE);
+                ((ConstraintLayout) ((LayoutErrorBinding) activity.binding.errorBinding).rootLayout).setVisibility(View.VISIBLE);
+                ((MaterialButton) ((LayoutErrorBinding) activity.binding.errorBinding).retryButton).setOnClickListener(new CompanyAppsClickListener(activity, 1));
+                ((Toolbar) ((LayoutErrorBinding) activity.binding.errorBinding).toolbar).setVisibility(View.VISIBLE);
+                ((Toolbar) ((LayoutErrorBinding) activity.binding.errorBinding).toolbar).setNavigationOnClickListener(new CompanyAppsClickListener(activity, 2));
+            }
+        }
+    }
+}

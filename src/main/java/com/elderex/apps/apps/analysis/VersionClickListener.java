@@ -1,0 +1,40 @@
+package com.elderex.apps.apps.analysis;
+
+import android.content.Context;
+import android.os.Build;
+import android.os.Vibrator;
+
+import app.ui.helpers.AndroidCompatUtils;
+import o000Oo.OooOO0o_2;
+import o000Oo.OooO_2;
+import tasks.TaskRunnable;
+
+import com.elderex.apps.dialog.InstallStatsDialog;
+
+/**
+ * 饼状图版本点击监听器
+ */
+public final class VersionClickListener implements o000Oooo.OooO0Oo_2 {
+    public final analysisActivity activity;
+
+    public VersionClickListener(analysisActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void OooO00o(OooO_2 entry) {
+        // Pie slices carry the version name as their label, so no list lookup is needed here.
+        String versionName = ((OooOO0o_2) entry).OooO0Oo;
+        InstallStatsDialog dialog = new InstallStatsDialog(this.activity.context, this.activity.packetName, versionName);
+        dialog.show();
+        Vibrator vibrator = (Vibrator) this.activity.getSystemService(Context.VIBRATOR_SERVICE);
+        if (vibrator != null) {
+            // Pre-O devices get the deprecated 5 ms vibrate call.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                vibrator.vibrate(AndroidCompatUtils.oneShotVibration());
+            } else vibrator.vibrate(5);
+        }
+        // Runs task 8 after 150 ms so it follows the dialog opening.
+        this.activity.handler.postDelayed(new TaskRunnable(this, 8), 150);
+    }
+}

@@ -1,0 +1,31 @@
+package com.elderex.apps.dialog;
+
+import android.content.DialogInterface;
+
+import app.account.tasks.AccountEditListener;
+
+/** 账号设置对话框点击监听器 */
+public final class ConfirmClickListener implements DialogInterface.OnClickListener {
+
+    /**
+     * Declared as DialogTarget, but the value is always cast back to AccountEditListener.
+     */
+    public final DialogConstants.DialogTarget target;
+    public final int kind;
+    public ConfirmClickListener(AccountEditListener editListener, int kind){
+        this.kind = kind;
+        this.target = editListener;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        switch (kind){
+            case 0:
+                    ((AccountEditListener)target).onInput(DialogConstants.pendingText);
+                break;
+            default:
+                ((AccountEditListener)target).onInput("");
+                break;
+        }
+    }
+}

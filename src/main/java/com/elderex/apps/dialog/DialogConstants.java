@@ -1,0 +1,16 @@
+package com.elderex.apps.dialog;
+
+/**
+ * Shared state that dialog listeners read.
+ */
+public final class DialogConstants {
+
+    // 确认时回传的文本
+    public static String pendingText;
+
+    /**
+     * Marker type for the objects that dialog clicks are delivered to.
+     */
+    public interface DialogTarget {
+    }
+}

@@ -1,0 +1,20 @@
+package com.elderex.apps.main.game;
+
+import com.google.gson.reflect.TypeToken;
+import com.elderex.apps.entity.packetage;
+
+import java.util.ArrayList;
+
+/**
+ * Anonymous-style subclass captures the generic type ArrayList<packetage> so Gson can parse a
+ * device list.
+ */
+class DeviceAppsTypeToken extends TypeToken<ArrayList<packetage>> {
+    final DevicesFragment.DevicesCallback callback;
+
+    public DeviceAppsTypeToken(DevicesFragment.DevicesCallback outer) {
+        super();
+        this.callback = outer;
+    }
+
+}

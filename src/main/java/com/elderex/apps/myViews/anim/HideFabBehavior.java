@@ -1,0 +1,47 @@
+package com.elderex.apps.myViews.anim;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
+/**
+ * 上滑隐藏底部fab按钮
+ */
+public class HideFabBehavior extends CoordinatorLayout.Behavior {
+    public HideFabBehavior() {
+    }
+
+    public HideFabBehavior(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+
+    // 只依赖RecyclerView
+    @Override
+    public final boolean OooO0o(View parent, View view) {
+        FloatingActionButton fab = (FloatingActionButton) parent;
+        return view instanceof RecyclerView;
+    }
+
+    @Override
+    public final boolean onDependentViewChanged(CoordinatorLayout parent, View view, View dependency) {
+        FloatingActionButton fab = (FloatingActionButton) view;
+        // Compares absolute Y positions, so a dependency that starts above the FAB hides it on
+        // every change.
+        if (dependency.getY() < fab.getY()) {
+
+            fab.hide();
+        } else {
+            fab.show();
+
+        }
+        // Returning true tells CoordinatorLayout the child changed, even when show or hide did
+        // nothing.
+        return true;
+    }
+}

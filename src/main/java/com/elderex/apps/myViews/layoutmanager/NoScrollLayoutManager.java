@@ -1,0 +1,32 @@
+package com.elderex.apps.myViews.layoutmanager;
+
+import android.content.Context;
+
+/**
+ * Scrolling is blocked in both directions, so user drags never move the items of this list.
+ */
+public class NoScrollLayoutManager extends baseLinearLayoutManager {
+    public NoScrollLayoutManager(Context context) {
+        super(context);
+    }
+
+    /**
+     * Calls the same super constructor as the single-argument form.
+     */
+    public NoScrollLayoutManager(Context context, int orientation) {
+        super(context);
+    }
+
+    @Override
+    public final boolean canScrollVertically() {
+        // 禁止掉竖直方向的滑动
+        return false;
+    }
+
+    @Override
+    public final boolean canScrollHorizontally() {
+        // 禁止掉水平方向的滑动
+        return false;
+    }
+
+}

@@ -1,0 +1,32 @@
+package com.elderex.apps.myViews.text;
+
+import widget.AppBarOffsetListener;
+
+import utils.AppUtils;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.TextView;
+
+public class myTextView extends AppBarOffsetListener {
+
+
+
+
+    public myTextView(Context context,
+                             AttributeSet attrs){
+        super(context, attrs);
+
+
+    }
+
+    /**
+     * toString() drops any spans in the incoming text, and null text throws here.
+     */
+    @Override
+    public final void setText(CharSequence text, TextView.BufferType type) {
+        //process output
+        super.setText(AppUtils.processText(text.toString()), type);
+    }
+
+}

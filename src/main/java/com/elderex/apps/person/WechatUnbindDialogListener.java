@@ -1,0 +1,45 @@
+package com.elderex.apps.person;
+
+import com.elderex.apps.dialog.DialogManager;
+
+import ui.ToastUtil;
+
+import download.HttpClient;
+
+import helper.UrlBuilder;
+
+import app.api.ApiUrls;
+
+/**
+ * Unbinds WeChat when the negative button is pressed; other buttons do nothing.
+ */
+public final class WechatUnbindDialogListener implements DialogManager.DialogCallback {
+    public final myAccountActivity activity;
+
+    public WechatUnbindDialogListener(myAccountActivity myaccountactivity) {
+        this.activity = myaccountactivity;
+    }
+
+    @Override
+    public final void onNegative() {
+        myAccountActivity myaccountactivity = this.activity;
+        // Local binding fields are cleared and the UI refreshed before the server call, so the
+        // screen shows unbound even if the request later fails.
+        myaccountactivity.wechatOpenId = "";
+        myaccountactivity.wechatUnionId = "";
+        myaccountactivity.wechatNickname = "";
+        myaccountactivity.refreshUi();
+        ToastUtil.show(myaccountactivity.baseActivity, "解绑成功");
+        // The platform key wechat is passed to the shared unbind URL builder with a fresh
+        // StringBuilder.
+        HttpClient.getInstance().request(UrlBuilder.buildUrl(ApiUrls.unbindUrl, "wechat", new StringBuilder()), new WechatUnbindCallback(this));
+    }
+
+    @Override
+    public final void onNeutral() {
+    }
+
+    @Override
+    public final void onPositive() {
+    }
+}

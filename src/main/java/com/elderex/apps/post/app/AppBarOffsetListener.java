@@ -1,0 +1,40 @@
+package com.elderex.apps.post.app;
+
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
+/**
+ * Shows the fab when the app bar offset grows and hides it when it shrinks.
+ */
+public final class AppBarOffsetListener implements AppBarLayout.OooO0o_2 {
+
+    public int lastOffset;
+    public final myAppListActivity activity;
+
+    public AppBarOffsetListener(myAppListActivity activity) {
+        this.activity = activity;
+        this.lastOffset = 0;
+    }
+
+    @Override
+    public final void OooO00o(AppBarLayout appBarLayout, int offset) {
+        // An equal offset counts as neither direction, so the fab keeps its state.
+        boolean isScrollingDown = offset > this.lastOffset;
+        boolean isScrollingUp = offset < this.lastOffset;
+
+        if (isScrollingDown) {
+            // 向下滑动
+            if (!((FloatingActionButton) this.activity.binding.fab).isShown()) {
+                ((FloatingActionButton) this.activity.binding.fab).OooOOO();
+            }
+        } else if (isScrollingUp) {
+            // 向上滑动
+            if (((FloatingActionButton) this.activity.binding.fab).isShown()) {
+                ((FloatingActionButton) this.activity.binding.fab).OooO0oo();
+            }
+        }
+
+        // lastOffset starts at 0, so the first change is compared against a fully expanded bar.
+        this.lastOffset = offset;
+    }
+}

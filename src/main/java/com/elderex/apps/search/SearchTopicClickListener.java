@@ -1,0 +1,50 @@
+package com.elderex.apps.search;
+
+import android.view.View;
+
+import com.google.android.material.chip.Chip;
+
+import java.util.ArrayList;
+
+import dialog.ItemSelectDialog;
+import dialog.OptionItem;
+
+import helper.UrlBuilder;
+
+/**
+ * Action 0 opens the topic sort picker; any other action closes the screen.
+ */
+public final class SearchTopicClickListener implements View.OnClickListener {
+    public final int action;
+    public final searchTopicActivity activity;
+
+    public SearchTopicClickListener(searchTopicActivity activity, int action) {
+        this.action = action;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (action) {
+            case 0:
+                Chip chip = (Chip) activity.binding.sortChip;
+                ArrayList<OptionItem> items = UrlBuilder.createOptionList(chip, !chip.isChecked());
+                // These labels must match the strings SearchTopicListener handles.
+                items.add(new OptionItem("最近活跃"));
+                items.add(new OptionItem("热度最高"));
+                items.add(new OptionItem("最新公布"));
+                items.add(new OptionItem("最早发布"));
+
+                // defaultSort is passed so the dialog marks the active choice.
+                ItemSelectDialog dialog = new ItemSelectDialog(activity.context, items
+                        , activity.defaultSort,
+                        "排序方式", new SearchTopicListener(activity));
+                dialog.show();
+                break;
+            default:
+                int type = searchTopicActivity.DEFAULT_TYPE;
+                activity.finish();
+                break;
+        }
+    }
+}

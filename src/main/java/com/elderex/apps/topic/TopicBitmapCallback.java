@@ -1,0 +1,42 @@
+package com.elderex.apps.topic;
+
+import android.graphics.Bitmap;
+import android.os.AsyncTask;
+
+import com.google.android.material.imageview.ShapeableImageView;
+
+import imaging.BlurTask;
+import imaging.ImageProcessing;
+import loader.Callback;
+
+/**
+ * 图片加载完成后设置背景与头像，并交给异步任务继续处理
+ */
+public final class TopicBitmapCallback extends Callback<Bitmap> {
+
+    public final topicActivity activity;
+
+    public TopicBitmapCallback(topicActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onBitmapLoaded(Object o) {
+        // The same bitmap is shown sharp as both background and avatar before the blur runs, so
+        // something is visible while blurring is in progress.
+        Bitmap bitmap = (Bitmap) o;
+        topicActivity activity = this.activity;
+        activity.binding.background.setImageBitmap(bitmap);
+        ((ShapeableImageView) activity.binding.avatar).setImageBitmap(bitmap);
+
+        ImageProcessing.Input input = new ImageProcessing.Input(bitmap);
+        TopicDialogCallback listener = new TopicDialogCallback(this, 4);
+
+        // Blurring runs on the shared thread pool, off the main thread; TopicDialogCallback type 4
+        // receives the blurred result.
+        new BlurTask(input, listener).executeOnExecutor(
+                AsyncTask.THREAD_POOL_EXECUTOR,
+                input.bitmap
+        );
+    }
+}

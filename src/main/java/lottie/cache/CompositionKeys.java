@@ -1,0 +1,4 @@
+package lottie.cache;
+
+public final class CompositionKeys {
+}

@@ -1,0 +1,780 @@
+package tasks;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.Typeface;
+import android.os.Build;
+import android.os.Trace;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.activity.ComponentActivity;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import adapter.AppCardAdapter;
+import chartcomponents.Legend;
+import chartcomponents.LegendEntry;
+import chartcomponents.XAxis;
+import chartdata.BarData;
+import chartdata.BarDataSet;
+import chartdata.BarEntry;
+import chartdata.PieData;
+import chartdata.PieDataSet;
+import chartdata.PieEntry;
+import chartinterfaces.IBarDataSet;
+import chartinterfaces.IDataSet;
+import chartinterfaces.IPieDataSet;
+import chartutils.ChartUtils;
+import com.github.mikephil.charting.charts.HorizontalBarChart;
+import com.github.mikephil.charting.charts.PieChart;
+import com.google.android.material.button.MaterialButton;
+import com.elderex.apps.R;
+import com.elderex.apps.apps.AppCheckCallback;
+import com.elderex.apps.apps.AppDetailsTask;
+import com.elderex.apps.apps.CompanyAppsCallback;
+import com.elderex.apps.apps.DeleteCallback;
+import com.elderex.apps.apps.IconRefreshCallback;
+import com.elderex.apps.apps.InfoClickListener;
+import com.elderex.apps.apps.PackageDetailsCallback;
+import com.elderex.apps.apps.RateClickListener;
+import com.elderex.apps.apps.RateListCallback;
+import com.elderex.apps.apps.RecommendLoadCallback;
+import com.elderex.apps.apps.ReloadCallback;
+import com.elderex.apps.apps.VersionSearchCallback;
+import com.elderex.apps.apps.VersionSelectCallback;
+import com.elderex.apps.apps.analysis.AnalysisCallback;
+import com.elderex.apps.apps.analysis.ChartResetCallback;
+import com.elderex.apps.apps.analysis.ResultCallback;
+import com.elderex.apps.apps.analysis.VersionValueFormatter;
+import com.elderex.apps.apps.analysis.analysisActivity;
+import com.elderex.apps.apps.appDetailsActivity;
+import com.elderex.apps.apps.DetailsTask;
+import com.elderex.apps.apps.RefreshTask;
+import com.elderex.apps.apps.appVersionActivity;
+import com.elderex.apps.apps.VersionListCallback;
+import com.elderex.apps.apps.appVersionSelectActivity;
+import com.elderex.apps.apps.companyAppsActivity;
+import com.elderex.apps.apps.infoActivity;
+import com.elderex.apps.apps.InfoCallback;
+import com.elderex.apps.apps.rateListActivity;
+import com.elderex.apps.dialog.ChannelDialog;
+import com.elderex.apps.dialog.CoinCallback;
+import com.elderex.apps.dialog.CoinDialog;
+import com.elderex.apps.dialog.ContentDialog;
+import com.elderex.apps.dialog.DialogHelper;
+import com.elderex.apps.dialog.FeedbackDialog;
+import com.elderex.apps.dialog.SubmitCallback;
+import com.elderex.apps.entity.appVersion;
+import com.elderex.apps.entity.packetage;
+import com.elderex.apps.entity.user;
+import com.elderex.apps.myViews.layoutmanager.NoScrollVerLayoutManager;
+import com.elderex.apps.myViews.layoutmanager.baseLinearLayoutManager;
+import com.elderex.apps.myViews.recyclerview.loadMoreRecyclerView;
+import com.elderex.apps.post.app.detailsActivity;
+import com.skydoves.androidveil.VeilLayout;
+
+import emptyview.EmptyViewBinding;
+import errorview.ErrorViewBinding;
+import fontfetch.FontFetchInfo;
+import helper.AppUtils;
+import app.session.UserBroadcaster;
+import app.session.UserSession;
+import typefaces.FontFileUtils;
+import typefaces.TypefaceBuilder;
+import util.ToastUtil;
+
+import java.lang.reflect.Method;
+import java.nio.MappedByteBuffer;
+import java.util.ArrayList;
+import java.util.Iterator;
+
+/**
+ * Runnable that performs one of several UI and library tasks, chosen by its task id.
+ */
+public final class TaskRunnable implements Runnable {
+    public final int taskId;
+    public final Object target;
+
+    /**
+     * The id picks the branch in run(), and the target must be the type that branch casts to. A
+     * mismatched pair fails with a ClassCastException only when the task runs, not when it is
+     * built.
+     */
+    public TaskRunnable(Object obj, int i) {
+        this.taskId = i;
+        this.target = obj;
+    }
+
+    /**
+     * This populates the info screen. Each label section is shown only when its keyword appears in
+     * the packet label.
+     */
+    private final void fillInfoViews() {
+        final infoActivity infoactivity = ((InfoCallback) this.target).activity;
+        // init() must run before the getters below read the packet.
+        infoactivity.packet.init();
+        ((NestedScrollView) infoactivity.binding.scrollView).setVisibility(View.VISIBLE);
+        infoactivity.binding.loadingView.setVisibility(View.GONE);
+        infoactivity.binding.introduceText.setText(infoactivity.packet.getIntroduce());
+        infoactivity.binding.minSdkText.setText(String.valueOf(infoactivity.packet.getMinSDK()));
+        infoactivity.binding.authorText.setText(infoactivity.packet.getAuthor());
+        ((TextView) infoactivity.binding.targetSdkText).setText(String.valueOf(infoactivity.packet.getTargetSDK()));
+        ((TextView) infoactivity.binding.versionText).setText(infoactivity.packet.getVersionName() + "(" + infoactivity.packet.getVersionCode() + ")");
+        ((TextView) infoactivity.binding.sizeText).setText(AppUtils.formatSize(infoactivity.packet.getSize()));
+        infoactivity.binding.frameworkText.setText(infoactivity.packet.getFramework());
+        ((TextView) infoactivity.binding.compatibilityText).setText(Build.VERSION.SDK_INT >= infoactivity.packet.getMinSDK() ? "可在您的设备上运行" : "无法在您的设备上运行");
+        infoactivity.binding.androidVersionText.setText("Android " + Build.VERSION.RELEASE);
+        ((TextView) infoactivity.binding.archText).setText(System.getProperty("os.arch").contains("64") ? "64位" : "32位");
+        ((TextView) infoactivity.binding.packageNameText).setText(infoactivity.packet.getPackageName());
+        if (infoactivity.packet.hasChanges()) {
+            infoactivity.binding.updateLayout.setVisibility(View.VISIBLE);
+            infoactivity.binding.updateContentText.setText(infoactivity.packet.getUpdateContent());
+        } else {
+            infoactivity.binding.updateLayout.setVisibility(View.GONE);
+        }
+        // The label section appears if any one keyword matches, and each sub-row below then
+        // decides its own visibility.
+        if (infoactivity.packet.getLabel().contains("独立") || infoactivity.packet.getLabel().contains("开源") || infoactivity.packet.getLabel().contains("内购") || infoactivity.packet.getLabel().contains("广告") || infoactivity.packet.getLabel().contains("网络联机") || infoactivity.packet.getLabel().contains("单机")) {
+            ((LinearLayout) infoactivity.binding.labelLayout).setVisibility(View.VISIBLE);
+            if (infoactivity.packet.getLabel().contains("独立") || infoactivity.packet.getLabel().contains("开源") || infoactivity.packet.getLabel().contains("网络联机") || infoactivity.packet.getLabel().contains("单机")) {
+                ((LinearLayout) infoactivity.binding.developLayout).setVisibility(View.VISIBLE);
+                // When only the networked or standalone game keywords match, the text falls
+                // through to the open-source wording. The game checks below may then overwrite it.
+                if (infoactivity.packet.getLabel().contains("独立") && infoactivity.packet.getLabel().contains("开源")) {
+                    infoactivity.binding.developText.setText("该项目是独立开发、开源项目");
+                } else if (infoactivity.packet.getLabel().contains("独立")) {
+                    infoactivity.binding.developText.setText("该项目是独立开发项目");
+                } else {
+                    infoactivity.binding.developText.setText("该项目是开源项目");
+                }
+                // The game keywords take priority and overwrite both the text chosen above and the
+                // icon.
+                if (infoactivity.packet.getLabel().contains("单机")) {
+                    infoactivity.binding.developIcon.setImageResource(R.drawable.ic_game_jy);
+                    infoactivity.binding.developText.setText("单机游戏");
+                } else if (infoactivity.packet.getLabel().contains("网络联机")) {
+                    infoactivity.binding.developIcon.setImageResource(R.drawable.ic_game_other);
+                    infoactivity.binding.developText.setText("网络联机");
+                }
+            } else {
+                ((LinearLayout) infoactivity.binding.developLayout).setVisibility(View.GONE);
+            }
+            if (infoactivity.packet.getLabel().contains("内购")) {
+                ((LinearLayout) infoactivity.binding.purchaseLayout).setVisibility(View.VISIBLE);
+                ((TextView) infoactivity.binding.purchaseText).setText(infoactivity.packet.getLabel().contains("包含内购付费") ? "包含内购付费" : "不包含内购付费");
+            } else {
+                ((LinearLayout) infoactivity.binding.purchaseLayout).setVisibility(View.GONE);
+            }
+            if (infoactivity.packet.getLabel().contains("广告")) {
+                infoactivity.binding.adLayout.setVisibility(View.VISIBLE);
+                // "无广告" is checked first because it also contains "广告". Any other ad label that is
+                // not "大量广告" shows the light-ad wording.
+                infoactivity.binding.adText.setText(infoactivity.packet.getLabel().contains("无广告") ? "不包含广告" : infoactivity.packet.getLabel().contains("大量广告") ? "包含大量广告" : "包含少量广告");
+            } else {
+                infoactivity.binding.adLayout.setVisibility(View.GONE);
+            }
+        } else {
+            ((LinearLayout) infoactivity.binding.labelLayout).setVisibility(View.GONE);
+        }
+    }
+
+    /**
+     * Each case casts the target, so the id and the target type must match. Any id not listed,
+     * including negatives and ids above 28, falls to the default branch and is treated as a
+     * ContentDialog.
+     */
+    @Override
+    public final void run() {
+        int i;
+        switch (this.taskId) {
+            case 0:
+                Activity activity = (Activity) this.target;
+                if (!activity.isFinishing()) {
+                    // On API 28 and later, plain recreate() is used and the reflective relaunch
+                    // below is never tried.
+                    int i2 = Build.VERSION.SDK_INT;
+                    if (i2 >= 28) {
+                        activity.recreate();
+                        return;
+                    }
+                    // API 26 and 27 need the reflective recreate method. The flag set here makes
+                    // the block below require that method to be non-null.
+                    if (i2 == 26 || i2 == 27) {
+                        i = 1;
+                    } else {
+                        i = 0;
+                    }
+                    Method method = ActivityRecreator.recreateMethod;
+                    // Relaunch through the activity thread when the reflective members exist; any failure falls back to recreate()
+                    if (!(i != 0 && method == null) && (ActivityRecreator.mainThreadField != null || ActivityRecreator.fallbackField != null)) {
+                        try {
+                            // A null token or instance skips the relaunch and reaches the plain
+                            // recreate() after the catch.
+                            Object obj = ActivityRecreator.tokenField.get(activity);
+                            if (obj != null) {
+                                Object obj2 = ActivityRecreator.instanceField.get(activity);
+                                if (obj2 != null) {
+                                    Application application = activity.getApplication();
+                                    ActivityRecreator.LifecycleCallbacks lifecycleCallbacks = new ActivityRecreator.LifecycleCallbacks(activity);
+                                    // The lifecycle callbacks are registered before the relaunch
+                                    // starts so they can observe the activity being recreated.
+                                    application.registerActivityLifecycleCallbacks(lifecycleCallbacks);
+                                    // This is posted before the relaunch call, so the main handler
+                                    // runs it after the current message finishes.
+                                    ActivityRecreator.mainHandler.post(new RecreateRunnable(lifecycleCallbacks, obj));
+                                    try {
+                                        // Outside API 26 and 27 this still calls recreate(), but
+                                        // with the callbacks registered. On API 26 and 27 the
+                                        // method is invoked reflectively with this fixed argument
+                                        // list, and its arity must match the method the reflection
+                                        // found.
+                                        if (i2 != 26 && i2 != 27) {
+                                            activity.recreate();
+                                        } else {
+                                            method.invoke(obj2, obj, null, null, 0, Boolean.FALSE, null, null, Boolean.FALSE, Boolean.FALSE);
+                                        }
+                                    } finally {
+                                        // Unregistering is posted in finally, so the callbacks are
+                                        // removed even if the invoke throws. The throw is then
+                                        // swallowed by the catch below.
+                                        ActivityRecreator.mainHandler.post(new UnregisterTask(application, lifecycleCallbacks));
+                                    }
+                                    return;
+                                }
+                            }
+                        } catch (Throwable unused) {
+                        }
+                    }
+                    // This is the fallback for every path that returns early or throws inside the
+                    // reflective block.
+                    activity.recreate();
+                    return;
+                }
+                return;
+            case 1:
+                View view = (View) this.target;
+                ((InputMethodManager) view.getContext().getSystemService("input_method")).showSoftInput(view, 0);
+                return;
+            case 2:
+                ComponentActivity.OooO0o0_2 executor = (ComponentActivity.OooO0o0_2) this.target;
+                Runnable runnable = executor.OooO0O0;
+                if (runnable != null) {
+                    runnable.run();
+                    // The field is cleared only after the runnable returns, so a second run of
+                    // this task does nothing. If the runnable throws, the field keeps its value.
+                    executor.OooO0O0 = null;
+                    return;
+                }
+                return;
+            case 3:
+                androidx.activity.OooOO0_2.OooO00o((androidx.activity.OooOO0_2) this.target);
+                return;
+            case 4:
+                // Loads the emoji font and builds its metadata, then reports the result to the waiting callback
+                androidx.emoji2.text.OooOOO0_2.OooO0O0_2 loader = (androidx.emoji2.text.OooOOO0_2.OooO0O0_2) this.target;
+                // If no callback is waiting, loading is skipped entirely, and nothing is reported
+                // or released.
+                synchronized (loader.OooO0Oo_4) {
+                    if (loader.OooO0oo == null) {
+                        return;
+                    }
+                }
+                try {
+                    FontFetchInfo fontInfo = loader.OooO0Oo();
+                    int resultCode = fontInfo.resultCode;
+                    // For result code 2 the lock is only taken and released, and execution goes on
+                    // to the check below.
+                    if (resultCode == 2) {
+                        synchronized (loader.OooO0Oo_4) {
+                        }
+                    }
+                    // Any nonzero code, including 2, ends up in the catch and is reported through
+                    // the failure callback.
+                    if (resultCode != 0) {
+                        throw new RuntimeException("fetchFonts result is not OK. (" + resultCode + ")");
+                    }
+                    androidx.emoji2.text.OooOOO_2 metadataRepo;
+                    try {
+                        Trace.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface");
+                        Context context = loader.OooO00o;
+                        Typeface typeface = TypefaceBuilder.impl.createFromFonts(context, new FontFetchInfo[]{fontInfo}, 0);
+                        MappedByteBuffer buffer = FontFileUtils.mapFile(loader.OooO00o, fontInfo.uri);
+                        // A null buffer or typeface is turned into an exception, so the success
+                        // callback is never given partial data.
+                        if (buffer == null || typeface == null) {
+                            throw new RuntimeException("Unable to open file.");
+                        }
+                        try {
+                            Trace.beginSection("EmojiCompat.MetadataRepo.create");
+                            // The nested trace sections are closed in reverse order by the two
+                            // finally blocks, which keeps begin and end calls paired even when
+                            // creation throws.
+                            metadataRepo = new androidx.emoji2.text.OooOOO_2(typeface, androidx.emoji2.text.OooOO0_2.OooO0O0(buffer));
+                        } finally {
+                            Trace.endSection();
+                        }
+                    } finally {
+                        Trace.endSection();
+                    }
+                    // The callback is read again under the lock because it may have been cleared
+                    // while the font was loading.
+                    synchronized (loader.OooO0Oo_4) {
+                        androidx.emoji2.text.OooO0o_2.OooO_2 callback = loader.OooO0oo;
+                        if (callback != null) {
+                            callback.OooO0O0(metadataRepo);
+                        }
+                    }
+                    // OooO0O0 is called on both the success and the failure path, always after the
+                    // callback has been notified.
+                    loader.OooO0O0();
+                } catch (Throwable th) {
+                    synchronized (loader.OooO0Oo_4) {
+                        androidx.emoji2.text.OooO0o_2.OooO_2 callback = loader.OooO0oo;
+                        if (callback != null) {
+                            callback.OooO00o(th);
+                        }
+                    }
+                    // This mirrors the success path, so the loader is finished exactly once
+                    // whether loading worked or threw.
+                    loader.OooO0O0();
+                }
+                return;
+            case 5:
+                androidx.lifecycle.OooOo00_2 processOwner = (androidx.lifecycle.OooOo00_2) this.target;
+                int resumed = processOwner.OooO0O0;
+                androidx.lifecycle.OooOOO_2 registry = processOwner.OooO0o;
+                // ON_PAUSE is dispatched only when OooO0O0 is zero, and OooO0OO records that it
+                // happened.
+                if (resumed == 0) {
+                    processOwner.OooO0OO = true;
+                    registry.OooO0o(androidx.lifecycle.OooO0oo_2.OooO00o_2.ON_PAUSE);
+                }
+                // ON_STOP needs both OooO00o to be zero and a pause already dispatched, so a stop
+                // is never sent without a preceding pause.
+                if (processOwner.OooO00o == 0 && processOwner.OooO0OO) {
+                    registry.OooO0o(androidx.lifecycle.OooO0oo_2.OooO00o_2.ON_STOP);
+                    processOwner.OooO0Oo = true;
+                    return;
+                }
+                return;
+            case 6:
+                analysisActivity analysisactivity = (analysisActivity) this.target;
+                ((ProgressBar) analysisactivity.binding.progressBar).setVisibility(8);
+                ((EmptyViewBinding) analysisactivity.binding.emptyView).messageText.setText(" 暂无用户安装");
+                ((EmptyViewBinding) analysisactivity.binding.emptyView).root.setVisibility(0);
+                return;
+            case 7:
+                analysisActivity analysisactivity2 = ((AnalysisCallback) this.target).activity;
+                ((ProgressBar) analysisactivity2.binding.progressBar).setVisibility(8);
+                // With more than 10 versions a horizontal bar chart is shown. With 10 or fewer, a
+                // pie chart is shown, and the bar chart is hidden at the end.
+                int size = analysisactivity2.appVersions.size();
+                int[] iArr = analysisactivity2.colorItems;
+                if (size > 10) {
+                    ArrayList arrayList = new ArrayList();
+                    for (int i9 = 0; i9 < analysisactivity2.appVersions.size(); i9++) {
+                        // The x value is the list index, so bar i belongs to appVersions.get(i).
+                        // The axis formatter relies on this to label bars.
+                        arrayList.add(new BarEntry(i9, analysisactivity2.appVersions.get(i9).getNumber()));
+                    }
+                    BarDataSet barDataSet = new BarDataSet("版本统计", arrayList);
+                    // This highlight colour is overwritten further down before the data set is
+                    // used.
+                    barDataSet.highLightColor = Color.rgb(255, 187, 115);
+                    barDataSet.stackSize = 1;
+                    barDataSet.barShadowColor = Color.rgb(215, 215, 215);
+                    // -16777216 is 0xFF000000, which is opaque black.
+                    barDataSet.barBorderColor = -16777216;
+                    barDataSet.highLightAlpha = 120;
+                    barDataSet.stackLabels = new String[]{"Stack"};
+                    barDataSet.highLightColor = Color.rgb(0, 0, 0);
+                    int i10 = 0;
+                    // These two loops only call getClass() on each entry and change nothing.
+                    while (i10 < arrayList.size()) {
+                        ((BarEntry) arrayList.get(i10)).getClass();
+                        i10++;
+                    }
+                    int i11 = 0;
+                    while (i11 < arrayList.size()) {
+                        ((BarEntry) arrayList.get(i11)).getClass();
+                        i11++;
+                    }
+                    ArrayList arrayList2 = new ArrayList();
+                    for (int i13 : iArr) {
+                        arrayList2.add(Integer.valueOf(i13));
+                    }
+                    // The bar and pie colours come from colorItems in order.
+                    barDataSet.colors = arrayList2;
+                    barDataSet.valueTextSize = ChartUtils.dpToPx(8.0f);
+                    int titleColor = ToastUtil.getAttrColor(analysisactivity2.context, R.attr.titleColor, -16777216);
+                    ArrayList arrayList3 = barDataSet.valueColors;
+                    arrayList3.clear();
+                    arrayList3.add(Integer.valueOf(titleColor));
+                    // The formatter's second argument picks its mode. The bars use 1, the x axis
+                    // uses 2 and the pie uses 0.
+                    barDataSet.valueFormatter = new VersionValueFormatter(analysisactivity2, 1);
+                    BarData barData = new BarData(new IBarDataSet[]{barDataSet});
+                    // A bar width of 0.85 leaves a 0.15 gap between neighbouring bars, since the x
+                    // values are spaced 1 apart.
+                    barData.barWidth = 0.85f;
+                    ((HorizontalBarChart) analysisactivity2.binding.barChart).getDescription().enabled = false;
+                    ((HorizontalBarChart) analysisactivity2.binding.barChart).setFitBars(false);
+                    ((HorizontalBarChart) analysisactivity2.binding.barChart).getLegend().enabled = false;
+                    ((HorizontalBarChart) analysisactivity2.binding.barChart).setDragEnabled(true);
+                    ((HorizontalBarChart) analysisactivity2.binding.barChart).setScaleEnabled(true);
+                    ((HorizontalBarChart) analysisactivity2.binding.barChart).setPinchZoom(true);
+                    ((HorizontalBarChart) analysisactivity2.binding.barChart).getXAxis().labelCount = 10;
+                    ((HorizontalBarChart) analysisactivity2.binding.barChart).getXAxis().granularity = 1.0f;
+                    ((HorizontalBarChart) analysisactivity2.binding.barChart).getXAxis().granularityEnabled = true;
+                    ((HorizontalBarChart) analysisactivity2.binding.barChart).getXAxis().granularityEnabled = true;
+                    ((HorizontalBarChart) analysisactivity2.binding.barChart).getXAxis().textColor = ToastUtil.getAttrColor(analysisactivity2.context, R.attr.titleColor, -1);
+                    ((HorizontalBarChart) analysisactivity2.binding.barChart).getAxisLeft().textColor = ToastUtil.getAttrColor(analysisactivity2.context, R.attr.titleColor, -1);
+                    ((HorizontalBarChart) analysisactivity2.binding.barChart).getAxisRight().textColor = ToastUtil.getAttrColor(analysisactivity2.context, R.attr.titleColor, -1);
+                    ((HorizontalBarChart) analysisactivity2.binding.barChart).getXAxis().lineColor = ToastUtil.getAttrColor(analysisactivity2.context, R.attr.titleColor, -1);
+                    ((HorizontalBarChart) analysisactivity2.binding.barChart).getAxisLeft().lineColor = ToastUtil.getAttrColor(analysisactivity2.context, R.attr.titleColor, -1);
+                    ((HorizontalBarChart) analysisactivity2.binding.barChart).getAxisRight().lineColor = ToastUtil.getAttrColor(analysisactivity2.context, R.attr.titleColor, -1);
+                    ((HorizontalBarChart) analysisactivity2.binding.barChart).getXAxis().drawGridLines = false;
+                    ((HorizontalBarChart) analysisactivity2.binding.barChart).getAxisLeft().drawGridLines = false;
+                    ((HorizontalBarChart) analysisactivity2.binding.barChart).getAxisRight().drawGridLines = false;
+                    ((HorizontalBarChart) analysisactivity2.binding.barChart).getXAxis().position = XAxis.XAxisPosition.BOTTOM;
+                    ((HorizontalBarChart) analysisactivity2.binding.barChart).getXAxis().valueFormatter = new VersionValueFormatter(analysisactivity2, 2);
+                    HorizontalBarChart horizontalBarChart = (HorizontalBarChart) analysisactivity2.binding.barChart;
+                    // The extra offsets are 20 on every side, which leaves room for the value
+                    // labels drawn at the bar ends.
+                    horizontalBarChart.setExtraLeftOffset(20.0f);
+                    horizontalBarChart.setExtraTopOffset(20.0f);
+                    horizontalBarChart.setExtraRightOffset(20.0f);
+                    horizontalBarChart.setExtraBottomOffset(20.0f);
+                    ((HorizontalBarChart) analysisactivity2.binding.barChart).setData(barData);
+                    ((HorizontalBarChart) analysisactivity2.binding.barChart).invalidate();
+                    ((PieChart) analysisactivity2.binding.pieChart).setVisibility(8);
+                    ((HorizontalBarChart) analysisactivity2.binding.barChart).setVisibility(0);
+                    return;
+                }
+                ArrayList arrayList4 = new ArrayList();
+                Iterator<appVersion> it = analysisactivity2.appVersions.iterator();
+                while (it.hasNext()) {
+                    appVersion next = it.next();
+                    // The install count goes into the entry's y value. The legend below reads it
+                    // back from y.
+                    PieEntry pieEntry = new PieEntry(0.0f, next.getNumber());
+                    pieEntry.label = next.getVersionName();
+                    arrayList4.add(pieEntry);
+                }
+                PieDataSet pieDataSet = new PieDataSet("", arrayList4);
+                // The slice space and selection shift set here are replaced by the dp-based values
+                // a few lines later.
+                pieDataSet.sliceSpace = 0.0f;
+                pieDataSet.selectionShift = 18.0f;
+                PieDataSet.ValuePosition insideSlice = PieDataSet.ValuePosition.INSIDE_SLICE;
+                // Inside-slice positions are overwritten by the outside-slice assignment further
+                // down, so labels end up outside the slices.
+                pieDataSet.yValuePosition = insideSlice;
+                pieDataSet.xValuePosition = insideSlice;
+                pieDataSet.valueLineColor = -16777216;
+                pieDataSet.valueLineWidth = 1.0f;
+                pieDataSet.valueLinePart1OffsetPercentage = 75.0f;
+                pieDataSet.valueLinePart1Length = 0.3f;
+                pieDataSet.valueLinePart2Length = 0.4f;
+                pieDataSet.valueLineVariableLength = true;
+                pieDataSet.sliceSpace = ChartUtils.dpToPx(3.0f);
+                pieDataSet.selectionShift = ChartUtils.dpToPx(6.0f);
+                ArrayList arrayList5 = new ArrayList();
+                for (int i15 : iArr) {
+                    arrayList5.add(Integer.valueOf(i15));
+                }
+                pieDataSet.colors = arrayList5;
+                pieDataSet.valueTextSize = ChartUtils.dpToPx(12.0f);
+                int titleColor2 = ToastUtil.getAttrColor(analysisactivity2.context, R.attr.titleColor, -1);
+                ArrayList arrayList6 = pieDataSet.valueColors;
+                arrayList6.clear();
+                arrayList6.add(Integer.valueOf(titleColor2));
+                // This replaces the earlier 75 percent offset.
+                pieDataSet.valueLinePart1OffsetPercentage = 80.0f;
+                pieDataSet.valueLinePart1Length = 0.3f;
+                pieDataSet.valueLinePart2Length = 0.4f;
+                pieDataSet.valueLineColor = ToastUtil.getAttrColor(analysisactivity2.context, R.attr.titleColor, -1);
+                // The chained assignment sets both x and y positions to OUTSIDE_SLICE.
+                pieDataSet.xValuePosition = pieDataSet.yValuePosition = PieDataSet.ValuePosition.OUTSIDE_SLICE;
+                PieData pieData = new PieData(new IPieDataSet[]{pieDataSet});
+                VersionValueFormatter versionValueFormatter = new VersionValueFormatter(analysisactivity2, 0);
+                // The formatter is applied to every data set, although only one is added here.
+                Iterator it2 = pieData.dataSets.iterator();
+                while (it2.hasNext()) {
+                    ((IDataSet) it2.next()).setValueFormatter(versionValueFormatter);
+                }
+                ArrayList arrayList7 = new ArrayList();
+                // The legend lists at most the first 10 entries, one colour per entry from
+                // colorItems, so colorItems needs at least that many colours. This branch only
+                // runs for 10 or fewer versions. For example, 7 versions give 7 legend rows such
+                // as "name：12人".
+                int min = Math.min(pieData.getDataSet().getEntryCount(), 10);
+                for (int i17 = 0; i17 < min; i17++) {
+                    PieEntry pieEntry2 = pieData.getDataSet().getEntryForIndex(i17);
+                    // The count is truncated to an int for display, so 12.0 shows as 12.
+                    int i18 = (int) pieEntry2.y;
+                    arrayList7.add(new LegendEntry(pieEntry2.label + "：" + i18 + "人", Legend.LegendForm.SQUARE, 10.0f, 10.0f, null, iArr[i17]));
+                }
+                Legend legend = ((PieChart) analysisactivity2.binding.pieChart).getLegend();
+                legend.entries = (LegendEntry[]) arrayList7.toArray(new LegendEntry[arrayList7.size()]);
+                // Setting custom makes the chart show these entries instead of building its own
+                // legend.
+                legend.custom = true;
+                ((PieChart) analysisactivity2.binding.pieChart).getLegend().wordWrapEnabled = true;
+                ((PieChart) analysisactivity2.binding.pieChart).getLegend().maxSizePercent = 0.8f;
+                ((PieChart) analysisactivity2.binding.pieChart).setData(pieData);
+                PieChart pieChart = (PieChart) analysisactivity2.binding.pieChart;
+                // OooOoO and the last highlight are cleared so no slice from earlier data stays
+                // selected after setData.
+                pieChart.OooOoO = null;
+                pieChart.setLastHighlighted(null);
+                pieChart.invalidate();
+                ((PieChart) analysisactivity2.binding.pieChart).invalidate();
+                ((PieChart) analysisactivity2.binding.pieChart).getLegend().textColor = ToastUtil.getAttrColor(analysisactivity2.context, R.attr.titleColor, -16777216);
+                // An empty version list still builds an empty pie, but the pie is hidden and the
+                // empty view is shown instead.
+                if (analysisactivity2.appVersions.isEmpty()) {
+                    ((EmptyViewBinding) analysisactivity2.binding.emptyView).messageText.setText(" 暂无用户安装");
+                    ((EmptyViewBinding) analysisactivity2.binding.emptyView).root.setVisibility(0);
+                    ((PieChart) analysisactivity2.binding.pieChart).setVisibility(8);
+                } else {
+                    ((EmptyViewBinding) analysisactivity2.binding.emptyView).root.setVisibility(8);
+                    ((PieChart) analysisactivity2.binding.pieChart).setVisibility(0);
+                }
+                ((HorizontalBarChart) analysisactivity2.binding.barChart).setVisibility(8);
+                return;
+            case 8:
+                PieChart resetChart = (PieChart) ((ChartResetCallback) this.target).activity.binding.pieChart;
+                // This clears the selection the same way the pie setup does.
+                resetChart.OooOoO = null;
+                resetChart.setLastHighlighted(null);
+                resetChart.invalidate();
+                return;
+            case 9:
+                PackageDetailsCallback packageDetailsCallback = (PackageDetailsCallback) this.target;
+                DialogHelper.getInstance().dismissProgress();
+                appDetailsActivity appdetailsactivity = packageDetailsCallback.activity;
+                Intent intent = new Intent(appdetailsactivity.context, detailsActivity.class);
+                // The whole packet is passed as an extra, so its type must be something an Intent
+                // extra can carry.
+                intent.putExtra("packetage", appdetailsactivity.packet);
+                intent.putExtra("isLocal", false);
+                // The result comes back through ResultCallback with mode 2.
+                appdetailsactivity.launcher.launch(intent, new ResultCallback(packageDetailsCallback, 2));
+                return;
+            case 10:
+                appDetailsActivity appdetailsactivity2 = ((RecommendLoadCallback) this.target).activity;
+                // The comment adapter is created only when there are comments, and an empty list
+                // just hides the view.
+                if (appdetailsactivity2.comments.isEmpty()) {
+                    appdetailsactivity2.binding.commentList.setVisibility(8);
+                } else {
+                    appdetailsactivity2.binding.commentList.setVisibility(0);
+                    appDetailsActivity.CommentAdapter commentAdapter = appdetailsactivity2.new CommentAdapter();
+                    appdetailsactivity2.commentAdapter = commentAdapter;
+                    appdetailsactivity2.binding.commentList.setAdapter(commentAdapter);
+                    appdetailsactivity2.binding.commentList.setLayoutManager(new baseLinearLayoutManager(appdetailsactivity2.context));
+                }
+                if (appdetailsactivity2.recommendApps.isEmpty()) {
+                    appdetailsactivity2.binding.recommendTitle.setVisibility(8);
+                    appdetailsactivity2.binding.recommendList.setVisibility(8);
+                } else {
+                    appdetailsactivity2.binding.recommendTitle.setVisibility(0);
+                    appdetailsactivity2.binding.recommendList.setVisibility(0);
+                    ArrayList<packetage> arrayList8 = appdetailsactivity2.recommendApps;
+                    // Wide screens get a vertical list with the recommend adapter and dismiss the
+                    // veil. Other screens get horizontal cards in a no-scroll manager.
+                    if (AppUtils.isWideScreen(appdetailsactivity2.context)) {
+                        appDetailsActivity.RecommendAdapter recommendAdapter = appdetailsactivity2.new RecommendAdapter(arrayList8);
+                        LinearLayoutManager linearLayoutManager = new baseLinearLayoutManager(appdetailsactivity2.context);
+                        // Orientation 1 is vertical and orientation 0 is horizontal.
+                        linearLayoutManager.setOrientation(1);
+                        appdetailsactivity2.binding.recommendList.setLayoutManager(linearLayoutManager);
+                        appdetailsactivity2.binding.recommendList.setAdapter(recommendAdapter);
+                        VeilLayout veilLayout = appdetailsactivity2.binding.veilLayout;
+                        // The veil layout can be null in some layouts, so it is checked before
+                        // use.
+                        if (veilLayout != null) {
+                            veilLayout.OooO0O0();
+                        }
+                    } else {
+                        AppCardAdapter appCardAdapter = new AppCardAdapter(appdetailsactivity2.context, arrayList8, appdetailsactivity2.launcher);
+                        NoScrollVerLayoutManager noScrollVerLayoutManager = new NoScrollVerLayoutManager(appdetailsactivity2.context);
+                        noScrollVerLayoutManager.setOrientation(0);
+                        appdetailsactivity2.binding.recommendList.setLayoutManager(noScrollVerLayoutManager);
+                        appdetailsactivity2.binding.recommendList.setAdapter(appCardAdapter);
+                    }
+                }
+                // The content is shown after both lists are configured, whether or not either list
+                // is empty.
+                appdetailsactivity2.showContent();
+                if (!AppUtils.isWideScreen(appdetailsactivity2.context)) {
+                    // The follow-up task runs 800 ms later, and only on narrow screens.
+                    appdetailsactivity2.handler.postDelayed(new AppDetailsTask(appdetailsactivity2, 2), 800L);
+                    return;
+                }
+                return;
+            case 11:
+                DetailsTask detailsTask = (DetailsTask) this.target;
+                detailsTask.activity.reloadDetails();
+                return;
+            case 12:
+                appDetailsActivity appdetailsactivity3 = ((IconRefreshCallback) this.target).activity;
+                // The refresh indicator is turned on before refreshInfo, and the progress dialog
+                // is dismissed after it.
+                appdetailsactivity3.binding.refreshLayout.setRefreshing(true);
+                appdetailsactivity3.refreshInfo();
+                DialogHelper.getInstance().dismissProgress();
+                ToastUtil.show(appdetailsactivity3.context, "刷新图标成功");
+                return;
+            case 13:
+                RefreshTask refreshTask = (RefreshTask) this.target;
+                DialogHelper.getInstance().dismissProgress();
+                refreshTask.activity.refreshInfo();
+                return;
+            case 14:
+                DeleteCallback deleteCallback = (DeleteCallback) this.target;
+                DialogHelper.getInstance().dismissProgress();
+                appDetailsActivity appdetailsactivity4 = deleteCallback.activity;
+                ToastUtil.show(appdetailsactivity4.context, "删除成功");
+                // The activity finishes right after a successful delete, so no further UI updates
+                // happen here.
+                appdetailsactivity4.finish();
+                return;
+            case 15:
+                AppCheckCallback appCheckCallback = (AppCheckCallback) this.target;
+                DialogHelper.getInstance().dismissProgress();
+                ToastUtil.show(appCheckCallback.activity.context, "应用未安装");
+                return;
+            case 16:
+                ReloadCallback reloadCallback = (ReloadCallback) this.target;
+                DialogHelper.getInstance().dismissProgress();
+                appDetailsActivity appdetailsactivity5 = reloadCallback.parent.activity;
+                appdetailsactivity5.refreshInfo();
+                return;
+            case 17:
+                VersionSearchCallback versionSearchCallback = (VersionSearchCallback) this.target;
+                DialogHelper.getInstance().dismissProgress();
+                ToastUtil.show(versionSearchCallback.activity.context, "没有找到相符的版本");
+                return;
+            case 18:
+                appVersionActivity appversionactivity = ((VersionListCallback) this.target).activity;
+                ((CoordinatorLayout) appversionactivity.binding.contentLayout).setVisibility(0);
+                ((loadMoreRecyclerView) appversionactivity.binding.recyclerView).hideFooter();
+                ((ProgressBar) appversionactivity.binding.progressBar).setVisibility(4);
+                ((SwipeRefreshLayout) appversionactivity.binding.refreshLayout).setRefreshing(false);
+                // The adapter is notified before the empty check, so the list reflects the data
+                // even when it is empty.
+                appversionactivity.adapter.notifyDataSetChanged();
+                if (appversionactivity.packages.isEmpty()) {
+                    ((SwipeRefreshLayout) appversionactivity.binding.refreshLayout).setVisibility(4);
+                    ((EmptyViewBinding) appversionactivity.binding.emptyView).root.setVisibility(0);
+                    return;
+                } else {
+                    ((SwipeRefreshLayout) appversionactivity.binding.refreshLayout).setVisibility(0);
+                    ((EmptyViewBinding) appversionactivity.binding.emptyView).root.setVisibility(4);
+                    return;
+                }
+            case 19:
+                appVersionSelectActivity appversionselectactivity = ((VersionSelectCallback) this.target).activity;
+                ((ConstraintLayout) appversionselectactivity.binding.contentLayout).setVisibility(0);
+                ((ProgressBar) appversionselectactivity.binding.progressBar).setVisibility(4);
+                appversionselectactivity.adapter.notifyDataSetChanged();
+                return;
+            case 20:
+                CompanyAppsCallback companyAppsCallback = (CompanyAppsCallback) this.target;
+                companyAppsActivity companyappsactivity = companyAppsCallback.activity;
+                ((ProgressBar) companyappsactivity.binding.progressBar).setVisibility(4);
+                companyappsactivity.adapter.notifyDataSetChanged();
+                ((RecyclerView) companyappsactivity.binding.recyclerView).setVisibility(0);
+                if (companyappsactivity.packets.isEmpty()) {
+                    ((EmptyViewBinding) companyappsactivity.binding.emptyView).root.setVisibility(0);
+                    return;
+                } else {
+                    ((EmptyViewBinding) companyappsactivity.binding.emptyView).root.setVisibility(4);
+                    return;
+                }
+            case 21:
+                infoActivity infoactivity = (infoActivity) this.target;
+                infoactivity.binding.loadingView.setVisibility(8);
+                ((ConstraintLayout) ((ErrorViewBinding) infoactivity.binding.errorView).root).setVisibility(0);
+                ((MaterialButton) ((ErrorViewBinding) infoactivity.binding.errorView).retryButton).setOnClickListener(new InfoClickListener(infoactivity, 3));
+                return;
+            case 22:
+                // This case fills the detail views of infoActivity from its packet.
+                fillInfoViews();
+                return;
+            case 23:
+                rateListActivity ratelistactivity = (rateListActivity) this.target;
+                ((EmptyViewBinding) ratelistactivity.binding.emptyView).root.setVisibility(4);
+                ((ProgressBar) ratelistactivity.binding.progressBar).setVisibility(8);
+                ((ConstraintLayout) ((ErrorViewBinding) ratelistactivity.binding.errorView).root).setVisibility(0);
+                ((MaterialButton) ((ErrorViewBinding) ratelistactivity.binding.errorView).retryButton).setOnClickListener(new RateClickListener(ratelistactivity, 1));
+                return;
+            case 24:
+                RateListCallback rateListCallback = (RateListCallback) this.target;
+                rateListActivity ratelistactivity2 = rateListCallback.activity;
+                ((CoordinatorLayout) ratelistactivity2.binding.contentLayout).setVisibility(0);
+                ((loadMoreRecyclerView) ratelistactivity2.binding.recyclerView).hideFooter();
+                ((ProgressBar) ratelistactivity2.binding.progressBar).setVisibility(4);
+                ((SwipeRefreshLayout) ratelistactivity2.binding.refreshLayout).setRefreshing(false);
+                ratelistactivity2.adapter.notifyDataSetChanged();
+                if (ratelistactivity2.packageData.isEmpty()) {
+                    ((SwipeRefreshLayout) ratelistactivity2.binding.refreshLayout).setVisibility(4);
+                    ((EmptyViewBinding) ratelistactivity2.binding.emptyView).root.setVisibility(0);
+                    return;
+                } else {
+                    ((SwipeRefreshLayout) ratelistactivity2.binding.refreshLayout).setVisibility(0);
+                    ((EmptyViewBinding) ratelistactivity2.binding.emptyView).root.setVisibility(4);
+                    return;
+                }
+            case 25:
+                com.elderex.apps.apps.PostAdapter postAdapter = (com.elderex.apps.apps.PostAdapter) this.target;
+                DialogHelper.getInstance().dismissProgress();
+                ToastUtil.show(postAdapter.this$0.context, "删除评价失败");
+                return;
+            case 26:
+                CoinDialog coinDialog = ((CoinCallback) this.target).activity;
+                ToastUtil.show(coinDialog.getContext(), "投币成功");
+                coinDialog.callback.onSuccess();
+                user user = UserSession.currentUser;
+                // The coin count is lowered by exactly one locally before the page refresh
+                // broadcast, so listeners see the new balance.
+                user.setCoinNumber(user.getCoinNumber() - 1.0f);
+                UserBroadcaster.broadcastPageRefresh(coinDialog.getContext());
+                return;
+            case 27:
+                ChannelDialog channelDialog = (ChannelDialog) this.target;
+                ToastUtil.show(channelDialog.context, "获取渠道包出错");
+                channelDialog.dismiss();
+                return;
+            case 28:
+                SubmitCallback submitCallback = (SubmitCallback) this.target;
+                DialogHelper.getInstance().dismissProgress();
+                FeedbackDialog feedbackDialog = submitCallback.owner;
+                ToastUtil.show(feedbackDialog.context, "提交成功");
+                // The listener receives the text and pictures before the dialog is dismissed.
+                feedbackDialog.listener.onSubmit(((EditText) feedbackDialog.binding.inputText).getText().toString(), feedbackDialog.pictures);
+                feedbackDialog.dismiss();
+                return;
+            default:
+                // Any id not matched above lands here, so the target must be a ContentDialog.
+                ContentDialog contentDialog = (ContentDialog) this.target;
+                ((ProgressBar) contentDialog.binding.progressBar).setVisibility(8);
+                ((ConstraintLayout) contentDialog.binding.contentLayout).setVisibility(0);
+                return;
+        }
+    }
+}
