@@ -5,7 +5,9 @@ writes them into the pom's build list (between BEGIN build list and END build li
 It starts from every file that has no error in a whole-tree javac run, then drops each file that
 fails when only the candidates are compiled, until the rest compiles. Files named in
 buildtools/left-out.txt (one path under src/main/java a line, # comments) never join.
-Run `mvn -B -q clean generate-sources` first, so target/classes holds only the library classes.
+Run `mvn -B -q compile` first (library classes in target/classes, R sources generated); class
+files of the project's own sources are left out of the classpath (R stays), so only the
+candidates count.
 """
 import os, re, subprocess, sys
 
@@ -13,8 +15,7 @@ os.chdir(os.path.join(os.path.dirname(os.path.abspath(__file__)), '..'))
 if not os.path.exists('target/classpath.txt'):
     subprocess.run(['mvn', '-B', '-q', 'dependency:build-classpath',
                     '-Dmdep.outputFile=target/classpath.txt'], check=True, stdout=subprocess.DEVNULL)
-cp = 'target/classes:' + open('target/classpath.txt').read().strip()
-extra = [os.path.join(d, f) for root in ('stubs', 'target/generated-sources/aapt')
+extra = [os.path.join(d, f) for root in ('stubs',)
          for d, _, fs in os.walk(root) for f in fs if f.endswith('.java')]
 tree = sorted(os.path.join(d, f) for d, _, fs in os.walk('src/main/java') for f in fs if f.endswith('.java'))
 left_out = set()
@@ -23,6 +24,18 @@ if os.path.exists('buildtools/left-out.txt'):
         line = line.split('#')[0].strip()
         if line:
             left_out.add('src/main/java/' + line)
+# the library classes alone: a hard-linked copy of target/classes without the project's own classes
+subprocess.run(['rm', '-rf', 'target/list-cp'])
+subprocess.run(['cp', '-al', 'target/classes', 'target/list-cp'], check=True)
+for f in tree + [e for e in extra if e.startswith('stubs/')]:
+    rel = f.split('/', 3)[3] if f.startswith('src/main/java/') else f[len('stubs/'):]
+    base = os.path.join('target/list-cp', rel[:-len('.java')])
+    d, name = os.path.split(base)
+    if os.path.isdir(d):
+        for c in os.listdir(d):
+            if c == name + '.class' or c.startswith(name + '$'):
+                os.remove(os.path.join(d, c))
+cp = 'target/list-cp:' + open('target/classpath.txt').read().strip()
 ERR = re.compile(r'^(\S.*?\.java):\d+: error:', re.M)
 
 def errors(files):

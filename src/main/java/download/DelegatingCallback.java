@@ -18,6 +18,10 @@ public final class DelegatingCallback implements Callback {
         this.delegate = loginCallback;
     }
 
+    public DelegatingCallback(HttpClient.HttpCallback delegate) {
+        this.delegate = delegate;
+    }
+
     @Override
     public final void onFailure(Call call, IOException iOException) {
         this.delegate.onFailure(iOException);
@@ -26,6 +30,6 @@ public final class DelegatingCallback implements Callback {
     @Override
     public final void onResponse(Call call, final Response httpResponse) {
         // The response is handed over unclosed. The delegate owns reading and closing it.
-        this.delegate.onResponse(httpResponse);
+        this.delegate.onResponse(new http.HttpResponse(httpResponse));
     }
 }

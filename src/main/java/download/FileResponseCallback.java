@@ -1,6 +1,6 @@
 package download;
 
-import com.elderex.apps.topic.searchIcon.ImageCacheListener;
+import com.elderex.apps.topic.searchIcon.SearchIconFragment.PicAdapter.ImageCacheListener;
 
 import java.io.File;
 import java.io.FileOutputStream;

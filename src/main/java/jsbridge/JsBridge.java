@@ -15,7 +15,7 @@ import base.BaseActivity;
 import app.config.AppConfig;
 import download.HttpClient;
 import app.session.UserSession;
-import util.ToastUtil;
+import app.ui.helper.ToastUtil;
 
 public final class JsBridge {
     public final Context context;

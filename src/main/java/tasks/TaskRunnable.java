@@ -23,26 +23,26 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import adapter.AppCardAdapter;
-import chartcomponents.Legend;
-import chartcomponents.LegendEntry;
-import chartcomponents.XAxis;
-import chartdata.BarData;
-import chartdata.BarDataSet;
-import chartdata.BarEntry;
-import chartdata.PieData;
-import chartdata.PieDataSet;
-import chartdata.PieEntry;
-import chartinterfaces.IBarDataSet;
-import chartinterfaces.IDataSet;
-import chartinterfaces.IPieDataSet;
-import chartutils.ChartUtils;
+import app.action.AppAdapter;
+import com.github.mikephil.charting.components.Legend;
+import com.github.mikephil.charting.components.LegendEntry;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.data.BarData;
+import com.github.mikephil.charting.data.BarDataSet;
+import com.github.mikephil.charting.data.BarEntry;
+import com.github.mikephil.charting.data.PieData;
+import com.github.mikephil.charting.data.PieDataSet;
+import com.github.mikephil.charting.data.PieEntry;
+import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
+import com.github.mikephil.charting.interfaces.datasets.IDataSet;
+import com.github.mikephil.charting.interfaces.datasets.IPieDataSet;
+import com.github.mikephil.charting.utils.Utils;
 import com.github.mikephil.charting.charts.HorizontalBarChart;
 import com.github.mikephil.charting.charts.PieChart;
 import com.google.android.material.button.MaterialButton;
 import com.elderex.apps.R;
 import com.elderex.apps.apps.AppCheckCallback;
-import com.elderex.apps.apps.AppDetailsTask;
+import com.elderex.apps.apps.AppDetailsUiUpdater;
 import com.elderex.apps.apps.CompanyAppsCallback;
 import com.elderex.apps.apps.DeleteCallback;
 import com.elderex.apps.apps.IconRefreshCallback;
@@ -52,16 +52,16 @@ import com.elderex.apps.apps.RateClickListener;
 import com.elderex.apps.apps.RateListCallback;
 import com.elderex.apps.apps.RecommendLoadCallback;
 import com.elderex.apps.apps.ReloadCallback;
-import com.elderex.apps.apps.VersionSearchCallback;
+import com.elderex.apps.apps.VersionCallback;
 import com.elderex.apps.apps.VersionSelectCallback;
-import com.elderex.apps.apps.analysis.AnalysisCallback;
-import com.elderex.apps.apps.analysis.ChartResetCallback;
-import com.elderex.apps.apps.analysis.ResultCallback;
+import com.elderex.apps.apps.analysis.AnalysisDataCallback;
+import com.elderex.apps.apps.analysis.VersionClickListener;
+import com.elderex.apps.apps.analysis.CallbackDispatcher;
 import com.elderex.apps.apps.analysis.VersionValueFormatter;
 import com.elderex.apps.apps.analysis.analysisActivity;
 import com.elderex.apps.apps.appDetailsActivity;
 import com.elderex.apps.apps.DetailsTask;
-import com.elderex.apps.apps.RefreshTask;
+import com.elderex.apps.apps.appDetailsActivity$RefreshTask;
 import com.elderex.apps.apps.appVersionActivity;
 import com.elderex.apps.apps.VersionListCallback;
 import com.elderex.apps.apps.appVersionSelectActivity;
@@ -73,7 +73,7 @@ import com.elderex.apps.dialog.ChannelDialog;
 import com.elderex.apps.dialog.CoinCallback;
 import com.elderex.apps.dialog.CoinDialog;
 import com.elderex.apps.dialog.ContentDialog;
-import com.elderex.apps.dialog.DialogHelper;
+import com.elderex.apps.dialog.DialogManager;
 import com.elderex.apps.dialog.FeedbackDialog;
 import com.elderex.apps.dialog.SubmitCallback;
 import com.elderex.apps.entity.appVersion;
@@ -86,14 +86,11 @@ import com.elderex.apps.post.app.detailsActivity;
 import com.skydoves.androidveil.VeilLayout;
 
 import emptyview.EmptyViewBinding;
-import errorview.ErrorViewBinding;
-import fontfetch.FontFetchInfo;
-import helper.AppUtils;
+import errorview.ErrorLayoutBinding;
+import utils.AppUtils;
 import app.session.UserBroadcaster;
 import app.session.UserSession;
-import typefaces.FontFileUtils;
-import typefaces.TypefaceBuilder;
-import util.ToastUtil;
+import app.ui.helper.ToastUtil;
 
 import java.lang.reflect.Method;
 import java.nio.MappedByteBuffer;
@@ -199,176 +196,6 @@ public final class TaskRunnable implements Runnable {
     public final void run() {
         int i;
         switch (this.taskId) {
-            case 0:
-                Activity activity = (Activity) this.target;
-                if (!activity.isFinishing()) {
-                    // On API 28 and later, plain recreate() is used and the reflective relaunch
-                    // below is never tried.
-                    int i2 = Build.VERSION.SDK_INT;
-                    if (i2 >= 28) {
-                        activity.recreate();
-                        return;
-                    }
-                    // API 26 and 27 need the reflective recreate method. The flag set here makes
-                    // the block below require that method to be non-null.
-                    if (i2 == 26 || i2 == 27) {
-                        i = 1;
-                    } else {
-                        i = 0;
-                    }
-                    Method method = ActivityRecreator.recreateMethod;
-                    // Relaunch through the activity thread when the reflective members exist; any failure falls back to recreate()
-                    if (!(i != 0 && method == null) && (ActivityRecreator.mainThreadField != null || ActivityRecreator.fallbackField != null)) {
-                        try {
-                            // A null token or instance skips the relaunch and reaches the plain
-                            // recreate() after the catch.
-                            Object obj = ActivityRecreator.tokenField.get(activity);
-                            if (obj != null) {
-                                Object obj2 = ActivityRecreator.instanceField.get(activity);
-                                if (obj2 != null) {
-                                    Application application = activity.getApplication();
-                                    ActivityRecreator.LifecycleCallbacks lifecycleCallbacks = new ActivityRecreator.LifecycleCallbacks(activity);
-                                    // The lifecycle callbacks are registered before the relaunch
-                                    // starts so they can observe the activity being recreated.
-                                    application.registerActivityLifecycleCallbacks(lifecycleCallbacks);
-                                    // This is posted before the relaunch call, so the main handler
-                                    // runs it after the current message finishes.
-                                    ActivityRecreator.mainHandler.post(new RecreateRunnable(lifecycleCallbacks, obj));
-                                    try {
-                                        // Outside API 26 and 27 this still calls recreate(), but
-                                        // with the callbacks registered. On API 26 and 27 the
-                                        // method is invoked reflectively with this fixed argument
-                                        // list, and its arity must match the method the reflection
-                                        // found.
-                                        if (i2 != 26 && i2 != 27) {
-                                            activity.recreate();
-                                        } else {
-                                            method.invoke(obj2, obj, null, null, 0, Boolean.FALSE, null, null, Boolean.FALSE, Boolean.FALSE);
-                                        }
-                                    } finally {
-                                        // Unregistering is posted in finally, so the callbacks are
-                                        // removed even if the invoke throws. The throw is then
-                                        // swallowed by the catch below.
-                                        ActivityRecreator.mainHandler.post(new UnregisterTask(application, lifecycleCallbacks));
-                                    }
-                                    return;
-                                }
-                            }
-                        } catch (Throwable unused) {
-                        }
-                    }
-                    // This is the fallback for every path that returns early or throws inside the
-                    // reflective block.
-                    activity.recreate();
-                    return;
-                }
-                return;
-            case 1:
-                View view = (View) this.target;
-                ((InputMethodManager) view.getContext().getSystemService("input_method")).showSoftInput(view, 0);
-                return;
-            case 2:
-                ComponentActivity.OooO0o0_2 executor = (ComponentActivity.OooO0o0_2) this.target;
-                Runnable runnable = executor.OooO0O0;
-                if (runnable != null) {
-                    runnable.run();
-                    // The field is cleared only after the runnable returns, so a second run of
-                    // this task does nothing. If the runnable throws, the field keeps its value.
-                    executor.OooO0O0 = null;
-                    return;
-                }
-                return;
-            case 3:
-                androidx.activity.OooOO0_2.OooO00o((androidx.activity.OooOO0_2) this.target);
-                return;
-            case 4:
-                // Loads the emoji font and builds its metadata, then reports the result to the waiting callback
-                androidx.emoji2.text.OooOOO0_2.OooO0O0_2 loader = (androidx.emoji2.text.OooOOO0_2.OooO0O0_2) this.target;
-                // If no callback is waiting, loading is skipped entirely, and nothing is reported
-                // or released.
-                synchronized (loader.OooO0Oo_4) {
-                    if (loader.OooO0oo == null) {
-                        return;
-                    }
-                }
-                try {
-                    FontFetchInfo fontInfo = loader.OooO0Oo();
-                    int resultCode = fontInfo.resultCode;
-                    // For result code 2 the lock is only taken and released, and execution goes on
-                    // to the check below.
-                    if (resultCode == 2) {
-                        synchronized (loader.OooO0Oo_4) {
-                        }
-                    }
-                    // Any nonzero code, including 2, ends up in the catch and is reported through
-                    // the failure callback.
-                    if (resultCode != 0) {
-                        throw new RuntimeException("fetchFonts result is not OK. (" + resultCode + ")");
-                    }
-                    androidx.emoji2.text.OooOOO_2 metadataRepo;
-                    try {
-                        Trace.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface");
-                        Context context = loader.OooO00o;
-                        Typeface typeface = TypefaceBuilder.impl.createFromFonts(context, new FontFetchInfo[]{fontInfo}, 0);
-                        MappedByteBuffer buffer = FontFileUtils.mapFile(loader.OooO00o, fontInfo.uri);
-                        // A null buffer or typeface is turned into an exception, so the success
-                        // callback is never given partial data.
-                        if (buffer == null || typeface == null) {
-                            throw new RuntimeException("Unable to open file.");
-                        }
-                        try {
-                            Trace.beginSection("EmojiCompat.MetadataRepo.create");
-                            // The nested trace sections are closed in reverse order by the two
-                            // finally blocks, which keeps begin and end calls paired even when
-                            // creation throws.
-                            metadataRepo = new androidx.emoji2.text.OooOOO_2(typeface, androidx.emoji2.text.OooOO0_2.OooO0O0(buffer));
-                        } finally {
-                            Trace.endSection();
-                        }
-                    } finally {
-                        Trace.endSection();
-                    }
-                    // The callback is read again under the lock because it may have been cleared
-                    // while the font was loading.
-                    synchronized (loader.OooO0Oo_4) {
-                        androidx.emoji2.text.OooO0o_2.OooO_2 callback = loader.OooO0oo;
-                        if (callback != null) {
-                            callback.OooO0O0(metadataRepo);
-                        }
-                    }
-                    // OooO0O0 is called on both the success and the failure path, always after the
-                    // callback has been notified.
-                    loader.OooO0O0();
-                } catch (Throwable th) {
-                    synchronized (loader.OooO0Oo_4) {
-                        androidx.emoji2.text.OooO0o_2.OooO_2 callback = loader.OooO0oo;
-                        if (callback != null) {
-                            callback.OooO00o(th);
-                        }
-                    }
-                    // This mirrors the success path, so the loader is finished exactly once
-                    // whether loading worked or threw.
-                    loader.OooO0O0();
-                }
-                return;
-            case 5:
-                androidx.lifecycle.OooOo00_2 processOwner = (androidx.lifecycle.OooOo00_2) this.target;
-                int resumed = processOwner.OooO0O0;
-                androidx.lifecycle.OooOOO_2 registry = processOwner.OooO0o;
-                // ON_PAUSE is dispatched only when OooO0O0 is zero, and OooO0OO records that it
-                // happened.
-                if (resumed == 0) {
-                    processOwner.OooO0OO = true;
-                    registry.OooO0o(androidx.lifecycle.OooO0oo_2.OooO00o_2.ON_PAUSE);
-                }
-                // ON_STOP needs both OooO00o to be zero and a pause already dispatched, so a stop
-                // is never sent without a preceding pause.
-                if (processOwner.OooO00o == 0 && processOwner.OooO0OO) {
-                    registry.OooO0o(androidx.lifecycle.OooO0oo_2.OooO00o_2.ON_STOP);
-                    processOwner.OooO0Oo = true;
-                    return;
-                }
-                return;
             case 6:
                 analysisActivity analysisactivity = (analysisActivity) this.target;
                 ((ProgressBar) analysisactivity.binding.progressBar).setVisibility(8);
@@ -376,7 +203,7 @@ public final class TaskRunnable implements Runnable {
                 ((EmptyViewBinding) analysisactivity.binding.emptyView).root.setVisibility(0);
                 return;
             case 7:
-                analysisActivity analysisactivity2 = ((AnalysisCallback) this.target).activity;
+                analysisActivity analysisactivity2 = ((AnalysisDataCallback) this.target).activity;
                 ((ProgressBar) analysisactivity2.binding.progressBar).setVisibility(8);
                 // With more than 10 versions a horizontal bar chart is shown. With 10 or fewer, a
                 // pie chart is shown, and the bar chart is hidden at the end.
@@ -389,7 +216,7 @@ public final class TaskRunnable implements Runnable {
                         // The axis formatter relies on this to label bars.
                         arrayList.add(new BarEntry(i9, analysisactivity2.appVersions.get(i9).getNumber()));
                     }
-                    BarDataSet barDataSet = new BarDataSet("版本统计", arrayList);
+                    BarDataSet barDataSet = new BarDataSet(arrayList, "版本统计");
                     // This highlight colour is overwritten further down before the data set is
                     // used.
                     barDataSet.highLightColor = Color.rgb(255, 187, 115);
@@ -417,7 +244,7 @@ public final class TaskRunnable implements Runnable {
                     }
                     // The bar and pie colours come from colorItems in order.
                     barDataSet.colors = arrayList2;
-                    barDataSet.valueTextSize = ChartUtils.dpToPx(8.0f);
+                    barDataSet.valueTextSize = Utils.convertDpToPixel(8.0f);
                     int titleColor = ToastUtil.getAttrColor(analysisactivity2.context, R.attr.titleColor, -16777216);
                     ArrayList arrayList3 = barDataSet.valueColors;
                     arrayList3.clear();
@@ -473,7 +300,7 @@ public final class TaskRunnable implements Runnable {
                     pieEntry.label = next.getVersionName();
                     arrayList4.add(pieEntry);
                 }
-                PieDataSet pieDataSet = new PieDataSet("", arrayList4);
+                PieDataSet pieDataSet = new PieDataSet(arrayList4, "");
                 // The slice space and selection shift set here are replaced by the dp-based values
                 // a few lines later.
                 pieDataSet.sliceSpace = 0.0f;
@@ -489,14 +316,14 @@ public final class TaskRunnable implements Runnable {
                 pieDataSet.valueLinePart1Length = 0.3f;
                 pieDataSet.valueLinePart2Length = 0.4f;
                 pieDataSet.valueLineVariableLength = true;
-                pieDataSet.sliceSpace = ChartUtils.dpToPx(3.0f);
-                pieDataSet.selectionShift = ChartUtils.dpToPx(6.0f);
+                pieDataSet.sliceSpace = Utils.convertDpToPixel(3.0f);
+                pieDataSet.selectionShift = Utils.convertDpToPixel(6.0f);
                 ArrayList arrayList5 = new ArrayList();
                 for (int i15 : iArr) {
                     arrayList5.add(Integer.valueOf(i15));
                 }
                 pieDataSet.colors = arrayList5;
-                pieDataSet.valueTextSize = ChartUtils.dpToPx(12.0f);
+                pieDataSet.valueTextSize = Utils.convertDpToPixel(12.0f);
                 int titleColor2 = ToastUtil.getAttrColor(analysisactivity2.context, R.attr.titleColor, -1);
                 ArrayList arrayList6 = pieDataSet.valueColors;
                 arrayList6.clear();
@@ -536,9 +363,9 @@ public final class TaskRunnable implements Runnable {
                 ((PieChart) analysisactivity2.binding.pieChart).getLegend().maxSizePercent = 0.8f;
                 ((PieChart) analysisactivity2.binding.pieChart).setData(pieData);
                 PieChart pieChart = (PieChart) analysisactivity2.binding.pieChart;
-                // OooOoO and the last highlight are cleared so no slice from earlier data stays
+                // The highlighted values and the last highlight are cleared so no slice from earlier data stays
                 // selected after setData.
-                pieChart.OooOoO = null;
+                pieChart.highlightValues(null);
                 pieChart.setLastHighlighted(null);
                 pieChart.invalidate();
                 ((PieChart) analysisactivity2.binding.pieChart).invalidate();
@@ -556,15 +383,15 @@ public final class TaskRunnable implements Runnable {
                 ((HorizontalBarChart) analysisactivity2.binding.barChart).setVisibility(8);
                 return;
             case 8:
-                PieChart resetChart = (PieChart) ((ChartResetCallback) this.target).activity.binding.pieChart;
+                PieChart resetChart = (PieChart) ((VersionClickListener) this.target).activity.binding.pieChart;
                 // This clears the selection the same way the pie setup does.
-                resetChart.OooOoO = null;
+                resetChart.highlightValues(null);
                 resetChart.setLastHighlighted(null);
                 resetChart.invalidate();
                 return;
             case 9:
                 PackageDetailsCallback packageDetailsCallback = (PackageDetailsCallback) this.target;
-                DialogHelper.getInstance().dismissProgress();
+                DialogManager.getInstance().dismissProgress();
                 appDetailsActivity appdetailsactivity = packageDetailsCallback.activity;
                 Intent intent = new Intent(appdetailsactivity.context, detailsActivity.class);
                 // The whole packet is passed as an extra, so its type must be something an Intent
@@ -572,7 +399,7 @@ public final class TaskRunnable implements Runnable {
                 intent.putExtra("packetage", appdetailsactivity.packet);
                 intent.putExtra("isLocal", false);
                 // The result comes back through ResultCallback with mode 2.
-                appdetailsactivity.launcher.launch(intent, new ResultCallback(packageDetailsCallback, 2));
+                appdetailsactivity.launcher.launch(intent, new CallbackDispatcher(packageDetailsCallback, 2));
                 return;
             case 10:
                 appDetailsActivity appdetailsactivity2 = ((RecommendLoadCallback) this.target).activity;
@@ -607,10 +434,10 @@ public final class TaskRunnable implements Runnable {
                         // The veil layout can be null in some layouts, so it is checked before
                         // use.
                         if (veilLayout != null) {
-                            veilLayout.OooO0O0();
+                            veilLayout.unVeil();
                         }
                     } else {
-                        AppCardAdapter appCardAdapter = new AppCardAdapter(appdetailsactivity2.context, arrayList8, appdetailsactivity2.launcher);
+                        AppAdapter appCardAdapter = new AppAdapter(appdetailsactivity2.context, arrayList8, appdetailsactivity2.launcher);
                         NoScrollVerLayoutManager noScrollVerLayoutManager = new NoScrollVerLayoutManager(appdetailsactivity2.context);
                         noScrollVerLayoutManager.setOrientation(0);
                         appdetailsactivity2.binding.recommendList.setLayoutManager(noScrollVerLayoutManager);
@@ -622,7 +449,7 @@ public final class TaskRunnable implements Runnable {
                 appdetailsactivity2.showContent();
                 if (!AppUtils.isWideScreen(appdetailsactivity2.context)) {
                     // The follow-up task runs 800 ms later, and only on narrow screens.
-                    appdetailsactivity2.handler.postDelayed(new AppDetailsTask(appdetailsactivity2, 2), 800L);
+                    appdetailsactivity2.handler.postDelayed(new AppDetailsUiUpdater(appdetailsactivity2, 2), 800L);
                     return;
                 }
                 return;
@@ -636,17 +463,17 @@ public final class TaskRunnable implements Runnable {
                 // is dismissed after it.
                 appdetailsactivity3.binding.refreshLayout.setRefreshing(true);
                 appdetailsactivity3.refreshInfo();
-                DialogHelper.getInstance().dismissProgress();
+                DialogManager.getInstance().dismissProgress();
                 ToastUtil.show(appdetailsactivity3.context, "刷新图标成功");
                 return;
             case 13:
-                RefreshTask refreshTask = (RefreshTask) this.target;
-                DialogHelper.getInstance().dismissProgress();
+                appDetailsActivity$RefreshTask refreshTask = (appDetailsActivity$RefreshTask) this.target;
+                DialogManager.getInstance().dismissProgress();
                 refreshTask.activity.refreshInfo();
                 return;
             case 14:
                 DeleteCallback deleteCallback = (DeleteCallback) this.target;
-                DialogHelper.getInstance().dismissProgress();
+                DialogManager.getInstance().dismissProgress();
                 appDetailsActivity appdetailsactivity4 = deleteCallback.activity;
                 ToastUtil.show(appdetailsactivity4.context, "删除成功");
                 // The activity finishes right after a successful delete, so no further UI updates
@@ -655,18 +482,18 @@ public final class TaskRunnable implements Runnable {
                 return;
             case 15:
                 AppCheckCallback appCheckCallback = (AppCheckCallback) this.target;
-                DialogHelper.getInstance().dismissProgress();
+                DialogManager.getInstance().dismissProgress();
                 ToastUtil.show(appCheckCallback.activity.context, "应用未安装");
                 return;
             case 16:
                 ReloadCallback reloadCallback = (ReloadCallback) this.target;
-                DialogHelper.getInstance().dismissProgress();
+                DialogManager.getInstance().dismissProgress();
                 appDetailsActivity appdetailsactivity5 = reloadCallback.parent.activity;
                 appdetailsactivity5.refreshInfo();
                 return;
             case 17:
-                VersionSearchCallback versionSearchCallback = (VersionSearchCallback) this.target;
-                DialogHelper.getInstance().dismissProgress();
+                VersionCallback versionSearchCallback = (VersionCallback) this.target;
+                DialogManager.getInstance().dismissProgress();
                 ToastUtil.show(versionSearchCallback.activity.context, "没有找到相符的版本");
                 return;
             case 18:
@@ -689,7 +516,7 @@ public final class TaskRunnable implements Runnable {
                 }
             case 19:
                 appVersionSelectActivity appversionselectactivity = ((VersionSelectCallback) this.target).activity;
-                ((ConstraintLayout) appversionselectactivity.binding.contentLayout).setVisibility(0);
+                ((ConstraintLayout) appversionselectactivity.binding.rootView).setVisibility(0);
                 ((ProgressBar) appversionselectactivity.binding.progressBar).setVisibility(4);
                 appversionselectactivity.adapter.notifyDataSetChanged();
                 return;
@@ -709,8 +536,8 @@ public final class TaskRunnable implements Runnable {
             case 21:
                 infoActivity infoactivity = (infoActivity) this.target;
                 infoactivity.binding.loadingView.setVisibility(8);
-                ((ConstraintLayout) ((ErrorViewBinding) infoactivity.binding.errorView).root).setVisibility(0);
-                ((MaterialButton) ((ErrorViewBinding) infoactivity.binding.errorView).retryButton).setOnClickListener(new InfoClickListener(infoactivity, 3));
+                ((ConstraintLayout) ((ErrorLayoutBinding) infoactivity.binding.errorView).root).setVisibility(0);
+                ((MaterialButton) ((ErrorLayoutBinding) infoactivity.binding.errorView).retryButton).setOnClickListener(new InfoClickListener(infoactivity, 3));
                 return;
             case 22:
                 // This case fills the detail views of infoActivity from its packet.
@@ -720,8 +547,8 @@ public final class TaskRunnable implements Runnable {
                 rateListActivity ratelistactivity = (rateListActivity) this.target;
                 ((EmptyViewBinding) ratelistactivity.binding.emptyView).root.setVisibility(4);
                 ((ProgressBar) ratelistactivity.binding.progressBar).setVisibility(8);
-                ((ConstraintLayout) ((ErrorViewBinding) ratelistactivity.binding.errorView).root).setVisibility(0);
-                ((MaterialButton) ((ErrorViewBinding) ratelistactivity.binding.errorView).retryButton).setOnClickListener(new RateClickListener(ratelistactivity, 1));
+                ((ConstraintLayout) ((ErrorLayoutBinding) ratelistactivity.binding.errorView).root).setVisibility(0);
+                ((MaterialButton) ((ErrorLayoutBinding) ratelistactivity.binding.errorView).retryButton).setOnClickListener(new RateClickListener(ratelistactivity, 1));
                 return;
             case 24:
                 RateListCallback rateListCallback = (RateListCallback) this.target;
@@ -741,14 +568,14 @@ public final class TaskRunnable implements Runnable {
                     return;
                 }
             case 25:
-                com.elderex.apps.apps.PostAdapter postAdapter = (com.elderex.apps.apps.PostAdapter) this.target;
-                DialogHelper.getInstance().dismissProgress();
+                com.elderex.apps.apps.rateListActivity.PostAdapter postAdapter = (com.elderex.apps.apps.rateListActivity.PostAdapter) this.target;
+                DialogManager.getInstance().dismissProgress();
                 ToastUtil.show(postAdapter.this$0.context, "删除评价失败");
                 return;
             case 26:
                 CoinDialog coinDialog = ((CoinCallback) this.target).activity;
                 ToastUtil.show(coinDialog.getContext(), "投币成功");
-                coinDialog.callback.onSuccess();
+                coinDialog.callback.onReward();
                 user user = UserSession.currentUser;
                 // The coin count is lowered by exactly one locally before the page refresh
                 // broadcast, so listeners see the new balance.
@@ -762,7 +589,7 @@ public final class TaskRunnable implements Runnable {
                 return;
             case 28:
                 SubmitCallback submitCallback = (SubmitCallback) this.target;
-                DialogHelper.getInstance().dismissProgress();
+                DialogManager.getInstance().dismissProgress();
                 FeedbackDialog feedbackDialog = submitCallback.owner;
                 ToastUtil.show(feedbackDialog.context, "提交成功");
                 // The listener receives the text and pictures before the dialog is dismissed.

@@ -15,8 +15,8 @@ import app.api.ApiUrls;
 import app.binding.EmptyStateBinding;
 import download.HttpClient;
 import app.menu.MenuBinder;
-import text.UrlBuilder;
-import util.ToastUtil;
+import util.UrlBuilder;
+import app.ui.helper.ToastUtil;
 
 /**
  * Click listener for the app list screen, one instance per view; the action value picks what a
@@ -56,7 +56,7 @@ public final class AppListClickListener implements View.OnClickListener {
                 appList.clear();
                 activity.adapter.notifyDataSetChanged();
                 ToastUtil.show(activity.context, "已全部通过");
-                ((EmptyStateBinding) activity.binding.emptyLayout).rootLayout.setVisibility(View.VISIBLE);
+                ((EmptyStateBinding) activity.binding.OooO0OO).rootLayout.setVisibility(View.VISIBLE);
                 return;
             case 1:
                 int i = appListActivity.initialPage;
@@ -65,8 +65,8 @@ public final class AppListClickListener implements View.OnClickListener {
             // Retry: hide the retry layout and show the progress bar before reloading, so the user
             // sees the load restart.
             case 2:
-                ((ConstraintLayout) ((MenuBinder) activity.binding.retryLayout).handler).setVisibility(View.GONE);
-                ((ProgressBar) activity.binding.progressBar).setVisibility(View.VISIBLE);
+                ((ConstraintLayout) ((MenuBinder) activity.binding.OooO0Oo).handler).setVisibility(View.GONE);
+                ((ProgressBar) activity.binding.OooO0o0).setVisibility(View.VISIBLE);
                 activity.loadApps();
                 return;
             default:

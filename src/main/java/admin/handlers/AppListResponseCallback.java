@@ -5,7 +5,7 @@ import com.elderex.apps.admin.appListActivity;
 import java.io.IOException;
 
 import download.HttpClient;
-import network.HttpResponse;
+import http.HttpResponse;
 
 /**
  * Stores the raw body of the bulk-pass reply on the activity. Nothing here reads it, and errors

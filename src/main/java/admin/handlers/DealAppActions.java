@@ -16,7 +16,7 @@ import com.elderex.apps.post.app.DetailsFragment;
 import com.elderex.apps.post.app.baseInfoFragment;
 
 import base.BaseActivity;
-import dialogs.ItemSelectDialog;
+import picker.ItemSelectDialog;
 
 /**
  * Listener shared by several {@link dealAppActivity} callbacks: text input, reject-reason choice,
@@ -26,7 +26,7 @@ import dialogs.ItemSelectDialog;
  */
 public final class DealAppActions
         implements DialogManager.InputCallback, ItemSelectDialog.OptionSelectListener,
-        Toolbar.OnMenuItemClickListener, com.elderex.apps.post.app.RefreshCallback {
+        Toolbar.OnMenuItemClickListener, com.elderex.apps.post.app.baseInfoFragment.RefreshCallback {
 
     public final int action;
     public final dealAppActivity activity;
@@ -72,7 +72,7 @@ public final class DealAppActions
     }
 
     @Override
-    public void onReasonSelected(String str) {
+    public void onOptionSelected(String str) {
         int positionOffset = dealAppActivity.INITIAL_STATE;
         dealAppActivity activity = this.activity;
         activity.getClass();

@@ -13,8 +13,8 @@ import java.util.ArrayList;
 
 import app.apk.DownloadHelper;
 import base.BaseActivity;
-import dialogs.ItemSelectDialog;
-import dialogs.OptionItem;
+import picker.ItemSelectDialog;
+import picker.OptionItem;
 import app.cloud.upload.CosUploader;
 
 /**

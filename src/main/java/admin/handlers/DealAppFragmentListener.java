@@ -9,7 +9,7 @@ import com.elderex.apps.post.app.baseInfoFragment;
 /**
  * Receives package data for the details fragment and forwards completion to the confirm button.
  */
-public final class DealAppFragmentListener implements com.elderex.apps.post.app.PackageCallback {
+public final class DealAppFragmentListener implements com.elderex.apps.post.app.baseInfoFragment.PackageCallback {
     public final dealAppActivity activity;
 
     public DealAppFragmentListener(dealAppActivity activity) {

@@ -9,7 +9,7 @@ import java.io.IOException;
 
 import download.HttpClient;
 import app.ui.helpers.DispatchRunnable;
-import network.HttpResponse;
+import http.HttpResponse;
 
 import org.json.JSONObject;
 

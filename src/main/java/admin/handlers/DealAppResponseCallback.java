@@ -6,7 +6,7 @@ import com.elderex.apps.post.forum.emoji.ActionRunnable;
 import java.io.IOException;
 
 import download.HttpClient;
-import network.HttpResponse;
+import http.HttpResponse;
 
 /**
  * Handles the reply to the single-app pass request. Success is decided by the body containing

@@ -5,7 +5,7 @@ import com.elderex.apps.dialog.DialogManager;
 
 import app.api.ApiUrls;
 import download.HttpClient;
-import util.ToastUtil;
+import app.ui.helper.ToastUtil;
 
 /**
  * Multiplexed {@link Runnable} for {@link dealAppActivity}:

@@ -3,7 +3,7 @@ package app.action;
 import app.runner.UiTaskRunnable;
 
 import download.HttpClient;
-import app.net.HttpResponse;
+import http.HttpResponse;
 
 import java.io.IOException;
 

@@ -18,9 +18,9 @@ import com.elderex.apps.apps.AppActionListener;
 import com.elderex.apps.entity.packetage;
 
 import app.binding.AvatarTitleBinding;
-import app.image.ImageLoader;
-import app.post.PagingHelper;
-import app.views.ViewFinder;
+import app.imageload.GlideImageLoader;
+import paging.PagingHelper;
+import views.ViewFinder;
 
 import java.util.ArrayList;
 
@@ -60,8 +60,8 @@ public final class AppAdapter extends RecyclerView.Adapter {
         View item = LayoutInflater.from(this.context).inflate(R.layout.item_app_hor, parent, false);
         // i always holds the ID of the view being looked up, so the exception names the first one
         // that is missing.
-        int i = com.yalantis.ucrop.R.id.icon;
-        ShapeableImageView icon = (ShapeableImageView) ViewFinder.findView(com.yalantis.ucrop.R.id.icon, item);
+        int i = R.id.icon;
+        ShapeableImageView icon = (ShapeableImageView) ViewFinder.findView(R.id.icon, item);
         if (icon != null) {
             i = R.id.rating;
             // The inflated root is assumed to be a ConstraintLayout. It is passed to the binding
@@ -69,8 +69,8 @@ public final class AppAdapter extends RecyclerView.Adapter {
             ConstraintLayout rootView = (ConstraintLayout) item;
             TextView rating = (TextView) ViewFinder.findView(R.id.rating, item);
             if (rating != null) {
-                i = com.yalantis.ucrop.R.id.title;
-                TextView title = (TextView) ViewFinder.findView(com.yalantis.ucrop.R.id.title, item);
+                i = R.id.title;
+                TextView title = (TextView) ViewFinder.findView(R.id.title, item);
                 if (title != null) {
                     // 创建AvatarTitleBinding对象并初始化各视图组件
                     AvatarTitleBinding binding = new AvatarTitleBinding(rootView, icon, rootView, rating, title);
@@ -105,7 +105,7 @@ public final class AppAdapter extends RecyclerView.Adapter {
         binding.rating.setText(app.getRating());
         // 加载应用图标
         String icon = app.getIcon();
-        ImageLoader.load(this.context,binding.avatar, icon, R.drawable.placeholder_loading);
+        GlideImageLoader.load(this.context,binding.avatar, icon, R.drawable.placeholder_loading);
 
         // 设置点击事件
         binding.rootView.setOnClickListener(new AppActionListener(this, app, position, 21));

@@ -5,7 +5,7 @@ import com.elderex.apps.entity.subReply;
 
 import app.api.ApiUrls;
 import download.HttpClient;
-import net.HttpResponse;
+import http.HttpResponse;
 import app.runner.UiTaskRunnable;
 
 import java.io.IOException;

@@ -1,8 +1,8 @@
 package app.action;
 
 import app.api.ApiUrls;
-import app.http.HttpResponse;
-import app.util.UrlBuilder;
+import http.HttpResponse;
+import util.UrlBuilder;
 
 import com.elderex.apps.dialog.DialogManager;
 import com.elderex.apps.entity.subReply;
@@ -57,7 +57,7 @@ public final class DeleteSubCommentCallback implements DialogManager.DialogCallb
                     // 解析返回的数据
                     if (host.lastResponse.contains("成功")) {
                         // 删除成功
-                        host.handler.post(new androidx.activity.OooO0oo_2(this, position, reply, 5));
+                        host.handler.post(new androidx.activity.OooO0oo_2(host, position, reply, 5));
                     } else {
                         CommentAdapter.showMessage(host, "回复");
                     }

@@ -4,7 +4,7 @@ import com.elderex.apps.database.userRecord;
 import com.elderex.apps.entity.post;
 
 import download.HttpClient;
-import app.net.HttpResponse;
+import http.HttpResponse;
 
 import java.io.IOException;
 import java.util.List;

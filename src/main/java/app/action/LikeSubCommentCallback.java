@@ -1,6 +1,6 @@
 package app.action;
 
-import app.http.HttpResponse;
+import http.HttpResponse;
 
 import com.elderex.apps.database.userRecord;
 import com.elderex.apps.entity.subReply;

@@ -30,14 +30,14 @@ import databinding.ActivityEmojiAdminBinding;
 import app.util.date.DateUtils;
 import download.HttpClient;
 import http.HttpResponse;
-import images.ImageLoader;
+import app.imageload.GlideImageLoader;
 import app.text.link.LinkTouchMethod;
 import app.session.UserBroadcaster;
 import app.session.UserSession;
 import app.post.spans.ForumTextFormatter;
-import units.AppUtils;
-import util.ToastUtil;
-import views.ViewUtils;
+import utils.AppUtils;
+import app.ui.helper.ToastUtil;
+import views.ViewFinder;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -77,7 +77,7 @@ public final class NotificationAdapter extends RecyclerView.Adapter {
             final notification item = this.notifications.get(i);
             // Holders are recycled, so every view this branch touches must be set on each bind.
             // Otherwise values from an earlier item would show through.
-            ImageLoader.load(this.context, (ShapeableImageView) notificationViewHolder.binding.textBlock, item.getTargetUserIcon(), R.drawable.placeholder_loading);
+            GlideImageLoader.load(this.context, (ShapeableImageView) notificationViewHolder.binding.textBlock, item.getTargetUserIcon(), R.drawable.placeholder_loading);
             ((TextView) notificationViewHolder.binding.dividerView).setText(item.getTargetUserName());
             ((StatusTextView) notificationViewHolder.binding.iconView).setText(item.getContent());
             ((TextView) notificationViewHolder.binding.metaView).setText(DateUtils.formatRelativeTime(item.getCreatetime()));
@@ -91,7 +91,7 @@ public final class NotificationAdapter extends RecyclerView.Adapter {
                 ((ShapeableImageView) notificationViewHolder.binding.imageBlock).setVisibility(View.VISIBLE);
                 // Visibility is restored before loading, since a recycled holder may have been
                 // left GONE.
-                ImageLoader.load(this.context, (ShapeableImageView) notificationViewHolder.binding.imageBlock, item.getObjectIcon(), R.drawable.placeholder_loading);
+                GlideImageLoader.load(this.context, (ShapeableImageView) notificationViewHolder.binding.imageBlock, item.getObjectIcon(), R.drawable.placeholder_loading);
             }
             // These three object types override the defaults set above. The object title replaces
             // the current user's name, and the content line is rebuilt from the object type with
@@ -233,7 +233,7 @@ public final class NotificationAdapter extends RecyclerView.Adapter {
             // colour are not bound here.
             FollowViewHolder followViewHolder = (FollowViewHolder) viewHolder;
             notification item = this.notifications.get(i);
-            ImageLoader.load(this.context, (ShapeableImageView) followViewHolder.binding.iconView, item.getTargetUserIcon(), R.drawable.placeholder_loading);
+            GlideImageLoader.load(this.context, (ShapeableImageView) followViewHolder.binding.iconView, item.getTargetUserIcon(), R.drawable.placeholder_loading);
             ((TextView) followViewHolder.binding.nameView).setText(item.getTargetUserName());
             ((TextView) followViewHolder.binding.timeView).setText(DateUtils.formatRelativeTime(item.getCreatetime()));
             ((ConstraintLayout) followViewHolder.binding.contentLayout).setOnLongClickListener(new NotificationLongClickListener(this, i, item, 2));
@@ -267,7 +267,7 @@ public final class NotificationAdapter extends RecyclerView.Adapter {
             notification item = this.notifications.get(i);
             // The mention layout reuses NotifyInfoBinding, so its fields follow the same naming as
             // the notification branch.
-            ImageLoader.load(this.context, (ShapeableImageView) mentionViewHolder.binding.textBlock, item.getTargetUserIcon(), R.drawable.placeholder_loading);
+            GlideImageLoader.load(this.context, (ShapeableImageView) mentionViewHolder.binding.textBlock, item.getTargetUserIcon(), R.drawable.placeholder_loading);
             ((TextView) mentionViewHolder.binding.dividerView).setText(item.getTargetUserName());
             ((StatusTextView) mentionViewHolder.binding.iconView).setText(item.getContent());
             ((TextView) mentionViewHolder.binding.metaView).setText(DateUtils.formatRelativeTime(item.getCreatetime()));
@@ -278,7 +278,7 @@ public final class NotificationAdapter extends RecyclerView.Adapter {
                 ((ShapeableImageView) mentionViewHolder.binding.imageBlock).setVisibility(View.GONE);
             } else {
                 ((ShapeableImageView) mentionViewHolder.binding.imageBlock).setVisibility(View.VISIBLE);
-                ImageLoader.load(this.context, (ShapeableImageView) mentionViewHolder.binding.imageBlock, item.getObjectIcon(), R.drawable.placeholder_loading);
+                GlideImageLoader.load(this.context, (ShapeableImageView) mentionViewHolder.binding.imageBlock, item.getObjectIcon(), R.drawable.placeholder_loading);
             }
             ((ShapeableImageView) mentionViewHolder.binding.textBlock).setOnClickListener(new NotificationClickListener(6, item, this));
             ((StatusTextView) mentionViewHolder.binding.iconView).setText("\u5728" + item.getObjectType() + "\u4e2d\u63d0\u5230\u4f60");
@@ -311,7 +311,7 @@ public final class NotificationAdapter extends RecyclerView.Adapter {
             notification item = this.notifications.get(i);
             // The like layout never sets item content on iconView. Only the fixed phrase with the
             // object type below is shown.
-            ImageLoader.load(this.context, (ShapeableImageView) likeViewHolder.binding.textBlock, item.getTargetUserIcon(), R.drawable.placeholder_loading);
+            GlideImageLoader.load(this.context, (ShapeableImageView) likeViewHolder.binding.textBlock, item.getTargetUserIcon(), R.drawable.placeholder_loading);
             ((TextView) likeViewHolder.binding.dividerView).setText(item.getTargetUserName());
             ((TextView) likeViewHolder.binding.metaView).setText(DateUtils.formatRelativeTime(item.getCreatetime()));
             ((TextView) likeViewHolder.binding.actionView).setText(UserSession.currentUser.getUserName());
@@ -320,7 +320,7 @@ public final class NotificationAdapter extends RecyclerView.Adapter {
                 ((ShapeableImageView) likeViewHolder.binding.imageBlock).setVisibility(View.GONE);
             } else {
                 ((ShapeableImageView) likeViewHolder.binding.imageBlock).setVisibility(View.VISIBLE);
-                ImageLoader.load(this.context, (ShapeableImageView) likeViewHolder.binding.imageBlock, item.getObjectIcon(), R.drawable.placeholder_loading);
+                GlideImageLoader.load(this.context, (ShapeableImageView) likeViewHolder.binding.imageBlock, item.getObjectIcon(), R.drawable.placeholder_loading);
             }
             ((StatusTextView) likeViewHolder.binding.iconView).setText("\u70b9\u8d5e\u4e86\u4f60\u7684" + item.getObjectType());
             ((ConstraintLayout) likeViewHolder.binding.linkBlock).setOnLongClickListener(new NotificationLongClickListener(this, i, item, 1));
@@ -355,7 +355,7 @@ public final class NotificationAdapter extends RecyclerView.Adapter {
             notification item = this.notifications.get(i);
             // The avatar falls back to the object icon when the target user icon is empty.
             // getTargetUserIcon must not be null here, because isEmpty() is called on it.
-            ImageLoader.load(this.context, (ShapeableImageView) systemViewHolder.binding.recyclerView, item.getTargetUserIcon().isEmpty() ? item.getObjectIcon() : item.getTargetUserIcon(), R.drawable.placeholder_loading);
+            GlideImageLoader.load(this.context, (ShapeableImageView) systemViewHolder.binding.recyclerView, item.getTargetUserIcon().isEmpty() ? item.getObjectIcon() : item.getTargetUserIcon(), R.drawable.placeholder_loading);
             ListLayoutBinding listLayoutBinding = systemViewHolder.binding;
             ((TextView) listLayoutBinding.toolbar).setText(DateUtils.formatRelativeTime(item.getCreatetime()));
             ((ConstraintLayout) listLayoutBinding.root).setOnLongClickListener(new NotificationLongClickListener(this, i, item, 4));
@@ -443,20 +443,20 @@ public final class NotificationAdapter extends RecyclerView.Adapter {
                 // missingId starts as the last view checked. Each failed lookup below replaces it
                 // with its own id, so the exception always names the first view that was not
                 // found.
-                int missingId = com.yalantis.ucrop.R.id.time;
+                int missingId = R.id.time;
                 // Required views are checked in a fixed order: content, verify icon, icon, name,
                 // time. The first null stops the chain.
-                if ((StatusTextView) ViewUtils.findView(com.yalantis.ucrop.R.id.content, inflate) != null) {
-                    ImageView imageView = (ImageView) ViewUtils.findView(R.id.ic_verify, inflate);
+                if ((StatusTextView) ViewFinder.findView(R.id.content, inflate) != null) {
+                    ImageView imageView = (ImageView) ViewFinder.findView(R.id.ic_verify, inflate);
                     if (imageView != null) {
-                        ShapeableImageView shapeableImageView = (ShapeableImageView) ViewUtils.findView(com.yalantis.ucrop.R.id.icon, inflate);
+                        ShapeableImageView shapeableImageView = (ShapeableImageView) ViewFinder.findView(R.id.icon, inflate);
                         if (shapeableImageView != null) {
                             // The root is cast directly. The layout's root must be a
                             // ConstraintLayout or this throws ClassCastException.
                             constraintLayout = (ConstraintLayout) inflate;
-                            TextView nameView = (TextView) ViewUtils.findView(R.id.name, inflate);
+                            TextView nameView = (TextView) ViewFinder.findView(R.id.name, inflate);
                             if (nameView != null) {
-                                TextView timeView = (TextView) ViewUtils.findView(com.yalantis.ucrop.R.id.time, inflate);
+                                TextView timeView = (TextView) ViewFinder.findView(R.id.time, inflate);
                                 if (timeView != null) {
                                     // The root layout is passed twice, once as root and once as
                                     // content layout. The follow branch sets its click listeners
@@ -470,13 +470,13 @@ public final class NotificationAdapter extends RecyclerView.Adapter {
                                 missingId = R.id.name;
                             }
                         } else {
-                            missingId = com.yalantis.ucrop.R.id.icon;
+                            missingId = R.id.icon;
                         }
                     } else {
                         missingId = R.id.ic_verify;
                     }
                 } else {
-                    missingId = com.yalantis.ucrop.R.id.content;
+                    missingId = R.id.content;
                 }
                 // Reached only when a required view is missing. The message carries the full
                 // resource name of the missing id.
@@ -500,17 +500,17 @@ public final class NotificationAdapter extends RecyclerView.Adapter {
                 // Same lookup chain as the follow layout, but the system binding also keeps the
                 // content StatusTextView.
                 View inflate2 = LayoutInflater.from(this.context).inflate(R.layout.item_notify_system, viewGroup, false);
-                int missingId = com.yalantis.ucrop.R.id.time;
-                StatusTextView statusTextView = (StatusTextView) ViewUtils.findView(com.yalantis.ucrop.R.id.content, inflate2);
+                int missingId = R.id.time;
+                StatusTextView statusTextView = (StatusTextView) ViewFinder.findView(R.id.content, inflate2);
                 if (statusTextView != null) {
-                    ImageView imageView2 = (ImageView) ViewUtils.findView(R.id.ic_verify, inflate2);
+                    ImageView imageView2 = (ImageView) ViewFinder.findView(R.id.ic_verify, inflate2);
                     if (imageView2 != null) {
-                        ShapeableImageView shapeableImageView2 = (ShapeableImageView) ViewUtils.findView(com.yalantis.ucrop.R.id.icon, inflate2);
+                        ShapeableImageView shapeableImageView2 = (ShapeableImageView) ViewFinder.findView(R.id.icon, inflate2);
                         if (shapeableImageView2 != null) {
                             constraintLayout = (ConstraintLayout) inflate2;
-                            TextView nameView = (TextView) ViewUtils.findView(R.id.name, inflate2);
+                            TextView nameView = (TextView) ViewFinder.findView(R.id.name, inflate2);
                             if (nameView != null) {
-                                TextView timeView = (TextView) ViewUtils.findView(com.yalantis.ucrop.R.id.time, inflate2);
+                                TextView timeView = (TextView) ViewFinder.findView(R.id.time, inflate2);
                                 if (timeView != null) {
                                     // Argument order must match the binding's fields as they are
                                     // used in the system bind branch: toolbar, emptyBinding,
@@ -524,13 +524,13 @@ public final class NotificationAdapter extends RecyclerView.Adapter {
                                 missingId = R.id.name;
                             }
                         } else {
-                            missingId = com.yalantis.ucrop.R.id.icon;
+                            missingId = R.id.icon;
                         }
                     } else {
                         missingId = R.id.ic_verify;
                     }
                 } else {
-                    missingId = com.yalantis.ucrop.R.id.content;
+                    missingId = R.id.content;
                 }
                 // Thrown for the system layout when a required view is missing, naming the first
                 // one not found.

@@ -39,28 +39,28 @@ public final class NotificationLongClickListener implements View.OnLongClickList
     public boolean onLongClick(View v) {
         switch (mode) {
             case 0: {
-                DialogManager.getInstance().showAlert(adapter.context, new NotificationAdapter.ConfirmDeleteNotification(position, notification, adapter), "提示",
+                DialogManager.getInstance().showAlert(adapter.context, new NotificationAdapter.MarkReadCallback(position, notification, adapter), "提示",
                         "是否删除该通知？", "取消", "删除", "", true);
                 break;
             }
             case 1: {
-                DialogManager.getInstance().showAlert(adapter.context, new NotificationAdapter.CancelDeleteNotification(position, notification, adapter), "提示",
+                DialogManager.getInstance().showAlert(adapter.context, new NotificationAdapter.MarkReadCallback(position, notification, adapter), "提示",
                         "是否删除该通知？", "取消", "删除", "", true);
                 break;
             }
             case 2: {
-                DialogManager.getInstance().showAlert(adapter.context, new NotificationAdapter.DeleteNotificationOne(position, notification, adapter), "提示",
+                DialogManager.getInstance().showAlert(adapter.context, new NotificationAdapter.MarkReadCallback(position, notification, adapter), "提示",
                         "是否删除该通知？", "取消", "删除", "", true);
                 break;
             }
             case 3: {
-                DialogManager.getInstance().showAlert(adapter.context, new NotificationAdapter.DeleteNotificationTwo(position, notification, adapter), "提示",
+                DialogManager.getInstance().showAlert(adapter.context, new NotificationAdapter.MarkReadCallback(position, notification, adapter), "提示",
                         "是否删除该通知？", "取消", "删除", "", true);
                 break;
             }
-            // Any mode other than 0 to 3 uses DeleteNotificationThree.
+            // Any mode other than 0 to 3 is handled like the others.
             default: {
-                DialogManager.getInstance().showAlert(adapter.context, new NotificationAdapter.DeleteNotificationThree(position, notification, adapter), "提示",
+                DialogManager.getInstance().showAlert(adapter.context, new NotificationAdapter.MarkReadCallback(position, notification, adapter), "提示",
                         "是否删除该通知？", "取消", "删除", "", true);
             }
         }

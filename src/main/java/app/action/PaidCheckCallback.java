@@ -3,7 +3,7 @@ package app.action;
 import com.elderex.apps.entity.post;
 
 import download.HttpClient;
-import app.net.HttpResponse;
+import http.HttpResponse;
 
 import java.io.IOException;
 

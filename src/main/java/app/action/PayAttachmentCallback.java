@@ -7,7 +7,7 @@ import com.elderex.apps.dialog.ActionRunnable;
 import com.elderex.apps.dialog.DialogManager;
 import com.elderex.apps.person.coin.coinActivity;
 import download.HttpClient;
-import download.HttpResponse;
+import http.HttpResponse;
 
 import java.io.IOException;
 
@@ -54,7 +54,7 @@ public final class PayAttachmentCallback implements DialogManager.DialogCallback
         DialogManager.getInstance().showSpinner(holder.context, "正在支付");
         // The post id is appended to the pay URL with no separator, so getPayPostUrl must already
         // end where the id starts.
-        HttpClient.getInstance().request(ApiUrls.getPayPostUrl + postId, new HttpClient.HttpCallback() {
+        HttpClient.getInstance().request(ApiUrls.payPostUrl + postId, new HttpClient.HttpCallback() {
             @Override
             public void onResponse(HttpResponse response) {
                 try {

@@ -1,7 +1,7 @@
 package app.action;
 
 import download.HttpClient;
-import app.net.HttpResponse;
+import http.HttpResponse;
 
 import java.io.IOException;
 

@@ -1,7 +1,7 @@
 package app.action;
 
-import app.permission.PermissionRequest;
-import app.picker.ImagePickerUtil;
+import permission.PermissionRequest;
+import app.media.MediaPermissions;
 
 import com.elderex.apps.apps.ListenerDispatcher;
 import com.elderex.apps.dialog.DialogManager;
@@ -22,7 +22,7 @@ public final class PermissionRequester implements DialogManager.DialogCallback {
     public void onNegative() {
         // Runs only when the dialog's negative button is pressed; the permission list is also
         // printed to standard output, one entry per line.
-        String[] permissions = ImagePickerUtil.getPermissions();
+        String[] permissions = MediaPermissions.getPermissions();
         for (String str : permissions) {
             System.out.println("权限 = " + str);
         }

@@ -16,9 +16,9 @@ import com.elderex.apps.apps.ClickDispatcher;
 import com.elderex.apps.apps.ItemActionClickListener;
 import com.elderex.apps.myViews.image.CustomRoundedImageView;
 
-import app.image.ImageLoader;
+import app.imageload.GlideImageLoader;
 import app.recycler.drag.DragListener;
-import app.util.AppUtils;
+import utils.AppUtils;
 
 import java.util.ArrayList;
 
@@ -36,7 +36,7 @@ public final class PictureAdapter extends RecyclerView.Adapter implements DragLi
     public final int itemRadius;
     // 图片操作监听器
     public final PictureActionListener listener;
-    public androidx.recyclerview.widget.OooOO0O_2 touchHelper;
+    public androidx.recyclerview.widget.ItemTouchHelper touchHelper;
 
     /**
      * 图片项点击监听器接口
@@ -129,7 +129,7 @@ public final class PictureAdapter extends RecyclerView.Adapter implements DragLi
             // 加载图片
             String path = pictures.get(position).getRealPath();
             // The placeholder stays visible until the real path loads.
-            ImageLoader.load(this.context,pictureHolder.image,path,R.drawable.placeholder_loading);
+            GlideImageLoader.load(this.context,pictureHolder.image,path,R.drawable.placeholder_loading);
             // 预览功能
             pictureHolder.image.setOnClickListener(new ClickDispatcher(this,21,pictureHolder));
         }

@@ -11,10 +11,10 @@ import com.elderex.apps.entity.post;
  */
 public final class PostActionRunnable implements Runnable {
     public final int action;
-    public final PostAdapter2.PaidCheckCallback menu;
+    public final PaidCheckCallback menu;
     public final post post;
 
-    public PostActionRunnable(PostAdapter2.PaidCheckCallback menu, post post, int action) {
+    public PostActionRunnable(PaidCheckCallback menu, post post, int action) {
         this.action = action;
         this.menu = menu;
         this.post = post;

@@ -17,12 +17,12 @@ import com.elderex.apps.apps.AppActionListener;
 import com.elderex.apps.entity.post;
 
 import app.binding.ItemAppSearchBinding;
-import app.image.ImageLoader;
-import app.post.PagingHelper;
+import app.imageload.GlideImageLoader;
+import paging.PagingHelper;
 import app.post.spans.ForumTextFormatter;
-import app.util.AppUtils;
+import utils.AppUtils;
 import app.util.date.DateUtils;
-import app.views.ViewFinder;
+import views.ViewFinder;
 
 import java.util.ArrayList;
 
@@ -90,14 +90,14 @@ public final class PostAdapter extends RecyclerView.Adapter {
                                     id = R.id.text1;
                                     TextView text1 = (TextView) ViewFinder.findView(R.id.text1, inflate);
                                     if (text1 != null) {
-                                        id = com.yalantis.ucrop.R.id.text2;
-                                        TextView text2 = (TextView) ViewFinder.findView(com.yalantis.ucrop.R.id.text2, inflate);
+                                        id = R.id.text2;
+                                        TextView text2 = (TextView) ViewFinder.findView(R.id.text2, inflate);
                                         if (text2 != null) {
-                                            id = com.yalantis.ucrop.R.id.time;
-                                            TextView time = (TextView) ViewFinder.findView(com.yalantis.ucrop.R.id.time, inflate);
+                                            id = R.id.time;
+                                            TextView time = (TextView) ViewFinder.findView(R.id.time, inflate);
                                             if (time != null) {
-                                                id = com.yalantis.ucrop.R.id.title;
-                                                TextView title = (TextView) ViewFinder.findView(com.yalantis.ucrop.R.id.title, inflate);
+                                                id = R.id.title;
+                                                TextView title = (TextView) ViewFinder.findView(R.id.title, inflate);
                                                 if (title != null) {
                                                     id = R.id.view;
                                                     View view = ViewFinder.findView(R.id.view, inflate);
@@ -143,7 +143,7 @@ public final class PostAdapter extends RecyclerView.Adapter {
         ItemAppSearchBinding binding = viewHolder.binding;
         // 加载用户图标
         ShapeableImageView image = binding.iconUser;
-        ImageLoader.load(this.context,image, post.getPosterIcon(),R.drawable.placeholder_loading);
+        GlideImageLoader.load(this.context,image, post.getPosterIcon(),R.drawable.placeholder_loading);
         // 设置帖子标题
         CharSequence text;
         // A post with no coins shows its plain title. Otherwise the coin count is put in front of
@@ -211,7 +211,7 @@ public final class PostAdapter extends RecyclerView.Adapter {
                 binding.icon1.setVisibility(View.VISIBLE);
 
                 // 加载一个图标
-                ImageLoader.load(this.context,binding.icon1, post.getAppSets().get(0).getIcon(),R.drawable.placeholder_loading);
+                GlideImageLoader.load(this.context,binding.icon1, post.getAppSets().get(0).getIcon(),R.drawable.placeholder_loading);
 
                 break;
             case 2:
@@ -221,8 +221,8 @@ public final class PostAdapter extends RecyclerView.Adapter {
                 binding.icon1.setVisibility(View.VISIBLE);
 
                 // 加载前两个图标
-                ImageLoader.load(this.context,binding.icon1, post.getAppSets().get(0).getIcon(),R.drawable.placeholder_loading);
-                ImageLoader.load(this.context,binding.icon2, post.getAppSets().get(1).getIcon(),R.drawable.placeholder_loading);
+                GlideImageLoader.load(this.context,binding.icon1, post.getAppSets().get(0).getIcon(),R.drawable.placeholder_loading);
+                GlideImageLoader.load(this.context,binding.icon2, post.getAppSets().get(1).getIcon(),R.drawable.placeholder_loading);
 
                 break;
             case 3:
@@ -232,9 +232,9 @@ public final class PostAdapter extends RecyclerView.Adapter {
                 binding.icon1.setVisibility(View.VISIBLE);
 
                 // 加载前三个图标
-                ImageLoader.load(this.context,binding.icon1, post.getAppSets().get(0).getIcon(),R.drawable.placeholder_loading);
-                ImageLoader.load(this.context,binding.icon2, post.getAppSets().get(1).getIcon(),R.drawable.placeholder_loading);
-                ImageLoader.load(this.context,binding.icon3, post.getAppSets().get(2).getIcon(),R.drawable.placeholder_loading);
+                GlideImageLoader.load(this.context,binding.icon1, post.getAppSets().get(0).getIcon(),R.drawable.placeholder_loading);
+                GlideImageLoader.load(this.context,binding.icon2, post.getAppSets().get(1).getIcon(),R.drawable.placeholder_loading);
+                GlideImageLoader.load(this.context,binding.icon3, post.getAppSets().get(2).getIcon(),R.drawable.placeholder_loading);
 
                 break;
             default:
@@ -244,10 +244,10 @@ public final class PostAdapter extends RecyclerView.Adapter {
                 binding.icon1.setVisibility(View.VISIBLE);
 
                 // 加载前四个图标
-                ImageLoader.load(this.context,binding.icon1, post.getAppSets().get(0).getIcon(),R.drawable.placeholder_loading);
-                ImageLoader.load(this.context,binding.icon2, post.getAppSets().get(1).getIcon(),R.drawable.placeholder_loading);
-                ImageLoader.load(this.context,binding.icon3, post.getAppSets().get(2).getIcon(),R.drawable.placeholder_loading);
-                ImageLoader.load(this.context,binding.icon4, post.getAppSets().get(3).getIcon(),R.drawable.placeholder_loading);
+                GlideImageLoader.load(this.context,binding.icon1, post.getAppSets().get(0).getIcon(),R.drawable.placeholder_loading);
+                GlideImageLoader.load(this.context,binding.icon2, post.getAppSets().get(1).getIcon(),R.drawable.placeholder_loading);
+                GlideImageLoader.load(this.context,binding.icon3, post.getAppSets().get(2).getIcon(),R.drawable.placeholder_loading);
+                GlideImageLoader.load(this.context,binding.icon4, post.getAppSets().get(3).getIcon(),R.drawable.placeholder_loading);
 
                 break;
         }

@@ -19,7 +19,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.elderex.apps.R;
-import com.elderex.apps.apps.HolderLongClickListener;
+import com.elderex.apps.apps.LongClickListener;
 import com.elderex.apps.apps.appDetailsActivity;
 import com.elderex.apps.browse.picturesBrowserActivity;
 import com.elderex.apps.entity.post;
@@ -27,13 +27,13 @@ import com.elderex.apps.person.personSpace.personActivity;
 import com.elderex.apps.topic.topicActivity;
 
 import app.binding.PostItemBinding;
-import app.image.ImageLoader;
-import app.paging.PagingHelper;
+import app.imageload.GlideImageLoader;
+import paging.PagingHelper;
 import app.post.spans.ForumTextFormatter;
 import app.text.link.LinkTouchMethod;
-import app.toast.ToastUtil;
-import app.util.AppUtils;
-import app.view.ViewFinder;
+import app.ui.helper.ToastUtil;
+import utils.AppUtils;
+import views.ViewFinder;
 
 import java.util.ArrayList;
 
@@ -166,7 +166,7 @@ public final class PostAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHo
             viewHolder.binding.timeText.setText(post.getShow_info());
 
             //图像
-            ImageLoader.load(context, viewHolder.binding.icon, post.getPosterIcon(), R.drawable.placeholder_loading);
+            GlideImageLoader.load(context, viewHolder.binding.icon, post.getPosterIcon(), R.drawable.placeholder_loading);
             //图片
             viewHolder.binding.imageGrid.setPictures(post.getShortcuts());
 
@@ -249,7 +249,7 @@ public final class PostAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHo
             }
 
             //长按
-            ((CardView) viewHolder.binding.layoutContent).setOnLongClickListener(new HolderLongClickListener(viewHolder, 3));
+            ((CardView) viewHolder.binding.layoutContent).setOnLongClickListener(new LongClickListener(viewHolder, 3));
 
 
             //更多
@@ -330,9 +330,9 @@ public final class PostAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHo
 
 
             //收藏
-            viewHolder.binding.buttonCollect.setOnClickListener(new PostInteractionClickListener(this, post, viewHolder, 0));
+            viewHolder.binding.buttonCollect.setOnClickListener(new PostToggleClickListener(this, post, viewHolder, 0));
             //赞
-            viewHolder.binding.buttonLike.setOnClickListener(new PostInteractionClickListener(this, post, viewHolder, 1));
+            viewHolder.binding.buttonLike.setOnClickListener(new PostToggleClickListener(this, post, viewHolder, 1));
 
 
             //本人盖章

@@ -77,7 +77,7 @@ public final class PostClickListener implements View.OnClickListener {
                             // The record is saved before the request is sent, so a failed request
                             // is not retried on the next download.
                             downloadRecord.save();
-                            HttpClient.getInstance().get(ApiUrls.payPostUrl + currentPost.getPostId(), new PostAdapter2.PayRecordCallback(adapter));
+                            HttpClient.getInstance().get(ApiUrls.payPostUrl + currentPost.getPostId(), new PayStatusCallback(adapter));
                         }
                     } else {
                         // 检查是否已付费
@@ -87,7 +87,7 @@ public final class PostClickListener implements View.OnClickListener {
                         // the spinner shown here to be dismissed later.
                         HttpClient.getInstance().get(
                                 ApiUrls.checkPostPayUrl + currentPost.getPostId(),
-                                new PostAdapter2.PaidCheckCallback(adapter, currentPost)
+                                new PaidCheckCallback(adapter, currentPost)
                         );
                     }
                 }

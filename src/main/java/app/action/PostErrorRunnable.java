@@ -1,6 +1,6 @@
 package app.action;
 
-import util.ToastUtil;
+import app.ui.helper.ToastUtil;
 
 import com.elderex.apps.dialog.DialogManager;
 

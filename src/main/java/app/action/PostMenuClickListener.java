@@ -66,23 +66,23 @@ public final class PostMenuClickListener implements View.OnClickListener {
                 return;
             }
             case 1: {
-                PostAdapter2.OnPostClickListener listener = holder.postClickListener;
+                PostAdapter2.PostActionListener listener = holder.actionListener;
                 if (listener != null) {
-                    listener.onPostClick(position, post, true);
+                    listener.onPostAction(position, post, true);
                 }
                 return;
             }
             case 2: {
-                PostAdapter2.OnPostClickListener listener = holder.postClickListener;
+                PostAdapter2.PostActionListener listener = holder.actionListener;
                 if (listener != null) {
-                    listener.onPostClick(position, post, false);
+                    listener.onPostAction(position, post, false);
                 }
                 return;
             }
             default: {
-                PostAdapter2.OnPostClickListener listener = holder.postClickListener;
+                PostAdapter2.PostActionListener listener = holder.actionListener;
                 if (listener != null) {
-                    listener.onPostClick(position, post, true);
+                    listener.onPostAction(position, post, true);
                 }
                 return;
             }

@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import app.api.ApiUrls;
 import app.session.UserSession;
-import util.ToastUtil;
+import app.ui.helper.ToastUtil;
 
 import com.elderex.apps.apps.AppActivityResultHandler;
 import com.elderex.apps.complain.postComplaintActivity;
@@ -43,7 +43,7 @@ public final class PostMenuListener implements DialogManager.InputCallback, Menu
         // text entered; the position lets the callback update the matching row.
         HttpClient.getInstance().get(
                 ApiUrls.deletePostUrl + post.getPostId() + "&reason=" + input,
-                new PostAdapter2.ActionResultCallback(adapter, position)
+                new ActionResultCallback(adapter, position)
         );
     }
     

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import app.api.ApiUrls;
 import app.session.UserSession;
-import app.util.UnitUtils;
+import utils.AppUtils;
 import com.elderex.apps.R;
 import com.elderex.apps.dialog.LoginPrompt;
 import com.elderex.apps.entity.post;
@@ -51,12 +51,12 @@ public final class PostToggleClickListener implements View.OnClickListener {
                 } else {
                     ((TextView) viewHolder.binding.collectCount).setVisibility(View.VISIBLE);
                     ((TextView) viewHolder.binding.collectCount).setText(String.valueOf(
-                            UnitUtils.formatCount(post.getCollectNumber())));
+                            AppUtils.formatCount(post.getCollectNumber())));
                 }
                 viewHolder.binding.collectIcon.setImageResource(post.isHasCollected() ?
                         R.drawable.ic_collect_button_filled : R.drawable.icon_button_favor);
                 ((TextView) viewHolder.binding.collectCount).setText(String.valueOf(
-                        UnitUtils.formatCount(post.getCollectNumber())));
+                        AppUtils.formatCount(post.getCollectNumber())));
 
                 // The UI is updated optimistically before the request, and CollectRecordCallback
                 // receives the post for the server reply.
@@ -80,10 +80,10 @@ public final class PostToggleClickListener implements View.OnClickListener {
                 } else {
                     ((TextView) viewHolder.binding.likeCount).setVisibility(View.VISIBLE);
                     ((TextView) viewHolder.binding.likeCount).setText(String.valueOf(
-                            UnitUtils.formatCount(post.getLikeNumber())));
+                            AppUtils.formatCount(post.getLikeNumber())));
                 }
                 ((TextView) viewHolder.binding.likeCount).setText(String.valueOf(
-                        UnitUtils.formatCount(post.getLikeNumber())));
+                        AppUtils.formatCount(post.getLikeNumber())));
                 viewHolder.binding.likeIcon.setImageResource(post.isHasLike() ?
                         R.drawable.ic_like_button_filled : R.drawable.ic_like_button);
 

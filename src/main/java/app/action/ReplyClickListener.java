@@ -13,7 +13,7 @@ import com.elderex.apps.entity.subReply;
 import com.elderex.apps.person.personSpace.personActivity;
 import com.elderex.apps.post.forum.postCommentActivity;
 
-import comment.CommentActions;
+import app.article.callbacks.CommentActions;
 import app.session.UserSession;
 
 /**

@@ -4,7 +4,7 @@ import com.elderex.apps.database.userRecord;
 import com.elderex.apps.entity.subReply;
 
 import download.HttpClient;
-import net.HttpResponse;
+import http.HttpResponse;
 
 import java.io.IOException;
 

@@ -2,7 +2,7 @@ package app.action;
 
 import android.content.Intent;
 
-import app.article.CommentActions;
+import app.article.callbacks.CommentActions;
 import app.post.spans.ForumTextFormatter;
 
 import com.elderex.apps.apps.appDetailsActivity;

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.article.CommentActions;
+import app.article.callbacks.CommentActions;
 import app.article.callbacks.ReplyResultListener;
 import app.binding.EmptyStateBinding;
 import app.session.UserSession;
@@ -87,7 +87,7 @@ public final class ReplyOrUnignoreClickListener implements View.OnClickListener 
                 return;
             }
             default:
-                com.elderex.apps.device.PackageAdapter adapter1 = (com.elderex.apps.device.PackageAdapter) holder;
+                com.elderex.apps.device.ignoreAppsActivity.PackageAdapter adapter1 = (com.elderex.apps.device.ignoreAppsActivity.PackageAdapter) holder;
                 // The list is changed before the notify calls so the adapter's count already
                 // matches when RecyclerView asks for it.
                 adapter1.activity.packages.remove(position);
@@ -100,7 +100,7 @@ public final class ReplyOrUnignoreClickListener implements View.OnClickListener 
                 }
 
 
-                com.elderex.apps.device.PackageAdapter.PackageViewHolder holder1 = (com.elderex.apps.device.PackageAdapter.PackageViewHolder) target;
+                com.elderex.apps.device.ignoreAppsActivity.PackageAdapter.PackageViewHolder holder1 = (com.elderex.apps.device.ignoreAppsActivity.PackageAdapter.PackageViewHolder) target;
                 MaterialButton ignoreButton = (MaterialButton) holder1.binding.ignoreButton;
                 packetage packageInfo = (packetage) payload;
 

@@ -25,13 +25,13 @@ import base.BaseActivity;
 import app.binding.EmptyStateBinding;
 import app.binding.PostItemBinding;
 import app.binding.StateViewBinding;
-import comment.CommentActions;
-import image.ImageLoader;
+import app.article.callbacks.CommentActions;
+import app.imageload.GlideImageLoader;
 import app.text.link.LinkTouchMethod;
 import app.post.spans.ForumTextFormatter;
-import time.TimeUtils;
-import units.UnitUtils;
-import util.ToastUtil;
+import app.util.date.DateUtils;
+import utils.AppUtils;
+import app.ui.helper.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -82,7 +82,7 @@ public final class SubReplyAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         this.context = context;
         this.replies = list;
         this.listener = listener;
-        UnitUtils.setRadius(context, 7.0f);
+        AppUtils.setRadius(context, 7.0f);
         // If the theme has no themeColor attribute, this falls back to opaque blue (-16776961 is
         // 0xFF0000FF).
         this.themeColor = ToastUtil.getAttrColor(context, R.attr.themeColor, -16776961);
@@ -109,7 +109,7 @@ public final class SubReplyAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             ReplyViewHolder replyViewHolder = (ReplyViewHolder) holder;
             replyViewHolder.binding.downloadText.setText(reply.getUserName());
             PostItemBinding postItemBinding = replyViewHolder.binding;
-            ImageLoader.load(this.context, postItemBinding.icon, reply.getUserIcon(), R.drawable.placeholder_loading);
+            GlideImageLoader.load(this.context, postItemBinding.icon, reply.getUserIcon(), R.drawable.placeholder_loading);
             // getCommentBody() is used here before the null check further down, so a reply with no
             // body fails at this line.
             if (reply.getCommentBody().getContent().isEmpty()) {
@@ -117,7 +117,7 @@ public final class SubReplyAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             } else {
                 postItemBinding.contentText.setVisibility(0);
             }
-            postItemBinding.topText.setText(TimeUtils.formatRelativeTime(reply.getCreatetime()) + "  " + reply.getAddress());
+            postItemBinding.topText.setText(DateUtils.formatRelativeTime(reply.getCreatetime()) + "  " + reply.getAddress());
             postItemBinding.buttonCollect.setVisibility(8);
             Context context = this.context;
             postItemBinding.imageGrid.setPictures(reply.getShortcuts());
@@ -163,7 +163,7 @@ public final class SubReplyAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                         System.out.println("userID = " + checkUser);
                         // Null, empty or invalid ids are dropped, so no profile opens for an
                         // unknown mention.
-                        if (checkUser == null || checkUser.isEmpty() || !ToastUtil.isValidUserId(checkUser)) {
+                        if (checkUser == null || checkUser.isEmpty() || !ToastUtil.isDigitsOnly(checkUser)) {
                             return;
                         }
                         Intent intent = new Intent(SubReplyAdapter.this.context, personActivity.class);

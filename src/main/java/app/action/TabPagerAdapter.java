@@ -6,7 +6,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
-import app.base.BaseFragment;
+import base.BaseFragment;
 
 import java.util.ArrayList;
 

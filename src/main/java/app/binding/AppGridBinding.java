@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.elderex.apps.R;
 
-import viewutil.ViewLookup;
+import views.ViewFinder;
 
 // Shared by the item_app_grid_big and item_topic_insert layouts.
 public final class AppGridBinding {
@@ -57,8 +57,8 @@ public final class AppGridBinding {
     View rootView = inflater.inflate(R.layout.item_app_grid_big, parent, false);
     int id;
     missingId: {
-      id = com.yalantis.ucrop.R.id.icon;
-      ShapeableImageView icon = (ShapeableImageView) ViewLookup.findChildViewById(id, rootView);
+      id = R.id.icon;
+      ShapeableImageView icon = (ShapeableImageView) ViewFinder.findChildViewById(id, rootView);
       if (icon == null) {
         break missingId;
       }
@@ -66,13 +66,13 @@ public final class AppGridBinding {
       ConstraintLayout item1Layout = (ConstraintLayout) rootView;
 
       id = R.id.size;
-      TextView size = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView size = (TextView) ViewFinder.findChildViewById(id, rootView);
       if (size == null) {
         break missingId;
       }
 
-      id = com.yalantis.ucrop.R.id.title;
-      TextView title = (TextView) ViewLookup.findChildViewById(id, rootView);
+      id = R.id.title;
+      TextView title = (TextView) ViewFinder.findChildViewById(id, rootView);
       if (title == null) {
         break missingId;
       }
@@ -92,34 +92,34 @@ public final class AppGridBinding {
     View rootView = inflater.inflate(R.layout.item_topic_insert, parent, false);
     int id;
     missingId: {
-      id = com.yalantis.ucrop.R.id.image;
-      ShapeableImageView image = (ShapeableImageView) ViewLookup.findChildViewById(id, rootView);
+      id = R.id.image;
+      ShapeableImageView image = (ShapeableImageView) ViewFinder.findChildViewById(id, rootView);
       if (image == null) {
         break missingId;
       }
 
       id = R.id.imageView17;
-      ImageView imageView17 = (ImageView) ViewLookup.findChildViewById(id, rootView);
+      ImageView imageView17 = (ImageView) ViewFinder.findChildViewById(id, rootView);
       if (imageView17 == null) {
         break missingId;
       }
 
       id = R.id.imageView19;
-      ImageView imageView19 = (ImageView) ViewLookup.findChildViewById(id, rootView);
+      ImageView imageView19 = (ImageView) ViewFinder.findChildViewById(id, rootView);
       if (imageView19 == null) {
         break missingId;
       }
 
-      id = com.yalantis.ucrop.R.id.info;
-      TextView info = (TextView) ViewLookup.findChildViewById(id, rootView);
+      id = R.id.info;
+      TextView info = (TextView) ViewFinder.findChildViewById(id, rootView);
       if (info == null) {
         break missingId;
       }
 
       ConstraintLayout item1Layout = (ConstraintLayout) rootView;
 
-      id = com.yalantis.ucrop.R.id.title;
-      TextView title = (TextView) ViewLookup.findChildViewById(id, rootView);
+      id = R.id.title;
+      TextView title = (TextView) ViewFinder.findChildViewById(id, rootView);
       if (title == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.elderex.apps.R;
 
-import viewutil.ViewLookup;
+import views.ViewFinder;
 
 // Shared by the item_app and item_app_selected layouts.
 public final class AppItemBinding {
@@ -80,33 +80,33 @@ public final class AppItemBinding {
       // The cardView, imageView and view lookups are only checked for presence and are not kept in
       // the binding.
       id = R.id.cardView;
-      CardView cardView = (CardView) ViewLookup.findChildViewById(id, rootView);
+      CardView cardView = (CardView) ViewFinder.findChildViewById(id, rootView);
       if (cardView == null) {
         break missingId;
       }
 
       id = R.id.chanel;
-      TextView chanel = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView chanel = (TextView) ViewFinder.findChildViewById(id, rootView);
       if (chanel == null) {
         break missingId;
       }
 
       id = R.id.group;
-      TextView group = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView group = (TextView) ViewFinder.findChildViewById(id, rootView);
       if (group == null) {
         break missingId;
       }
 
       // The icon and title IDs come from the ucrop library's R class. They resolve only if this
       // layout uses those shared names.
-      id = com.yalantis.ucrop.R.id.icon;
-      ImageView icon = (ImageView) ViewLookup.findChildViewById(id, rootView);
+      id = R.id.icon;
+      ImageView icon = (ImageView) ViewFinder.findChildViewById(id, rootView);
       if (icon == null) {
         break missingId;
       }
 
       id = R.id.imageView;
-      ImageView imageView = (ImageView) ViewLookup.findChildViewById(id, rootView);
+      ImageView imageView = (ImageView) ViewFinder.findChildViewById(id, rootView);
       if (imageView == null) {
         break missingId;
       }
@@ -116,31 +116,31 @@ public final class AppItemBinding {
       ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
       id = R.id.rating;
-      TextView rating = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView rating = (TextView) ViewFinder.findChildViewById(id, rootView);
       if (rating == null) {
         break missingId;
       }
 
       id = R.id.size;
-      TextView size = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView size = (TextView) ViewFinder.findChildViewById(id, rootView);
       if (size == null) {
         break missingId;
       }
 
-      id = com.yalantis.ucrop.R.id.title;
-      TextView title = (TextView) ViewLookup.findChildViewById(id, rootView);
+      id = R.id.title;
+      TextView title = (TextView) ViewFinder.findChildViewById(id, rootView);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.type;
-      TextView type = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView type = (TextView) ViewFinder.findChildViewById(id, rootView);
       if (type == null) {
         break missingId;
       }
 
       id = R.id.view;
-      View view = ViewLookup.findChildViewById(id, rootView);
+      View view = ViewFinder.findChildViewById(id, rootView);
       if (view == null) {
         break missingId;
       }
@@ -164,19 +164,19 @@ public final class AppItemBinding {
     int id;
     missingId: {
       id = R.id.cardView;
-      CardView cardView = (CardView) ViewLookup.findChildViewById(id, rootView);
+      CardView cardView = (CardView) ViewFinder.findChildViewById(id, rootView);
       if (cardView == null) {
         break missingId;
       }
 
       id = R.id.chanel;
-      TextView chanel = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView chanel = (TextView) ViewFinder.findChildViewById(id, rootView);
       if (chanel == null) {
         break missingId;
       }
 
-      id = com.yalantis.ucrop.R.id.icon;
-      ImageView icon = (ImageView) ViewLookup.findChildViewById(id, rootView);
+      id = R.id.icon;
+      ImageView icon = (ImageView) ViewFinder.findChildViewById(id, rootView);
       if (icon == null) {
         break missingId;
       }
@@ -184,37 +184,37 @@ public final class AppItemBinding {
       ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
       id = R.id.selected;
-      TextView selected = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView selected = (TextView) ViewFinder.findChildViewById(id, rootView);
       if (selected == null) {
         break missingId;
       }
 
       id = R.id.size;
-      TextView size = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView size = (TextView) ViewFinder.findChildViewById(id, rootView);
       if (size == null) {
         break missingId;
       }
 
-      id = com.yalantis.ucrop.R.id.title;
-      TextView title = (TextView) ViewLookup.findChildViewById(id, rootView);
+      id = R.id.title;
+      TextView title = (TextView) ViewFinder.findChildViewById(id, rootView);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.type;
-      TextView type = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView type = (TextView) ViewFinder.findChildViewById(id, rootView);
       if (type == null) {
         break missingId;
       }
 
       id = R.id.version;
-      TextView version = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView version = (TextView) ViewFinder.findChildViewById(id, rootView);
       if (version == null) {
         break missingId;
       }
 
       id = R.id.view;
-      View view = ViewLookup.findChildViewById(id, rootView);
+      View view = ViewFinder.findChildViewById(id, rootView);
       if (view == null) {
         break missingId;
       }

@@ -1,5 +1,6 @@
 package app.binding;
 
+import views.ViewFinder;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -68,30 +69,30 @@ public final class AppListBinding {
         // The variable i always holds the ID currently being looked up. When a check fails, the
         // message below names the first missing view, because the lookups stop at that point.
         int i = R.id.group;
-        TextView tvGroup = (TextView) ViewUtils.ViewFinder.findChildViewById(i, view);
+        TextView tvGroup = (TextView) ViewFinder.findChildViewById(i, view);
         if (tvGroup != null) {
-            i = com.yalantis.ucrop.R.id.icon;
-            ShapeableImageView ivAppIcon = (ShapeableImageView) ViewUtils.ViewFinder.findChildViewById(i, view);
+            i = R.id.icon;
+            ShapeableImageView ivAppIcon = (ShapeableImageView) ViewFinder.findChildViewById(i, view);
 
             if (ivAppIcon != null) {
                 i = R.id.imageView;
-                ImageView imageView = (ImageView) ViewUtils.ViewFinder.findChildViewById(i, view);
+                ImageView imageView = (ImageView) ViewFinder.findChildViewById(i, view);
                 if (imageView != null) {
 
                     i = R.id.rating;
-                    TextView tvRating = (TextView) ViewUtils.ViewFinder.findChildViewById(i, view);
+                    TextView tvRating = (TextView) ViewFinder.findChildViewById(i, view);
 
                     if (tvRating != null) {
                         i = R.id.size;
-                        TextView tvSize = (TextView) ViewUtils.ViewFinder.findChildViewById(i, view);
+                        TextView tvSize = (TextView) ViewFinder.findChildViewById(i, view);
 
                         if (tvSize != null) {
-                            i = com.yalantis.ucrop.R.id.title;
-                            TextView tvAppTitle = (TextView) ViewUtils.ViewFinder.findChildViewById(i, view);
+                            i = R.id.title;
+                            TextView tvAppTitle = (TextView) ViewFinder.findChildViewById(i, view);
 
                             if (tvAppTitle != null) {
                                 i = R.id.view;
-                                View viewSpacer = ViewUtils.ViewFinder.findChildViewById(i, view);
+                                View viewSpacer = ViewFinder.findChildViewById(i, view);
                                 if (viewSpacer != null) {
 
                                     // The static types here (ConstraintLayout, TextView,
@@ -122,24 +123,24 @@ public final class AppListBinding {
     public static AppListBinding inflateAppSet(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent) {
         View view = inflater.inflate(R.layout.item_app_set, parent, false);
         int i = R.id.button2;
-        MaterialButton btnHeader = (MaterialButton) ViewUtils.ViewFinder.findChildViewById(i, view);
+        MaterialButton btnHeader = (MaterialButton) ViewFinder.findChildViewById(i, view);
         if (btnHeader != null) {
-            i = com.yalantis.ucrop.R.id.icon;
-            ShapeableImageView ivIcon = (ShapeableImageView) ViewUtils.ViewFinder.findChildViewById(i, view);
+            i = R.id.icon;
+            ShapeableImageView ivIcon = (ShapeableImageView) ViewFinder.findChildViewById(i, view);
 
             if (ivIcon != null) {
                 i = R.id.introduce;
-                TextView tvDescription = (TextView) ViewUtils.ViewFinder.findChildViewById(i, view);
+                TextView tvDescription = (TextView) ViewFinder.findChildViewById(i, view);
 
                 if (tvDescription != null) {
                     ConstraintLayout layout = (ConstraintLayout) view;
 
                     i = R.id.packetname;
-                    TextView tvPackage = (TextView) ViewUtils.ViewFinder.findChildViewById(i, view);
+                    TextView tvPackage = (TextView) ViewFinder.findChildViewById(i, view);
 
                     if (tvPackage != null) {
-                        i = com.yalantis.ucrop.R.id.title;
-                        TextView tvTitle = (TextView) ViewUtils.ViewFinder.findChildViewById(i, view);
+                        i = R.id.title;
+                        TextView tvTitle = (TextView) ViewFinder.findChildViewById(i, view);
 
                         if (tvTitle != null) {
 
@@ -162,31 +163,31 @@ public final class AppListBinding {
         // the caller must supply them when adding the view.
         View view = inflater.inflate(R.layout.fragment_devices, null, false);
         int i = R.id.layout_empty;
-        View layoutEmpty = ViewUtils.ViewFinder.findChildViewById(i, view);
+        View layoutEmpty = ViewFinder.findChildViewById(i, view);
         if (layoutEmpty != null) {
             // The empty-state view is wrapped in its own binding right away. That binding, not the
             // raw view, is what this holder stores.
             EmptyStateBinding emptyBinding = EmptyStateBinding.bind(layoutEmpty);
 
             i = R.id.layout_error;
-            View layoutError = ViewUtils.ViewFinder.findChildViewById(i, view);
+            View layoutError = ViewFinder.findChildViewById(i, view);
             if (layoutError != null) {
                 MenuBinder errorBinding = MenuBinder.bind(layoutError);
 
                 i = R.id.linearLayout;
-                LinearLayout linearLayout = (LinearLayout) ViewUtils.ViewFinder.findChildViewById(i, view);
+                LinearLayout linearLayout = (LinearLayout) ViewFinder.findChildViewById(i, view);
                 if (linearLayout != null) {
 
                     i = R.id.progressBar;
-                    ProgressBar progressBar = (ProgressBar) ViewUtils.ViewFinder.findChildViewById(i, view);
+                    ProgressBar progressBar = (ProgressBar) ViewFinder.findChildViewById(i, view);
                     if (progressBar != null) {
 
                         i = R.id.recyclerviewChips;
-                        RecyclerView recyclerviewChips = (RecyclerView) ViewUtils.ViewFinder.findChildViewById(i, view);
+                        RecyclerView recyclerviewChips = (RecyclerView) ViewFinder.findChildViewById(i, view);
                         if (recyclerviewChips != null) {
 
                             i = R.id.refresh_layout;
-                            SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewUtils.ViewFinder.findChildViewById(i, view);
+                            SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewFinder.findChildViewById(i, view);
                             if (refreshLayout != null) {
 
                                 // Two non-view bindings lead the arguments, so overload resolution

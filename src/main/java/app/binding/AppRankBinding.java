@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.elderex.apps.R;
 
-import viewutil.ViewLookup;
+import views.ViewFinder;
 
 /**
  * Holds the views of a ranked app row. posText carries the position view.
@@ -67,32 +67,32 @@ public final class AppRankBinding {
     // imageView and view are checked but not kept.
     missingId: {
       id = R.id.cardView;
-      CardView cardView = (CardView) ViewLookup.findChildViewById(id, rootView);
+      CardView cardView = (CardView) ViewFinder.findChildViewById(id, rootView);
       if (cardView == null) {
         break missingId;
       }
 
       id = R.id.chanel;
-      TextView chanel = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView chanel = (TextView) ViewFinder.findChildViewById(id, rootView);
       if (chanel == null) {
         break missingId;
       }
 
       id = R.id.group;
-      TextView group = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView group = (TextView) ViewFinder.findChildViewById(id, rootView);
       if (group == null) {
         break missingId;
       }
 
       // The icon and title IDs come from the ucrop R class.
-      id = com.yalantis.ucrop.R.id.icon;
-      ImageView icon = (ImageView) ViewLookup.findChildViewById(id, rootView);
+      id = R.id.icon;
+      ImageView icon = (ImageView) ViewFinder.findChildViewById(id, rootView);
       if (icon == null) {
         break missingId;
       }
 
       id = R.id.imageView;
-      ImageView imageView = (ImageView) ViewLookup.findChildViewById(id, rootView);
+      ImageView imageView = (ImageView) ViewFinder.findChildViewById(id, rootView);
       if (imageView == null) {
         break missingId;
       }
@@ -101,37 +101,37 @@ public final class AppRankBinding {
       ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
       id = R.id.pos;
-      TextView pos = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView pos = (TextView) ViewFinder.findChildViewById(id, rootView);
       if (pos == null) {
         break missingId;
       }
 
       id = R.id.rating;
-      TextView rating = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView rating = (TextView) ViewFinder.findChildViewById(id, rootView);
       if (rating == null) {
         break missingId;
       }
 
       id = R.id.size;
-      TextView size = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView size = (TextView) ViewFinder.findChildViewById(id, rootView);
       if (size == null) {
         break missingId;
       }
 
-      id = com.yalantis.ucrop.R.id.title;
-      TextView title = (TextView) ViewLookup.findChildViewById(id, rootView);
+      id = R.id.title;
+      TextView title = (TextView) ViewFinder.findChildViewById(id, rootView);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.type;
-      TextView type = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView type = (TextView) ViewFinder.findChildViewById(id, rootView);
       if (type == null) {
         break missingId;
       }
 
       id = R.id.view;
-      View view = ViewLookup.findChildViewById(id, rootView);
+      View view = ViewFinder.findChildViewById(id, rootView);
       if (view == null) {
         break missingId;
       }
@@ -153,31 +153,31 @@ public final class AppRankBinding {
     int id;
     missingId: {
       id = R.id.cardView;
-      CardView cardView = (CardView) ViewLookup.findChildViewById(id, rootView);
+      CardView cardView = (CardView) ViewFinder.findChildViewById(id, rootView);
       if (cardView == null) {
         break missingId;
       }
 
       id = R.id.chanel;
-      TextView chanel = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView chanel = (TextView) ViewFinder.findChildViewById(id, rootView);
       if (chanel == null) {
         break missingId;
       }
 
       id = R.id.group;
-      TextView group = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView group = (TextView) ViewFinder.findChildViewById(id, rootView);
       if (group == null) {
         break missingId;
       }
 
-      id = com.yalantis.ucrop.R.id.icon;
-      ImageView icon = (ImageView) ViewLookup.findChildViewById(id, rootView);
+      id = R.id.icon;
+      ImageView icon = (ImageView) ViewFinder.findChildViewById(id, rootView);
       if (icon == null) {
         break missingId;
       }
 
       id = R.id.imageView;
-      ImageView imageView = (ImageView) ViewLookup.findChildViewById(id, rootView);
+      ImageView imageView = (ImageView) ViewFinder.findChildViewById(id, rootView);
       if (imageView == null) {
         break missingId;
       }
@@ -185,37 +185,37 @@ public final class AppRankBinding {
       ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
       id = R.id.pos;
-      TextView pos = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView pos = (TextView) ViewFinder.findChildViewById(id, rootView);
       if (pos == null) {
         break missingId;
       }
 
       id = R.id.rating;
-      TextView rating = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView rating = (TextView) ViewFinder.findChildViewById(id, rootView);
       if (rating == null) {
         break missingId;
       }
 
       id = R.id.size;
-      TextView size = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView size = (TextView) ViewFinder.findChildViewById(id, rootView);
       if (size == null) {
         break missingId;
       }
 
-      id = com.yalantis.ucrop.R.id.title;
-      TextView title = (TextView) ViewLookup.findChildViewById(id, rootView);
+      id = R.id.title;
+      TextView title = (TextView) ViewFinder.findChildViewById(id, rootView);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.type;
-      TextView type = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView type = (TextView) ViewFinder.findChildViewById(id, rootView);
       if (type == null) {
         break missingId;
       }
 
       id = R.id.view;
-      View view = ViewLookup.findChildViewById(id, rootView);
+      View view = ViewFinder.findChildViewById(id, rootView);
       if (view == null) {
         break missingId;
       }

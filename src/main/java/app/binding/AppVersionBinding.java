@@ -33,9 +33,9 @@ import com.elderex.apps.myViews.text.textutillib.RichEditText;
 
 import fr.castorflex.android.smoothprogressbar.SmoothProgressBar;
 
-import state.ErrorStateBinding;
+import errorview.ErrorLayoutBinding;
 
-import views.ViewUtils;
+import views.ViewFinder;
 
 /**
  * Holds views for several layouts, such as the version screen and the latest update item. Widget
@@ -83,49 +83,49 @@ public final class AppVersionBinding {
         View view = inflater.inflate(R.layout.activity_app_version, null, false);
         // id tracks the current lookup so that a failure reports the first missing view.
         int id = R.id.AppBarLayout;
-        AppBarLayout appBarLayout = (AppBarLayout) ViewUtils.findChildViewById(R.id.AppBarLayout, view);
+        AppBarLayout appBarLayout = (AppBarLayout) ViewFinder.findChildViewById(R.id.AppBarLayout, view);
         if (appBarLayout != null) {
             id = R.id.chip_chanel;
-            Chip chipChanel = (Chip) ViewUtils.findChildViewById(R.id.chip_chanel, view);
+            Chip chipChanel = (Chip) ViewFinder.findChildViewById(R.id.chip_chanel, view);
             if (chipChanel != null) {
                 id = R.id.chip_device;
-                Chip chipDevice = (Chip) ViewUtils.findChildViewById(R.id.chip_device, view);
+                Chip chipDevice = (Chip) ViewFinder.findChildViewById(R.id.chip_device, view);
                 if (chipDevice != null) {
                     id = R.id.chip_framework;
-                    Chip chipFramework = (Chip) ViewUtils.findChildViewById(R.id.chip_framework, view);
+                    Chip chipFramework = (Chip) ViewFinder.findChildViewById(R.id.chip_framework, view);
                     if (chipFramework != null) {
                         id = R.id.chip_sort;
-                        Chip chipSort = (Chip) ViewUtils.findChildViewById(R.id.chip_sort, view);
+                        Chip chipSort = (Chip) ViewFinder.findChildViewById(R.id.chip_sort, view);
                         if (chipSort != null) {
                             id = R.id.fab;
-                            FloatingActionButton fab = (FloatingActionButton) ViewUtils.findChildViewById(R.id.fab,
+                            FloatingActionButton fab = (FloatingActionButton) ViewFinder.findChildViewById(R.id.fab,
                                     view);
                             if (fab != null) {
                                 id = R.id.layout_empty;
-                                View layoutEmpty = ViewUtils.findChildViewById(R.id.layout_empty, view);
+                                View layoutEmpty = ViewFinder.findChildViewById(R.id.layout_empty, view);
                                 if (layoutEmpty != null) {
                                     // The included empty and error layouts are wrapped in their
                                     // own bindings and stored in the Object fields listHolder and
                                     // pagerHolder.
                                     EmptyStateBinding emptyBinding = EmptyStateBinding.bind(layoutEmpty);
                                     id = R.id.layout_error;
-                                    View layoutError = ViewUtils.findChildViewById(R.id.layout_error, view);
+                                    View layoutError = ViewFinder.findChildViewById(R.id.layout_error, view);
                                     if (layoutError != null) {
-                                        ErrorStateBinding errorBinding = ErrorStateBinding.bind(layoutError);
+                                        ErrorLayoutBinding errorBinding = ErrorLayoutBinding.bind(layoutError);
                                         id = R.id.progressBar;
-                                        ProgressBar progressBar = (ProgressBar) ViewUtils.findChildViewById(R.id.progressBar,
+                                        ProgressBar progressBar = (ProgressBar) ViewFinder.findChildViewById(R.id.progressBar,
                                                 view);
                                         if (progressBar != null) {
                                             id = R.id.recyclerView;
-                                            loadMoreRecyclerView recyclerView = (loadMoreRecyclerView) ViewUtils.findChildViewById(R.id.recyclerView,
+                                            loadMoreRecyclerView recyclerView = (loadMoreRecyclerView) ViewFinder.findChildViewById(R.id.recyclerView,
                                                     view);
                                             if (recyclerView != null) {
                                                 id = R.id.refreshlayout;
-                                                SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewUtils.findChildViewById(R.id.refreshlayout,
+                                                SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewFinder.findChildViewById(R.id.refreshlayout,
                                                         view);
                                                 if (refreshLayout != null) {
                                                     id = R.id.toolbar;
-                                                    Toolbar toolbar = (Toolbar) ViewUtils.findChildViewById(R.id.toolbar,
+                                                    Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(R.id.toolbar,
                                                             view);
                                                     if (toolbar != null) {
                                                         // The arguments map in order: app bar to titleView,
@@ -161,50 +161,50 @@ public final class AppVersionBinding {
     public static AppVersionBinding inflateItem(LayoutInflater inflater, ViewGroup parent) {
         View view = inflater.inflate(R.layout.item_app_lastest_update, parent, false);
         int id = R.id.button;
-        MaterialButton button = (MaterialButton) ViewUtils.findChildViewById(R.id.button, view);
+        MaterialButton button = (MaterialButton) ViewFinder.findChildViewById(R.id.button, view);
         if (button != null) {
             id = R.id.cardView;
             // cardView, imageView and view are only required to exist and are not kept in the
             // binding.
-            if ((CardView) ViewUtils.findChildViewById(R.id.cardView, view) != null) {
+            if ((CardView) ViewFinder.findChildViewById(R.id.cardView, view) != null) {
                 id = R.id.chanel;
-                TextView chanel = (TextView) ViewUtils.findChildViewById(R.id.chanel, view);
+                TextView chanel = (TextView) ViewFinder.findChildViewById(R.id.chanel, view);
                 if (chanel != null) {
                     id = R.id.changes;
-                    TextView changes = (TextView) ViewUtils.findChildViewById(R.id.changes, view);
+                    TextView changes = (TextView) ViewFinder.findChildViewById(R.id.changes, view);
                     if (changes != null) {
-                        id = com.yalantis.ucrop.R.id.icon;
-                        ImageView icon = (ImageView) ViewUtils.findChildViewById(com.yalantis.ucrop.R.id.icon, view);
+                        id = R.id.icon;
+                        ImageView icon = (ImageView) ViewFinder.findChildViewById(R.id.icon, view);
                         if (icon != null) {
                             id = R.id.imageView;
-                            if ((ImageView) ViewUtils.findChildViewById(R.id.imageView, view) != null) {
+                            if ((ImageView) ViewFinder.findChildViewById(R.id.imageView, view) != null) {
                                 // The item root must be a ConstraintLayout. It is passed both as
                                 // rootGroup and as contentView.
                                 ConstraintLayout rootLayout = (ConstraintLayout) view;
                                 id = R.id.newChanges;
-                                TextView newChanges = (TextView) ViewUtils.findChildViewById(R.id.newChanges, view);
+                                TextView newChanges = (TextView) ViewFinder.findChildViewById(R.id.newChanges, view);
                                 if (newChanges != null) {
                                     id = R.id.rating;
-                                    TextView rating = (TextView) ViewUtils.findChildViewById(R.id.rating, view);
+                                    TextView rating = (TextView) ViewFinder.findChildViewById(R.id.rating, view);
                                     if (rating != null) {
                                         id = R.id.size;
-                                        TextView size = (TextView) ViewUtils.findChildViewById(R.id.size, view);
+                                        TextView size = (TextView) ViewFinder.findChildViewById(R.id.size, view);
                                         if (size != null) {
-                                            id = com.yalantis.ucrop.R.id.title;
-                                            TextView title = (TextView) ViewUtils.findChildViewById(com.yalantis.ucrop.R.id.title,
+                                            id = R.id.title;
+                                            TextView title = (TextView) ViewFinder.findChildViewById(R.id.title,
                                                     view);
                                             if (title != null) {
                                                 id = R.id.type;
-                                                TextView type = (TextView) ViewUtils.findChildViewById(R.id.type, view);
+                                                TextView type = (TextView) ViewFinder.findChildViewById(R.id.type, view);
                                                 if (type != null) {
                                                     id = R.id.version;
-                                                    TextView version = (TextView) ViewUtils.findChildViewById(R.id.version,
+                                                    TextView version = (TextView) ViewFinder.findChildViewById(R.id.version,
                                                             view);
                                                     if (version != null) {
                                                         id = R.id.view;
-                                                        if (ViewUtils.findChildViewById(R.id.view, view) != null) {
+                                                        if (ViewFinder.findChildViewById(R.id.view, view) != null) {
                                                             id = R.id.view_blue;
-                                                            View viewBlue = ViewUtils.findChildViewById(R.id.view_blue,
+                                                            View viewBlue = ViewFinder.findChildViewById(R.id.view_blue,
                                                                     view);
                                                             if (viewBlue != null) {
                                                                 // The fields receive the item's views in argument

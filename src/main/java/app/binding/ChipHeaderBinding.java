@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.chip.Chip;
 import com.elderex.apps.R;
 
-import util.ViewUtils;
+import views.ViewFinder;
 
 /**
  * Binds a horizontal scroll row holding two chips. The field names chipApp and chipChanel fit the
@@ -37,10 +37,10 @@ public final class ChipHeaderBinding {
         // missingId tracks the first absent chip, so the exception names exactly the id that
         // failed.
         int missingId = R.id.chip_app;
-        Chip firstChip = (Chip) ViewUtils.findChildViewById(R.id.chip_app, view);
+        Chip firstChip = (Chip) ViewFinder.findChildViewById(R.id.chip_app, view);
         if (firstChip != null) {
             missingId = R.id.chip_chanel;
-            Chip secondChip = (Chip) ViewUtils.findChildViewById(R.id.chip_chanel, view);
+            Chip secondChip = (Chip) ViewFinder.findChildViewById(R.id.chip_chanel, view);
             if (secondChip != null) {
                 return new ChipHeaderBinding((HorizontalScrollView) view, firstChip, secondChip);
             }
@@ -55,10 +55,10 @@ public final class ChipHeaderBinding {
         // apply, yet does not attach.
         View view = inflater.inflate(R.layout.item_header_topic_rank, parent, false);
         int missingId = R.id.chip_time;
-        Chip firstChip = (Chip) ViewUtils.findChildViewById(R.id.chip_time, view);
+        Chip firstChip = (Chip) ViewFinder.findChildViewById(R.id.chip_time, view);
         if (firstChip != null) {
             missingId = R.id.chip_type;
-            Chip secondChip = (Chip) ViewUtils.findChildViewById(R.id.chip_type, view);
+            Chip secondChip = (Chip) ViewFinder.findChildViewById(R.id.chip_type, view);
             if (secondChip != null) {
                 return new ChipHeaderBinding((HorizontalScrollView) view, firstChip, secondChip);
             }

@@ -22,7 +22,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.elderex.apps.myViews.SegmentTabLayout;
 import com.elderex.apps.myViews.text.expendText.expandabletextviewlibrary.ExpandableTextView;
 
-import app.menu.ErrorLayoutBinding;
+import errorview.ErrorLayoutBinding;
 
 /**
  * Two constructors fill the same fields from different layouts, so a field's static type is wider

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.elderex.apps.R;
 
-import viewutil.ViewLookup;
+import views.ViewFinder;
 
 /**
  * One binding type shared by several small layouts, each of which has a root and a single text
@@ -40,13 +40,13 @@ public final class EmptyStateBinding {
     int id;
     missingId: {
       id = R.id.emptyText;
-      TextView emptyText = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView emptyText = (TextView) ViewFinder.findChildViewById(id, rootView);
       if (emptyText == null) {
         break missingId;
       }
 
       id = R.id.ic_empty;
-      ImageView emptyIcon = (ImageView) ViewLookup.findChildViewById(id, rootView);
+      ImageView emptyIcon = (ImageView) ViewFinder.findChildViewById(id, rootView);
       if (emptyIcon == null) {
         break missingId;
       }
@@ -65,7 +65,7 @@ public final class EmptyStateBinding {
   public static EmptyStateBinding inflateCommentEmpty(LayoutInflater inflater,
       ViewGroup parent) {
     View rootView = inflater.inflate(R.layout.item_comment_empty, parent, false);
-    TextView emptyText = (TextView) ViewLookup.findChildViewById(R.id.textView9, rootView);
+    TextView emptyText = (TextView) ViewFinder.findChildViewById(R.id.textView9, rootView);
     if (emptyText == null) {
       String missingId = rootView.getResources().getResourceName(R.id.textView9);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
@@ -80,9 +80,9 @@ public final class EmptyStateBinding {
       ViewGroup parent) {
     View rootView = inflater.inflate(R.layout.item_header_user_search, parent, false);
     TextView emptyText =
-        (TextView) ViewLookup.findChildViewById(com.yalantis.ucrop.R.id.title, rootView);
+        (TextView) ViewFinder.findChildViewById(R.id.title, rootView);
     if (emptyText == null) {
-      String missingId = rootView.getResources().getResourceName(com.yalantis.ucrop.R.id.title);
+      String missingId = rootView.getResources().getResourceName(R.id.title);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
     return new EmptyStateBinding((ConstraintLayout) rootView, emptyText);
@@ -97,9 +97,9 @@ public final class EmptyStateBinding {
     View rootView = inflater.inflate(R.layout.item_search_title, parent, false);
     ConstraintLayout infoLayout = (ConstraintLayout) rootView;
     TextView emptyText =
-        (TextView) ViewLookup.findChildViewById(com.yalantis.ucrop.R.id.title, rootView);
+        (TextView) ViewFinder.findChildViewById(R.id.title, rootView);
     if (emptyText == null) {
-      String missingId = rootView.getResources().getResourceName(com.yalantis.ucrop.R.id.title);
+      String missingId = rootView.getResources().getResourceName(R.id.title);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
     return new EmptyStateBinding(infoLayout, emptyText);

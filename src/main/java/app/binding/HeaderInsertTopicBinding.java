@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.elderex.apps.R;
 
-import viewutil.ViewLookup;
+import views.ViewFinder;
 
 /**
  * Holds the content and description texts of the insert-topic header.
@@ -52,13 +52,13 @@ public final class HeaderInsertTopicBinding {
       // cardView3, imageView21 and textView11 are checked only so that a layout change fails here.
       // They are not stored.
       id = R.id.cardView3;
-      CardView cardView3 = (CardView) ViewLookup.findChildViewById(id, rootView);
+      CardView cardView3 = (CardView) ViewFinder.findChildViewById(id, rootView);
       if (cardView3 == null) {
         break missingId;
       }
 
       id = R.id.imageView21;
-      ImageView imageView21 = (ImageView) ViewLookup.findChildViewById(id, rootView);
+      ImageView imageView21 = (ImageView) ViewFinder.findChildViewById(id, rootView);
       if (imageView21 == null) {
         break missingId;
       }
@@ -66,20 +66,20 @@ public final class HeaderInsertTopicBinding {
       ConstraintLayout actionLayout = (ConstraintLayout) rootView;
 
       id = R.id.textView11;
-      TextView textView11 = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView textView11 = (TextView) ViewFinder.findChildViewById(id, rootView);
       if (textView11 == null) {
         break missingId;
       }
 
       // textView6 becomes contentText and textView7 becomes descText.
       id = R.id.textView6;
-      TextView contentText = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView contentText = (TextView) ViewFinder.findChildViewById(id, rootView);
       if (contentText == null) {
         break missingId;
       }
 
       id = R.id.textView7;
-      TextView descText = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView descText = (TextView) ViewFinder.findChildViewById(id, rootView);
       if (descText == null) {
         break missingId;
       }

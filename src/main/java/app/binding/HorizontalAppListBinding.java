@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.elderex.apps.R;
 
-import util.ViewUtils;
+import views.ViewFinder;
 
 /**
  * Binds a horizontal app list: header, recycler list and title inside a LinearLayout root.
@@ -42,15 +42,15 @@ public final class HorizontalAppListBinding {
         // Each lookup advances missingId before it runs, so on failure the exception names the
         // first child not found, in the order header, list, title.
         int missingId = R.id.header_recommend;
-        ConstraintLayout headerLayout = (ConstraintLayout) ViewUtils.findChildViewById(R.id.header_recommend, view);
+        ConstraintLayout headerLayout = (ConstraintLayout) ViewFinder.findChildViewById(R.id.header_recommend, view);
         if (headerLayout != null) {
             missingId = R.id.recyclerview_recommend;
-            RecyclerView list = (RecyclerView) ViewUtils.findChildViewById(R.id.recyclerview_recommend, view);
+            RecyclerView list = (RecyclerView) ViewFinder.findChildViewById(R.id.recyclerview_recommend, view);
             if (list != null) {
                 // The title id comes from the ucrop library's R class, so this layout must use
                 // that id for its title.
-                missingId = com.yalantis.ucrop.R.id.title;
-                TextView titleView = (TextView) ViewUtils.findChildViewById(com.yalantis.ucrop.R.id.title, view);
+                missingId = R.id.title;
+                TextView titleView = (TextView) ViewFinder.findChildViewById(R.id.title, view);
                 if (titleView != null) {
                     return new HorizontalAppListBinding((LinearLayout) view, headerLayout, list, titleView);
                 }

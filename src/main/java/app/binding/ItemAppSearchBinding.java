@@ -20,7 +20,7 @@ import com.elderex.apps.myViews.layout.RSoftInputLayout2;
 import com.elderex.apps.myViews.text.textutillib.RichEditText;
 
 import per.wsj.library.AndRatingBar;
-import util.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Holds the views of one inflated list item. Most fields are typed View so that layouts with
@@ -53,6 +53,10 @@ public final class ItemAppSearchBinding {
         this.size = size;
         this.title = title;
         this.type = type;
+    }
+
+    public View getRoot() {
+        return root;
     }
 
     /**
@@ -99,8 +103,8 @@ public final class ItemAppSearchBinding {
                                                 // This id comes from the ucrop library's R class, so
                                                 // the lookup only succeeds if the layout uses that
                                                 // same id.
-                                                id = com.yalantis.ucrop.R.id.title;
-                                                TextView title = (TextView) ViewFinder.find(com.yalantis.ucrop.R.id.title, itemView);
+                                                id = R.id.title;
+                                                TextView title = (TextView) ViewFinder.find(R.id.title, itemView);
                                                 if (title != null) {
                                                     id = R.id.type;
                                                     TextView type = (TextView) ViewFinder.find(R.id.type, itemView);
@@ -147,11 +151,11 @@ public final class ItemAppSearchBinding {
                 id = R.id.button_yes;
                 MaterialButton buttonYes = (MaterialButton) ViewFinder.find(R.id.button_yes, itemView);
                 if (buttonYes != null) {
-                    id = com.yalantis.ucrop.R.id.content;
-                    TextView content = (TextView) ViewFinder.find(com.yalantis.ucrop.R.id.content, itemView);
+                    id = R.id.content;
+                    TextView content = (TextView) ViewFinder.find(R.id.content, itemView);
                     if (content != null) {
-                        id = com.yalantis.ucrop.R.id.icon;
-                        ShapeableImageView icon = (ShapeableImageView) ViewFinder.find(com.yalantis.ucrop.R.id.icon, itemView);
+                        id = R.id.icon;
+                        ShapeableImageView icon = (ShapeableImageView) ViewFinder.find(R.id.icon, itemView);
                         if (icon != null) {
                             // The cast requires item_rating's root to be a ConstraintLayout.
                             ConstraintLayout rootView = (ConstraintLayout) itemView;
@@ -166,8 +170,8 @@ public final class ItemAppSearchBinding {
                                     // is typed View.
                                     AndRatingBar ratingBar = (AndRatingBar) ViewFinder.find(R.id.ratingBar, itemView);
                                     if (ratingBar != null) {
-                                        id = com.yalantis.ucrop.R.id.time;
-                                        TextView time = (TextView) ViewFinder.find(com.yalantis.ucrop.R.id.time, itemView);
+                                        id = R.id.time;
+                                        TextView time = (TextView) ViewFinder.find(R.id.time, itemView);
                                         if (time != null) {
                                             id = R.id.tips;
                                             TextView tips = (TextView) ViewFinder.find(R.id.tips, itemView);

@@ -17,7 +17,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.elderex.apps.R;
 
-import util.ViewLookup;
+import views.ViewFinder;
 
 /**
  * Holds typed references to the views of one app-update list row. Every field is final and set
@@ -105,49 +105,49 @@ public final class ItemAppUpdateBinding {
         // The id variable is reassigned before each lookup, so when a lookup fails it still holds
         // the id that failed. The exception message at the end depends on that order.
         int id = R.id.button;
-        MaterialButton button = (MaterialButton) ViewLookup.findChildViewById(id, rootView);
+        MaterialButton button = (MaterialButton) ViewFinder.findChildViewById(id, rootView);
         if (button != null) {
             id = R.id.button_ignore_all;
             // The cast is to MaterialButton, while the buttonIgnoreAll field is a TextView. This
             // works because MaterialButton is a TextView subclass. If the layout used a different
             // view type here, the cast would throw ClassCastException instead of the missing-view
             // exception.
-            MaterialButton buttonIgnoreAll = (MaterialButton) ViewLookup.findChildViewById(id, rootView);
+            MaterialButton buttonIgnoreAll = (MaterialButton) ViewFinder.findChildViewById(id, rootView);
             if (buttonIgnoreAll != null) {
                 id = R.id.button_ignore_this;
-                MaterialButton buttonIgnoreThis = (MaterialButton) ViewLookup.findChildViewById(id, rootView);
+                MaterialButton buttonIgnoreThis = (MaterialButton) ViewFinder.findChildViewById(id, rootView);
                 if (buttonIgnoreThis != null) {
                     // The card is looked up only to confirm it exists. It is not passed to the
                     // constructor.
                     id = R.id.cardView;
-                    CardView card = (CardView) ViewLookup.findChildViewById(id, rootView);
+                    CardView card = (CardView) ViewFinder.findChildViewById(id, rootView);
                     if (card != null) {
                         id = R.id.chanel;
-                        TextView chanel = (TextView) ViewLookup.findChildViewById(id, rootView);
+                        TextView chanel = (TextView) ViewFinder.findChildViewById(id, rootView);
                         if (chanel != null) {
                             id = R.id.chanelText;
-                            TextView chanelText = (TextView) ViewLookup.findChildViewById(id, rootView);
+                            TextView chanelText = (TextView) ViewFinder.findChildViewById(id, rootView);
                             if (chanelText != null) {
                                 id = R.id.changes;
-                                TextView changes = (TextView) ViewLookup.findChildViewById(id, rootView);
+                                TextView changes = (TextView) ViewFinder.findChildViewById(id, rootView);
                                 if (changes != null) {
                                     id = R.id.date;
-                                    TextView date = (TextView) ViewLookup.findChildViewById(id, rootView);
+                                    TextView date = (TextView) ViewFinder.findChildViewById(id, rootView);
                                     if (date != null) {
                                         id = R.id.framework;
-                                        TextView framework = (TextView) ViewLookup.findChildViewById(id, rootView);
+                                        TextView framework = (TextView) ViewFinder.findChildViewById(id, rootView);
                                         if (framework != null) {
                                             // This id and the title id below come from the ucrop
                                             // library's R class, not the app's. They must match
                                             // the ids actually declared in the layout, or the
                                             // lookup returns null and inflation fails.
-                                            id = com.yalantis.ucrop.R.id.icon;
-                                            ImageView icon = (ImageView) ViewLookup.findChildViewById(id, rootView);
+                                            id = R.id.icon;
+                                            ImageView icon = (ImageView) ViewFinder.findChildViewById(id, rootView);
                                             if (icon != null) {
                                                 // The imageView is checked for presence only and is
                                                 // not stored.
                                                 id = R.id.imageView;
-                                                ImageView imageView = (ImageView) ViewLookup.findChildViewById(id, rootView);
+                                                ImageView imageView = (ImageView) ViewFinder.findChildViewById(id, rootView);
                                                 if (imageView != null) {
                                                     // The root is cast directly and is not looked up.
                                                     // The layout's root element must therefore be a
@@ -155,38 +155,38 @@ public final class ItemAppUpdateBinding {
                                                     // ClassCastException.
                                                     ConstraintLayout rootLayout = (ConstraintLayout) rootView;
                                                     id = R.id.layout_platform;
-                                                    CardView layoutPlatform = (CardView) ViewLookup.findChildViewById(id, rootView);
+                                                    CardView layoutPlatform = (CardView) ViewFinder.findChildViewById(id, rootView);
                                                     if (layoutPlatform != null) {
                                                         id = R.id.newChanges;
-                                                        TextView newChanges = (TextView) ViewLookup.findChildViewById(id, rootView);
+                                                        TextView newChanges = (TextView) ViewFinder.findChildViewById(id, rootView);
                                                         if (newChanges != null) {
                                                             id = R.id.platform;
-                                                            TextView platform = (TextView) ViewLookup.findChildViewById(id, rootView);
+                                                            TextView platform = (TextView) ViewFinder.findChildViewById(id, rootView);
                                                             if (platform != null) {
                                                                 id = R.id.rating;
-                                                                TextView rating = (TextView) ViewLookup.findChildViewById(id, rootView);
+                                                                TextView rating = (TextView) ViewFinder.findChildViewById(id, rootView);
                                                                 if (rating != null) {
                                                                     id = R.id.sdk;
-                                                                    TextView sdk = (TextView) ViewLookup.findChildViewById(id, rootView);
+                                                                    TextView sdk = (TextView) ViewFinder.findChildViewById(id, rootView);
                                                                     if (sdk != null) {
                                                                         id = R.id.size;
-                                                                        TextView size = (TextView) ViewLookup.findChildViewById(id, rootView);
+                                                                        TextView size = (TextView) ViewFinder.findChildViewById(id, rootView);
                                                                         if (size != null) {
-                                                                            id = com.yalantis.ucrop.R.id.title;
-                                                                            TextView title = (TextView) ViewLookup.findChildViewById(id, rootView);
+                                                                            id = R.id.title;
+                                                                            TextView title = (TextView) ViewFinder.findChildViewById(id, rootView);
                                                                             if (title != null) {
                                                                                 id = R.id.type;
-                                                                                TextView type = (TextView) ViewLookup.findChildViewById(id, rootView);
+                                                                                TextView type = (TextView) ViewFinder.findChildViewById(id, rootView);
                                                                                 if (type != null) {
                                                                                     id = R.id.version;
-                                                                                    TextView version = (TextView) ViewLookup.findChildViewById(id, rootView);
+                                                                                    TextView version = (TextView) ViewFinder.findChildViewById(id, rootView);
                                                                                     if (version != null) {
                                                                                         // Required view that is only checked for presence.
                                                                                         // Its reference is discarded.
                                                                                         id = R.id.view;
-                                                                                        if (ViewLookup.findChildViewById(id, rootView) != null) {
+                                                                                        if (ViewFinder.findChildViewById(id, rootView) != null) {
                                                                                             id = R.id.view_blue;
-                                                                                            View viewBlue = ViewLookup.findChildViewById(id, rootView);
+                                                                                            View viewBlue = ViewFinder.findChildViewById(id, rootView);
                                                                                             if (viewBlue != null) {
                                                                                                 // Arguments are in the order of the second
                                                                                                 // constructor. Because its parameter types differ

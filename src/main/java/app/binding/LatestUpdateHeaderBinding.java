@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.elderex.apps.R;
 
-import util.ViewUtils;
+import views.ViewFinder;
 
 public final class LatestUpdateHeaderBinding {
 
@@ -30,9 +30,9 @@ public final class LatestUpdateHeaderBinding {
      */
     public static LatestUpdateHeaderBinding inflate(LayoutInflater inflater, ViewGroup parent) {
         View view = inflater.inflate(R.layout.item_header_title_lastest_update, parent, false);
-        TextView titleView = (TextView) ViewUtils.findChildViewById(com.yalantis.ucrop.R.id.title, view);
+        TextView titleView = (TextView) ViewFinder.findChildViewById(R.id.title, view);
         if (titleView == null) {
-            String resourceName = view.getResources().getResourceName(com.yalantis.ucrop.R.id.title);
+            String resourceName = view.getResources().getResourceName(R.id.title);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
         // The inflated root is cast to LinearLayout, so the layout's top element must be one.

@@ -10,7 +10,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.elderex.apps.R;
 import com.elderex.apps.myViews.recyclerview.loadMoreRecyclerView;
 import app.menu.MenuBinder;
-import util.ViewLookup;
+import views.ViewFinder;
 
 /**
  * Binding shared by three list fragments, which all have the same view set: empty state, error
@@ -47,23 +47,23 @@ public final class ListFragmentBinding {
     public static ListFragmentBinding inflateApplicationSet(LayoutInflater inflater) {
         View view = inflater.inflate(R.layout.fragment_applicationset, null, false);
         int id = R.id.layout_empty;
-        View emptyView = ViewLookup.findChildViewById(id, view);
+        View emptyView = ViewFinder.findChildViewById(id, view);
         if (emptyView != null) {
             // The empty and error views are wrapped in their own sub-bindings as soon as they are
             // found. The bind calls therefore run even if a later lookup fails.
             EmptyStateBinding emptyState = EmptyStateBinding.bind(emptyView);
             id = R.id.layout_error;
-            View errorView = ViewLookup.findChildViewById(id, view);
+            View errorView = ViewFinder.findChildViewById(id, view);
             if (errorView != null) {
                 MenuBinder errorState = MenuBinder.bind(errorView);
                 id = R.id.progressBar;
-                ProgressBar progressBar = (ProgressBar) ViewLookup.findChildViewById(id, view);
+                ProgressBar progressBar = (ProgressBar) ViewFinder.findChildViewById(id, view);
                 if (progressBar != null) {
                     id = R.id.recyclerView;
-                    loadMoreRecyclerView recyclerView = (loadMoreRecyclerView) ViewLookup.findChildViewById(id, view);
+                    loadMoreRecyclerView recyclerView = (loadMoreRecyclerView) ViewFinder.findChildViewById(id, view);
                     if (recyclerView != null) {
                         id = R.id.refresh_layout;
-                        SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewLookup.findChildViewById(id, view);
+                        SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewFinder.findChildViewById(id, view);
                         if (refreshLayout != null) {
                             // The root is cast without a lookup, so this layout's root must be a
                             // ConstraintLayout.
@@ -83,21 +83,21 @@ public final class ListFragmentBinding {
     public static ListFragmentBinding inflateLatest(LayoutInflater inflater) {
         View view = inflater.inflate(R.layout.fragment_lastest, null, false);
         int id = R.id.layout_empty;
-        View emptyView = ViewLookup.findChildViewById(id, view);
+        View emptyView = ViewFinder.findChildViewById(id, view);
         if (emptyView != null) {
             EmptyStateBinding emptyState = EmptyStateBinding.bind(emptyView);
             id = R.id.layout_error;
-            View errorView = ViewLookup.findChildViewById(id, view);
+            View errorView = ViewFinder.findChildViewById(id, view);
             if (errorView != null) {
                 MenuBinder errorState = MenuBinder.bind(errorView);
                 id = R.id.progressBar;
-                ProgressBar progressBar = (ProgressBar) ViewLookup.findChildViewById(id, view);
+                ProgressBar progressBar = (ProgressBar) ViewFinder.findChildViewById(id, view);
                 if (progressBar != null) {
                     id = R.id.recyclerView;
-                    loadMoreRecyclerView recyclerView = (loadMoreRecyclerView) ViewLookup.findChildViewById(id, view);
+                    loadMoreRecyclerView recyclerView = (loadMoreRecyclerView) ViewFinder.findChildViewById(id, view);
                     if (recyclerView != null) {
                         id = R.id.refresh_layout;
-                        SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewLookup.findChildViewById(id, view);
+                        SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewFinder.findChildViewById(id, view);
                         if (refreshLayout != null) {
                             return new ListFragmentBinding((ConstraintLayout) view, emptyState, errorState, progressBar, recyclerView, refreshLayout);
                         }
@@ -115,21 +115,21 @@ public final class ListFragmentBinding {
     public static ListFragmentBinding inflateRecommendSquare(LayoutInflater inflater) {
         View view = inflater.inflate(R.layout.fragment_recommend_square, null, false);
         int id = R.id.layout_empty;
-        View emptyView = ViewLookup.findChildViewById(id, view);
+        View emptyView = ViewFinder.findChildViewById(id, view);
         if (emptyView != null) {
             EmptyStateBinding emptyState = EmptyStateBinding.bind(emptyView);
             id = R.id.layout_error;
-            View errorView = ViewLookup.findChildViewById(id, view);
+            View errorView = ViewFinder.findChildViewById(id, view);
             if (errorView != null) {
                 MenuBinder errorState = MenuBinder.bind(errorView);
                 id = R.id.progressBar;
-                ProgressBar progressBar = (ProgressBar) ViewLookup.findChildViewById(id, view);
+                ProgressBar progressBar = (ProgressBar) ViewFinder.findChildViewById(id, view);
                 if (progressBar != null) {
                     id = R.id.recyclerview;
-                    loadMoreRecyclerView recyclerView = (loadMoreRecyclerView) ViewLookup.findChildViewById(id, view);
+                    loadMoreRecyclerView recyclerView = (loadMoreRecyclerView) ViewFinder.findChildViewById(id, view);
                     if (recyclerView != null) {
                         id = R.id.refresh_layout;
-                        SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewLookup.findChildViewById(id, view);
+                        SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewFinder.findChildViewById(id, view);
                         if (refreshLayout != null) {
                             return new ListFragmentBinding((ConstraintLayout) view, emptyState, errorState, progressBar, recyclerView, refreshLayout);
                         }

@@ -1,5 +1,6 @@
 package app.binding;
 
+import emptyview.EmptyViewBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,9 +22,9 @@ import com.elderex.apps.myViews.recyclerview.NoHorizontalScrollRecyclerView;
 import com.elderex.apps.myViews.recyclerview.loadMoreRecyclerView;
 import com.elderex.apps.myViews.scroll.XiaYiYeNestedScrollView;
 
-import app.common.ViewUtils;
+import views.ViewFinder;
 import app.layout.SingleViewBinding;
-import app.menu.ErrorLayoutBinding;
+import errorview.ErrorLayoutBinding;
 
 import fr.castorflex.android.smoothprogressbar.SmoothProgressBar;
 
@@ -81,21 +82,21 @@ public final class ListLayoutBinding {
     // The id is updated just before each lookup, so when a lookup returns null the exception names
     // exactly that missing view.
     int id = R.id.layout_empty;
-    View emptyLayout = ViewUtils.findChildViewById(R.id.layout_empty, view);
+    View emptyLayout = ViewFinder.findChildViewById(R.id.layout_empty, view);
     if (emptyLayout != null) {
-      EmptyLayoutBinding emptyBinding = EmptyLayoutBinding.bind(emptyLayout);
+      EmptyViewBinding emptyBinding = EmptyViewBinding.bind(emptyLayout);
       id = R.id.layout_error;
-      View errorLayout = ViewUtils.findChildViewById(R.id.layout_error, view);
+      View errorLayout = ViewFinder.findChildViewById(R.id.layout_error, view);
       if (errorLayout != null) {
         ErrorLayoutBinding errorBinding = ErrorLayoutBinding.bind(errorLayout);
         id = R.id.progressBar;
-        ProgressBar progressBar = (ProgressBar) ViewUtils.findChildViewById(R.id.progressBar, view);
+        ProgressBar progressBar = (ProgressBar) ViewFinder.findChildViewById(R.id.progressBar, view);
         if (progressBar != null) {
           id = R.id.recyclerView;
-          RecyclerView recyclerView = (RecyclerView) ViewUtils.findChildViewById(R.id.recyclerView, view);
+          RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(R.id.recyclerView, view);
           if (recyclerView != null) {
             id = R.id.toolbar;
-            Toolbar toolbar = (Toolbar) ViewUtils.findChildViewById(R.id.toolbar, view);
+            Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(R.id.toolbar, view);
             if (toolbar != null) {
               // The root is cast to CoordinatorLayout; if the layout's root element changes type,
               // this throws ClassCastException rather than the missing-view error.
@@ -120,21 +121,21 @@ public final class ListLayoutBinding {
     View view = inflater.inflate(R.layout.item_topic_search, parent, false);
     // The icon, info and title ids come from the uCrop library's R class; they resolve only while
     // that library defines ids with these names.
-    int id = com.yalantis.ucrop.R.id.icon;
-    ShapeableImageView icon = (ShapeableImageView) ViewUtils.findChildViewById(com.yalantis.ucrop.R.id.icon, view);
+    int id = R.id.icon;
+    ShapeableImageView icon = (ShapeableImageView) ViewFinder.findChildViewById(R.id.icon, view);
     if (icon != null) {
       id = R.id.imageView17;
       // imageView17 is checked only for presence and is not kept in the binding.
-      if ((ImageView) ViewUtils.findChildViewById(R.id.imageView17, view) != null) {
-        id = com.yalantis.ucrop.R.id.info;
-        TextView info = (TextView) ViewUtils.findChildViewById(com.yalantis.ucrop.R.id.info, view);
+      if ((ImageView) ViewFinder.findChildViewById(R.id.imageView17, view) != null) {
+        id = R.id.info;
+        TextView info = (TextView) ViewFinder.findChildViewById(R.id.info, view);
         if (info != null) {
           ConstraintLayout layout = (ConstraintLayout) view;
           id = R.id.pos;
-          TextView pos = (TextView) ViewUtils.findChildViewById(R.id.pos, view);
+          TextView pos = (TextView) ViewFinder.findChildViewById(R.id.pos, view);
           if (pos != null) {
-            id = com.yalantis.ucrop.R.id.title;
-            TextView title = (TextView) ViewUtils.findChildViewById(com.yalantis.ucrop.R.id.title, view);
+            id = R.id.title;
+            TextView title = (TextView) ViewFinder.findChildViewById(R.id.title, view);
             if (title != null) {
               // The root layout is passed twice, once as root and once into the contentView
               // position of the six-argument constructor, so that slot holds the root, not a
@@ -156,21 +157,21 @@ public final class ListLayoutBinding {
   public static ListLayoutBinding inflateComplain(LayoutInflater inflater) {
     View view = inflater.inflate(R.layout.fragment_complain, null, false);
     int id = R.id.progressBar;
-    ProgressBar progressBar = (ProgressBar) ViewUtils.findChildViewById(R.id.progressBar, view);
+    ProgressBar progressBar = (ProgressBar) ViewFinder.findChildViewById(R.id.progressBar, view);
     if (progressBar != null) {
       id = R.id.progressBarLoadMore;
-      SmoothProgressBar loadMoreBar = (SmoothProgressBar) ViewUtils.findChildViewById(R.id.progressBarLoadMore, view);
+      SmoothProgressBar loadMoreBar = (SmoothProgressBar) ViewFinder.findChildViewById(R.id.progressBarLoadMore, view);
       if (loadMoreBar != null) {
         id = R.id.recyclerview;
-        NoHorizontalScrollRecyclerView recyclerView = (NoHorizontalScrollRecyclerView) ViewUtils.findChildViewById(
+        NoHorizontalScrollRecyclerView recyclerView = (NoHorizontalScrollRecyclerView) ViewFinder.findChildViewById(
             R.id.recyclerview, view);
         if (recyclerView != null) {
           id = R.id.refreshLayout;
-          SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewUtils.findChildViewById(R.id.refreshLayout,
+          SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewFinder.findChildViewById(R.id.refreshLayout,
               view);
           if (refreshLayout != null) {
             id = R.id.text_empty;
-            TextView emptyText = (TextView) ViewUtils.findChildViewById(R.id.text_empty, view);
+            TextView emptyText = (TextView) ViewFinder.findChildViewById(R.id.text_empty, view);
             if (emptyText != null) {
               return new ListLayoutBinding((ConstraintLayout) view, progressBar, loadMoreBar, recyclerView,
                   refreshLayout, emptyText);
@@ -186,18 +187,18 @@ public final class ListLayoutBinding {
   public static ListLayoutBinding inflateUserSearchItem(LayoutInflater inflater, ViewGroup parent) {
     View view = inflater.inflate(R.layout.item_user_search, parent, false);
     int id = R.id.ic_verify;
-    ImageView verifyIcon = (ImageView) ViewUtils.findChildViewById(R.id.ic_verify, view);
+    ImageView verifyIcon = (ImageView) ViewFinder.findChildViewById(R.id.ic_verify, view);
     if (verifyIcon != null) {
-      id = com.yalantis.ucrop.R.id.icon;
-      ShapeableImageView icon = (ShapeableImageView) ViewUtils.findChildViewById(com.yalantis.ucrop.R.id.icon,
+      id = R.id.icon;
+      ShapeableImageView icon = (ShapeableImageView) ViewFinder.findChildViewById(R.id.icon,
           view);
       if (icon != null) {
-        id = com.yalantis.ucrop.R.id.info;
-        TextView info = (TextView) ViewUtils.findChildViewById(com.yalantis.ucrop.R.id.info, view);
+        id = R.id.info;
+        TextView info = (TextView) ViewFinder.findChildViewById(R.id.info, view);
         if (info != null) {
           ConstraintLayout layout = (ConstraintLayout) view;
           id = R.id.name;
-          TextView name = (TextView) ViewUtils.findChildViewById(R.id.name, view);
+          TextView name = (TextView) ViewFinder.findChildViewById(R.id.name, view);
           if (name != null) {
             // As in the topic item, the root layout fills a second slot (contentView) alongside
             // root.
@@ -217,22 +218,22 @@ public final class ListLayoutBinding {
   public static ListLayoutBinding inflateRecommend(LayoutInflater inflater) {
     View view = inflater.inflate(R.layout.fragment_recommend, null, false);
     int id = R.id.layout_error;
-    View errorLayout = ViewUtils.findChildViewById(R.id.layout_error, view);
+    View errorLayout = ViewFinder.findChildViewById(R.id.layout_error, view);
     if (errorLayout != null) {
       ErrorLayoutBinding errorBinding = ErrorLayoutBinding.bind(errorLayout);
       id = R.id.linearLayout;
-      LinearLayout linearLayout = (LinearLayout) ViewUtils.findChildViewById(R.id.linearLayout, view);
+      LinearLayout linearLayout = (LinearLayout) ViewFinder.findChildViewById(R.id.linearLayout, view);
       if (linearLayout != null) {
         id = R.id.progressBar;
-        ProgressBar progressBar = (ProgressBar) ViewUtils.findChildViewById(R.id.progressBar, view);
+        ProgressBar progressBar = (ProgressBar) ViewFinder.findChildViewById(R.id.progressBar, view);
         if (progressBar != null) {
           id = R.id.refresh_layout;
-          SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewUtils.findChildViewById(R.id.refresh_layout,
+          SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewFinder.findChildViewById(R.id.refresh_layout,
               view);
           if (refreshLayout != null) {
-            id = com.yalantis.ucrop.R.id.scrollView;
-            XiaYiYeNestedScrollView scrollView = (XiaYiYeNestedScrollView) ViewUtils.findChildViewById(
-                com.yalantis.ucrop.R.id.scrollView, view);
+            id = R.id.scrollView;
+            XiaYiYeNestedScrollView scrollView = (XiaYiYeNestedScrollView) ViewFinder.findChildViewById(
+                R.id.scrollView, view);
             if (scrollView != null) {
               return new ListLayoutBinding((ConstraintLayout) view, errorBinding, linearLayout, progressBar,
                   refreshLayout, scrollView);
@@ -248,7 +249,7 @@ public final class ListLayoutBinding {
   public static ListLayoutBinding inflateListTop50(LayoutInflater inflater) {
     View view = inflater.inflate(R.layout.fragment_list_top_50, null, false);
     int id = R.id.layout_empty;
-    View emptyLayout = ViewUtils.findChildViewById(R.id.layout_empty, view);
+    View emptyLayout = ViewFinder.findChildViewById(R.id.layout_empty, view);
     // Labelled block: the inner checks on the empty layout report their own missing id, while
     // misses after it break out to report the outer id.
     missingId: {
@@ -256,25 +257,25 @@ public final class ListLayoutBinding {
         int innerId = R.id.emptyText;
         // These two children are looked up inside emptyLayout, not the whole view, so only views
         // nested in the empty layout count.
-        if ((TextView) ViewUtils.findChildViewById(R.id.emptyText, emptyLayout) != null) {
+        if ((TextView) ViewFinder.findChildViewById(R.id.emptyText, emptyLayout) != null) {
           innerId = R.id.ic_empty;
-          if ((ImageView) ViewUtils.findChildViewById(R.id.ic_empty, emptyLayout) != null) {
+          if ((ImageView) ViewFinder.findChildViewById(R.id.ic_empty, emptyLayout) != null) {
             // The 13 is passed through to SingleViewBinding unchanged; the binding only keeps the
             // root ConstraintLayout, not the two children just checked.
             SingleViewBinding emptyBinding = new SingleViewBinding((ConstraintLayout) emptyLayout, 13);
             id = R.id.layout_error;
-            View errorLayout = ViewUtils.findChildViewById(R.id.layout_error, view);
+            View errorLayout = ViewFinder.findChildViewById(R.id.layout_error, view);
             if (errorLayout != null) {
               ErrorLayoutBinding errorBinding = ErrorLayoutBinding.bind(errorLayout);
               id = R.id.progressBar;
-              ProgressBar progressBar = (ProgressBar) ViewUtils.findChildViewById(R.id.progressBar, view);
+              ProgressBar progressBar = (ProgressBar) ViewFinder.findChildViewById(R.id.progressBar, view);
               if (progressBar != null) {
                 id = R.id.recyclerView;
-                loadMoreRecyclerView recyclerView = (loadMoreRecyclerView) ViewUtils.findChildViewById(
+                loadMoreRecyclerView recyclerView = (loadMoreRecyclerView) ViewFinder.findChildViewById(
                     R.id.recyclerView, view);
                 if (recyclerView != null) {
                   id = R.id.refresh_layout;
-                  SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewUtils.findChildViewById(
+                  SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewFinder.findChildViewById(
                       R.id.refresh_layout, view);
                   if (refreshLayout != null) {
                     return new ListLayoutBinding((ConstraintLayout) view, emptyBinding, errorBinding, progressBar,
@@ -305,21 +306,21 @@ public final class ListLayoutBinding {
   public static ListLayoutBinding inflateUpdate(LayoutInflater inflater) {
     View view = inflater.inflate(R.layout.fragment_update, null, false);
     int id = R.id.layout_empty;
-    View emptyLayout = ViewUtils.findChildViewById(R.id.layout_empty, view);
+    View emptyLayout = ViewFinder.findChildViewById(R.id.layout_empty, view);
     if (emptyLayout != null) {
       EmptyStateBinding emptyBinding = EmptyStateBinding.bind(emptyLayout);
       id = R.id.layout_error;
-      View errorLayout = ViewUtils.findChildViewById(R.id.layout_error, view);
+      View errorLayout = ViewFinder.findChildViewById(R.id.layout_error, view);
       if (errorLayout != null) {
         ErrorLayoutBinding errorBinding = ErrorLayoutBinding.bind(errorLayout);
         id = R.id.progressBar;
-        ProgressBar progressBar = (ProgressBar) ViewUtils.findChildViewById(R.id.progressBar, view);
+        ProgressBar progressBar = (ProgressBar) ViewFinder.findChildViewById(R.id.progressBar, view);
         if (progressBar != null) {
           id = R.id.recyclerView;
-          RecyclerView recyclerView = (RecyclerView) ViewUtils.findChildViewById(R.id.recyclerView, view);
+          RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(R.id.recyclerView, view);
           if (recyclerView != null) {
             id = R.id.text_progress;
-            TextView progressText = (TextView) ViewUtils.findChildViewById(R.id.text_progress, view);
+            TextView progressText = (TextView) ViewFinder.findChildViewById(R.id.text_progress, view);
             if (progressText != null) {
               return new ListLayoutBinding((ConstraintLayout) view, emptyBinding, errorBinding, progressBar,
                   recyclerView, progressText);
@@ -335,22 +336,22 @@ public final class ListLayoutBinding {
   public static ListLayoutBinding inflateUserList(LayoutInflater inflater) {
     View view = inflater.inflate(R.layout.fragment_user_list, null, false);
     int id = R.id.layout_empty;
-    View emptyLayout = ViewUtils.findChildViewById(R.id.layout_empty, view);
+    View emptyLayout = ViewFinder.findChildViewById(R.id.layout_empty, view);
     if (emptyLayout != null) {
       EmptyStateBinding emptyBinding = EmptyStateBinding.bind(emptyLayout);
       id = R.id.layout_error;
-      View errorLayout = ViewUtils.findChildViewById(R.id.layout_error, view);
+      View errorLayout = ViewFinder.findChildViewById(R.id.layout_error, view);
       if (errorLayout != null) {
         ErrorLayoutBinding errorBinding = ErrorLayoutBinding.bind(errorLayout);
         id = R.id.progressBar;
-        ProgressBar progressBar = (ProgressBar) ViewUtils.findChildViewById(R.id.progressBar, view);
+        ProgressBar progressBar = (ProgressBar) ViewFinder.findChildViewById(R.id.progressBar, view);
         if (progressBar != null) {
           id = R.id.recyclerView;
-          loadMoreRecyclerView recyclerView = (loadMoreRecyclerView) ViewUtils.findChildViewById(R.id.recyclerView,
+          loadMoreRecyclerView recyclerView = (loadMoreRecyclerView) ViewFinder.findChildViewById(R.id.recyclerView,
               view);
           if (recyclerView != null) {
             id = R.id.refresh_layout;
-            SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewUtils.findChildViewById(R.id.refresh_layout,
+            SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewFinder.findChildViewById(R.id.refresh_layout,
                 view);
             if (refreshLayout != null) {
               return new ListLayoutBinding((ConstraintLayout) view, emptyBinding, errorBinding, progressBar,

@@ -15,7 +15,7 @@ import com.elderex.apps.R;
 import com.elderex.apps.myViews.recyclerview.loadMoreRecyclerView;
 
 import app.menu.MenuBinder;
-import app.util.ViewFinder;
+import views.ViewFinder;
 
 /**
  * 通知中心页面ViewBinding类

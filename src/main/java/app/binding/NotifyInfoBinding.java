@@ -26,7 +26,7 @@ import com.elderex.apps.R;
 import com.elderex.apps.myViews.image.CustomRoundedImageView;
 import com.elderex.apps.myViews.simplifyspan.other.StatusTextView;
 
-import views.ViewUtils;
+import views.ViewFinder;
 
 import per.wsj.library.AndRatingBar;
 
@@ -70,39 +70,39 @@ public final class NotifyInfoBinding {
         View view = inflater.inflate(R.layout.item_notify_info, parent, false);
         // id always holds the view currently being looked up. When a check fails, the thrown
         // message names the first missing view.
-        int id = com.yalantis.ucrop.R.id.content;
-        StatusTextView content = (StatusTextView) ViewUtils.findChildViewById(com.yalantis.ucrop.R.id.content, view);
+        int id = R.id.content;
+        StatusTextView content = (StatusTextView) ViewFinder.findChildViewById(R.id.content, view);
         if (content != null) {
             id = R.id.content_reply;
-            TextView contentReply = (TextView) ViewUtils.findChildViewById(R.id.content_reply, view);
+            TextView contentReply = (TextView) ViewFinder.findChildViewById(R.id.content_reply, view);
             if (contentReply != null) {
                 id = R.id.ic_verify;
-                ImageView icVerify = (ImageView) ViewUtils.findChildViewById(R.id.ic_verify, view);
+                ImageView icVerify = (ImageView) ViewFinder.findChildViewById(R.id.ic_verify, view);
                 if (icVerify != null) {
-                    id = com.yalantis.ucrop.R.id.icon;
-                    ShapeableImageView icon = (ShapeableImageView) ViewUtils.findChildViewById(com.yalantis.ucrop.R.id.icon,
+                    id = R.id.icon;
+                    ShapeableImageView icon = (ShapeableImageView) ViewFinder.findChildViewById(R.id.icon,
                             view);
                     if (icon != null) {
-                        id = com.yalantis.ucrop.R.id.image;
-                        ShapeableImageView image = (ShapeableImageView) ViewUtils.findChildViewById(com.yalantis.ucrop.R.id.image,
+                        id = R.id.image;
+                        ShapeableImageView image = (ShapeableImageView) ViewFinder.findChildViewById(R.id.image,
                                 view);
                         if (image != null) {
                             // The inflated root is expected to be a ConstraintLayout. A different
                             // root type fails here with ClassCastException.
                             ConstraintLayout rootLayout = (ConstraintLayout) view;
                             id = R.id.name;
-                            TextView name = (TextView) ViewUtils.findChildViewById(R.id.name, view);
+                            TextView name = (TextView) ViewFinder.findChildViewById(R.id.name, view);
                             if (name != null) {
                                 id = R.id.replayLayout;
                                 // replayLayout is only checked for presence and is not kept in the
                                 // binding.
-                                if ((ConstraintLayout) ViewUtils.findChildViewById(R.id.replayLayout, view) != null) {
-                                    id = com.yalantis.ucrop.R.id.time;
-                                    TextView time = (TextView) ViewUtils.findChildViewById(com.yalantis.ucrop.R.id.time,
+                                if ((ConstraintLayout) ViewFinder.findChildViewById(R.id.replayLayout, view) != null) {
+                                    id = R.id.time;
+                                    TextView time = (TextView) ViewFinder.findChildViewById(R.id.time,
                                             view);
                                     if (time != null) {
                                         id = R.id.title_reply;
-                                        TextView titleReply = (TextView) ViewUtils.findChildViewById(R.id.title_reply, view);
+                                        TextView titleReply = (TextView) ViewFinder.findChildViewById(R.id.title_reply, view);
                                         if (titleReply != null) {
                                             // rootLayout fills both rootView and metaView. The
                                             // views found follow in the constructor's argument

@@ -17,7 +17,7 @@ import com.elderex.apps.R;
 import com.elderex.apps.myViews.image.NineGridLayout;
 import com.elderex.apps.myViews.simplifyspan.other.StatusTextView;
 
-import util.ViewFinder;
+import views.ViewFinder;
 
 // Shared by the post item and the comment item layouts: a field named "xOrY" holds x for a post
 // and y for a comment.
@@ -178,7 +178,7 @@ public final class PostItemBinding {
 
       // These ids come from the ucrop library's R class. The lookup succeeds only if item_comment
       // uses the same id name.
-      id = com.yalantis.ucrop.R.id.content;
+      id = R.id.content;
       StatusTextView content = (StatusTextView) ViewFinder.findChildViewById(id, rootView);
       if (content == null) {
         break missingId;
@@ -196,7 +196,7 @@ public final class PostItemBinding {
         break missingId;
       }
 
-      id = com.yalantis.ucrop.R.id.icon;
+      id = R.id.icon;
       ShapeableImageView icon = (ShapeableImageView) ViewFinder.findChildViewById(id, rootView);
       if (icon == null) {
         break missingId;
@@ -333,7 +333,7 @@ public final class PostItemBinding {
         break missingId;
       }
 
-      id = com.yalantis.ucrop.R.id.time;
+      id = R.id.time;
       TextView time = (TextView) ViewFinder.findChildViewById(id, rootView);
       if (time == null) {
         break missingId;
@@ -416,7 +416,7 @@ public final class PostItemBinding {
         break missingId;
       }
 
-      id = com.yalantis.ucrop.R.id.content;
+      id = R.id.content;
       StatusTextView content = (StatusTextView) ViewFinder.findChildViewById(id, rootView);
       if (content == null) {
         break missingId;
@@ -446,7 +446,7 @@ public final class PostItemBinding {
         break missingId;
       }
 
-      id = com.yalantis.ucrop.R.id.icon;
+      id = R.id.icon;
       ShapeableImageView icon = (ShapeableImageView) ViewFinder.findChildViewById(id, rootView);
       if (icon == null) {
         break missingId;
@@ -547,13 +547,13 @@ public final class PostItemBinding {
         break missingId;
       }
 
-      id = com.yalantis.ucrop.R.id.time;
+      id = R.id.time;
       TextView time = (TextView) ViewFinder.findChildViewById(id, rootView);
       if (time == null) {
         break missingId;
       }
 
-      id = com.yalantis.ucrop.R.id.title;
+      id = R.id.title;
       TextView title = (TextView) ViewFinder.findChildViewById(id, rootView);
       if (title == null) {
         break missingId;

@@ -7,7 +7,7 @@ import android.widget.HorizontalScrollView;
 import com.google.android.material.chip.Chip;
 import com.elderex.apps.R;
 
-import util.ViewUtils;
+import views.ViewFinder;
 
 /**
  * Binds the search header, a scroll row with one type chip.
@@ -29,7 +29,7 @@ public final class SearchHeaderBinding {
      */
     public static SearchHeaderBinding inflate(LayoutInflater inflater) {
         View view = inflater.inflate(R.layout.item_header_search, null, false);
-        Chip chip = (Chip) ViewUtils.findChildViewById(R.id.chip_type, view);
+        Chip chip = (Chip) ViewFinder.findChildViewById(R.id.chip_type, view);
         if (chip == null) {
             String resourceName = view.getResources().getResourceName(R.id.chip_type);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));

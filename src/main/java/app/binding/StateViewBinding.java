@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.elderex.apps.R;
 
-import util.ViewUtils;
+import views.ViewFinder;
 
 /**
  * Keeps only the root; child views are checked but not stored, so callers cannot reach them
@@ -30,9 +30,9 @@ public final class StateViewBinding {
         // Checks emptyText first, then ic_empty; missingId always holds the id under test, so the
         // error names the first one missing.
         int missingId = R.id.emptyText;
-        if ((TextView) ViewUtils.findChildViewById(R.id.emptyText, view) != null) {
+        if ((TextView) ViewFinder.findChildViewById(R.id.emptyText, view) != null) {
             missingId = R.id.ic_empty;
-            if ((ImageView) ViewUtils.findChildViewById(R.id.ic_empty, view) != null) {
+            if ((ImageView) ViewFinder.findChildViewById(R.id.ic_empty, view) != null) {
                 return new StateViewBinding((ConstraintLayout) view);
             }
         }
@@ -45,7 +45,7 @@ public final class StateViewBinding {
      */
     public static StateViewBinding inflateLoading(LayoutInflater inflater, ViewGroup parent) {
         View view = inflater.inflate(R.layout.item_loading, parent, false);
-        if ((ProgressBar) ViewUtils.findChildViewById(R.id.progressBar, view) == null) {
+        if ((ProgressBar) ViewFinder.findChildViewById(R.id.progressBar, view) == null) {
             String resourceName = view.getResources().getResourceName(R.id.progressBar);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }

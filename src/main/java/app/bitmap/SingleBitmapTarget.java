@@ -3,9 +3,10 @@ package app.bitmap;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-import target.ResourceTarget;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
-public final class SingleBitmapTarget extends ResourceTarget<Bitmap> {
+public final class SingleBitmapTarget extends CustomTarget<Bitmap> {
     public final Bitmap[] bitmaps;
     public SingleBitmapTarget(Bitmap[] bitmaps) {
         this.bitmaps = bitmaps;
@@ -15,7 +16,7 @@ public final class SingleBitmapTarget extends ResourceTarget<Bitmap> {
      * The array must have at least one slot. The loaded bitmap is written to index 0, where the
      * caller reads it.
      */
-    @Override public final void onResourceReady(Object resource) {
+    @Override public final void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
         Bitmap bitmap = (Bitmap) resource;
         bitmaps[0] = bitmap;
     }

@@ -9,7 +9,7 @@ import com.elderex.apps.entity.coin_history;
 import com.elderex.apps.person.coin.coinHistoryActivity;
 import com.elderex.apps.person.personSpace.personActivity;
 
-import app.base.BaseActivity;
+import base.BaseActivity;
 
 /**
  * One click handler shared by two views of a coin-history row; the index chosen at construction
@@ -17,10 +17,10 @@ import app.base.BaseActivity;
  */
 public final class CoinHistoryClickListener implements View.OnClickListener {
     public final int index;
-    public final com.elderex.apps.person.coin.CoinHistoryAdapter holder;
+    public final com.elderex.apps.person.coin.coinHistoryActivity.CoinHistoryAdapter holder;
     public final coin_history history;
 
-    public CoinHistoryClickListener(com.elderex.apps.person.coin.CoinHistoryAdapter holder, coin_history history, int i) {
+    public CoinHistoryClickListener(com.elderex.apps.person.coin.coinHistoryActivity.CoinHistoryAdapter holder, coin_history history, int i) {
         this.index = i;
         this.holder = holder;
         this.history = history;
@@ -31,7 +31,7 @@ public final class CoinHistoryClickListener implements View.OnClickListener {
         Intent intent;
         switch (this.index) {
             case 0: {
-                com.elderex.apps.person.coin.CoinHistoryAdapter adapter = this.holder;
+                com.elderex.apps.person.coin.coinHistoryActivity.CoinHistoryAdapter adapter = this.holder;
                 coin_history item = this.history;
                 System.out.println("coin_history.getType() = " + item.getType());
                 String type = item.getType();
@@ -85,7 +85,7 @@ public final class CoinHistoryClickListener implements View.OnClickListener {
             }
             // Any index other than 0 opens the profile of the user recorded on the history entry.
             default: {
-                com.elderex.apps.person.coin.CoinHistoryAdapter adapter = this.holder;
+                com.elderex.apps.person.coin.coinHistoryActivity.CoinHistoryAdapter adapter = this.holder;
                 coinHistoryActivity activity = adapter.activity;
                 intent = new Intent(activity.context, personActivity.class);
                 intent.putExtra("userID", this.history.getPersion_id());

@@ -1,6 +1,6 @@
 package app.common;
 
-import urls.UrlBuilder;
+import util.UrlBuilder;
 
 import compat.RuleListHost;
 import compat.InputHintHost;
@@ -61,7 +61,7 @@ import sequences.ActivityClickListener;
 
 import app.holder.HttpHolder;
 
-import util.ToastUtil;
+import app.ui.helper.ToastUtil;
 
 import units.UnitUtils;
 
@@ -333,7 +333,7 @@ public class CommonHelper  implements Md5CheckTask, cache.DiskStore, KeyRegistra
            jsonReader.strictness = Strictness.LENIENT;
         }
         try {
-            return ToastUtil.parse(jsonReader);
+            return ToastUtil.parseJsonElement(jsonReader);
         } catch (StackOverflowError e2) {
             throw new JsonParseException("Failed parsing JSON source: " + jsonReader + " to Json", e2);
         } catch (OutOfMemoryError e) {
@@ -351,7 +351,7 @@ public class CommonHelper  implements Md5CheckTask, cache.DiskStore, KeyRegistra
 
     public static final void setLifecycleOwner(View view, LifecycleOwner owner) {
         ArgChecks.checkNotNull(view, "<this>");
-        view.setTag(com.yalantis.ucrop.R.id.view_tree_lifecycle_owner, owner);
+        view.setTag(R.id.view_tree_lifecycle_owner, owner);
     }
 
     /**

@@ -16,15 +16,15 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dreamgyf.android.ui.widget.textview.marquee.MarqueeTextView;
-import app.base.BaseActivity;
+import base.BaseActivity;
 import app.databinding.ActivityComplainDetailsBinding;
 import app.holder.MultiTypeHolder;
-import app.image.ImageLoader;
+import app.imageload.GlideImageLoader;
 import app.post.spans.ForumTextFormatter;
 import app.post.spans.TextFormatter;
 import app.session.UserSession;
-import app.ui.ToastUtil;
-import app.util.UnitUtils;
+import app.ui.helper.ToastUtil;
+import utils.AppUtils;
 import com.elderex.apps.R;
 import com.elderex.apps.apps.ItemActionClickListener;
 import com.elderex.apps.entity.complain;
@@ -56,8 +56,8 @@ public final class ComplainDetailsActivity extends BaseActivity {
     }
 
     public final void bindData() {
-        ImageLoader.load(context, binding.image, complain.getObjectIcon(), R.drawable.placeholder_loading);
-        binding.title.setText(ForumTextFormatter.buildSimpleText(context, UnitUtils.dpToPx(context, 14.0F), complain.getObjectName()));
+        GlideImageLoader.load(context, binding.image, complain.getObjectIcon(), R.drawable.placeholder_loading);
+        binding.title.setText(ForumTextFormatter.buildSimpleText(context, AppUtils.dpToPx(context, 14.0F), complain.getObjectName()));
         binding.type.setText(complain.getObjectType());
         System.out.println("complain.getReason_appeal() = " + complain.getReason_appeal());
         ((MarqueeTextView) binding.des).setText(complain.getType());
@@ -253,7 +253,7 @@ public final class ComplainDetailsActivity extends BaseActivity {
          * Computed once per adapter rather than on every bind; the same 7dp radius is used for all
          * four corners.
          */
-        public final int imageRadius = UnitUtils.dpToPx(context, 7.0F);
+        public final int imageRadius = AppUtils.dpToPx(context, 7.0F);
 
         public PictureAdapter(ArrayList<picture> pictures) {
             this.pictures = pictures;
@@ -268,7 +268,7 @@ public final class ComplainDetailsActivity extends BaseActivity {
         @SuppressLint({"NonConstantResourceId", "SetTextI18n", "ClickableViewAccessibility"})
         public final void onBindViewHolder(RecyclerView.ViewHolder holder, @SuppressLint("RecyclerView") int position) {
             PictureViewHolder holderOne = (PictureViewHolder) holder;
-            ImageLoader.load(context, holderOne.binding.secondary, pictures.get(position).getUrl(),
+            GlideImageLoader.load(context, holderOne.binding.secondary, pictures.get(position).getUrl(),
                     R.drawable.placeholder_loading);
             holderOne.binding.secondary.setCornerRadii(imageRadius, imageRadius, imageRadius, imageRadius);
             // The listener gets this adapter and the bound position, with 8 as the action code.

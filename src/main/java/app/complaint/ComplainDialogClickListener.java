@@ -5,7 +5,7 @@ import android.view.View;
 import com.elderex.apps.dialog.ComplaintDialog;
 import com.elderex.apps.dialog.DialogManager;
 
-import app.base.BaseActivity;
+import base.BaseActivity;
 
 public final class ComplainDialogClickListener implements View.OnClickListener {
     public final int index;

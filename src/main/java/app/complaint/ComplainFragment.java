@@ -16,21 +16,21 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.elderex.apps.R;
 import com.elderex.apps.apps.ItemClickListener;
-import com.elderex.apps.apps.RecyclerScrollListener;
+import com.elderex.apps.apps.LoadMoreScrollListener;
 import com.elderex.apps.entity.complain;
 import com.elderex.apps.myViews.layoutmanager.baseLinearLayoutManager;
 
 import java.util.ArrayList;
 
 import app.api.ApiUrls;
-import app.base.BaseFragment;
+import base.BaseFragment;
 import app.binding.ListLayoutBinding;
 import app.dispatch.CallbackRouter;
-import app.image.ImageLoader;
+import app.imageload.GlideImageLoader;
 import app.itembinding.AccountBinding;
-import app.paging.PagingHelper;
+import paging.PagingHelper;
 import app.post.spans.ForumTextFormatter;
-import app.util.AppUtils;
+import utils.AppUtils;
 import download.HttpClient;
 
 /**
@@ -62,7 +62,7 @@ public class ComplainFragment extends BaseFragment {
         binding.recyclerView.setLayoutManager(baseLinearLayoutManager);
         binding.recyclerView.setAdapter(adapter);
         binding.errorBinding.setOnRefreshListener(new CallbackRouter(this, 17));
-        binding.recyclerView.setOnScrollListener(new RecyclerScrollListener(this, 28));
+        binding.recyclerView.setOnScrollListener(new LoadMoreScrollListener(this, 28));
         // The first load is a refresh, which resets page to 1.
         loadData(false);
     }
@@ -119,7 +119,7 @@ public class ComplainFragment extends BaseFragment {
             ComplainViewHolder myHolder = (ComplainViewHolder) holder;
             complain complain = complains.get(position);
 
-            ImageLoader.load(
+            GlideImageLoader.load(
                 context,
                 (ShapeableImageView) myHolder.binding.objectIcon,
                 complain.getObjectIcon(),

@@ -17,14 +17,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.api.ApiUrls;
-import app.base.BaseFragment;
+import base.BaseFragment;
 import app.binding.ListLayoutBinding;
 import app.databinding.AccountBinding;
 import app.dispatch.CallbackRouter;
-import app.image.ImageLoader;
-import app.listeners.PagingHelper;
+import app.imageload.GlideImageLoader;
+import paging.PagingHelper;
 import app.post.spans.ForumTextFormatter;
-import app.utils.AppUtils;
+import utils.AppUtils;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.elderex.apps.R;
@@ -87,7 +87,7 @@ public class ComplainFragment2 extends BaseFragment {
             page = 1;
             // The spinner shows for a pull gesture or when rows already exist; only an empty first
             // load uses the central progress bar.
-            if (((SwipeRefreshLayout) binding.errorBinding).OooO0OO || !complains.isEmpty())
+            if (((SwipeRefreshLayout) binding.errorBinding).isRefreshing() || !complains.isEmpty())
                 ((SwipeRefreshLayout) binding.errorBinding).setRefreshing(true);
             else {
                 ((ProgressBar) binding.progressBar).setVisibility(View.VISIBLE);
@@ -138,7 +138,7 @@ public class ComplainFragment2 extends BaseFragment {
             complain dataItem = complains.get(position);
 
             // 填充数据到视图
-            ImageLoader.load(context, (ShapeableImageView) holder.binding.icon, dataItem.getObjectIcon(), R.drawable.placeholder_loading);
+            GlideImageLoader.load(context, (ShapeableImageView) holder.binding.icon, dataItem.getObjectIcon(), R.drawable.placeholder_loading);
             ((TextView) holder.binding.objectName).setText(ForumTextFormatter.buildSimpleText(context, AppUtils.dpToPx(context, 14.0F), dataItem.getObjectName()));
             ((TextView) holder.binding.objectType).setText(dataItem.getObjectType());
             // For "其他情况" the free-text reason is shown; for any other type the type label itself

@@ -7,12 +7,11 @@ import com.elderex.apps.entity.complain;
 import java.io.IOException;
 import java.util.ArrayList;
 
-import app.json.JsonParser;
+import json.JsonParser;
 import app.notification.callback.UiUpdateTask;
-import app.tasks.ResultTask;
-import app.util.AppUtils;
+import utils.AppUtils;
 
-import app.net.HttpResponse;
+import http.HttpResponse;
 
 import download.HttpClient;
 
@@ -74,7 +73,7 @@ public final class ComplainsLoadCallback implements HttpClient.HttpCallback {
                     list = complainFragment.complains;
                 }
                 list.addAll(complains);
-                handler.post(new ResultTask(this, 6));
+                handler.post(new app.account.tasks.UiUpdateTask(this, 6));
             } else {
                 // Task 3 restores the UI after a failed load. It gets the load-more flag so it can
                 // tell paging from refresh.

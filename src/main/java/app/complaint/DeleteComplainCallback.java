@@ -6,7 +6,7 @@ import java.io.IOException;
 
 import app.action.ActionRunnable;
 
-import app.net.HttpResponse;
+import http.HttpResponse;
 
 import download.HttpClient;
 

@@ -7,12 +7,11 @@ import com.elderex.apps.entity.complain;
 import java.io.IOException;
 import java.util.ArrayList;
 
-import app.json.JsonParser;
+import json.JsonParser;
 import app.notification.callback.UiUpdateTask;
-import app.tasks.ResultTask;
-import app.util.AppUtils;
+import utils.AppUtils;
 
-import app.net.HttpResponse;
+import http.HttpResponse;
 
 import download.HttpClient;
 
@@ -70,7 +69,7 @@ public final class OtherComplainsLoadCallback implements HttpClient.HttpCallback
                     list = complainFragment.complains;
                 }
                 list.addAll(complains);
-                handler.post(new ResultTask(this, 7));
+                handler.post(new app.account.tasks.UiUpdateTask(this, 7));
             } else {
                 // Error task 4 is ComplainFragment2's counterpart to task 3. It is given the
                 // load-more flag so paging and refresh can be undone differently.

@@ -2,8 +2,6 @@ package app.dialog;
 
 import android.content.DialogInterface;
 
-import com.github.gzuliyujiang.dialog.BaseDialog;
-
 /**
  * Runs first, then second; an exception from first stops second.
  */
@@ -18,7 +16,6 @@ public final class ChainedDismissListener implements DialogInterface.OnDismissLi
 
     @Override
     public final void onDismiss(DialogInterface dialog) {
-        int ignored = BaseDialog.OooO00o;
         first.onDismiss(dialog);
         second.onDismiss(dialog);
     }

@@ -19,9 +19,9 @@ import com.elderex.apps.myViews.recyclerview.loadMoreRecyclerView;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import app.adapter.HeaderFooterAdapter;
+import adapters.FooterAdapter;
 import app.api.ApiUrls;
-import app.base.BaseFragment;
+import base.BaseFragment;
 import app.binding.AppRankBinding;
 import app.binding.ItemAppSearchBinding;
 import app.binding.LatestUpdateHeaderBinding;
@@ -29,10 +29,10 @@ import app.binding.ListLayoutBinding;
 import app.binding.SearchHeaderBinding;
 import app.common.MultiClickListener;
 import app.download.ActionClickListener;
-import app.helper.PagingHelper;
-import app.image.ImageLoader;
+import paging.PagingHelper;
+import app.imageload.GlideImageLoader;
 import app.notification.callback.SwitchClickListener;
-import app.utils.AppUtils;
+import utils.AppUtils;
 import download.HttpClient;
 
 /**
@@ -68,7 +68,7 @@ public final class AppListFragment extends BaseFragment {
         String url = ApiUrls.searchApplicationUrl + query + "&page=" + page + "&sort=" + sortOrder;
         System.out.println("url = " + url);
 
-        HttpClient.get(url, new PacketLoadCallback(this, append));
+        HttpClient.getInstance().get(url, new PacketLoadCallback(this, append));
     }
 
 
@@ -99,7 +99,7 @@ public final class AppListFragment extends BaseFragment {
         AppAdapter baseAdapter = new AppAdapter();
 
         // 创建包装适配器
-        HeaderFooterAdapter wrapperAdapter = new HeaderFooterAdapter(baseAdapter);
+        FooterAdapter wrapperAdapter = new FooterAdapter(baseAdapter);
         wrapperAdapter.addHeader(sortBinding.getRoot()); // 头部
         wrapperAdapter.addFooter(((loadMoreRecyclerView) this.listBinding.toolbar).getFooter()); // 尾部
 
@@ -204,7 +204,7 @@ public final class AppListFragment extends BaseFragment {
                 viewHolder.binding.posText.setText(String.valueOf(i + 1));
 
                 // 加载图片
-                ImageLoader.load(context, viewHolder.binding.iconImage, packet.getIcon(), R.drawable.placeholder_loading);
+                GlideImageLoader.load(context, viewHolder.binding.iconImage, packet.getIcon(), R.drawable.placeholder_loading);
 
                 // 点击事件
                 viewHolder.binding.contentLayout.setOnClickListener(new ActionClickListener(this, packet, i, 1));
@@ -235,7 +235,7 @@ public final class AppListFragment extends BaseFragment {
                         viewHolder.binding.icon2.setVisibility(View.GONE);
                         viewHolder.binding.icon3.setVisibility(View.GONE);
                         viewHolder.binding.icon4.setVisibility(View.GONE);
-                        ImageLoader.load(context, viewHolder.binding.icon1, ((packetage) packet.getPacketages().get(0)).getIcon(), R.drawable.placeholder_loading);
+                        GlideImageLoader.load(context, viewHolder.binding.icon1, ((packetage) packet.getPacketages().get(0)).getIcon(), R.drawable.placeholder_loading);
                         break;
                     case 2:
                         // 显示第一个和第二个ImageView
@@ -244,8 +244,8 @@ public final class AppListFragment extends BaseFragment {
                         viewHolder.binding.icon3.setVisibility(View.GONE);
                         viewHolder.binding.icon4.setVisibility(View.GONE);
 
-                        ImageLoader.load(context, viewHolder.binding.icon1, ((packetage) packet.getPacketages().get(0)).getIcon(), R.drawable.placeholder_loading);
-                        ImageLoader.load(context, viewHolder.binding.icon2, ((packetage) packet.getPacketages().get(1)).getIcon(), R.drawable.placeholder_loading);
+                        GlideImageLoader.load(context, viewHolder.binding.icon1, ((packetage) packet.getPacketages().get(0)).getIcon(), R.drawable.placeholder_loading);
+                        GlideImageLoader.load(context, viewHolder.binding.icon2, ((packetage) packet.getPacketages().get(1)).getIcon(), R.drawable.placeholder_loading);
                         break;
                     case 3:
                         // 显示前三个ImageView
@@ -254,9 +254,9 @@ public final class AppListFragment extends BaseFragment {
                         viewHolder.binding.icon3.setVisibility(View.VISIBLE);
                         viewHolder.binding.icon4.setVisibility(View.GONE);
 
-                        ImageLoader.load(context, viewHolder.binding.icon1, ((packetage) packet.getPacketages().get(0)).getIcon(), R.drawable.placeholder_loading);
-                        ImageLoader.load(context, viewHolder.binding.icon2, ((packetage) packet.getPacketages().get(1)).getIcon(), R.drawable.placeholder_loading);
-                        ImageLoader.load(context, viewHolder.binding.icon3, ((packetage) packet.getPacketages().get(2)).getIcon(), R.drawable.placeholder_loading);
+                        GlideImageLoader.load(context, viewHolder.binding.icon1, ((packetage) packet.getPacketages().get(0)).getIcon(), R.drawable.placeholder_loading);
+                        GlideImageLoader.load(context, viewHolder.binding.icon2, ((packetage) packet.getPacketages().get(1)).getIcon(), R.drawable.placeholder_loading);
+                        GlideImageLoader.load(context, viewHolder.binding.icon3, ((packetage) packet.getPacketages().get(2)).getIcon(), R.drawable.placeholder_loading);
                         break;
                     default: // 4个或更多
                         // 显示所有ImageView
@@ -265,10 +265,10 @@ public final class AppListFragment extends BaseFragment {
                         viewHolder.binding.icon3.setVisibility(View.VISIBLE);
                         viewHolder.binding.icon4.setVisibility(View.VISIBLE);
 
-                        ImageLoader.load(context, viewHolder.binding.icon1, ((packetage) packet.getPacketages().get(0)).getIcon(), R.drawable.placeholder_loading);
-                        ImageLoader.load(context, viewHolder.binding.icon2, ((packetage) packet.getPacketages().get(1)).getIcon(), R.drawable.placeholder_loading);
-                        ImageLoader.load(context, viewHolder.binding.icon3, ((packetage) packet.getPacketages().get(2)).getIcon(), R.drawable.placeholder_loading);
-                        ImageLoader.load(context, viewHolder.binding.icon4, ((packetage) packet.getPacketages().get(3)).getIcon(), R.drawable.placeholder_loading);
+                        GlideImageLoader.load(context, viewHolder.binding.icon1, ((packetage) packet.getPacketages().get(0)).getIcon(), R.drawable.placeholder_loading);
+                        GlideImageLoader.load(context, viewHolder.binding.icon2, ((packetage) packet.getPacketages().get(1)).getIcon(), R.drawable.placeholder_loading);
+                        GlideImageLoader.load(context, viewHolder.binding.icon3, ((packetage) packet.getPacketages().get(2)).getIcon(), R.drawable.placeholder_loading);
+                        GlideImageLoader.load(context, viewHolder.binding.icon4, ((packetage) packet.getPacketages().get(3)).getIcon(), R.drawable.placeholder_loading);
                         break;
                 }
             } else if (holder instanceof AppListFragment.AppAdapter.TitleViewHolder) {

@@ -2,10 +2,10 @@ package app.discover;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.popup.OptionPopup;
+import picker.ItemSelectDialog;
 
 public final class DynamicListRefreshListener implements SwipeRefreshLayout.OnRefreshListener,
-        OptionPopup.OptionSelectListener {
+        ItemSelectDialog.OptionSelectListener {
     public final PostSortFragment fragment;
 
     public DynamicListRefreshListener(PostSortFragment fragment) {
@@ -18,7 +18,7 @@ public final class DynamicListRefreshListener implements SwipeRefreshLayout.OnRe
     }
 
     @Override
-    public void onSortChanged(String newSort) {
+    public void onOptionSelected(String newSort) {
         PostSortFragment fragment = this.fragment;
         fragment.sortLabel = newSort;
         fragment.headerBinding.chipType.setText(fragment.sortLabel);

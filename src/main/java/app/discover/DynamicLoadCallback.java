@@ -6,11 +6,10 @@ import java.io.IOException;
 import java.util.ArrayList;
 
 import app.account.tasks.UiUpdateTask;
-import app.json.JsonParser;
-import app.notification.callback.LoadErrorTask;
-import app.utils.AppUtils;
+import json.JsonParser;
+import utils.AppUtils;
 import download.HttpClient;
-import network.HttpResponse;
+import http.HttpResponse;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -63,17 +62,17 @@ public final class DynamicLoadCallback implements HttpClient.HttpCallback {
                 // 在主线程更新UI
                 fragment.handler.post(new UiUpdateTask(this, 10));
             } else {
-                fragment.handler.post(new LoadErrorTask(fragment, 7, append));
+                fragment.handler.post(new app.notification.callback.UiUpdateTask(fragment, 7, append));
             }
         } catch (Exception e) {
             e.printStackTrace();
-            fragment.handler.post(new LoadErrorTask(fragment, 7, append));
+            fragment.handler.post(new app.notification.callback.UiUpdateTask(fragment, 7, append));
         }
     }
 
     @Override
     public final void onFailure(IOException e) {
         // 在主线程更新UI
-        fragment.handler.post(new LoadErrorTask(fragment, 7, append));
+        fragment.handler.post(new app.notification.callback.UiUpdateTask(fragment, 7, append));
     }
 }

@@ -2,7 +2,7 @@ package app.discover;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.dialog.ItemSelectDialog;
+import picker.ItemSelectDialog;
 
 /**
  * Receives pull-to-refresh and sort-menu picks for a TopicListFragment; both end in a fresh load
@@ -21,7 +21,7 @@ public final class FeedListener implements SwipeRefreshLayout.OnRefreshListener,
     }
 
     @Override
-    public void onSortSelected(String item) {
+    public void onOptionSelected(String item) {
         fragment.sortLabel = item;
         fragment.headerBinding.chipType.setText(item);
         // Labels with no case below leave sortType at its previous value, yet the chip text and

@@ -2,10 +2,9 @@ package app.discover;
 
 import android.os.Handler;
 
-import app.account.tasks.UiUpdateTask;
-import app.http.HttpResponse;
-import app.json.JsonParser;
-import app.tasks.ListUpdateTask;
+import app.notification.callback.UiUpdateTask;
+import http.HttpResponse;
+import json.JsonParser;
 
 import com.elderex.apps.entity.packetage;
 
@@ -126,7 +125,7 @@ public final class PacketLoadCallback implements HttpClient.HttpCallback {
                 packetages.addAll(apps);
                 // Parsing runs on the HTTP callback thread; the list update is posted to the
                 // main-thread handler.
-                handler.post(new ListUpdateTask(this, 8));
+                handler.post(new app.account.tasks.UiUpdateTask(this, 8));
             } else {
                 handler.post(new UiUpdateTask(fragment, 5, isLoadMore));
             }

@@ -14,14 +14,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.action.PostAdapter;
-import app.adapter.FooterAdapter;
+import adapters.FooterAdapter;
 import app.api.ApiUrls;
-import app.base.BaseFragment;
+import base.BaseFragment;
 import app.binding.ListLayoutBinding;
 import app.binding.SearchHeaderBinding;
-import app.helper.PagingHelper;
+import paging.PagingHelper;
 import app.notification.callback.SwitchClickListener;
-import app.util.AppUtils;
+import utils.AppUtils;
 
 import com.elderex.apps.entity.post;
 import com.elderex.apps.myViews.layoutmanager.baseGridLayoutManager;

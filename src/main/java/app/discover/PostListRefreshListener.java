@@ -2,10 +2,10 @@ package app.discover;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.popup.OptionPopup;
+import picker.ItemSelectDialog;
 
 public final class PostListRefreshListener implements
-        SwipeRefreshLayout.OnRefreshListener, OptionPopup.OptionSelectListener {
+        SwipeRefreshLayout.OnRefreshListener, ItemSelectDialog.OptionSelectListener {
     public final PostListFragment fragment;
 
     public PostListRefreshListener(PostListFragment fragment) {
@@ -18,7 +18,7 @@ public final class PostListRefreshListener implements
     }
 
     @Override
-    public void onSortChanged(String newSort) {
+    public void onOptionSelected(String newSort) {
         PostListFragment fragment = this.fragment;
         fragment.sortLabel = newSort;
         fragment.headerBinding.chipType.setText(fragment.sortLabel);

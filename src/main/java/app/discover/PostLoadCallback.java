@@ -6,10 +6,9 @@ import java.io.IOException;
 import java.util.ArrayList;
 
 import app.account.tasks.UiUpdateTask;
-import app.json.JsonParser;
-import app.notification.callback.LoadErrorTask;
+import json.JsonParser;
 import download.HttpClient;
-import network.HttpResponse;
+import http.HttpResponse;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -56,17 +55,17 @@ public final class PostLoadCallback implements HttpClient.HttpCallback {
                 // 在主线程更新UI
                 fragment.handler.post(new UiUpdateTask(this, 9));
             } else {
-                fragment.handler.post(new LoadErrorTask(fragment, 6, append));
+                fragment.handler.post(new app.notification.callback.UiUpdateTask(fragment, 6, append));
             }
         } catch (Exception e) {
             e.printStackTrace();
-            fragment.handler.post(new LoadErrorTask(fragment, 6, append));
+            fragment.handler.post(new app.notification.callback.UiUpdateTask(fragment, 6, append));
         }
     }
 
     @Override
     public final void onFailure(IOException e) {
         // 在主线程更新UI
-        fragment.handler.post(new LoadErrorTask(fragment, 6, append));
+        fragment.handler.post(new app.notification.callback.UiUpdateTask(fragment, 6, append));
     }
 }

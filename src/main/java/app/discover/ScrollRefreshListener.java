@@ -40,11 +40,11 @@ public final class ScrollRefreshListener extends RecyclerViewScrollListener {
                     boolean isVisible = ((com.google.android.material.floatingactionbutton.FloatingActionButton) activity.binding.fab).isShown();
                     if (dy < 0) {
                         if (!isVisible) {
-                            ((com.google.android.material.floatingactionbutton.FloatingActionButton) activity.binding.fab).OooOOO();
+                            ((com.google.android.material.floatingactionbutton.FloatingActionButton) activity.binding.fab).show();
                         }
                     } else {
                         if (isVisible) {
-                            ((com.google.android.material.floatingactionbutton.FloatingActionButton) activity.binding.fab).OooO0oo();
+                            ((com.google.android.material.floatingactionbutton.FloatingActionButton) activity.binding.fab).hide();
                         }
                     }
                 }

@@ -2,7 +2,7 @@ package app.discover;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.dialog.ItemSelectDialog;
+import picker.ItemSelectDialog;
 
 /**
  * Serves both the pull-to-refresh and the sort option dialog for AppListFragment.

@@ -25,16 +25,16 @@ import java.util.ArrayList;
 
 import android.annotation.SuppressLint;
 
-import app.adapter.FooterAdapter;
+import adapters.FooterAdapter;
 import app.api.ApiUrls;
-import app.base.BaseFragment;
+import base.BaseFragment;
 import app.binding.ListLayoutBinding;
 import app.binding.SearchHeaderBinding;
 import app.download.ActionClickListener;
-import app.helper.PagingHelper;
-import app.image.ImageLoader;
+import paging.PagingHelper;
+import app.imageload.GlideImageLoader;
 import app.notification.callback.SwitchClickListener;
-import app.util.AppUtils;
+import utils.AppUtils;
 
 import download.HttpClient;
 
@@ -125,7 +125,7 @@ public final class TopicListFragment extends BaseFragment {
             // The position here counts topics only, since the header and footer are handled by
             // FooterAdapter.
             topic topic1 = topics.get(position);
-            ImageLoader.load(context, (ShapeableImageView) holder.binding.emptyBinding, topic1.getTopicIcon(), R.drawable.placeholder_loading);
+            GlideImageLoader.load(context, (ShapeableImageView) holder.binding.emptyBinding, topic1.getTopicIcon(), R.drawable.placeholder_loading);
 
             ListLayoutBinding binding1 = holder.binding;
             ((TextView) binding1.toolbar).setText(topic1.getTopicName());

@@ -6,12 +6,12 @@ import java.io.IOException;
 import java.util.ArrayList;
 
 import download.HttpClient;
-import o0O0O0o.OooOoOO_2;
+import http.HttpResponse;
 
-import app.json.JsonParser;
+import json.JsonParser;
 import app.notification.callback.UiUpdateTask;
-import app.task.CallbackRunnable;
-import app.util.AppUtils;
+import app.dialog2.CallbackRunnable;
+import utils.AppUtils;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -32,9 +32,9 @@ public final class TopicResponseCallback implements HttpClient.HttpCallback {
      * Runs off the UI thread; every UI change is posted to the fragment's handler.
      */
     @Override
-    public final void onResponse(OooOoOO_2 response) {
+    public final void onResponse(HttpResponse response) {
         try {
-            fragment.responseText = response.OooO0oO.OooOooo();
+            fragment.responseText = response.body().string();
             System.out.println("数据 = " + fragment.responseText);
             JSONObject jsonObject = new JSONObject(fragment.responseText);
             // The flag is read before the code is checked, so it updates even when the request

@@ -23,17 +23,17 @@ import com.elderex.apps.myViews.recyclerview.loadMoreRecyclerView;
 
 import java.util.ArrayList;
 
-import app.adapter.FooterAdapter;
+import adapters.FooterAdapter;
 import app.api.ApiUrls;
-import app.base.BaseFragment;
+import base.BaseFragment;
 import app.binding.EmptyStateBinding;
 import app.binding.ListLayoutBinding;
 import app.dispatch.CallbackRouter;
 import app.download.ActionClickListener;
-import app.image.ImageLoader;
-import app.paging.PagingHelper;
-import app.util.AppUtils;
-import app.util.date.TimeUtils;
+import app.imageload.GlideImageLoader;
+import paging.PagingHelper;
+import utils.AppUtils;
+import app.util.date.DateUtils;
 import download.HttpClient;
 
 /**
@@ -133,11 +133,11 @@ public final class UserListFragment extends BaseFragment {
             user temp = users.get(position);
             if (holder instanceof UserViewHolder) {
                 UserViewHolder holder1 = (UserViewHolder) holder;
-                ImageLoader.load(context, (ShapeableImageView) holder1.binding.progressBar, temp.getUserIcon(), R.drawable.placeholder_loading);
+                GlideImageLoader.load(context, (ShapeableImageView) holder1.binding.progressBar, temp.getUserIcon(), R.drawable.placeholder_loading);
                 ((TextView) holder1.binding.toolbar).setText(temp.getUserName());
                 // Example: 3 follows and 10 fans with a recent time give "3关注 10粉丝 " plus the
                 // relative time and "活跃".
-                String content = temp.getFollowNumber() + "关注 " + temp.getFansNumber() + "粉丝 " + TimeUtils.formatRelativeTime(temp.getActivetime()) +
+                String content = temp.getFollowNumber() + "关注 " + temp.getFansNumber() + "粉丝 " + DateUtils.formatRelativeTime(temp.getActivetime()) +
                         "活跃";
                 ((TextView) holder1.binding.recyclerView).setText(content);
                 ((ConstraintLayout) holder1.binding.errorBinding).setOnClickListener(new ActionClickListener(this, 11, temp));

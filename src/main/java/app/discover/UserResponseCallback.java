@@ -6,11 +6,11 @@ import java.io.IOException;
 import java.util.ArrayList;
 
 import download.HttpClient;
-import o0O0O0o.OooOoOO_2;
+import http.HttpResponse;
 
-import app.json.JsonParser;
+import json.JsonParser;
 import app.notification.callback.UiUpdateTask;
-import app.task.CallbackRunnable;
+import app.dialog2.CallbackRunnable;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -26,9 +26,9 @@ public final class UserResponseCallback implements HttpClient.HttpCallback {
     }
 
     @Override
-    public final void onResponse(OooOoOO_2 response) {
+    public final void onResponse(HttpResponse response) {
         try {
-            fragment.responseText = response.OooO0oO.OooOooo();
+            fragment.responseText = response.body().string();
             System.out.println("数据 = " + fragment.responseText);
             JSONObject jsonObject = new JSONObject(fragment.responseText);
             // A missing code counts as 500 and takes the failure path.

@@ -1,5 +1,6 @@
 package app.dispatch;
 
+import paging.PagingHelper;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.view.MenuItem;
@@ -24,10 +25,10 @@ import com.elderex.apps.notification.notificationListActivity;
 import com.elderex.apps.person.AvatarCropListener;
 import com.elderex.apps.person.AvatarCropListener.AvatarDownloadCallback;
 import com.elderex.apps.person.accountActivity;
-import com.elderex.apps.person.HeaderPickResultListener;
-import com.elderex.apps.person.HeaderPickResultListener.HeaderUploadCallback;
-import com.elderex.apps.person.CoverPickResultListener;
-import com.elderex.apps.person.CoverPickResultListener.CoverUploadCallback;
+import com.elderex.apps.person.accountActivity$HeaderPickResultListener;
+import com.elderex.apps.person.accountActivity$HeaderPickResultListener$HeaderUploadCallback;
+import com.elderex.apps.person.accountActivity$CoverPickResultListener;
+import com.elderex.apps.person.accountActivity$CoverPickResultListener$CoverUploadCallback;
 import com.elderex.apps.person.badge.badgeActivity;
 import com.elderex.apps.person.badge.badgeDetailsActivity;
 import com.elderex.apps.person.coin.coinHistoryActivity;
@@ -40,7 +41,7 @@ import com.elderex.apps.person.personSpace.personActivity;
 import com.elderex.apps.post.forum.LoadDraftsThread;
 import com.elderex.apps.post.forum.myDraftActivity;
 import com.elderex.apps.post.forum.searchAppsActivity;
-import com.elderex.apps.post.forum.AppsAdapter.AppChooseListener;
+import com.elderex.apps.post.forum.searchAppsActivity.AppsAdapter.AppChooseListener;
 import com.elderex.apps.search.searchActivity;
 import com.elderex.apps.setting.policyActivity;
 import com.elderex.apps.topic.searchIcon.SearchIconFragment;
@@ -52,7 +53,7 @@ import java.util.HashMap;
 
 import app.account.tasks.IconRestoreCallback;
 import app.api.ApiUrls;
-import app.base.BaseActivity;
+import base.BaseActivity;
 import app.cloud.upload.CosUploader;
 import app.complaint.ComplainFragment;
 import app.complaint.ComplainFragment2;
@@ -62,17 +63,17 @@ import app.feed.PersonBlacklistLoader;
 import app.feed.PostListFragment;
 import app.feed.PostListFragment2;
 import app.feed.RatingListFragment;
-import app.permission.ResultCallback;
+import permission.ResultCallback;
 import app.post.spans.LinkifyHelper;
 import app.scroll.DragHandle;
 import app.session.UserSession;
-import app.util.ToastUtil;
+import app.ui.helper.ToastUtil;
 import download.HttpClient;
 
 /**
  * Routes listener callbacks to their host objects; the host is chosen by the type given at construction.
  */
-public final class CallbackRouter implements ResultCallback, SwipeRefreshLayout.OnRefreshListener, Toolbar.OnMenuItemClickListener, ActivityLauncher.ActivityResultListener, DialogManager.InputCallback, LinkifyHelper.LinkClickListener, SearchIconFragment.ResultListener {
+public final class CallbackRouter implements ResultCallback, SwipeRefreshLayout.OnRefreshListener, Toolbar.OnMenuItemClickListener, PagingHelper.ActivityResultListener, DialogManager.InputCallback, LinkifyHelper.LinkClickListener, SearchIconFragment.ResultListener {
 
   /**
    * Selects which cast and branch each callback takes. Any value without its own case falls to
@@ -88,7 +89,7 @@ public final class CallbackRouter implements ResultCallback, SwipeRefreshLayout.
   }
 
   @Override
-  public void onAuthorized(boolean granted) {
+  public void onPermissionResult(boolean granted) {
     switch (type) {
       case 0: {
         PersonFragment host = (PersonFragment) target;
@@ -270,44 +271,44 @@ public final class CallbackRouter implements ResultCallback, SwipeRefreshLayout.
   public void onActivityResult(Object result) {
     switch (type) {
       case 9: {
-        HeaderPickResultListener host = (HeaderPickResultListener) target;
-        int resultCode = ((ActivityLauncher.ActivityResult) result).resultCode;
+        accountActivity$HeaderPickResultListener host = (accountActivity$HeaderPickResultListener) target;
+        int resultCode = ((PagingHelper.ActivityResult) result).resultCode;
         accountActivity activity = host.activity;
         switch (resultCode) {
           // -1 is Activity.RESULT_OK, meaning the crop finished and croppedImagePath holds the
           // image to upload.
           case -1:
             DialogManager.getInstance().showSpinner(activity.context, "更新头像");
-            CosUploader.getInstance(activity.context).uploadImage(activity.croppedImagePath, 2, new HeaderUploadCallback(host));
+            CosUploader.getInstance(activity.context).uploadImage(activity.croppedImagePath, 2, new accountActivity$HeaderPickResultListener$HeaderUploadCallback(host));
             break;
           // 96 is UCrop's error result code. Any other result code is ignored silently.
-          case 96: Throwable error = UCrop.getError(((ActivityLauncher.ActivityResult) result).data); ToastUtil.show(activity.context, "裁剪失败：" + error.getMessage()); break;
+          case 96: Throwable error = UCrop.getError(((PagingHelper.ActivityResult) result).data); ToastUtil.show(activity.context, "裁剪失败：" + error.getMessage()); break;
         }
         break;
       }
       case 10: {
-        CoverPickResultListener host = (CoverPickResultListener) target;
-        int resultCode = ((ActivityLauncher.ActivityResult) result).resultCode;
+        accountActivity$CoverPickResultListener host = (accountActivity$CoverPickResultListener) target;
+        int resultCode = ((PagingHelper.ActivityResult) result).resultCode;
         accountActivity activity = host.activity;
         switch (resultCode) {
           case -1:
             DialogManager.getInstance().showSpinner(activity.context, "上传封面");
-            CosUploader.getInstance(activity.context).uploadImage(activity.croppedImagePath, 3, new CoverUploadCallback(host));
+            CosUploader.getInstance(activity.context).uploadImage(activity.croppedImagePath, 3, new accountActivity$CoverPickResultListener$CoverUploadCallback(host));
             break;
-          case 96: Throwable error = UCrop.getError(((ActivityLauncher.ActivityResult) result).data); ToastUtil.show(activity.context, "裁剪失败：" + error.getMessage()); break;
+          case 96: Throwable error = UCrop.getError(((PagingHelper.ActivityResult) result).data); ToastUtil.show(activity.context, "裁剪失败：" + error.getMessage()); break;
         }
         break;
       }
       case 13: {
         AvatarCropListener host = (AvatarCropListener) target;
-        int resultCode = ((ActivityLauncher.ActivityResult) result).resultCode;
+        int resultCode = ((PagingHelper.ActivityResult) result).resultCode;
         iconActivity activity = host.activity;
         switch (resultCode) {
           case -1:
             DialogManager.getInstance().showSpinner(activity.context, "更新头像");
             CosUploader.getInstance(activity.context).uploadImage(activity.croppedImagePath, 2, new AvatarDownloadCallback(host));
             break;
-          case 96: Throwable error = UCrop.getError(((ActivityLauncher.ActivityResult) result).data); ToastUtil.show(activity.context, "裁剪失败：" + error.getMessage()); break;
+          case 96: Throwable error = UCrop.getError(((PagingHelper.ActivityResult) result).data); ToastUtil.show(activity.context, "裁剪失败：" + error.getMessage()); break;
         }
         break;
       }
@@ -315,11 +316,11 @@ public final class CallbackRouter implements ResultCallback, SwipeRefreshLayout.
         AppChooseListener host = (AppChooseListener) target;
         // Only a RESULT_OK pick is forwarded. The chosen packetage is passed back through the
         // adapter's activity, which then finishes.
-        if (((ActivityLauncher.ActivityResult) result).resultCode == -1) {
-          packetage pkg = (packetage) ((ActivityLauncher.ActivityResult) result).data.getSerializableExtra("packetage");
+        if (((PagingHelper.ActivityResult) result).resultCode == -1) {
+          packetage pkg = (packetage) ((PagingHelper.ActivityResult) result).data.getSerializableExtra("packetage");
           Intent intent = new Intent();
           intent.putExtra("packetage", pkg);
-          com.elderex.apps.post.forum.AppsAdapter adapter = host.adapter;
+          com.elderex.apps.post.forum.searchAppsActivity.AppsAdapter adapter = host.adapter;
           adapter.activity.setResult(-1, intent);
           adapter.activity.finish();
         }

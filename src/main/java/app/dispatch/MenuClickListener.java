@@ -6,11 +6,11 @@ import android.widget.LinearLayout;
 
 import androidx.fragment.app.FragmentActivity;
 
-import app.base.BaseFragment;
-import app.permission.PermissionRequest;
+import base.BaseFragment;
+import permission.PermissionRequest;
 import app.session.UserBroadcaster;
 import app.session.UserSession;
-import app.util.ToastUtil;
+import app.ui.helper.ToastUtil;
 
 import com.elderex.apps.browse.urlBrowseActivity;
 import com.elderex.apps.device.deviceManagerActivity;

@@ -18,13 +18,13 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.chip.Chip;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.elderex.apps.R;
-import com.elderex.apps.dialog.ActionBroadcastReceiver;
+import com.elderex.apps.dialog.UserReceiver;
 import com.tencent.mmkv.MMKV;
 
 import base.BaseFragment;
 import app.binding.AppListPageBinding;
-import compat.ReceiverCompat;
-import image.ImageLoader;
+import app.notification.ReceiverCompat;
+import app.imageload.GlideImageLoader;
 import paging.PagingHelper;
 import app.session.UserSession;
 import views.ViewFinder;
@@ -38,7 +38,7 @@ public class PersonFragment extends BaseFragment {
      * Created in onViewCreated and unregistered in onDestroy; it stays null if the view was never
      * created.
      */
-    public ActionBroadcastReceiver receiver;
+    public UserReceiver receiver;
     public AppListPageBinding binding;
 
     public PersonFragment() {
@@ -53,7 +53,7 @@ public class PersonFragment extends BaseFragment {
     public final void updateLoginState() {
         if (UserSession.isLoggedIn()) {
             this.binding.versionText.setText(UserSession.currentUser.getUserName());
-            ImageLoader.load(this.context, this.binding.thumbnail, UserSession.currentUser.getUserIcon(), R.drawable.placeholder_loading);
+            GlideImageLoader.load(this.context, this.binding.thumbnail, UserSession.currentUser.getUserIcon(), R.drawable.placeholder_loading);
             // Visibility values are View constants: 0 is VISIBLE, 4 is INVISIBLE and 8 is GONE.
             this.binding.toolbarView.setVisibility(8);
             this.binding.badge.setVisibility(0);
@@ -126,8 +126,8 @@ public class PersonFragment extends BaseFragment {
                                 if (divider != null) {
                                     // This ID comes from the ucrop library's R class, not the
                                     // app's own. It must match the id used in fragment_person.
-                                    missingId = com.yalantis.ucrop.R.id.icon;
-                                    ShapeableImageView icon = (ShapeableImageView) ViewFinder.find(com.yalantis.ucrop.R.id.icon, root);
+                                    missingId = R.id.icon;
+                                    ShapeableImageView icon = (ShapeableImageView) ViewFinder.find(R.id.icon, root);
                                     if (icon != null) {
                                         missingId = R.id.icon_pic;
                                         ImageView iconPic = (ImageView) ViewFinder.find(R.id.icon_pic, root);
@@ -213,7 +213,7 @@ public class PersonFragment extends BaseFragment {
         // A receiver registered in onViewCreated must be unregistered before the context is gone,
         // or it leaks. The null check covers the case where the view was never created.
         super.onDestroy();
-        ActionBroadcastReceiver actionBroadcastReceiver = this.receiver;
+        UserReceiver actionBroadcastReceiver = this.receiver;
         if (actionBroadcastReceiver != null) {
             this.context.unregisterReceiver(actionBroadcastReceiver);
         }
@@ -245,7 +245,7 @@ public class PersonFragment extends BaseFragment {
         new PagingHelper(this);
         // The receiver is only created here. If onViewCreated runs again for a new view, the
         // earlier instance is replaced without being unregistered.
-        this.receiver = new ActionBroadcastReceiver(this, 5);
+        this.receiver = new UserReceiver(this, 5);
         IntentFilter filter = new IntentFilter();
         filter.addAction("personFragment");
         // API 33 and above registers through the compat helper

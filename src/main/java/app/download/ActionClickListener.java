@@ -37,14 +37,14 @@ import app.discover.TopicListFragment;
 import app.discover.UserListFragment;
 import app.feed.PackageFeedFragment;
 import app.feed2.PackageListFragment;
-import app.options.ItemSelectDialog;
-import app.options.OptionItem;
+import picker.ItemSelectDialog;
+import picker.OptionItem;
 import app.rank.HotPostFragment;
 import app.rank.RankFragment;
 import app.rank.RankFragment2;
 import app.rank.SquareFragment;
 import app.session.UserSession;
-import app.util.ToastUtils;
+import app.ui.helper.ToastUtil;
 
 /**
  * One click listener shared by many lists and screens; kind selects the branch, and target and
@@ -159,7 +159,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 break;
             }
             case 8: {
-                com.elderex.apps.person.badge.BadgeAdapter adapter = (com.elderex.apps.person.badge.BadgeAdapter) target;
+                com.elderex.apps.person.badge.badgeActivity.BadgeAdapter adapter = (com.elderex.apps.person.badge.badgeActivity.BadgeAdapter) target;
                 badgeActivity activity = adapter.this$0;
                 Intent intent = new Intent(activity.context, badgeDetailsActivity.class);
                 intent.putExtra("badge", (badge) data);
@@ -238,14 +238,14 @@ public final class ActionClickListener implements View.OnClickListener {
                 break;
             }
             case 15: {
-                app.discover.UserAdapter adapter = (app.discover.UserAdapter) target;
+                app.discover.UserListFragment.UserAdapter adapter = (app.discover.UserListFragment.UserAdapter) target;
                 user selected = (user) data;
                 // Throws NullPointerException if the selected user has no id or no user is signed
                 // in; choosing yourself only shows a toast and keeps the screen open.
                 boolean isSelf = selected.getUserId().equals(UserSession.currentUser.getUserId());
                 searchUserActivity activity = adapter.this$0;
                 if (isSelf) {
-                    ToastUtils.showToast(activity.context, "\u8bf7\u4e0d\u8981@\u81ea\u5df1");
+                    ToastUtil.showToast(activity.context, "\u8bf7\u4e0d\u8981@\u81ea\u5df1");
                 } else {
                     Intent intent = new Intent();
                     intent.putExtra("user", selected);
@@ -263,7 +263,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 break;
             }
             case 17: {
-                com.elderex.apps.fragmentActivity.RandomAppsAdapter adapter = (com.elderex.apps.fragmentActivity.RandomAppsAdapter) target;
+                com.elderex.apps.fragmentActivity.randomAppsActivity.RandomAppsAdapter adapter = (com.elderex.apps.fragmentActivity.randomAppsActivity.RandomAppsAdapter) target;
                 randomAppsActivity activity = adapter.this$0;
                 Intent intent = new Intent(activity.context, appDetailsActivity.class);
                 intent.putExtra("packetage", (packetage) data);
@@ -271,7 +271,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 break;
             }
             case 18: {
-                com.elderex.apps.fragmentActivity.RandomGamesAdapter adapter = (com.elderex.apps.fragmentActivity.RandomGamesAdapter) target;
+                com.elderex.apps.fragmentActivity.randomGamesActivity.RandomGamesAdapter adapter = (com.elderex.apps.fragmentActivity.randomGamesActivity.RandomGamesAdapter) target;
                 randomGamesActivity activity = adapter.this$0;
                 Intent intent = new Intent(activity.context, appDetailsActivity.class);
                 intent.putExtra("packetage", (packetage) data);

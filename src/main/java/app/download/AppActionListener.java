@@ -10,9 +10,8 @@ import java.util.regex.Pattern;
 
 import app.installer.ApkInstaller;
 import base.BaseFragment;
-import installer.SystemInstaller;
 import text.slice.TextSlicer;
-import toast.ToastUtil;
+import app.ui.helper.ToastUtil;
 
 /**
  * Click handler for download items; actionType 0 opens the app details screen and any other value
@@ -56,13 +55,13 @@ public final class AppActionListener implements View.OnClickListener {
                 if (item.status == 4) {
                     // The "autoInstall_root" setting picks ApkInstaller; otherwise the system
                     // installer is used.
-                    if (MMKV.OooO0oO().OooO0O0("autoInstall_root", false)) {
+                    if (MMKV.defaultMMKV().decodeBool("autoInstall_root", false)) {
                         ApkInstaller.installApk(adapter2.fragment.activity, item.filePath);
                         return;
                     }
                     BaseFragment baseFragment = adapter2.fragment;
                     String str = item.filePath;
-                    SystemInstaller.install(baseFragment.activity, str);
+                    app.apk.ApkInstaller.installApk(baseFragment.activity, str);
                     return;
                 }
                 return;

@@ -35,14 +35,14 @@ import app.binding.StateViewBinding;
 import app.menu.MenuBinder;
 import app.util.date.DateUtils;
 import base.BaseFragment;
-import compat.ReceiverCompat;
+import app.notification.ReceiverCompat;
 import device.PhoneBrand;
 import download.HttpClient;
-import image.ImageLoader;
+import app.imageload.GlideImageLoader;
 import json.JsonParser;
-import listeners.PagingHelper;
-import recycler.FooterAdapter;
-import util.AppUtils;
+import paging.PagingHelper;
+import adapters.FooterAdapter;
+import utils.AppUtils;
 
 /**
  * Lists installed apps that have newer versions on the server, filtered by the chosen app group.
@@ -184,7 +184,7 @@ public class AppListFragment extends BaseFragment {
         this.headerBinding = ChipHeaderBinding.inflate(getLayoutInflater());
         // The saved filter defaults to all apps and must equal one of the switch labels in
         // loadApps.
-        this.filter = MMKV.OooO0oO().OooO0o("update_device", "\u5168\u90e8\u5e94\u7528");
+        this.filter = MMKV.defaultMMKV().decodeString("update_device", "\u5168\u90e8\u5e94\u7528");
         this.headerBinding.firstChip.setText(this.filter);
         this.headerBinding.secondChip.setOnClickListener(new FilterClickListener(this, 0));
         this.headerBinding.firstChip.setOnClickListener(new FilterClickListener(this, 1));
@@ -220,9 +220,9 @@ public class AppListFragment extends BaseFragment {
         loadApps();
     }
 
-    public final class PackageAdapter extends RecyclerView.OooO0oO_2 {
+    public final class PackageAdapter extends RecyclerView.Adapter {
 
-        public final class PackageViewHolder extends RecyclerView.Oooo000_2 {
+        public final class PackageViewHolder extends RecyclerView.ViewHolder {
             public ItemAppUpdateBinding itemBinding;
 
             public PackageViewHolder(View view) {
@@ -240,7 +240,7 @@ public class AppListFragment extends BaseFragment {
 
         @SuppressLint({"NonConstantResourceId", "SetTextI18n", "ClickableViewAccessibility"})
         @Override
-        public final void onBindViewHolder(RecyclerView.Oooo000_2 viewHolder, int i) {
+        public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
             PackageViewHolder viewHolder2 = (PackageViewHolder) viewHolder;
             packetage app = displayedPackages.get(i);
             ((TextView) viewHolder2.itemBinding.title).setText(app.getTitle());//标题
@@ -264,7 +264,7 @@ public class AppListFragment extends BaseFragment {
             } else {
                 viewHolder2.itemBinding.chanel.setVisibility(View.GONE);
             }
-            ImageLoader.load(activity, viewHolder2.itemBinding.icon, app.getIcon(), R.drawable.placeholder_loading);//图标
+            GlideImageLoader.load(activity, viewHolder2.itemBinding.icon, app.getIcon(), R.drawable.placeholder_loading);//图标
             if (app.hasChanges()) {
                 viewHolder2.itemBinding.changes.setText(app.getChanges());//改动
                 viewHolder2.itemBinding.changes.setVisibility(View.VISIBLE);
@@ -293,7 +293,7 @@ public class AppListFragment extends BaseFragment {
         }
 
         @Override
-        public final RecyclerView.Oooo000_2 onCreateViewHolder(ViewGroup viewGroup, int i) {
+        public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
             ItemAppUpdateBinding itemBinding = ItemAppUpdateBinding.inflate(LayoutInflater.from(activity), viewGroup);
             PackageViewHolder viewHolder = new PackageViewHolder(itemBinding.rootLayout);
             viewHolder.itemBinding = itemBinding;

@@ -4,8 +4,8 @@ import com.elderex.apps.dialog.DialogManager;
 
 import java.io.File;
 
-import downloader.DownloadTaskManager;
-import model.DownloadInfo;
+import com.ixuea.android.downloader.callback.DownloadManager;
+import com.ixuea.android.downloader.domain.DownloadInfo;
 
 public final class DeleteDialogListener implements DialogManager.DialogCallback {
 
@@ -27,12 +27,12 @@ public final class DeleteDialogListener implements DialogManager.DialogCallback 
     @Override
     public final void onNegative() {
         // A missing task is tolerated: the list entry and the file are still removed.
-        final DownloadTaskManager downloadManager = adapter.fragment.downloadManager;
+        final DownloadManager downloadManager = adapter.fragment.downloadManager;
         final String packageName = item.packageName;
-        final DownloadInfo downloadInfo = downloadManager.find(packageName);
+        final DownloadInfo downloadInfo = downloadManager.getDownloadById(packageName);
         if (downloadInfo != null) {
-            downloadManager.cancel(downloadInfo);
-            downloadManager.removeTask(downloadInfo);
+            downloadManager.pause(downloadInfo);
+            downloadManager.remove(downloadInfo);
         }
         // Removal uses the bound position, which assumes the list was not reordered since the
         // dialog opened; restarting the loader then refreshes the display.

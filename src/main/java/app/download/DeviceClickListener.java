@@ -4,8 +4,8 @@ import android.view.View;
 
 import com.elderex.apps.apps.analysis.CallbackDispatcher;
 import com.elderex.apps.device.InstalledAppsFragment;
-import itemselect.ItemSelectDialog;
-import itemselect.OptionItem;
+import picker.ItemSelectDialog;
+import picker.OptionItem;
 import util.UrlBuilder;
 
 import java.util.ArrayList;

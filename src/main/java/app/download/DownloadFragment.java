@@ -32,15 +32,15 @@ import com.elderex.apps.post.forum.emoji.EmojiItemLongClickListener;
 import java.util.ArrayList;
 
 import base.BaseFragment;
-import compat.ReceiverCompat;
+import app.notification.ReceiverCompat;
 import databinding.ActivityEmojiAdminBinding;
-import downloader.DownloadTaskManager;
-import image.ImageLoader;
+import com.ixuea.android.downloader.callback.DownloadManager;
+import app.imageload.GlideImageLoader;
 import app.binding.EmptyStateBinding;
 import app.binding.StateViewBinding;
 import permission.PermissionHelper;
 import text.slice.TextSlicer;
-import utils.UnitUtils;
+import utils.AppUtils;
 import views.ViewFinder;
 
 public class DownloadFragment extends BaseFragment  {
@@ -48,7 +48,7 @@ public class DownloadFragment extends BaseFragment  {
     public final Handler handler = new Handler();
     public final ArrayList<DownloadItem> items = new ArrayList<>();
     public ActivityEmojiAdminBinding binding;
-    public DownloadTaskManager downloadManager;
+    public DownloadManager downloadManager;
     public final ArrayList<DownloadItem> pendingItems = new ArrayList<>();
     public final ArrayList<DownloadItem> finishedItems = new ArrayList<>();
     public DownloadProgressReceiver downloadReceiver;
@@ -196,7 +196,7 @@ public class DownloadFragment extends BaseFragment  {
         final LinearLayoutManager __layoutManager;
         // Tablets use a two-column grid whose span lookup lets header rows take full width; phones
         // use a single list.
-        if (UnitUtils.isTablet(activity)) {
+        if (AppUtils.isTablet(activity)) {
             final baseGridLayoutManager __mgrL = new baseGridLayoutManager(2, activity);
             __layoutManager = __mgrL;
             __layoutManager.setOrientation(RecyclerView.VERTICAL);
@@ -272,14 +272,14 @@ public class DownloadFragment extends BaseFragment  {
                         ((MaterialButton) holder.binding.OooO0O0).setText("继续");
                     }
                     else {
-                        ((TextView) holder.binding.OooO0oO).setText(UnitUtils.formatSize(item.sizeBytes));
+                        ((TextView) holder.binding.OooO0oO).setText(AppUtils.formatSize(item.sizeBytes));
                         ((MaterialButton) holder.binding.OooO0O0).setVisibility(View.GONE);
                         ((MaterialButton) holder.binding.OooO00o).setVisibility(View.VISIBLE);
                     }
                 }
                 else {
                     ((DonutProgress) holder.binding.OooO0o).setMax((int) item.totalSize);
-                    ((DonutProgress) holder.binding.OooO0o).setProgress(item.downloadedBytes);
+                    ((DonutProgress) holder.binding.OooO0o).setProgress((int) item.downloadedBytes);
                     // Float division keeps fractions, e.g. 512 of 2048 bytes gives 25.0%; a
                     // totalSize of 0 yields NaN% or Infinity% instead of throwing.
                     final String progressPercent = (float) item.downloadedBytes / item.totalSize * 100.0f + "%";
@@ -292,8 +292,8 @@ public class DownloadFragment extends BaseFragment  {
                 // Without a cached drawable both icon views load from the URL, falling back to the
                 // generic APK drawable.
                 if (item.icon == null) {
-                    ImageLoader.load(activity, (ShapeableImageView) holder.binding.OooO0Oo, item.iconUrl, R.drawable.ic_apk);
-                    ImageLoader.load(activity, (ShapeableImageView) holder.binding.OooO0OO, item.iconUrl, R.drawable.ic_apk);
+                    GlideImageLoader.load(activity, (ShapeableImageView) holder.binding.OooO0Oo, item.iconUrl, R.drawable.ic_apk);
+                    GlideImageLoader.load(activity, (ShapeableImageView) holder.binding.OooO0OO, item.iconUrl, R.drawable.ic_apk);
                 }
                 else {
                     ((ShapeableImageView) holder.binding.OooO0Oo).setImageDrawable(item.icon);
@@ -301,8 +301,8 @@ public class DownloadFragment extends BaseFragment  {
                 }
 
                 // 为ConstraintLayout设置简单的点击事件监听器
-                ((ConstraintLayout) holder.binding.OooO0o0).setOnClickListener(new DownloadItemListener(this, item, 0));
-                final DownloadItemListener installClickListener = new DownloadItemListener(this, item, 1);
+                ((ConstraintLayout) holder.binding.OooO0o0).setOnClickListener(new app.download.AppActionListener(this, item, 0));
+                final app.download.AppActionListener installClickListener = new app.download.AppActionListener(this, item, 1);
                 ((MaterialButton) holder.binding.OooO00o).setOnClickListener(installClickListener);
                 // The position is captured at bind time, so the listener acts on whatever index
                 // this row had when last bound.
@@ -326,7 +326,7 @@ public class DownloadFragment extends BaseFragment  {
                     final MaterialButton __btnCvV = ViewFinder.findView(R.id.button_cancel, __layV);
                     if (__btnCvV != null) {
                         // Get resource: icon
-                        final ShapeableImageView __simvI = ViewFinder.findView(com.yalantis.ucrop.R.id.icon, __layV);
+                        final ShapeableImageView __simvI = ViewFinder.findView(R.id.icon, __layV);
                         if (__simvI != null) {
                             // Get resource: icon_download
                             final ShapeableImageView __simvIdV = ViewFinder.findView(R.id.icon_download, __layV);
@@ -339,7 +339,7 @@ public class DownloadFragment extends BaseFragment  {
                                     final TextView __texSV = ViewFinder.findView(R.id.size, __layV);
                                     if (__texSV != null) {
                                         // Get resource: title
-                                        final TextView __texTV = ViewFinder.findView(com.yalantis.ucrop.R.id.title, __layV);
+                                        final TextView __texTV = ViewFinder.findView(R.id.title, __layV);
                                         if (__texTV != null) {
                                             // 使用 ViewBinding 绑定 item_app_download 布局
 
@@ -354,7 +354,7 @@ public class DownloadFragment extends BaseFragment  {
                                         }
                                         else {
                                             final String __missingId = "Missing required view with ID: ";
-                                            final String __resName = __layV.getResources().getResourceName(com.yalantis.ucrop.R.id.title);
+                                            final String __resName = __layV.getResources().getResourceName(R.id.title);
                                             throw new NullPointerException(__missingId.concat(__resName));
                                         }
                                     }
@@ -378,7 +378,7 @@ public class DownloadFragment extends BaseFragment  {
                         }
                         else {
                             final String __missingId = "Missing required view with ID: ";
-                            final String __resName = __layV.getResources().getResourceName(com.yalantis.ucrop.R.id.icon);
+                            final String __resName = __layV.getResources().getResourceName(R.id.icon);
                             throw new NullPointerException(__missingId.concat(__resName));
                         }
                     }

@@ -14,10 +14,9 @@ import java.util.Map;
 import org.litepal.LitePal;
 
 import app.compare.FileSortComparator;
-import app.db.DownloadDatabase;
 import app.download.DownloadFragment.DownloadItem;
-import app.model.DownloadInfo;
-import app.state.SharedState;
+import com.ixuea.android.downloader.domain.DownloadInfo;
+import app.bitmap.SharedState;
 
 /**
  * Background loader that rebuilds the download list from three sources in priority order: stored
@@ -43,36 +42,28 @@ public final class DownloadListLoader extends Thread {
         Map<String, Integer> dedup = new HashMap<>();
 
         // 已完成的下载
-        DownloadDatabase database = frag.downloadManager.database;
         // Only rows with status 5 are read here, newest first by createAt; active downloads come
         // from the manager's in-memory list below.
-        String[] args = {String.valueOf(5)};
-        Cursor cursor = database.db.query("download_info", DownloadDatabase.COLUMNS, "status=?", args, null, null, "createAt desc");
-        List<DownloadInfo> infos = new ArrayList<>();
-        while (cursor.moveToNext()) {
-            DownloadInfo loaded = new DownloadInfo();
-            infos.add(loaded);
-            DownloadDatabase.readFromCursor(cursor, loaded);
-        }
+        List<DownloadInfo> infos = frag.downloadManager.findAllDownloaded();
         for (DownloadInfo dinfo : infos) {
             // A path already taken keeps its first entry, so duplicate rows in the table collapse
             // to the newest one.
-            if (dedup.containsKey(dinfo.filePath)) {
+            if (dedup.containsKey(dinfo.getPath())) {
                 continue;
             }
             DownloadItem item = new DownloadItem();
             // The assignment inside the argument sets packageName before the lookup, so the item
             // carries the appId even when no history row exists.
-            com.elderex.apps.database.downloadHistory history = org.litepal.LitePal.where("appid=?", item.packageName = dinfo.appId).findFirst(com.elderex.apps.database.downloadHistory.class);
-            item.filePath = dinfo.filePath;
-            item.sizeBytes = item.totalSize = dinfo.size;
-            item.downloadedBytes = dinfo.downloaded;
+            com.elderex.apps.database.downloadHistory history = org.litepal.LitePal.where("appid=?", item.packageName = dinfo.getId()).findFirst(com.elderex.apps.database.downloadHistory.class);
+            item.filePath = dinfo.getPath();
+            item.sizeBytes = item.totalSize = dinfo.getSize();
+            item.downloadedBytes = dinfo.getProgress();
             item.status = 4;
             if (history != null) {
                 item.setName(history.getName());
                 item.iconUrl = history.getIcon();
             } else {
-                String filePath = dinfo.filePath;
+                String filePath = dinfo.getPath();
                 // Without history the display name falls back to the file name, e.g.
                 // "/x/y/app.apk" gives "app.apk"; a path with no slash gives the whole path.
                 item.setName(filePath.substring(filePath.lastIndexOf("/") + 1));
@@ -90,26 +81,26 @@ public final class DownloadListLoader extends Thread {
         }
 
         // 下载中和等待下载
-        List<DownloadInfo> activeInfos = frag.downloadManager.activeInfos;
+        List<DownloadInfo> activeInfos = frag.downloadManager.findAllDownloading();
         for (DownloadInfo dinfo : activeInfos) {
-            if (dedup.containsKey(dinfo.filePath)) {
+            if (dedup.containsKey(dinfo.getPath())) {
                 continue;
             }
             DownloadItem item = new DownloadItem();
             // 查历史记录
-            com.elderex.apps.database.downloadHistory history = LitePal.where("appid=?", item.packageName = dinfo.appId).findFirst(com.elderex.apps.database.downloadHistory.class);
+            com.elderex.apps.database.downloadHistory history = LitePal.where("appid=?", item.packageName = dinfo.getId()).findFirst(com.elderex.apps.database.downloadHistory.class);
             if (history != null) {
                 item.setName(history.getName());
                 item.iconUrl = history.getIcon();
             } else {
-                String filePath = dinfo.filePath;
+                String filePath = dinfo.getPath();
                 item.setName(filePath.substring(filePath.lastIndexOf("/") + 1));
             }
-            item.sizeBytes = item.totalSize = dinfo.size;
-            item.filePath = dinfo.filePath;
-            item.downloadedBytes = dinfo.downloaded;
+            item.sizeBytes = item.totalSize = dinfo.getSize();
+            item.filePath = dinfo.getPath();
+            item.downloadedBytes = dinfo.getProgress();
             // Status 2 is kept as is; every other active status is shown as 1.
-            if (dinfo.status == 2) {
+            if (dinfo.getStatus() == 2) {
                 item.status = 2;
             } else {
                 item.status = 1;

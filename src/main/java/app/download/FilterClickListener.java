@@ -9,9 +9,9 @@ import com.google.android.material.chip.Chip;
 import java.util.ArrayList;
 
 import app.menu.ActivityBinding;
-import app.options.ItemSelectDialog;
-import app.options.OptionItem;
-import app.util.AppUtils;
+import picker.ItemSelectDialog;
+import picker.OptionItem;
+import utils.AppUtils;
 
 /**
  * Handles the filter chips and the tip view; index 0 opens channel options, 1 opens the category

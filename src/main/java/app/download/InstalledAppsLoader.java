@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.action.ActionRunnable;
-import app.util.IconUtils;
+import utils.AppUtils;
 
 /**
  * Loads details of the apps in the ignore list in the background and hands their package names to
@@ -57,7 +57,7 @@ public final class InstalledAppsLoader extends Thread {
                 // The icon is written to the cache only the first time; an existing file is reused
                 // even if the app's icon has changed.
                 if (!icon_file.exists())
-                    IconUtils.saveToFile(iconPath, IconUtils.toBytes(IconUtils.toBitmap(apkIcon)));
+                    AppUtils.saveToFile(iconPath, AppUtils.toBytes(AppUtils.toBitmap(apkIcon)));
                 File file = new File(ai.sourceDir);
                 app_install app_new = new app_install(
                         pm.getApplicationLabel(ai).toString(),

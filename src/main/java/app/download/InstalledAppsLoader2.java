@@ -11,7 +11,7 @@ import java.io.File;
 import java.util.ArrayList;
 
 import app.action.ActionRunnable;
-import app.image.IconUtils;
+import utils.AppUtils;
 
 /**
  * Background thread that reads installed packages, caches their icons and splits them into user
@@ -40,8 +40,8 @@ public final class InstalledAppsLoader2 extends Thread {
                 String cacheparth = self.context.getCacheDir() + "/" + applicationInfo.packageName + ".png";
                 File file = new File(cacheparth);
                 if (!file.exists()) {
-                    Bitmap bitmap = IconUtils.toBitmap(applicationInfo.loadIcon(packageManager));
-                    IconUtils.save(cacheparth, IconUtils.compress(bitmap));
+                    Bitmap bitmap = AppUtils.toBitmap(applicationInfo.loadIcon(packageManager));
+                    AppUtils.save(cacheparth, AppUtils.compress(bitmap));
                 }
                 File soursefile = new File(applicationInfo.sourceDir);
                 // Size is the base APK file length in bytes; File.length returns 0 if the file

@@ -2,7 +2,7 @@ package app.download;
 
 import com.tencent.mmkv.MMKV;
 
-import app.options.ItemSelectDialog;
+import picker.ItemSelectDialog;
 
 /**
  * Receives the option picked in an ItemSelectDialog opened by FilterClickListener; index 0 is the
@@ -19,7 +19,7 @@ public final class SelectionCallback implements ItemSelectDialog.OptionSelectLis
     }
 
     @Override
-    public final void onSelected(String option) {
+    public final void onOptionSelected(String option) {
         switch (index) {
             case 0:
                 // Choosing the all-channels entry clears the channel to an empty string and

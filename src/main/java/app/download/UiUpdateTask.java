@@ -51,10 +51,10 @@ import app.notification.callback.NotificationListLoadCallback;
 import app.session.UserSession;
 import app.binding.EmptyStateBinding;
 import app.binding.StateViewBinding;
-import app.menu.ActivityBinding;
+import app.menu.MenuBinder;
 
-import app.common.UrlBuilder;
-import app.util.ToastUtil;
+import util.UrlBuilder;
+import app.ui.helper.ToastUtil;
 
 // Posted UI step; kind selects which screen is updated and how.
 public final class UiUpdateTask implements Runnable {
@@ -146,8 +146,8 @@ public final class UiUpdateTask implements Runnable {
                 ((RecyclerView) fragment17.listBinding.recyclerView).setVisibility(4);
                 ((ProgressBar) fragment17.listBinding.progressBar).setVisibility(8);
                 ((TextView) fragment17.listBinding.statusText).setVisibility(8);
-                ((ConstraintLayout) ((ActivityBinding.MenuBinder) fragment17.listBinding.menuBinder).handler).setVisibility(0);
-                ((MaterialButton) ((ActivityBinding.MenuBinder) fragment17.listBinding.menuBinder).database).setOnClickListener(new FilterClickListener(fragment17, 2));
+                ((ConstraintLayout) ((MenuBinder) fragment17.listBinding.menuBinder).handler).setVisibility(0);
+                ((MaterialButton) ((MenuBinder) fragment17.listBinding.menuBinder).database).setOnClickListener(new FilterClickListener(fragment17, 2));
                 return;
             case 7:
                 AppListFragment fragment27 = ((PackageListCallback) owner).fragment;
@@ -262,8 +262,8 @@ public final class UiUpdateTask implements Runnable {
                 PackageListFragment fragment81 = (PackageListFragment) owner;
                 ((StateViewBinding) fragment81.binding.stateView).root.setVisibility(4);
                 ((ProgressBar) fragment81.binding.progressBar).setVisibility(8);
-                ((ConstraintLayout) ((ActivityBinding.MenuBinder) fragment81.binding.menuBinder).handler).setVisibility(0);
-                ((MaterialButton) ((ActivityBinding.MenuBinder) fragment81.binding.menuBinder).database).setOnClickListener(new com.google.android.material.datepicker.OooOOo0_2(fragment81, 28));
+                ((ConstraintLayout) ((MenuBinder) fragment81.binding.menuBinder).handler).setVisibility(0);
+                ((MaterialButton) ((MenuBinder) fragment81.binding.menuBinder).database).setOnClickListener(new com.google.android.material.datepicker.OooOOo0_2(fragment81, 28));
                 return;
             case 18:
                 PackageLoadCallback fragment87 = ((PackageLoadCallback) owner);
@@ -312,8 +312,8 @@ public final class UiUpdateTask implements Runnable {
                 RatingListFragment fragment97 = (RatingListFragment) owner;
                 ((StateViewBinding) fragment97.binding.stateView).root.setVisibility(4);
                 ((ProgressBar) fragment97.binding.progressBar).setVisibility(8);
-                ((ConstraintLayout) ((ActivityBinding.MenuBinder) fragment97.binding.menuBinder).handler).setVisibility(0);
-                ((MaterialButton) ((ActivityBinding.MenuBinder) fragment97.binding.menuBinder).database).setOnClickListener(new com.google.android.material.datepicker.OooOOo0_2(fragment97, 29));
+                ((ConstraintLayout) ((MenuBinder) fragment97.binding.menuBinder).handler).setVisibility(0);
+                ((MaterialButton) ((MenuBinder) fragment97.binding.menuBinder).database).setOnClickListener(new com.google.android.material.datepicker.OooOOo0_2(fragment97, 29));
                 return;
             case 22:
                 PostListLoadCallback owner2 = (PostListLoadCallback) owner;

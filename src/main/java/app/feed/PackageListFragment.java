@@ -23,7 +23,7 @@ import app.binding.AppVersionBinding;
 import app.binding.ListLayoutBinding;
 import app.dispatch.CallbackRouter;
 import download.HttpClient;
-import images.ImageLoader;
+import app.imageload.GlideImageLoader;
 import paging.PagingHelper;
 import app.download.ActionClickListener;
 import utils.AppUtils;
@@ -182,7 +182,7 @@ public class PackageListFragment extends BaseFragment {
             FragmentActivity fragment2 = fragment.activity;
             ImageView iconView = (ImageView) binding.iconView;
             String iconUrl = pkg.getIcon();
-            ImageLoader.load(fragment2, iconView, iconUrl, R.drawable.placeholder_loading);
+            GlideImageLoader.load(fragment2, iconView, iconUrl, R.drawable.placeholder_loading);
 
             // 评分文本
             ((TextView) binding.listHolder).setText(pkg.getRating());

@@ -15,10 +15,10 @@ import com.elderex.apps.person.accountActivity;
 import com.elderex.apps.person.badge.badgeActivity;
 import com.elderex.apps.person.personSpace.personActivity;
 
-import strings.UrlBuilder;
+import util.UrlBuilder;
 import app.session.UserSession;
 import base.BaseActivity;
-import units.UnitUtils;
+import utils.AppUtils;
 
 import java.util.ArrayList;
 
@@ -113,7 +113,7 @@ public final class PersonActionListener implements View.OnClickListener {
                 // ends.
                 while (true) {
                     i++;
-                    if (UnitUtils.levelExp(i) > level) {
+                    if (AppUtils.levelExp(i) > level) {
                         break;
                     }
                 }
@@ -123,8 +123,8 @@ public final class PersonActionListener implements View.OnClickListener {
                 // levelExp is the width of the current level band and levelExp2 is the progress
                 // into it. For example, with thresholds 100 and 300 and 250 experience, the band
                 // is 200, progress is 150 and 50 remain.
-                int levelExp = UnitUtils.levelExp(i2 + 1) - UnitUtils.levelExp(i2);
-                int levelExp2 = level - UnitUtils.levelExp(i2);
+                int levelExp = AppUtils.levelExp(i2 + 1) - AppUtils.levelExp(i2);
+                int levelExp2 = level - AppUtils.levelExp(i2);
                 DialogManager dialogManager = DialogManager.getInstance();
                 BaseActivity baseActivity = activity.context;
                 String sb2 = UrlBuilder.builderOf(i2, "当前等级为：lv.", "\n总经验值为：")

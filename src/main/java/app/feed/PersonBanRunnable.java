@@ -1,6 +1,6 @@
 package app.feed;
 
-import app.toast.ToastUtil;
+import app.ui.helper.ToastUtil;
 
 import com.elderex.apps.person.personSpace.personActivity;
 

@@ -1,7 +1,7 @@
 package app.feed;
 
 import app.download.UiUpdateTask;
-import app.http.HttpResponse;
+import http.HttpResponse;
 
 import com.elderex.apps.person.personSpace.personActivity;
 

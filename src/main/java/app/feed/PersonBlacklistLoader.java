@@ -1,7 +1,7 @@
 package app.feed;
 
-import app.common.BaseActivity;
-import app.http.HttpResponse;
+import base.BaseActivity;
+import http.HttpResponse;
 
 import com.elderex.apps.person.personSpace.personActivity;
 
@@ -22,7 +22,7 @@ public final class PersonBlacklistLoader implements HttpClient.HttpCallback {
 
     @Override
     public void onSuccess(HttpResponse response) {
-        BaseActivity base = activity;
+        personActivity base = activity;
         try {
             base.responseData = response.body.string();
             System.out.println("黑名单 = " + base.responseData);

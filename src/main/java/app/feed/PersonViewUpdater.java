@@ -5,8 +5,8 @@ import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.toast.ToastUtil;
-import app.util.AppUtils;
+import app.ui.helper.ToastUtil;
+import utils.AppUtils;
 
 import com.elderex.apps.person.personSpace.personActivity;
 

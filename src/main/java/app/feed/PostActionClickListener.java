@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.api.ApiUrls;
-import app.popup.PopupMenuBuilder;
+import popup.PopupMenuWrapper;
 import app.rank.ActivityResultHandler;
 import app.session.UserSession;
 
@@ -89,22 +89,22 @@ public final class PostActionClickListener implements View.OnClickListener {
             }
             default: {
                 RatingListFragment.PostAdapter h = holder;
-                PopupMenuBuilder popupMenuBuilder;
-                PopupMenuBuilder.ReplyMenuListener replyMenuListener;
+                PopupMenuWrapper popupMenuBuilder;
+                PopupMenuWrapper.ReplyMenuListener replyMenuListener;
                 // Users who are neither the poster nor an admin may only flag the post as spam;
                 // the poster and admins may delete it.
                 if (!UserSession.isSameUser(post.getPosterId()) && !UserSession.isAdmin()) {
                     ContextThemeWrapper contextThemeWrapper = new ContextThemeWrapper(h.fragment.context, R.style.popupMenuStyle);
-                    popupMenuBuilder = new PopupMenuBuilder(contextThemeWrapper, view);
+                    popupMenuBuilder = new PopupMenuWrapper(contextThemeWrapper, view);
                     popupMenuBuilder.menu.add(0, 0, 0, "标记为垃圾内容");
                     replyMenuListener = new ListenerDispatcher(h, 8, post);
                 } else {
                     ContextThemeWrapper contextThemeWrapper = new ContextThemeWrapper(h.fragment.context, R.style.popupMenuStyle);
-                    popupMenuBuilder = new PopupMenuBuilder(contextThemeWrapper, view);
+                    popupMenuBuilder = new PopupMenuWrapper(contextThemeWrapper, view);
                     popupMenuBuilder.menu.add(0, 0, 0, "删除评价");
                     replyMenuListener = new AppActionHandler(h, post, position, 5);
                 }
-                popupMenuBuilder.replyMenuListener = replyMenuListener;
+                popupMenuBuilder.listener = replyMenuListener;
                 popupMenuBuilder.show();
             }
             break;

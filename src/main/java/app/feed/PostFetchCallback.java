@@ -1,9 +1,9 @@
 package app.feed;
 
 import app.action.ActionRunnable;
-import app.http.HttpResponse;
-import app.json.JsonParser;
-import app.util.AppUtils;
+import http.HttpResponse;
+import json.JsonParser;
+import utils.AppUtils;
 
 import com.elderex.apps.apps.LoadMoreResultRunnable;
 import com.elderex.apps.entity.dynamic;

@@ -20,7 +20,7 @@ import app.binding.StateViewBinding;
 import app.dispatch.CallbackRouter;
 import paging.PagingHelper;
 import app.action.PostAdapter;
-import urls.UrlBuilder;
+import util.UrlBuilder;
 import utils.AppUtils;
 
 import com.elderex.apps.apps.LoadMoreScrollListener;
@@ -55,7 +55,7 @@ public class PostListFragment extends BaseFragment {
         if (!loadMore) {
             // The swipe spinner is used when it is already refreshing or posts are on screen; on a
             // first empty load the progress bar shows instead and the empty view is hidden.
-            if (((SwipeRefreshLayout) binding.errorBinding).OooO0OO || !posts.isEmpty()) {
+            if (((SwipeRefreshLayout) binding.errorBinding).isRefreshing() || !posts.isEmpty()) {
                 ((SwipeRefreshLayout) binding.errorBinding).setRefreshing(true);
             } else {
                 ((ProgressBar) binding.progressBar).setVisibility(View.VISIBLE);
@@ -69,7 +69,7 @@ public class PostListFragment extends BaseFragment {
         }
 
         // pageCount is passed as the type parameter, and sort is fixed at 0.
-        String url = UrlBuilder.build(new StringBuilder().append(ApiUrls.userPostsUrl).append(category)
+        String url = UrlBuilder.build(new StringBuilder().append(ApiUrls.getUserPostListUrl).append(category)
                 .append("&page=").append(page).append("&type="), pageCount, "&sort=0");
         // 输出请求地址后发起请求
         com.tencent.beacon.event.OooO00o_2.OooOOO("请求的帖子url = ", url, System.out)

@@ -10,13 +10,13 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.action.PostAdapter2;
-import app.adapter.FooterWrapperAdapter;
+import adapters.FooterAdapter;
 import app.api.ApiUrls;
 import app.binding.ListLayoutBinding;
-import app.common.BaseFragment;
-import app.listeners.PagingHelper;
+import base.BaseFragment;
+import paging.PagingHelper;
 import app.refresh.PostRefreshListener;
-import app.util.AppUtils;
+import utils.AppUtils;
 
 import com.elderex.apps.apps.ScrollListener;
 import com.elderex.apps.entity.post;
@@ -63,7 +63,7 @@ public class PostListFragment2 extends BaseFragment {
         adapter = new PostAdapter2(this.context, posts, loader, true, new PostClickListener(this));
         adapter.compact = true;
         adapter.showTopBadge = false;
-        FooterWrapperAdapter wrapper = new FooterWrapperAdapter(adapter);
+        FooterAdapter wrapper = new FooterAdapter(adapter);
         //瀑布流
         RecyclerView.LayoutManager layoutManager = null;
         // Tablets get a staggered grid; other devices get a vertical linear list.
@@ -117,7 +117,7 @@ public class PostListFragment2 extends BaseFragment {
         }
 
         // categoryId and type are appended as they are; a null categoryId becomes the text "null".
-        String url = ApiUrls.postListUrl + this.categoryId + "&page=" + this.page + "&type=" + this.type + "&sort=0";
+        String url = ApiUrls.getPostListUrl + this.categoryId + "&page=" + this.page + "&type=" + this.type + "&sort=0";
         System.out.println("请求的帖子url = " + url);
         HttpClient.getInstance().get(url, new PostFetchCallback(this, b));
     }

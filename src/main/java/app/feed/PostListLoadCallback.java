@@ -1,8 +1,8 @@
 package app.feed;
 
 import app.download.UiUpdateTask;
-import app.http.HttpResponse;
-import app.json.JsonParser;
+import http.HttpResponse;
+import json.JsonParser;
 
 import com.elderex.apps.apps.LoadMoreResultRunnable;
 import com.elderex.apps.entity.post;

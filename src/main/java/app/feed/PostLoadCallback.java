@@ -7,7 +7,7 @@ import com.elderex.apps.entity.post;
 
 import download.HttpClient;
 import http.HttpResponse;
-import parsing.JsonParser;
+import json.JsonParser;
 import app.download.UiUpdateTask;
 
 import java.io.IOException;

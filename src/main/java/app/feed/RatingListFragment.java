@@ -28,14 +28,14 @@ import app.api.ApiUrls;
 import app.binding.CardBinding;
 import app.binding.ListLayoutBinding;
 import app.dispatch.CallbackRouter;
-import app.util.date.TimeUtils;
+import app.util.date.DateUtils;
 import download.HttpClient;
-import loadstate.LoadHelper;
-import toast.ToastUtil;
-import footer.FooterAdapter;
+import paging.PagingHelper;
+import app.ui.helper.ToastUtil;
+import adapters.FooterAdapter;
 import base.BaseFragment;
-import image.ImageLoader;
-import units.UnitUtils;
+import app.imageload.GlideImageLoader;
+import utils.AppUtils;
 import views.ViewFinder;
 
 import java.util.ArrayList;
@@ -52,7 +52,7 @@ public class RatingListFragment extends BaseFragment {
     public ListLayoutBinding binding;
     public final Handler handler = new Handler();
     public PostAdapter adapter;
-    public LoadHelper loader;
+    public PagingHelper loader;
     public int page = 0;
     public boolean loading = false;
 
@@ -97,7 +97,7 @@ public class RatingListFragment extends BaseFragment {
     @Override
     public final void onViewCreated(View v, Bundle b) {
         super.onViewCreated(v, b);
-        loader = new LoadHelper(this);
+        loader = new PagingHelper(this);
 
         ((SwipeRefreshLayout) binding.refreshLayout).setOnRefreshListener(new CallbackRouter(this, 5));
 
@@ -143,11 +143,11 @@ public class RatingListFragment extends BaseFragment {
                             id = R.id.button_yes;
                             MaterialButton buttonYes = (MaterialButton) ViewFinder.findViewById(R.id.button_yes, view);
                             if (buttonYes != null) {
-                                id = com.yalantis.ucrop.R.id.content;
-                                TextView content = (TextView) ViewFinder.findViewById(com.yalantis.ucrop.R.id.content, view);
+                                id = R.id.content;
+                                TextView content = (TextView) ViewFinder.findViewById(R.id.content, view);
                                 if (content != null) {
-                                    id = com.yalantis.ucrop.R.id.icon;
-                                    ShapeableImageView icon = (ShapeableImageView) ViewFinder.findViewById(com.yalantis.ucrop.R.id.icon, view);
+                                    id = R.id.icon;
+                                    ShapeableImageView icon = (ShapeableImageView) ViewFinder.findViewById(R.id.icon, view);
                                     if (icon != null) {
                                         id = R.id.icon_app;
                                         ShapeableImageView iconApp = (ShapeableImageView) ViewFinder.findViewById(R.id.icon_app, view);
@@ -162,8 +162,8 @@ public class RatingListFragment extends BaseFragment {
                                                     id = R.id.ratingBar;
                                                     AndRatingBar ratingBar = (AndRatingBar) ViewFinder.findViewById(R.id.ratingBar, view);
                                                     if (ratingBar != null) {
-                                                        id = com.yalantis.ucrop.R.id.time;
-                                                        TextView time = (TextView) ViewFinder.findViewById(com.yalantis.ucrop.R.id.time, view);
+                                                        id = R.id.time;
+                                                        TextView time = (TextView) ViewFinder.findViewById(R.id.time, view);
                                                         if (time != null) {
                                                             id = R.id.tips;
                                                             TextView tips = (TextView) ViewFinder.findViewById(R.id.tips, view);
@@ -207,8 +207,8 @@ public class RatingListFragment extends BaseFragment {
             b.content.setText(post.getContent());
             ((AndRatingBar) b.ratingBar).setRating(post.getStar());
             ((TextView) b.version).setText("版本：" + post.getPackageVersionName());
-            ((TextView) b.time).setText(TimeUtils.formatRelativeTime(post.getCreatetime()));
-            ImageLoader.load(context, b.icon, post.getPosterIcon(), R.drawable.placeholder_loading);
+            ((TextView) b.time).setText(DateUtils.formatRelativeTime(post.getCreatetime()));
+            GlideImageLoader.load(context, b.icon, post.getPosterIcon(), R.drawable.placeholder_loading);
             // The count row is shown only when there is at least one vote. The larger count wins,
             // and a tie shows the helpful count.
             if (post.getLikeNumber() != 0 || post.getUnlikeNumber() != 0) {
@@ -232,17 +232,17 @@ public class RatingListFragment extends BaseFragment {
                 yesBtn.setBackgroundColor(ToastUtil.getThemeColor(context, R.attr.secondaryContainerColor, 0));
                 yesBtn.setStrokeWidth(0);
                 noBtn.setBackgroundColor(Color.TRANSPARENT);
-                noBtn.setStrokeWidth(UnitUtils.dpToPx(context, 1.0F));
+                noBtn.setStrokeWidth(AppUtils.dpToPx(context, 1.0F));
             } else {
                 if (post.isUnLike()) {
                     noBtn.setBackgroundColor(ToastUtil.getThemeColor(context, R.attr.secondaryContainerColor, 0));
                     yesBtn.setBackgroundColor(Color.TRANSPARENT);
-                    yesBtn.setStrokeWidth(UnitUtils.dpToPx(context, 1.0F));
+                    yesBtn.setStrokeWidth(AppUtils.dpToPx(context, 1.0F));
                     noBtn.setStrokeWidth(0);
                 } else {
                     // With no vote, both buttons are outlined and transparent.
-                    noBtn.setStrokeWidth(UnitUtils.dpToPx(context, 1.0F));
-                    yesBtn.setStrokeWidth(UnitUtils.dpToPx(context, 1.0F));
+                    noBtn.setStrokeWidth(AppUtils.dpToPx(context, 1.0F));
+                    yesBtn.setStrokeWidth(AppUtils.dpToPx(context, 1.0F));
                     noBtn.setBackgroundColor(Color.TRANSPARENT);
                     yesBtn.setBackgroundColor(Color.TRANSPARENT);
                 }
@@ -258,7 +258,7 @@ public class RatingListFragment extends BaseFragment {
             b.icon.setOnClickListener(openDetailListener);
             PostActionClickListener noListener = new PostActionClickListener(this, post, position, 2);
             noBtn.setOnClickListener(noListener);
-            ImageLoader.load(context, (ShapeableImageView) b.iconApp, post.getPackageIcon(), R.drawable.placeholder_loading);
+            GlideImageLoader.load(context, (ShapeableImageView) b.iconApp, post.getPackageIcon(), R.drawable.placeholder_loading);
             b.appName.setText(post.getPackageTitle());
             PostOpenClickListener appOpenListener = new PostOpenClickListener(this, post, 1);
             ((CardView) b.buttonApp).setOnClickListener(appOpenListener);

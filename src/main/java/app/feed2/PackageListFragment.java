@@ -27,16 +27,16 @@ import com.elderex.apps.myViews.recyclerview.loadMoreRecyclerView;
 
 import java.util.ArrayList;
 
-import app.adapter.FooterAdapter;
+import adapters.FooterAdapter;
 import app.api.ApiUrls;
-import app.base.BaseFragment;
+import base.BaseFragment;
 import app.binding.AppVersionBinding;
 import app.binding.ListLayoutBinding;
 import app.download.ActionClickListener;
 import app.discover.ScrollRefreshListener;
-import app.helper.PagingHelper;
-import app.image.ImageLoader;
-import app.util.AppUtils;
+import paging.PagingHelper;
+import app.imageload.GlideImageLoader;
+import utils.AppUtils;
 import download.HttpClient;
 
 /**
@@ -171,7 +171,7 @@ public class PackageListFragment extends BaseFragment {
             ((TextView) holder.binding.chanelText).setText(hasBrand ? data.getBrand() : data.getChannel());
             ((TextView) holder.binding.refreshView).setText(AppUtils.formatSize(data.getSize()));
             // The placeholder shows until the icon loads or if it fails to load.
-            ImageLoader.load(context, (ImageView) holder.binding.iconView, data.getIcon(), R.drawable.placeholder_loading);
+            GlideImageLoader.load(context, (ImageView) holder.binding.iconView, data.getIcon(), R.drawable.placeholder_loading);
 
             // Rows are recycled, so the change-log views are hidden explicitly when there is
             // nothing to show; otherwise an earlier row's notes would stay visible.

@@ -16,8 +16,8 @@ import app.api.ApiUrls;
 import base.BaseFragment;
 import app.discover.ScrollRefreshListener;
 import paging.PagingHelper;
-import util.AppUtils;
-import viewbinding.ListLayoutBinding;
+import utils.AppUtils;
+import app.binding.ListLayoutBinding;
 
 import com.elderex.apps.entity.post;
 import com.elderex.apps.myViews.layoutmanager.baseGridLayoutManager;
@@ -26,7 +26,7 @@ import com.elderex.apps.myViews.recyclerview.loadMoreRecyclerView;
 
 import java.util.ArrayList;
 
-import footer.FooterAdapter;
+import adapters.FooterAdapter;
 
 import download.HttpClient;
 

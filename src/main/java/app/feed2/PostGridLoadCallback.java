@@ -10,11 +10,11 @@ import com.elderex.apps.entity.post;
 import java.io.IOException;
 import java.util.ArrayList;
 
-import app.http.HttpResponse;
-import app.json.JsonParser;
+import http.HttpResponse;
+import json.JsonParser;
 import app.notification.callback.UiUpdateTask;
 import app.ui.flow.UiActionTask;
-import app.util.AppUtils;
+import utils.AppUtils;
 import download.HttpClient;
 
 import org.json.JSONArray;

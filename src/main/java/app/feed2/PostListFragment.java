@@ -22,13 +22,13 @@ import com.elderex.apps.myViews.recyclerview.loadMoreRecyclerView;
 import java.util.ArrayList;
 
 import app.action.PostAdapter2;
-import app.adapter.FooterAdapter;
+import adapters.FooterAdapter;
 import app.api.ApiUrls;
-import app.base.BaseFragment;
+import base.BaseFragment;
 import app.binding.ListLayoutBinding;
 import app.discover.ScrollRefreshListener;
-import app.helper.PagingHelper;
-import app.util.AppUtils;
+import paging.PagingHelper;
+import utils.AppUtils;
 import download.HttpClient;
 
 /**

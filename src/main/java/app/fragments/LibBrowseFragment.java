@@ -25,7 +25,7 @@ import base.BaseFragment;
 import databinding.FragmentLibBrowseBinding;
 import app.binding.HeaderInsertTopicBinding;
 import utils.AppUtils;
-import viewutil.ViewLookup;
+import views.ViewFinder;
 
 /**
  * 安装库浏览
@@ -108,10 +108,10 @@ public class LibBrowseFragment extends BaseFragment {
             // missingId tracks the lookup that is running, so the exception below names the first
             // view that was not found.
             int missingId = R.id.size;
-            TextView sizeView = (TextView) ViewLookup.findChildViewById(R.id.size, view);
+            TextView sizeView = (TextView) ViewFinder.findChildViewById(R.id.size, view);
             if (sizeView != null) {
-                missingId = com.yalantis.ucrop.R.id.title;
-                TextView titleView = (TextView) ViewLookup.findChildViewById(com.yalantis.ucrop.R.id.title, view);
+                missingId = R.id.title;
+                TextView titleView = (TextView) ViewFinder.findChildViewById(R.id.title, view);
                 if (titleView != null) {
                     // The constraint layout is passed as both root and container, matching the
                     // binding's constructor order.

@@ -112,8 +112,8 @@ public class PermissionBrowseFragment extends BaseFragment {
             ViewHolder holder = new ViewHolder(view);
             // Both views are looked up by id without a null check, so a layout missing either id
             // fails only when bound or clicked.
-            holder.titleView = view.findViewById(com.yalantis.ucrop.R.id.title);
-            holder.layout = view.findViewById(com.luck.picture.lib.R.id.layout);
+            holder.titleView = view.findViewById(R.id.title);
+            holder.layout = view.findViewById(R.id.layout);
             return holder;
         }
 

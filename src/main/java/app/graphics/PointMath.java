@@ -4,7 +4,7 @@ import android.graphics.PointF;
 
 import java.util.ArrayList;
 
-import helpers.UrlBuilder;
+import util.UrlBuilder;
 import model.NamedEntry;
 import selection.SelectionState;
 

@@ -11,9 +11,10 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
-import target.ImageTarget;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
-public final class DrawableImageTarget extends ImageTarget<Drawable> {
+public final class DrawableImageTarget extends CustomTarget<Drawable> {
     public final ImageView imageView;
     public final GlideImageLoader.ImageLoadMarker loadInfo;
     /**
@@ -21,7 +22,7 @@ public final class DrawableImageTarget extends ImageTarget<Drawable> {
      * adapter. Only then does it show the drawable.
      */
     @Override
-    public final void onResourceReady(Object resource) {
+    public final void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
         Drawable resource2 = (Drawable) resource;
         int widthNow = resource2.getIntrinsicWidth();
         int heightNow = resource2.getIntrinsicHeight();
@@ -34,7 +35,7 @@ public final class DrawableImageTarget extends ImageTarget<Drawable> {
             // loadInfo must be an AppActionHandler whose owner is a ShortcutsAdapter and whose
             // data is a picture, or these casts throw.
             AppActionHandler info = (AppActionHandler) this.loadInfo;
-            com.elderex.apps.post.app.ShortcutsAdapter adapter = (com.elderex.apps.post.app.ShortcutsAdapter) info.owner;
+            com.elderex.apps.post.app.baseInfoFragment.ShortcutsAdapter adapter = (com.elderex.apps.post.app.baseInfoFragment.ShortcutsAdapter) info.owner;
             int pos = info.position;
             // Throws NullPointerException here, before any update, if owner is null.
             adapter.getClass();
@@ -46,7 +47,7 @@ public final class DrawableImageTarget extends ImageTarget<Drawable> {
             fragment.handler.post(new UiTaskRunnable(pos, 4, adapter));
         } else {
             AppActionHandler info = (AppActionHandler) this.loadInfo;
-            com.elderex.apps.post.app.ShortcutsAdapter adapter = (com.elderex.apps.post.app.ShortcutsAdapter) info.owner;
+            com.elderex.apps.post.app.baseInfoFragment.ShortcutsAdapter adapter = (com.elderex.apps.post.app.baseInfoFragment.ShortcutsAdapter) info.owner;
             int pos = info.position;
             adapter.getClass();
             picture item = (picture) info.data; // Use info.data as picture
@@ -56,6 +57,9 @@ public final class DrawableImageTarget extends ImageTarget<Drawable> {
             fragment.handler.post(new UiTaskRunnable(pos, 4, adapter));
         }
         this.imageView.setImageDrawable(resource2);
+    }
+    @Override
+    public final void onLoadCleared(Drawable placeholder) {
     }
     public DrawableImageTarget(AppActionHandler loadInfo, ImageView imageView) {
         this.loadInfo = loadInfo;

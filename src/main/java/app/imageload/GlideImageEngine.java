@@ -9,14 +9,11 @@ import com.luck.picture.lib.engine.ImageEngine;
 import com.luck.picture.lib.utils.ActivityCompatHelper;
 import com.elderex.apps.R;
 
-import options.BaseImageOptions;
-
-import transform.CombinedTransformation;
-import transform.ImageTransformation;
-
-import scaling.CenterCropTransformation;
-import scaling.RoundedCornersTransformation;
-import scaling.ScaleStrategy;
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.BaseRequestOptions;
 
 /**
  * 基于 Glide 的图片加载引擎。
@@ -66,14 +63,14 @@ public final class GlideImageEngine implements ImageEngine {
         }
         // Album covers decode at 180x180, then get center-cropped and rounded corners in one
         // combined transformation.
-        BaseImageOptions options = (RequestBuilder) ((RequestBuilder) Glide.with(context)
-                .OooOO0o()
+        BaseRequestOptions options = (RequestBuilder) ((RequestBuilder) Glide.with(context)
+                .asBitmap()
                 .load(GlideImageLoader.resolveHost(url))
                 .override(180, 180))
-                .prepare();
-        ((RequestBuilder) ((RequestBuilder) options.transform(new CombinedTransformation<>(new ImageTransformation[]{
-                new CenterCropTransformation(),
-                new RoundedCornersTransformation()}), true))
+                .sizeMultiplier(0.5f);
+        ((RequestBuilder) ((RequestBuilder) options.transform(new MultiTransformation<>(new Transformation[]{
+                new CenterCrop(),
+                new RoundedCorners(8)})))
                 .placeholder(R.drawable.placeholder_loading))
                 .into(imageView);
     }
@@ -84,10 +81,10 @@ public final class GlideImageEngine implements ImageEngine {
             return;
         }
         // Grid thumbnails decode at 200x200 with a center-crop.
-        BaseImageOptions options = (RequestBuilder) Glide.with(context)
+        BaseRequestOptions options = (RequestBuilder) Glide.with(context)
                 .load(GlideImageLoader.resolveHost(url))
                 .override(200, 200);
-        ((RequestBuilder) ((RequestBuilder) options.scaleAndTransform(ScaleStrategy.CENTER_OUTSIDE, new CenterCropTransformation()))
+        ((RequestBuilder) ((RequestBuilder) options.centerCrop())
                 .placeholder(R.drawable.placeholder_loading))
                 .into(imageView);
     }
@@ -97,7 +94,7 @@ public final class GlideImageEngine implements ImageEngine {
         if (!ActivityCompatHelper.assertValidRequest(context)) {
             return;
         }
-        Glide.with(context).OooOOOO();
+        Glide.with(context).pauseRequests();
     }
 
     @Override
@@ -105,6 +102,6 @@ public final class GlideImageEngine implements ImageEngine {
         if (!ActivityCompatHelper.assertValidRequest(context)) {
             return;
         }
-        Glide.with(context).OooOOOo();
+        Glide.with(context).resumeRequests();
     }
 }

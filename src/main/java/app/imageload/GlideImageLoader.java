@@ -1,7 +1,7 @@
 package app.imageload;
 
 import app.api.ApiUrls;
-import app.ui.helpers.HostActivity;
+import base.BaseActivity;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
@@ -12,7 +12,7 @@ import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 import com.elderex.apps.R;
 
-import options.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 public final class GlideImageLoader {
 
@@ -32,7 +32,7 @@ public final class GlideImageLoader {
      */
     public static void load(Context context, ImageView imageView, Object data, int placeholderRes) {
         // Glide throws when a load starts for a destroyed activity, so those requests are skipped.
-        if (context instanceof HostActivity && ((HostActivity) context).isDestroyed()) {
+        if (context instanceof BaseActivity && ((BaseActivity) context).isDestroyed()) {
             return;
         }
         RequestManager glide = Glide.with(context);
@@ -41,15 +41,15 @@ public final class GlideImageLoader {
         // unchanged.
         if (data instanceof String) {
             request = (RequestBuilder) ((RequestBuilder) glide.load(resolveHost((String) data))
-                    .apply(new ImageOptions().preset())
+                    .apply(new RequestOptions())
                     .placeholder(placeholderRes))
                     .error(placeholderRes);
         } else {
             // 非字符串数据按 Drawable 请求加载
-            request = (RequestBuilder) ((RequestBuilder) new RequestBuilder<>(glide.glide, glide, Drawable.class, glide.context)
+            request = (RequestBuilder) ((RequestBuilder) glide.asDrawable()
                     .load(data)
                     .placeholder(placeholderRes))
-                    .apply(new ImageOptions().preset())
+                    .apply(new RequestOptions())
                     .error(placeholderRes);
         }
         request.into(imageView);
@@ -60,7 +60,7 @@ public final class GlideImageLoader {
      * URL 中的 "host" 占位符自动替换为实际图片域名。
      */
     public static void loadResized(Context context, ImageView view, String imageURL, int bitmapHeight, int bitmapWidth) {
-        if (context instanceof HostActivity && ((HostActivity) context).isDestroyed()) {
+        if (context instanceof BaseActivity && ((BaseActivity) context).isDestroyed()) {
             return;
         }
         // Halve once if either side exceeds 5000 px.
@@ -84,9 +84,51 @@ public final class GlideImageLoader {
                 .load(resolveHost(imageURL))
                 .placeholder(R.drawable.placeholder_loading))
                 .override(bitmapWidth / scale, bitmapHeight / scale))
-                .apply(new ImageOptions().preset())
+                .apply(new RequestOptions())
                 .error(R.drawable.placeholder_loading);
         request.into(view);
+    }
+
+    // Other names the callers use for load and loadResized.
+    public static void loadImage(Context context, ImageView imageView, Object data, int placeholderRes) {
+        load(context, imageView, data, placeholderRes);
+    }
+
+    public static void loadImage(Context context, ImageView view, String imageURL, int bitmapHeight, int bitmapWidth) {
+        loadResized(context, view, imageURL, bitmapHeight, bitmapWidth);
+    }
+
+    public static void display(Context context, ImageView imageView, Object data, int placeholderRes) {
+        load(context, imageView, data, placeholderRes);
+    }
+
+    public static void loadWithPlaceholder(Context context, ImageView imageView, Object data, int placeholderRes) {
+        load(context, imageView, data, placeholderRes);
+    }
+
+    // Other names the callers use for resolveHost.
+    public static String reformUrl(String imageUrl) {
+        return resolveHost(imageUrl);
+    }
+
+    public static String wrapUrl(String imageUrl) {
+        return resolveHost(imageUrl);
+    }
+
+    public static String normalizeUrl(String imageUrl) {
+        return resolveHost(imageUrl);
+    }
+
+    public static String buildUrl(String imageUrl) {
+        return resolveHost(imageUrl);
+    }
+
+    public static String resolveUrl(String imageUrl) {
+        return resolveHost(imageUrl);
+    }
+
+    public static String toImageUrl(String imageUrl) {
+        return resolveHost(imageUrl);
     }
 
     /** 图片加载完成后的回调标记接口。 */

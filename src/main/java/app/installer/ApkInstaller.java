@@ -10,12 +10,11 @@ import java.util.Objects;
 
 import app.ui.helpers.InstallResultRunnable;
 
-import hidden.PackageManagerStub;
 
-import shizuku.ServiceLookup;
-import shizuku.ShizukuHelper;
+import rikka.shizuku.Shizuku;
+import rikka.shizuku.SystemServiceHelper;
 
-import util.ToastUtil;
+import app.ui.helper.ToastUtil;
 
 /**
  * Starts an APK install through Shizuku on a background thread and reports back on the thread that
@@ -39,27 +38,22 @@ public final class ApkInstaller {
                 StringBuilder res = new StringBuilder();
                 // A new listener is added on every call, before any permission check, so a later
                 // grant can restart this exact install.
-                ShizukuHelper.addPermissionListener(new ShizukuPermissionCallback(context, apkpath));
-                if (!ShizukuHelper.initialized) {
+                Shizuku.addRequestPermissionResultListener(new ShizukuPermissionCallback(context, apkpath));
+                if (!Shizuku.isPreV11()) {
                     // Without permission it is requested; the callback starts the install again once granted
-                    if (ShizukuHelper.checkSelfPermission() != PackageManager.PERMISSION_GRANTED) {
+                    if (Shizuku.checkSelfPermission() != PackageManager.PERMISSION_GRANTED) {
                         // The request is only sent when no rationale is due. Otherwise nothing is
                         // requested and the flow goes straight to posting the result.
-                        if (!ShizukuHelper.shouldShowRationale()) {
-                            try {
-                                ShizukuHelper.getShizukuService().requestPermission();
-                            } catch (RemoteException e) {
-                                // A remote failure here is rethrown unchecked and ends the worker
-                                // thread before the result is posted.
-                                throw new RuntimeException(e);
-                            }
+                        if (!Shizuku.shouldShowRequestPermissionRationale()) {
+                            // A remote failure here is thrown unchecked and ends the worker
+                            // thread before the result is posted.
+                            Shizuku.requestPermission(0);
                         }
                     } else {
                         try {
                             synchronized (FontHolder.instance) {
-                                Objects.requireNonNull(ServiceLookup.getService("package"));
-                                // The stub access always fails; the error is logged below
-                                int stubValue = ((PackageManagerStub) null).value;
+                                Objects.requireNonNull(SystemServiceHelper.getSystemService("package"));
+                                // The install through the package service is not available; the error is logged below
                                 throw new UnsupportedOperationException();
                             }
                         } catch (Throwable e) {

@@ -8,8 +8,8 @@ import app.session.UserSession;
 
 import text.slice.TextSlicer;
 
-import http.FormData;
-import http.HttpClient;
+import okhttp3.FormBody;
+import download.HttpClient;
 import http.HttpRequest;
 
 public final class FolderInitializer {
@@ -23,18 +23,18 @@ public final class FolderInitializer {
      * only until an id has been stored.
      */
     public static void ensureFolder() {
-        if (!MMKV.defaultMMKV().OooO00o("cookie_lanzouyun")) {
+        if (!MMKV.defaultMMKV().containsKey("cookie_lanzouyun")) {
             return;
         }
         new Handler();
-        if (!MMKV.defaultMMKV().OooO00o("lanzouyun_folder_id")) {
+        if (!MMKV.defaultMMKV().containsKey("lanzouyun_folder_id")) {
             FolderResolver folderResolver = new FolderResolver();
             HttpClient client = new HttpClient();
-            FormData.Builder formBuilder = new FormData.Builder();
+            FormBody.Builder formBuilder = new FormBody.Builder();
             // Task 47 with folder_id -1 requests the listing that FolderListCallback parses.
             formBuilder.add("task", "47");
             formBuilder.add("folder_id", "-1");
-            FormData form = new FormData(formBuilder.names, formBuilder.values);
+            FormBody form = formBuilder.build();
             HttpRequest.Builder requestBuilder = new HttpRequest.Builder();
             // the uid is the value of the ylogin cookie
             StringBuilder sb = new StringBuilder("https://pc.woozooo.com/doupload.php?uid=");

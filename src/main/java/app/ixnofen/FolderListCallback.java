@@ -2,7 +2,7 @@ package app.ixnofen;
 
 import java.io.IOException;
 
-import http.HttpCall;
+import okhttp3.Call;
 import http.HttpCallback;
 import http.HttpResponse;
 
@@ -24,12 +24,12 @@ public final class FolderListCallback implements HttpCallback {
     }
 
     @Override // HttpCallback
-    public final void onFailure(HttpCall call, IOException e) {
+    public final void onFailure(Call call, IOException e) {
         this.callback.getClass();
     }
 
     @Override // HttpCallback
-    public final void onResponse(HttpCall call, HttpResponse response) {
+    public final void onResponse(Call call, HttpResponse response) {
         String json = response.body.string();
         String folderId = "";
         boolean found = false;

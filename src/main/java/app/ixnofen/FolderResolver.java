@@ -4,8 +4,8 @@ import com.tencent.mmkv.MMKV;
 
 import app.session.UserSession;
 
-import http.FormData;
-import http.HttpClient;
+import okhttp3.FormBody;
+import download.HttpClient;
 import http.HttpRequest;
 
 /**
@@ -25,7 +25,7 @@ public final class FolderResolver implements FolderInitializer.FolderCallback {
         public final void onFolderResult(String result, boolean success) {
             // A failed creation saves nothing, so ensureFolder will try again next time.
             if (success) {
-                MMKV.defaultMMKV().OooOO0O("lanzouyun_folder_id", result);
+                MMKV.defaultMMKV().encode("lanzouyun_folder_id", result);
             }
         }
     }
@@ -33,17 +33,17 @@ public final class FolderResolver implements FolderInitializer.FolderCallback {
     @Override // FolderInitializer.FolderCallback
     public final void onFolderResult(String result, boolean success) {
         if (success) {
-            MMKV.defaultMMKV().OooOO0O("lanzouyun_folder_id", result);
+            MMKV.defaultMMKV().encode("lanzouyun_folder_id", result);
             return;
         }
         // folder not found: create it in the root folder
         FolderIdSaver folderIdSaver = new FolderIdSaver(result);
         HttpClient client = new HttpClient();
-        FormData.Builder formBuilder = new FormData.Builder();
+        FormBody.Builder formBuilder = new FormBody.Builder();
         formBuilder.add("task", "2");
         formBuilder.add("parent_id", "0");
         formBuilder.add("folder_name", "应用乐园");
-        FormData form = new FormData(formBuilder.names, formBuilder.values);
+        FormBody form = formBuilder.build();
         HttpRequest.Builder requestBuilder = new HttpRequest.Builder();
         requestBuilder.url("https://pc.woozooo.com/doupload.php");
         requestBuilder.addHeader("User-Agent", "Mozilla/5.0 (Macintosh; Intel Mac OS X 10_15_7) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/110.0.0.0 Safari/537.36");

@@ -40,9 +40,9 @@ public final class ApkInstallCallback implements DialogManager.DialogCallback {
     public final void onNegative() {
         // The autoInstall_root setting, false by default, picks which installer runs.
         if (MMKV.defaultMMKV().decodeBool("autoInstall_root", false)) {
-            installer.ApkInstaller.installApk(this.activity.context, this.apkPath);
+            app.installer.ApkInstaller.installApk(this.activity.context, this.apkPath);
         } else {
-            apk.ApkInstaller.installApk(this.activity.context, this.apkPath);
+            app.apk.ApkInstaller.installApk(this.activity.context, this.apkPath);
         }
     }
 }

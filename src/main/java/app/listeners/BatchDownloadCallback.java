@@ -6,7 +6,7 @@ import com.elderex.apps.dialog.PermissionRequestHandler;
 
 import java.util.ArrayList;
 
-import permissions.PermissionRequest;
+import permission.PermissionRequest;
 
 /**
  * Batch download confirmation. Only the negative button acts; it requests the permissions in files

@@ -3,7 +3,7 @@ package app.listeners;
 import com.elderex.apps.browse.picturesBrowserActivity;
 import com.elderex.apps.dialog.DialogManager;
 
-import toast.ToastUtil;
+import app.ui.helper.ToastUtil;
 
 /**
  * 图片浏览器相关Runnable

@@ -2,7 +2,7 @@ package app.listeners;
 
 import com.elderex.apps.browse.PictureSaveListener;
 
-import toast.ToastUtil;
+import app.ui.helper.ToastUtil;
 
 /**
  * 保存相关Runnable

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.elderex.apps.browse.urlBrowseActivity;
 
-import toast.ToastUtil;
+import app.ui.helper.ToastUtil;
 
 /**
  * URL浏览器点击监听器

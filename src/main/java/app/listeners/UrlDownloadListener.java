@@ -8,7 +8,7 @@ import android.widget.ProgressBar;
 import com.elderex.apps.browse.urlBrowseActivity;
 import com.elderex.apps.dialog.DialogManager;
 
-import builders.UrlBuilder;
+import util.UrlBuilder;
 import utils.AppUtils;
 
 /**

@@ -11,4 +11,20 @@ public final class MediaPermissions {
                 "android.permission.READ_MEDIA_VIDEO"
         };
     }
+
+    public static String[] getPermissions() {
+        return getMediaPermissions();
+    }
+
+    public static String[] mediaPermissions() {
+        return getMediaPermissions();
+    }
+
+    public static String[] getStoragePermission() {
+        return getMediaPermissions();
+    }
+
+    public static String[] getRequiredPermissions() {
+        return getMediaPermissions();
+    }
 }

@@ -36,11 +36,11 @@ import gif.GifDrawableMarker;
 import manager.DownloadTaskManager;
 import app.task.TaskHandler;
 import data.DownloadDatabase;
-import model.DownloadInfo;
-import model.DownloadThreadInfo;
-import exception.DownloadException;
+import app.model.DownloadInfo;
+import app.model.DownloadThreadInfo;
+import app.error2.DownloadException;
 import callback.DownloadListenerHolder;
-import views.ViewUtils;
+import views.ViewFinder;
 import downloads.DownloadList;
 import downloads.DownloadFilter;
 import downloads.DownloadCallback;
@@ -72,13 +72,13 @@ public final class MenuBinder implements ImageTransformation, DownloadCallback {
      */
     public static MenuBinder bind(View rootView) {
         int id = com.elderex.apps.R.id.button;
-        MaterialButton button = (MaterialButton) ViewUtils.findViewById(com.elderex.apps.R.id.button, rootView);
+        MaterialButton button = (MaterialButton) ViewFinder.findViewById(com.elderex.apps.R.id.button, rootView);
         if (button != null) {
             int imageViewId = com.elderex.apps.R.id.imageView4;
-            ImageView imageView = (ImageView) ViewUtils.findViewById(com.elderex.apps.R.id.imageView4, rootView);
+            ImageView imageView = (ImageView) ViewFinder.findViewById(com.elderex.apps.R.id.imageView4, rootView);
             if (imageView != null) {
                 int toolbarId = com.elderex.apps.R.id.toolbar;
-                Toolbar toolbar = (Toolbar) ViewUtils.findViewById(com.elderex.apps.R.id.toolbar, rootView);
+                Toolbar toolbar = (Toolbar) ViewFinder.findViewById(com.elderex.apps.R.id.toolbar, rootView);
                 if (toolbar != null) {
                     // The cast requires the root of this layout to be a ConstraintLayout; any
                     // other root type throws ClassCastException.
@@ -99,15 +99,15 @@ public final class MenuBinder implements ImageTransformation, DownloadCallback {
         // root view itself.
         View inflate = inflater.inflate(com.elderex.apps.R.layout.bottomsheetdialog_menus, (ViewGroup) root, false);
         int i = com.elderex.apps.R.id.nestedScrollView;
-        NestedScrollView nestedScrollView = (NestedScrollView) ViewUtils.findViewById(com.elderex.apps.R.id.nestedScrollView, inflate);
+        NestedScrollView nestedScrollView = (NestedScrollView) ViewFinder.findViewById(com.elderex.apps.R.id.nestedScrollView, inflate);
         if (nestedScrollView != null) {
             i = com.elderex.apps.R.id.recyclerview;
-            RecyclerView recyclerView = (RecyclerView) ViewUtils.findViewById(com.elderex.apps.R.id.recyclerview, inflate);
+            RecyclerView recyclerView = (RecyclerView) ViewFinder.findViewById(com.elderex.apps.R.id.recyclerview, inflate);
             if (recyclerView != null) {
                 // The title ID comes from the uCrop library's R class, so the layout must use that
                 // shared ID for this view.
-                int titleId = com.yalantis.ucrop.R.id.title;
-                TextView textView = (TextView) ViewUtils.findViewById(com.yalantis.ucrop.R.id.title, inflate);
+                int titleId = com.elderex.apps.R.id.title;
+                TextView textView = (TextView) ViewFinder.findViewById(com.elderex.apps.R.id.title, inflate);
                 if (textView != null) {
                     // The cast requires the layout's root to be a LinearLayout.
                     return new MenuBinder((LinearLayout) inflate, recyclerView, textView);

@@ -66,7 +66,15 @@ public final class ReceiverCompat {
         service.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
     }
 
-    public static void registerHostReceiver(receivers.ReceiverHost host, BroadcastReceiver receiver, IntentFilter filter) {
+    public static void register(Context context, BroadcastReceiver receiver, IntentFilter filter) {
+        context.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
+    }
+
+    public static void registerReceiver(Context context, BroadcastReceiver receiver, IntentFilter filter) {
+        register(context, receiver, filter);
+    }
+
+    public static void registerHostReceiver(Context host, BroadcastReceiver receiver, IntentFilter filter) {
         host.registerReceiver(receiver, filter, Context.RECEIVER_EXPORTED);
     }
 

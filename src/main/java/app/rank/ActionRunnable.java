@@ -7,16 +7,16 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.button.MaterialButton;
 
-import app.base.BaseFragment;
+import base.BaseFragment;
 
 /**
  * kind 0 sends the broadcast to MainActivity. Any other kind switches the page to its error state.
  */
 public final class ActionRunnable implements Runnable {
     public final int kind;
-    public final RankPage owner;
+    public final RankFragment2 owner;
 
-    public ActionRunnable(RankPage owner, int kind) {
+    public ActionRunnable(RankFragment2 owner, int kind) {
         this.kind = kind;
         this.owner = owner;
     }
@@ -35,7 +35,7 @@ public final class ActionRunnable implements Runnable {
             return;
         }
         default: {
-            RankPage rankPage = this.owner;
+            RankFragment2 rankPage = this.owner;
             // The empty state becomes INVISIBLE rather than GONE, so it still takes up layout
             // space while the error view shows.
             rankPage.binding.emptyState.root.setVisibility(View.INVISIBLE);

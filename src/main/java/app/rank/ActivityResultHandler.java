@@ -9,11 +9,10 @@ import com.elderex.apps.entity.packetage;
 import com.elderex.apps.entity.post;
 import com.elderex.apps.post.forum.appVersionChooseActivity;
 
-import board.BoardPostClickListener;
 import board.PackageFragment;
 import app.feed2.PostGridClickListener;
-import common.ActivityResult;
-import common.ActivityResultListener;
+import paging.PagingHelper.ActivityResult;
+import paging.PagingHelper.ActivityResultListener;
 import feed.PackageListFragment;
 import feed.PostItemClickListener;
 import app.feed2.PostListFragment;
@@ -21,7 +20,6 @@ import listener.CancelClickListener;
 import app.complaint.ComplainFragment;
 import report.ComplainListFragment;
 import app.discover.AppListFragment;
-import store.AppPostClickListener;
 
 /**
  * 统一的结果回调分派处理器：按 kind 分发不同业务的 onActivityResult 逻辑。
@@ -254,8 +252,8 @@ public final class ActivityResultHandler
                 }
                 break;
             case 9:
-                AppPostClickListener postClickListener3 =
-                        (AppPostClickListener) target;
+                app.discover.PostClickListener postClickListener3 =
+                        (app.discover.PostClickListener) target;
                 postClickListener3.getClass();
                 if (((ActivityResult) obj).data != null) {
                     if (((ActivityResult) obj).data.getBooleanExtra("delete",
@@ -303,8 +301,8 @@ public final class ActivityResultHandler
                 }
                 break;
             case 12:
-                BoardPostClickListener postClickListener4 =
-                        (BoardPostClickListener) target;
+                app.feed2.PostClickListener postClickListener4 =
+                        (app.feed2.PostClickListener) target;
                 postClickListener4.getClass();
                 if (((ActivityResult) obj).data != null) {
                     if (((ActivityResult) obj).data.getBooleanExtra("delete",

@@ -6,9 +6,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import java.util.ArrayList;
 
-import common.UrlBuilder;
-import dialog.ItemSelectDialog;
-import dialog.OptionItem;
+import util.UrlBuilder;
+import picker.ItemSelectDialog;
+import picker.OptionItem;
 
 /** 筛选栏点击：选择排序方式、发布内容，或重新加载。 */
 public final class FilterClickListener implements View.OnClickListener {

@@ -5,7 +5,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.download.UiUpdateTask;
 import com.elderex.apps.main.square.hotPostActivity;
 
-import dialog.ItemSelectDialog;
+import picker.ItemSelectDialog;
 
 /**
  * Shared listener for refresh and option selection on hotPostActivity; kind 1 sets the ranking
@@ -29,7 +29,7 @@ public final class HotPostCallback implements SwipeRefreshLayout.OnRefreshListen
     }
 
     @Override
-    public void onValueSelected(String selectedTitle) {
+    public void onOptionSelected(String selectedTitle) {
         // Each branch writes its own field and chip before reloading, so the new request uses the
         // selected value.
         if (kind != 1) {

@@ -9,9 +9,9 @@ import com.elderex.apps.main.square.hotPostActivity;
 import java.util.ArrayList;
 
 import app.menu.MenuBinder;
-import common.UrlBuilder;
-import dialog.ItemSelectDialog;
-import dialog.OptionItem;
+import util.UrlBuilder;
+import picker.ItemSelectDialog;
+import picker.OptionItem;
 
 /**
  * 热榜页面的点击处理：返回、选择榜单时间或类别、重新加载。

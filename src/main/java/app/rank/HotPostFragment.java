@@ -21,7 +21,7 @@ import com.elderex.apps.myViews.layoutmanager.baseLinearLayoutManager;
 
 import java.util.ArrayList;
 
-import adapter.FooterAdapter;
+import adapters.FooterAdapter;
 import app.action.PostAdapter2;
 import app.api.ApiUrls;
 import app.binding.AppVersionBinding;
@@ -31,8 +31,8 @@ import app.download.ActionClickListener;
 import app.session.UserSession;
 import base.BaseFragment;
 import download.HttpClient;
-import image.ImageLoader;
-import listeners.PagingHelper;
+import app.imageload.GlideImageLoader;
+import paging.PagingHelper;
 import utils.AppUtils;
 
 /**
@@ -152,7 +152,7 @@ public class HotPostFragment extends BaseFragment {
         if (!isLoadMore) {
             // The pull-to-refresh spinner is used when content is already shown; the full-screen
             // progress bar is used only when the list is empty.
-            if (viewBinding.refreshLayout.hasContent || !posts.isEmpty()) {
+            if (viewBinding.refreshLayout.isRefreshing() || !posts.isEmpty()) {
                 viewBinding.refreshLayout.setRefreshing(true);
             } else {
                 viewBinding.progressBar.setVisibility(View.VISIBLE);
@@ -245,7 +245,7 @@ public class HotPostFragment extends BaseFragment {
             }
             holder.binding.toolbarView.setText(version);
 
-            ImageLoader.load(context, holder.binding.iconView, app.getIcon(), R.drawable.placeholder_loading);
+            GlideImageLoader.load(context, holder.binding.iconView, app.getIcon(), R.drawable.placeholder_loading);
 
             // The changes text, button and footer are shown or hidden together, and every branch
             // sets all three so reused rows keep no state from earlier.

@@ -13,8 +13,8 @@ import java.util.ArrayList;
 import app.download.UiUpdateTask;
 import download.HttpClient;
 import http.HttpResponse;
-import parser.JsonParser;
-import util.AppUtils;
+import json.JsonParser;
+import utils.AppUtils;
 import org.json.JSONArray;
 import org.json.JSONObject;
 

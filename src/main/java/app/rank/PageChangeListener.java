@@ -5,7 +5,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.elderex.apps.R;
 
-public final class PageChangeListener implements ViewPager.OooO_2 {
+public final class PageChangeListener implements ViewPager.OnPageChangeListener {
     public final SquareFragment2 owner;
 
     public PageChangeListener(SquareFragment2 owner) {
@@ -13,16 +13,16 @@ public final class PageChangeListener implements ViewPager.OooO_2 {
     }
 
     @Override
-    public final void OooO00o(int state) {
+    public final void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public final void OooO0OO(int position, float positionOffset) {
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     // 切换页面时通知对应页面，并更新悬浮按钮的显示和图标
     @Override
-    public final void OooO0O0(int position) {
+    public final void onPageSelected(int position) {
         SquareFragment2 squareFragment2 = owner;
         // The newly selected page is notified before the button changes, and the position must
         // index pages.

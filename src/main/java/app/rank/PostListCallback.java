@@ -14,7 +14,7 @@ import org.json.JSONObject;
 import app.download.UiUpdateTask;
 import download.HttpClient;
 import http.HttpResponse;
-import parser.JsonParser;
+import json.JsonParser;
 import utils.AppUtils;
 
 /**

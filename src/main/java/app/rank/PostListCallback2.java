@@ -1,5 +1,6 @@
 package app.rank;
 
+import utils.AppUtils;
 import android.os.Handler;
 
 import com.elderex.apps.apps.LoadMoreResultRunnable;
@@ -31,7 +32,7 @@ public final class PostListCallback2 implements HttpClient.HttpCallback {
     }
 
     @Override
-    public final void onResponse(network.HttpResponse httpResponse) {
+    public final void onResponse(http.HttpResponse httpResponse) {
         boolean z = this.isRefresh;
         SquareFragment squareFragment = this.fragment;
         try {
@@ -50,7 +51,7 @@ public final class PostListCallback2 implements HttpClient.HttpCallback {
                 JSONArray jSONArray = jSONObject2.getJSONArray("list");
                 ArrayList arrayList = new ArrayList();
                 for (int i2 = 0; i2 < jSONArray.length(); i2++) {
-                    String b = UnitUtils.AppUtils.unwrap(jSONArray.getString(i2));
+                    String b = AppUtils.unwrap(jSONArray.getString(i2));
                     post m = (post) json.JsonParser.getInstance().fromJson(post.class, b);
                     // Null results and posts whose type is not 0 are dropped, so the list can be
                     // shorter than the array the server sent.
@@ -77,7 +78,7 @@ public final class PostListCallback2 implements HttpClient.HttpCallback {
                         JSONArray jSONArray2 = jSONObject2.getJSONArray("myTopicList");
                         ArrayList asList = new ArrayList();
                         for (int i3 = 0; i3 < jSONArray2.length(); i3++) {
-                            String b2 = UnitUtils.AppUtils.unwrap(jSONArray2.getString(i3));
+                            String b2 = AppUtils.unwrap(jSONArray2.getString(i3));
                             topic m2 = (topic) json.JsonParser.getInstance().fromJson(topic.class, b2);
                             asList.add(m2);
                         }

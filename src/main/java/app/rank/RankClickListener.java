@@ -10,10 +10,10 @@ import com.elderex.apps.dialog.DialogManager;
 
 import java.util.ArrayList;
 
-import app.base.BaseFragment;
-import app.picker.ItemSelectDialog;
-import app.picker.OptionItem;
-import app.util.UrlBuilder;
+import base.BaseFragment;
+import picker.ItemSelectDialog;
+import picker.OptionItem;
+import util.UrlBuilder;
 
 /**
  * kind 0 opens the category picker, kind 1 shows the explanation dialog, and any other kind
@@ -21,9 +21,9 @@ import app.util.UrlBuilder;
  */
 public final class RankClickListener implements View.OnClickListener {
     public final int kind;
-    public final RankPage owner;
+    public final RankFragment2 owner;
 
-    public RankClickListener(RankPage owner, int kind) {
+    public RankClickListener(RankFragment2 owner, int kind) {
         this.kind = kind;
         this.owner = owner;
     }
@@ -32,7 +32,7 @@ public final class RankClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (kind) {
             case 0: {
-                RankPage rankPage = owner;
+                RankFragment2 rankPage = owner;
                 Chip chip = (Chip) rankPage.itemBinding.secondChip;
                 // The option list starts from whatever buildOptions returns for the chip, with its
                 // checked state inverted. The four category labels are then appended in display
@@ -56,7 +56,7 @@ public final class RankClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                RankPage rankPage = owner;
+                RankFragment2 rankPage = owner;
                 ((ConstraintLayout) rankPage.binding.errorState.root).setVisibility(View.GONE);
                 rankPage.binding.progressBar.setVisibility(View.VISIBLE);
                 // page is reset to 0 before a non-append load. This follows the same

@@ -4,7 +4,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.chip.Chip;
 
-import app.picker.ItemSelectDialog;
+import picker.ItemSelectDialog;
 
 /**
  * Serves both the swipe gesture and the sort dialog for the user ranking page.
@@ -29,7 +29,7 @@ public final class RankFilterCallback implements SwipeRefreshLayout.OnRefreshLis
      * 用户选择榜单排序后，设置排行类型、榜单显示后刷新榜单
      */
     @Override
-    public void onSelected(String choice) {
+    public void onOptionSelected(String choice) {
         RankFragment2 rankFragment2 = fragment;
         rankFragment2.sortType = choice;
         ((Chip) rankFragment2.itemBinding.sortChip).setText(choice);

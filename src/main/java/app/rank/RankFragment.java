@@ -21,17 +21,17 @@ import com.elderex.apps.myViews.layoutmanager.baseLinearLayoutManager;
 
 import java.util.ArrayList;
 
-import app.adapter.FooterAdapter;
+import adapters.FooterAdapter;
 import app.api.ApiUrls;
-import app.base.BaseFragment;
+import base.BaseFragment;
 import app.binding.AppItemBinding2;
 import app.binding.ChipHeaderBinding;
 import app.binding.ListFragmentBinding;
-import app.common.AppUtils;
+import utils.AppUtils;
 import app.download.ActionClickListener;
-import app.image.ImageLoader;
-import app.util.UrlBuilder;
-import app.view.ViewUtils;
+import app.imageload.GlideImageLoader;
+import util.UrlBuilder;
+import views.ViewFinder;
 
 /**
  * Topic ranking list. sortKey and periodKey are display labels; loadTopics maps them to the
@@ -124,7 +124,7 @@ public class RankFragment extends BaseFragment {
         // value, then "&type=". UrlBuilder.build receives the type and the label parameter to
         // complete it.
         String url = UrlBuilder.build(type, "&label=全站",
-                new StringBuilder().append(ApiUrls.TOPIC_RANK_URL).append(page).append("&sort=").append(sort)
+                new StringBuilder().append(ApiUrls.topicRankUrl).append(page).append("&sort=").append(sort)
                         .append("&type="));
         
         // 请求排行数据
@@ -197,24 +197,24 @@ public class RankFragment extends BaseFragment {
         @Override
         public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(context).inflate(R.layout.item_topic_rank, parent, false);
-            int missingId = com.yalantis.ucrop.R.id.image;
-            ShapeableImageView cover = (ShapeableImageView) ViewUtils.findChildViewById(com.yalantis.ucrop.R.id.image,
+            int missingId = R.id.image;
+            ShapeableImageView cover = (ShapeableImageView) ViewFinder.findChildViewById(R.id.image,
                     view);
             if (cover != null) {
                 missingId = R.id.imageView17;
-                ImageView iconImage = (ImageView) ViewUtils.findChildViewById(R.id.imageView17, view);
+                ImageView iconImage = (ImageView) ViewFinder.findChildViewById(R.id.imageView17, view);
                 if (iconImage != null) {
                     missingId = R.id.imageView19;
-                    if (ViewUtils.findChildViewById(R.id.imageView19, view) != null) {
-                        missingId = com.yalantis.ucrop.R.id.info;
-                        TextView titleText = (TextView) ViewUtils.findChildViewById(com.yalantis.ucrop.R.id.info, view);
+                    if (ViewFinder.findChildViewById(R.id.imageView19, view) != null) {
+                        missingId = R.id.info;
+                        TextView titleText = (TextView) ViewFinder.findChildViewById(R.id.info, view);
                         if (titleText != null) {
                             // The item layout's root must be a ConstraintLayout. Otherwise this
                             // cast throws ClassCastException.
                             ConstraintLayout layout = (ConstraintLayout) view;
-                            TextView subtitle = (TextView) ViewUtils.findChildViewById(R.id.pos, view);
+                            TextView subtitle = (TextView) ViewFinder.findChildViewById(R.id.pos, view);
                             if (subtitle != null) {
-                                TextView detail = (TextView) ViewUtils.findChildViewById(com.yalantis.ucrop.R.id.title,
+                                TextView detail = (TextView) ViewFinder.findChildViewById(R.id.title,
                                         view);
                                 if (detail != null) {
                                     // The root layout fills two parameters, and the view with ID
@@ -225,7 +225,7 @@ public class RankFragment extends BaseFragment {
                                     holder.binding = itemBinding;
                                     return holder;
                                 }
-                                missingId = com.yalantis.ucrop.R.id.title;
+                                missingId = R.id.title;
                             } else {
                                 missingId = R.id.pos;
                             }
@@ -242,7 +242,7 @@ public class RankFragment extends BaseFragment {
         public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, @SuppressLint("RecyclerView") int position) {
             TopicViewHolder holder = (TopicViewHolder) viewHolder;
             topic topicItem = topics.get(position);
-            ImageLoader.load(context, holder.binding.cover, topicItem.getTopicIcon(), R.drawable.placeholder_loading);
+            GlideImageLoader.load(context, holder.binding.cover, topicItem.getTopicIcon(), R.drawable.placeholder_loading);
             holder.binding.detail.setText(topicItem.getTopicName());
 
             // The label shown follows the current sortKey and periodKey at bind time, not at load

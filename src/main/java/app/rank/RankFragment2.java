@@ -27,9 +27,9 @@ import adapters.FooterAdapter;
 import base.BaseFragment;
 import app.binding.ItemAppSearchBinding;
 import app.binding.ListFragmentBinding;
-import image.ImageLoader;
-import screen.ScreenUtils;
-import util.ViewUtils;
+import app.imageload.GlideImageLoader;
+import utils.AppUtils;
+import views.ViewFinder;
 import viewbinding.ActivityEmojiAdminBinding;
 
 import java.util.ArrayList;
@@ -90,22 +90,22 @@ public class RankFragment2 extends BaseFragment {
             View view = LayoutInflater.from(activity).inflate(R.layout.item_user_rank, parent, false);
             // id always holds the last view that was looked up, so the exception below names the
             // first missing child.
-            int id = com.yalantis.ucrop.R.id.icon;
-            ShapeableImageView icon = (ShapeableImageView) ViewUtils.findChildViewById(com.yalantis.ucrop.R.id.icon, view);
+            int id = R.id.icon;
+            ShapeableImageView icon = (ShapeableImageView) ViewFinder.findChildViewById(R.id.icon, view);
             if (icon != null) {
                 ConstraintLayout constraintLayout = (ConstraintLayout) view;
                 id = R.id.name;
-                TextView name = (TextView) ViewUtils.findChildViewById(R.id.name, view);
+                TextView name = (TextView) ViewFinder.findChildViewById(R.id.name, view);
                 if (name != null) {
                     id = R.id.pos;
-                    TextView pos = (TextView) ViewUtils.findChildViewById(R.id.pos, view);
+                    TextView pos = (TextView) ViewFinder.findChildViewById(R.id.pos, view);
                     if (pos != null) {
                         id = R.id.value;
-                        TextView value = (TextView) ViewUtils.findChildViewById(R.id.value, view);
+                        TextView value = (TextView) ViewFinder.findChildViewById(R.id.value, view);
                         if (value != null) {
                             id = R.id.view4;
                             // view4 is only checked for presence and is not kept in the binding.
-                            if (ViewUtils.findChildViewById(R.id.view4, view) != null) {
+                            if (ViewFinder.findChildViewById(R.id.view4, view) != null) {
                                 ActivityEmojiAdminBinding binding = new ActivityEmojiAdminBinding(constraintLayout, icon, constraintLayout, name, pos, value, 18);
                                 RankUserViewHolder viewHolder = new RankUserViewHolder(constraintLayout);
                                 viewHolder.binding = binding;
@@ -133,7 +133,7 @@ public class RankFragment2 extends BaseFragment {
             user model = users.get(position);
 
             ((TextView) holder2.binding.name).setText(model.getUserName());
-            ImageLoader.load(activity, (ShapeableImageView) holder2.binding.avatar, model.getUserIcon(), R.drawable.placeholder_loading);
+            GlideImageLoader.load(activity, (ShapeableImageView) holder2.binding.avatar, model.getUserIcon(), R.drawable.placeholder_loading);
 
             // The top three users are shown in the header, so list ranks start at 4
             ((TextView) holder2.binding.rank).setText(position + 4 + "");
@@ -186,45 +186,45 @@ public class RankFragment2 extends BaseFragment {
         // Each required header child is looked up in turn. id records the current one, so the
         // exception can name the first one missing.
         int id = R.id.chip_help;
-        Chip chipHelp = (Chip) ViewUtils.findChildViewById(R.id.chip_help, header);
+        Chip chipHelp = (Chip) ViewFinder.findChildViewById(R.id.chip_help, header);
         if (chipHelp != null) {
             id = R.id.chip_rank;
-            Chip chipRank = (Chip) ViewUtils.findChildViewById(R.id.chip_rank, header);
+            Chip chipRank = (Chip) ViewFinder.findChildViewById(R.id.chip_rank, header);
             if (chipRank != null) {
                 id = R.id.icon1;
-                ShapeableImageView icon1 = (ShapeableImageView) ViewUtils.findChildViewById(R.id.icon1, header);
+                ShapeableImageView icon1 = (ShapeableImageView) ViewFinder.findChildViewById(R.id.icon1, header);
                 if (icon1 != null) {
                     id = R.id.icon2;
-                    ShapeableImageView icon2 = (ShapeableImageView) ViewUtils.findChildViewById(R.id.icon2, header);
+                    ShapeableImageView icon2 = (ShapeableImageView) ViewFinder.findChildViewById(R.id.icon2, header);
                     if (icon2 != null) {
                         id = R.id.icon3;
-                        ShapeableImageView icon3 = (ShapeableImageView) ViewUtils.findChildViewById(R.id.icon3, header);
+                        ShapeableImageView icon3 = (ShapeableImageView) ViewFinder.findChildViewById(R.id.icon3, header);
                         if (icon3 != null) {
                             id = R.id.imageView9;
-                            if ((ImageView) ViewUtils.findChildViewById(R.id.imageView9, header) != null) {
+                            if ((ImageView) ViewFinder.findChildViewById(R.id.imageView9, header) != null) {
                                 id = R.id.textView11;
-                                if ((TextView) ViewUtils.findChildViewById(R.id.textView11, header) != null) {
+                                if ((TextView) ViewFinder.findChildViewById(R.id.textView11, header) != null) {
                                     id = R.id.textView111;
-                                    if ((TextView) ViewUtils.findChildViewById(R.id.textView111, header) != null) {
+                                    if ((TextView) ViewFinder.findChildViewById(R.id.textView111, header) != null) {
                                         id = R.id.textView112;
-                                        if ((TextView) ViewUtils.findChildViewById(R.id.textView112, header) != null) {
+                                        if ((TextView) ViewFinder.findChildViewById(R.id.textView112, header) != null) {
                                             id = R.id.userName1;
-                                            TextView userName1 = (TextView) ViewUtils.findChildViewById(R.id.userName1, header);
+                                            TextView userName1 = (TextView) ViewFinder.findChildViewById(R.id.userName1, header);
                                             if (userName1 != null) {
                                                 id = R.id.userName2;
-                                                TextView userName2 = (TextView) ViewUtils.findChildViewById(R.id.userName2, header);
+                                                TextView userName2 = (TextView) ViewFinder.findChildViewById(R.id.userName2, header);
                                                 if (userName2 != null) {
                                                     id = R.id.userName3;
-                                                    TextView userName3 = (TextView) ViewUtils.findChildViewById(R.id.userName3, header);
+                                                    TextView userName3 = (TextView) ViewFinder.findChildViewById(R.id.userName3, header);
                                                     if (userName3 != null) {
                                                         id = R.id.value1;
-                                                        TextView value1 = (TextView) ViewUtils.findChildViewById(R.id.value1, header);
+                                                        TextView value1 = (TextView) ViewFinder.findChildViewById(R.id.value1, header);
                                                         if (value1 != null) {
                                                             id = R.id.value2;
-                                                            TextView value2 = (TextView) ViewUtils.findChildViewById(R.id.value2, header);
+                                                            TextView value2 = (TextView) ViewFinder.findChildViewById(R.id.value2, header);
                                                             if (value2 != null) {
                                                                 id = R.id.value3;
-                                                                TextView value3 = (TextView) ViewUtils.findChildViewById(R.id.value3, header);
+                                                                TextView value3 = (TextView) ViewFinder.findChildViewById(R.id.value3, header);
                                                                 if (value3 != null) {
                                                                     ConstraintLayout headerRoot = (ConstraintLayout) header;
                                                                     itemAppSearchBinding = new ItemAppSearchBinding(headerRoot, chipHelp, chipRank,
@@ -241,7 +241,7 @@ public class RankFragment2 extends BaseFragment {
                                                                     // Large screens use a 2-column grid. Either manager
                                                                     // is declared as LinearLayoutManager, so the grid
                                                                     // type must extend it.
-                                                                    if (ScreenUtils.isLargeScreen(activity)) {
+                                                                    if (AppUtils.isLargeScreen(activity)) {
                                                                         LayoutManager = new baseGridLayoutManager(2, activity);
                                                                         LayoutManager.setOrientation(RecyclerView.VERTICAL);
                                                                     } else {

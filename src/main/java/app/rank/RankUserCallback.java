@@ -9,7 +9,7 @@ import com.elderex.apps.entity.user;
 import app.download.UiUpdateTask;
 import download.HttpClient;
 import http.HttpResponse;
-import json.JsonHelper;
+import json.JsonParser;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -54,7 +54,7 @@ public final class RankUserCallback implements HttpClient.HttpCallback {
                     String json = jSONArray.getString(i);
                     // Entries that fail to parse come back null and are dropped instead of
                     // shortening the page.
-                    user userVar = (user) JsonHelper.getInstance().fromJson(user.class, json);
+                    user userVar = (user) JsonParser.getInstance().fromJson(user.class, json);
                     if (userVar != null) {
                         arrayList.add(userVar);
                     }

@@ -3,7 +3,7 @@ package app.rank;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.download.UiUpdateTask;
-import dialog.ItemSelectDialog;
+import picker.ItemSelectDialog;
 
 /** 热门帖子页面的下拉刷新与筛选选项回调。 */
 public final class RefreshListener implements SwipeRefreshLayout.OnRefreshListener, ItemSelectDialog.OptionSelectListener {

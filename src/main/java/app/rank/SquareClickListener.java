@@ -4,9 +4,9 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.picker.ItemSelectDialog;
-import app.picker.OptionItem;
-import app.view.OptionListHelper;
+import picker.ItemSelectDialog;
+import picker.OptionItem;
+import util.UrlBuilder;
 
 import java.util.ArrayList;
 
@@ -30,7 +30,7 @@ public final class SquareClickListener implements View.OnClickListener {
                 RankFragment fragment = page;
                 // The list helper is given the chip the dialog belongs to; the options below are
                 // then added in display order.
-                ArrayList<OptionItem> periodOptions = OptionListHelper.newOptionList(
+                ArrayList<OptionItem> periodOptions = UrlBuilder.createOptionList(
                     fragment.filterBinding.periodChip, true);
                 periodOptions.add(new OptionItem("24小时榜"));
                 periodOptions.add(new OptionItem("本周排行"));
@@ -47,7 +47,7 @@ public final class SquareClickListener implements View.OnClickListener {
             }
             case 1 -> {
                 RankFragment fragment = page;
-                ArrayList<OptionItem> sortOptions = OptionListHelper.newOptionList(
+                ArrayList<OptionItem> sortOptions = UrlBuilder.createOptionList(
                     fragment.filterBinding.sortChip, true);
                 sortOptions.add(new OptionItem("热度最高"));
                 sortOptions.add(new OptionItem("最多关注"));

@@ -1,5 +1,6 @@
 package app.rank;
 
+import app.imageload.GlideImageLoader;
 import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.os.Handler;
@@ -25,15 +26,15 @@ import com.elderex.apps.myViews.layoutmanager.baseGridLayoutManager;
 import com.elderex.apps.myViews.layoutmanager.baseLinearLayoutManager;
 import com.tencent.mmkv.MMKV;
 
-import UnitUtils.AppUtils;
+import utils.AppUtils;
 import app.action.PostAdapter2;
 import app.api.ApiUrls;
-import bindings.ViewFinder;
+import views.ViewFinder;
 import app.binding.AppListBinding;
 import app.binding.AvatarTitleBinding;
 import app.binding.ListFragmentBinding;
 import paging.PagingHelper;
-import recycler.FooterAdapter;
+import adapters.FooterAdapter;
 
 import java.util.ArrayList;
 
@@ -185,8 +186,8 @@ public class SquareFragment extends base.BaseFragment {
             if (topicRecyclerView == null) {
                 break bindHeader;
             }
-            missingId = com.yalantis.ucrop.R.id.title;
-            if ((TextView) ViewFinder.findChildViewById(com.yalantis.ucrop.R.id.title, viewtemp) == null) {
+            missingId = R.id.title;
+            if ((TextView) ViewFinder.findChildViewById(R.id.title, viewtemp) == null) {
                 break bindHeader;
             }
 
@@ -258,15 +259,15 @@ public class SquareFragment extends base.BaseFragment {
         @Override
         public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View itemView = LayoutInflater.from(context).inflate(R.layout.item_topic_gird, parent, false);
-            int missingId = com.yalantis.ucrop.R.id.icon;
-            ShapeableImageView icon = (ShapeableImageView) ViewFinder.findChildViewById(com.yalantis.ucrop.R.id.icon, itemView);
+            int missingId = R.id.icon;
+            ShapeableImageView icon = (ShapeableImageView) ViewFinder.findChildViewById(R.id.icon, itemView);
             if (icon != null) {
-                missingId = com.yalantis.ucrop.R.id.info;
-                TextView info = (TextView) ViewFinder.findChildViewById(com.yalantis.ucrop.R.id.info, itemView);
+                missingId = R.id.info;
+                TextView info = (TextView) ViewFinder.findChildViewById(R.id.info, itemView);
                 if (info != null) {
                     ConstraintLayout rootLayout = (ConstraintLayout) itemView;
-                    missingId = com.yalantis.ucrop.R.id.title;
-                    TextView title = (TextView) ViewFinder.findChildViewById(com.yalantis.ucrop.R.id.title, itemView);
+                    missingId = R.id.title;
+                    TextView title = (TextView) ViewFinder.findChildViewById(R.id.title, itemView);
                     if (title != null) {
                         AvatarTitleBinding itemBinding = new AvatarTitleBinding(rootLayout, icon, info, rootLayout, title);
                         TopicViewHolder topicViewHolder = new TopicViewHolder(rootLayout);
@@ -285,7 +286,7 @@ public class SquareFragment extends base.BaseFragment {
 
             // Rows come from topics only, so extraTopics never appears in this grid.
             topic topic = topics.get(position);
-            ImageLoaders.ImageLoader.load(context, topicViewHolder.itemBinding.avatar, topic.getTopicIcon(), R.drawable.placeholder_loading);
+            GlideImageLoader.load(context, topicViewHolder.itemBinding.avatar, topic.getTopicIcon(), R.drawable.placeholder_loading);
             topicViewHolder.itemBinding.subtitleText.setText(topic.getTopicName());
             // titleText holds the heat count and subtitleText the topic name.
             topicViewHolder.itemBinding.titleText.setText("热度 " + AppUtils.formatCount(topic.getHot()));

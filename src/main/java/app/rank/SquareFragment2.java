@@ -21,17 +21,17 @@ import com.google.android.material.tabs.TabLayout;
 import com.elderex.apps.R;
 import com.elderex.apps.apps.AppBarOffsetListener;
 import com.elderex.apps.apps.LongClickListener;
-import com.elderex.apps.dialog.ActionBroadcastReceiver;
-import com.elderex.apps.main.game.TabPagerAdapter;
+import com.elderex.apps.dialog.UserReceiver;
+import app.action.TabPagerAdapter;
 
-import app.base.BaseFragment;
+import base.BaseFragment;
 import app.binding.Bindings;
-import app.compat.ReceiverCompat;
-import app.image.ImageLoader;
+import app.notification.ReceiverCompat;
+import app.imageload.GlideImageLoader;
 import app.request.RequestTask;
 import app.runner.UiTaskRunnable;
 import app.session.UserSession;
-import app.ui.ViewFinder;
+import views.ViewFinder;
 
 import java.util.ArrayList;
 
@@ -44,7 +44,7 @@ public class SquareFragment2 extends BaseFragment {
     public final Handler handler = new Handler();
     public final ArrayList<BaseFragment> pages = new ArrayList<>();
     public Bindings.HomePageBinding binding;
-    public ActionBroadcastReceiver receiver;
+    public UserReceiver receiver;
 
     public int selectedIndex = 0;
     public RequestTask request = null;
@@ -70,7 +70,7 @@ public class SquareFragment2 extends BaseFragment {
         pages.add(square);
         pages.add(new HotPostFragment());
         RankFragment rankFragment = new RankFragment();
-        binding.appBar.OooO00o(new AppBarOffsetListener(this, 3));
+        binding.appBar.addOnOffsetChangedListener(new AppBarOffsetListener(this, 3));
         rankFragment.listener = new FabVisibilityHandler(this);
         pages.add(rankFragment);
         pages.add(new RankFragment2());
@@ -83,10 +83,10 @@ public class SquareFragment2 extends BaseFragment {
         // Titles go on after setupWithViewPager, because that call rebuilds the tabs from the
         // adapter.
         for (int index = 0; index < pageTitles.length; index++) {
-            binding.tabs.OooO0oO(index).OooO00o(pageTitles[index]);
+            binding.tabs.getTabAt(index).setText(pageTitles[index]);
         }
-        binding.pager.OooO0O0(new PageChangeListener(this));
-        receiver = new ActionBroadcastReceiver(this, 4);
+        binding.pager.addOnPageChangeListener(new PageChangeListener(this));
+        receiver = new UserReceiver(this, 4);
         IntentFilter filter = new IntentFilter();
         filter.addAction("personFragment");
         // From Android 13 on, a receiver must be registered with an exported or not-exported flag,
@@ -107,7 +107,7 @@ public class SquareFragment2 extends BaseFragment {
         if (UserSession.isLoggedIn()) {
             //已登录
             //设置图标
-            ImageLoader.load(
+            GlideImageLoader.load(
                     context,
                     binding.avatar,
                     UserSession.currentUser.getUserIcon(),
@@ -150,7 +150,7 @@ public class SquareFragment2 extends BaseFragment {
                         id = R.id.fab;
                         FloatingActionButton floatingActionButton = (FloatingActionButton) ViewFinder.findChildView(id, view);
                         if (floatingActionButton != null) {
-                            id = com.yalantis.ucrop.R.id.icon;
+                            id = R.id.icon;
                             ShapeableImageView shapeableImageView = (ShapeableImageView) ViewFinder.findChildView(id, view);
                             if (shapeableImageView != null) {
                                 id = R.id.searchLayout;

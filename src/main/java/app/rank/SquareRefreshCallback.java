@@ -3,7 +3,7 @@ package app.rank;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.download.UiUpdateTask;
-import app.picker.ItemSelectDialog;
+import picker.ItemSelectDialog;
 
 /**
  * One object serves both the swipe gesture and a filter dialog; kind picks which filter field
@@ -28,7 +28,7 @@ public final class SquareRefreshCallback implements SwipeRefreshLayout.OnRefresh
     }
 
     @Override
-    public void onSelected(String selectedValue) {
+    public void onOptionSelected(String selectedValue) {
         switch (kind) {
             case 1 -> {
                 RankFragment fragment = page;

@@ -4,10 +4,10 @@ import com.elderex.apps.apps.LoadMoreResultRunnable;
 import com.elderex.apps.entity.topic;
 
 import app.download.UiUpdateTask;
-import app.http.HttpHelper;
-import app.json.JsonParser;
-import app.net.HttpResponse;
-import app.util.AppUtils;
+import download.HttpClient;
+import json.JsonParser;
+import http.HttpResponse;
+import utils.AppUtils;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -18,7 +18,7 @@ import org.json.JSONObject;
 /**
  * append true adds the loaded page to the existing topics, and false replaces them.
  */
-public final class TopicLoadCallback implements HttpHelper.HttpCallback {
+public final class TopicLoadCallback implements HttpClient.HttpCallback {
     public final RankFragment page;
     public final boolean append;
 

@@ -26,7 +26,7 @@ public final class UserClickListener implements View.OnClickListener {
             case 0:
                 {
                     RankUserCallback callback = host;
-                    RankPage rankPage;
+                    RankFragment2 rankPage;
                     Intent intent = new Intent((rankPage = callback.fragment).context, personActivity.class);
                     // personActivity receives the user under the extra key "userID". The key must
                     // match what that activity reads.
@@ -38,7 +38,7 @@ public final class UserClickListener implements View.OnClickListener {
             case 1:
                 {
                     RankUserCallback callback = host;
-                    RankPage rankPage;
+                    RankFragment2 rankPage;
                     Intent intent = new Intent((rankPage = callback.fragment).context, personActivity.class);
                     intent.putExtra("userID", user1.getUserId());
                     rankPage.startActivity(intent);
@@ -48,7 +48,7 @@ public final class UserClickListener implements View.OnClickListener {
             default:
                 {
                     RankUserCallback callback = host;
-                    RankPage rankPage;
+                    RankFragment2 rankPage;
                     Intent intent = new Intent((rankPage = callback.fragment).context, personActivity.class);
                     intent.putExtra("userID", user1.getUserId());
                     rankPage.startActivity(intent);

@@ -14,7 +14,7 @@ import java.io.File;
 import java.util.Map;
 
 import app.ui.flow.UiActionTask;
-import common.FileNames;
+import app.track.FileNames;
 import common.ThreadPools;
 import task.EventTask;
 
@@ -37,7 +37,7 @@ public final class BeaconReporter extends EventReporter {
         if (logEnabled) {
             StringBuilder sb = new StringBuilder("{");
             for (String key : params.keySet()) {
-                sb.append(UrlBuilder.concat(key, "=").append(params.get(key)).append(", ").toString());
+                sb.append(UrlBuilder.build(key).append("=").append(params.get(key)).append(", ").toString());
             }
             // Drops the trailing ", ", so "{a=1, " becomes "{a=1". With empty params only "{" is
             // present and this is skipped, giving "{}".

@@ -1,8 +1,10 @@
 package app.runner;
 
+import base.BaseActivity;
+import app.ui.helper.ToastUtil;
 import android.view.View;
 
-import androidx.fragment.app.OooOOOo_2;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -23,7 +25,7 @@ import com.tencent.mmkv.MMKV;
 
 import java.util.ArrayList;
 
-import app.action.PostAdapter2.ActionResultCallback;
+import app.action.ActionResultCallback;
 import app.action.SubReplyAdapter;
 import app.action.SubReplyAdapter.DeleteReplyListener;
 import app.action.SubReplyAdapter.ReplyListener;
@@ -45,8 +47,7 @@ import app.binding.StateViewBinding;
 /**
  * Runs one of several UI updates picked by taskType, with payload cast to the type that case
  * expects. A payload of any other type throws ClassCastException. The position field is not always
- * a list index: cases 2, 3 and 8 read it as an unread count, case 10 as a count of new badges, and
- * the default case as a state passed to the side sheet.
+ * a list index: cases 2, 3 and 8 read it as an unread count, case 10 as a count of new badges.
  */
 public final class UiTaskRunnable implements Runnable {
     public final int taskType;
@@ -121,7 +122,7 @@ public final class UiTaskRunnable implements Runnable {
                         }
                     }
                 }
-                OooOOOo_2 obj = fragment.activity;
+                FragmentActivity obj = fragment.activity;
                 app.badgeview.CountBadge task = new app.badgeview.CountBadge(obj, null);
                 fragment.tagFilter = task;
                 // Counts above 99 show the overflow form instead of digits, so 100 and 250 look
@@ -166,7 +167,7 @@ public final class UiTaskRunnable implements Runnable {
                         }
                     }
                 }
-                OooOOOo_2 obj2 = fragment2.activity;
+                FragmentActivity obj2 = fragment2.activity;
                 app.badgeview.CountBadge task2 = new app.badgeview.CountBadge(obj2, null);
                 fragment2.messageBadge = task2;
                 if (position > 99) {
@@ -180,18 +181,18 @@ public final class UiTaskRunnable implements Runnable {
                 fragment2.messageBadge.setBackgroundColor(fragment2.activity.getResources().getColor(R.color.color_notify));
                 fragment2.messageBadge.setHorizontalOffset(app.util.DisplayUtil.dpToPx(fragment2.activity, 15.0f));
                 fragment2.messageBadge.setVerticalOffset(position > 99 ? app.util.DisplayUtil.dpToPx(fragment2.activity, 23.0f) : app.util.DisplayUtil.dpToPx(fragment2.activity, 13.0f));
-                app.badgeview.CountBadgeAttacher.attach(fragment2.messageBadge, fragment2.binding.badgeAnchor);
+                app.badgeview.CountBadgeAttacher.attach(fragment2.messageBadge, fragment2.binding.buttonNotify);
                 fragment2.messageBadge.setShown(com.tencent.mmkv.MMKV.defaultMMKV().decodeBool("notification", true) && position > 0);
                 break;
             case 4:
-                ((com.elderex.apps.post.app.ShortcutsAdapter) payload).notifyItemChanged(position);
+                ((com.elderex.apps.post.app.baseInfoFragment.ShortcutsAdapter) payload).notifyItemChanged(position);
                 break;
             case 5:
                 ActionResultCallback callback2 = (ActionResultCallback) payload;
                 callback2.getClass();
                 DialogManager.getInstance().dismissProgress();
                 app.action.PostAdapter2 adapter = callback2.adapter;
-                ToastUtil.ToastUtil.show(adapter.context, "删除帖子成功");
+                ToastUtil.show(adapter.context, "删除帖子成功");
                 ArrayList<post> list = adapter.posts;
                 list.remove(position);
                 // When compact is set, the adapter has one leading row ahead of the posts, so
@@ -250,7 +251,7 @@ public final class UiTaskRunnable implements Runnable {
                         }
                     }
                 }
-                OooOOOo_2 obj3 = fragment3.activity;
+                FragmentActivity obj3 = fragment3.activity;
                 app.badgeview.CountBadge task3 = new app.badgeview.CountBadge(obj3, null);
                 fragment3.request = task3;
                 if (position > 99) {
@@ -290,26 +291,16 @@ public final class UiTaskRunnable implements Runnable {
                 // Zero new badges only shows a message. A positive count also starts the refresh
                 // indicator and reloads the badges.
                 if (position == 0) {
-                    app.base.BaseActivity baseActivity = activity4.baseActivity;
+                    BaseActivity baseActivity = activity4.baseActivity;
                     dialogManager.getClass();
                     DialogManager.showMessage(baseActivity, "提醒", "您没有新增的徽章，继续加油哦！");
                 } else {
-                    app.base.BaseActivity baseActivity2 = activity4.baseActivity;
+                    BaseActivity baseActivity2 = activity4.baseActivity;
                     String str = "发现" + position + "枚新增的徽章，刷新成功！";
                     dialogManager.getClass();
                     DialogManager.showMessage(baseActivity2, "恭喜", str);
                     ((SwipeRefreshLayout) activity4.binding.refreshLayout).setRefreshing(true);
                     activity4.loadBadges();
-                }
-                break;
-            default:
-                SideSheetBehavior<?> sideSheetBehavior = (SideSheetBehavior) payload;
-                // The side sheet's view is held by a reference that can return null. When it is
-                // null, the state change is skipped.
-                View view = (View) sideSheetBehavior.OooOOOo.get();
-                if (view != null) {
-                    sideSheetBehavior.OooOoo0(view, position, false);
-                    break;
                 }
                 break;
         }

@@ -3,9 +3,9 @@ package app.session;
 import android.content.Context;
 import android.content.Intent;
 
-import app.base.BaseActivity;
+import base.BaseActivity;
 import app.config.AppConfig;
-import app.json.JsonParser;
+import json.JsonParser;
 import com.elderex.apps.entity.user;
 import com.tencent.mmkv.MMKV;
 

@@ -1,7 +1,7 @@
 package app.session;
 
 import app.config.AppConfig;
-import app.json.JsonParser;
+import json.JsonParser;
 import com.elderex.apps.entity.user;
 import com.tencent.mmkv.MMKV;
 

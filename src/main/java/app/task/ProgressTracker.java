@@ -5,7 +5,7 @@ import app.menu.MenuBinder;
 import app.model.DownloadInfo;
 import app.model.DownloadThreadInfo;
 import app.runner.TaskRunner;
-import app.util.ToastUtil;
+import app.ui.helper.ToastUtil;
 import app.worker.ItemWorker;
 
 import java.util.ArrayList;

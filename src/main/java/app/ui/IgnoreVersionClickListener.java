@@ -5,7 +5,7 @@ import android.view.View;
 import com.elderex.apps.MainActivity;
 import com.tencent.mmkv.MMKV;
 
-import util.ToastUtil;
+import app.ui.helper.ToastUtil;
 
 public final class IgnoreVersionClickListener implements View.OnClickListener {
     public final MainActivity activity;

@@ -3,10 +3,10 @@ package app.ui;
 import com.elderex.apps.MainActivity;
 
 import app.ui.helpers.DispatchRunnable;
-import failure.DownloadException;
-import task.TaskCallback;
+import com.ixuea.android.downloader.callback.DownloadListener;
+import com.ixuea.android.downloader.exception.DownloadException;
 
-public final class ProgressCallback implements TaskCallback {
+public final class ProgressCallback implements DownloadListener {
     public final MainActivity activity;
     public final String title;
 
@@ -22,25 +22,25 @@ public final class ProgressCallback implements TaskCallback {
     }
 
     @Override
-    public final void onResult(DownloadException exception) {
+    public final void onDownloadFailed(DownloadException exception) {
         Runnable mUpdateResults = new DispatchRunnable(this, 27, exception);
         activity.handler.post(mUpdateResults);
     }
 
     @Override
-    public final void onPause() {
+    public final void onPaused() {
         Runnable mUpdateResults = new ProgressTextRunnable(this, 1);
         activity.handler.post(mUpdateResults);
     }
 
     @Override
-    public final void onCancelled() {
+    public final void onDownloadSuccess() {
         Runnable mUpdateResults = new DispatchRunnable(this, 26, title);
         activity.handler.post(mUpdateResults);
     }
 
     @Override
-    public final void onProgress(long downloadedBytes, long totalBytes) {
+    public final void onDownloading(long downloadedBytes, long totalBytes) {
         Runnable mUpdateResults = new DownloadProgressRunnable(this, downloadedBytes, totalBytes);
         activity.handler.post(mUpdateResults);
     }

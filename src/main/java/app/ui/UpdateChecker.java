@@ -7,7 +7,7 @@ import com.elderex.apps.dialog.CancelClickListener;
 import com.elderex.apps.dialog.MultiActionClickListener;
 import com.tencent.mmkv.MMKV;
 
-import text.UrlBuilder;
+import util.UrlBuilder;
 
 import java.io.File;
 import java.io.IOException;

@@ -45,11 +45,11 @@ public final class UpdateResponseCallback implements HttpClient.HttpCallback {
             MMKV.defaultMMKV().encode("host", optString4);
             MMKV.defaultMMKV().encode("share_url", optString);
             MMKV.defaultMMKV().encode("host_img", optString5);
-            MMKV.defaultMMKV().OooO(moneyMonth, "money_month");
-            MMKV.defaultMMKV().OooO(moneyQuarter, "money_quarter");
-            MMKV.defaultMMKV().OooO(moneyHalf, "money_half");
-            MMKV.defaultMMKV().OooO(coinVip, "coin_vip");
-            MMKV.defaultMMKV().OooO(moneyYear, "money_year");
+            MMKV.defaultMMKV().encode("money_month", moneyMonth);
+            MMKV.defaultMMKV().encode("money_quarter", moneyQuarter);
+            MMKV.defaultMMKV().encode("money_half", moneyHalf);
+            MMKV.defaultMMKV().encode("coin_vip", coinVip);
+            MMKV.defaultMMKV().encode("money_year", moneyYear);
             Handler handler = mainActivity.handler;
             if (versionCode > 110 && MMKV.defaultMMKV().encode("version_" + versionCode, true)) {
                 handler.post(new UpdateChecker(this, optString3, versionName, versionCode, forceUpdate, optString2));

@@ -1,6 +1,6 @@
 package app.util;
 
-import app.url.UrlBuilder;
+import util.UrlBuilder;
 
 import android.os.Environment;
 

@@ -2,7 +2,7 @@ package net.alnonex;
 
 import android.text.TextUtils;
 
-import util.AppUtils;
+import utils.AppUtils;
 
 import java.io.BufferedInputStream;
 import java.io.IOException;

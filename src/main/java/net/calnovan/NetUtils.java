@@ -1,6 +1,6 @@
 package net.calnovan;
 
-import helpers.UrlBuilder;
+import util.UrlBuilder;
 
 import android.view.View;
 import android.view.ViewGroup;

@@ -14,7 +14,7 @@ import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import sdk.app.AppState;
-import sdk.util.UrlBuilder;
+import util.UrlBuilder;
 
 /**
  * Buffers formatted lines and writes them to an hourly file on its own handler thread.

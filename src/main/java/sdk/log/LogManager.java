@@ -6,7 +6,7 @@ import android.os.Looper;
 import android.os.Process;
 import android.text.TextUtils;
 import sdk.app.AppState;
-import sdk.util.UrlBuilder;
+import util.UrlBuilder;
 
 /**
  * Process-wide logger that sends every message to logcat and a subset of levels to a background

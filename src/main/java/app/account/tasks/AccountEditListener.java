@@ -1,5 +1,6 @@
 package app.account.tasks;
 
+import utils.AppUtils;
 import android.widget.TextView;
 
 import app.api.ApiUrls;
@@ -10,8 +11,8 @@ import com.elderex.apps.dialog.DialogConstants2;
 import com.elderex.apps.dialog.DialogManager;
 import com.elderex.apps.person.accountActivity;
 import download.HttpClient;
-import text.UrlBuilder;
-import util.ToastUtil;
+import util.UrlBuilder;
+import app.ui.helper.ToastUtil;
 
 import java.util.HashMap;
 
@@ -50,11 +51,11 @@ public final class AccountEditListener implements DialogConstants.DialogTarget,
         // leaves them out of sync with the server.
         UserSession.currentUser.setBirth(birth);
         ((TextView) activity.binding.birthText).setText(birth.isEmpty() ? "保密" : birth);
-        ((TextView) activity.binding.ageText).setText(birth.isEmpty() ? "保密" : UnitUtils.AppUtils.getAge(birth));
+        ((TextView) activity.binding.ageText).setText(birth.isEmpty() ? "保密" : AppUtils.getAge(birth));
         // 广播通知其他页面刷新
         UserBroadcaster.broadcastPageRefresh(activity.baseActivity);
         // 向服务器发送更改生日请求
-        HttpClient.getInstance().get(UrlBuilder.build(ApiUrls.changeBirthUrl, birth, new StringBuilder()), new com.elderex.apps.person.ReloadCallback());
+        HttpClient.getInstance().get(UrlBuilder.build(ApiUrls.changeBirthUrl, birth, new StringBuilder()), new com.elderex.apps.person.accountActivity$ReloadCallback());
     }
 
     @Override
@@ -66,7 +67,7 @@ public final class AccountEditListener implements DialogConstants.DialogTarget,
         // 广播通知其他页面刷新
         UserBroadcaster.broadcastPageRefresh(activity.baseActivity);
         // 向服务器发送更改城市请求
-        HttpClient.getInstance().get(UrlBuilder.build(ApiUrls.changeCityUrl, city, new StringBuilder()), new com.elderex.apps.person.RefreshCallback());
+        HttpClient.getInstance().get(UrlBuilder.build(ApiUrls.changeCityUrl, city, new StringBuilder()), new com.elderex.apps.person.accountActivity$RefreshCallback());
     }
 
     @Override
@@ -93,7 +94,7 @@ public final class AccountEditListener implements DialogConstants.DialogTarget,
                     //向服务器发送更改昵称请求
                     HashMap<String, String> nameParams = new HashMap<>();
                     nameParams.put("newName", newInput);
-                    HttpClient.getInstance().post(ApiUrls.changeNameUrl, nameParams, new com.elderex.apps.person.ChangeNameCallback(activity,newInput));
+                    HttpClient.getInstance().post(ApiUrls.changeNameUrl, nameParams, new com.elderex.apps.person.accountActivity$ChangeNameCallback(activity,newInput));
                 }
                 break;
             // Every action other than TYPE_NICKNAME is handled as a signature change, with no
@@ -104,7 +105,7 @@ public final class AccountEditListener implements DialogConstants.DialogTarget,
                 // 向服务器发送更改签名请求
                 HashMap<String, String> signatureParams = new HashMap<>();
                 signatureParams.put("signature", newInput);
-                HttpClient.getInstance().post(ApiUrls.changeSignatureUrl, signatureParams, new com.elderex.apps.person.SignatureUpdateCallback(activity,newInput));
+                HttpClient.getInstance().post(ApiUrls.changeSignatureUrl, signatureParams, new com.elderex.apps.person.accountActivity$SignatureUpdateCallback(activity,newInput));
                 break;
         }
     }

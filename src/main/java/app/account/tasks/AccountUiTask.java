@@ -1,5 +1,6 @@
 package app.account.tasks;
 
+import app.ui.helper.ToastUtil;
 import android.widget.ProgressBar;
 
 import com.elderex.apps.dialog.DialogManager;
@@ -35,13 +36,13 @@ public final class AccountUiTask implements Runnable {
                 int i = myAccountActivity.DEFAULT_VALUE;
                 myaccountactivity.getClass();
                 DialogManager.getInstance().dismissProgress();
-                ToastUtil.ToastUtil.showToast(myaccountactivity.context, "修改密码失败");
+                ToastUtil.showToast(myaccountactivity.context, "修改密码失败");
                 return;
             case 2:
                 int i2 = myAccountActivity.DEFAULT_VALUE;
                 myaccountactivity.getClass();
                 DialogManager.getInstance().dismissProgress();
-                ToastUtil.ToastUtil.showToast(myaccountactivity.context, "账号已注销");
+                ToastUtil.showToast(myaccountactivity.context, "账号已注销");
                 // The user data is cleared before the refresh broadcast so that listeners re-read
                 // an empty session, and the screen closes last because the account no longer
                 // exists.
@@ -53,7 +54,7 @@ public final class AccountUiTask implements Runnable {
                 int i3 = myAccountActivity.DEFAULT_VALUE;
                 myaccountactivity.getClass();
                 DialogManager.getInstance().dismissProgress();
-                ToastUtil.ToastUtil.showToast(myaccountactivity.context, "注销账号失败，请重试");
+                ToastUtil.showToast(myaccountactivity.context, "注销账号失败，请重试");
                 return;
         }
     }

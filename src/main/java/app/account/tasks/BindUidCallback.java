@@ -4,8 +4,8 @@ import com.elderex.apps.person.myAccountActivity;
 
 import java.io.IOException;
 
-import app.base.BaseActivity;
-import app.net.HttpResponse;
+import base.BaseActivity;
+import http.HttpResponse;
 
 import download.HttpClient;
 
@@ -28,7 +28,7 @@ public final class BindUidCallback implements HttpClient.HttpCallback {
     public final void onResponse(HttpResponse httpResponse) {
         // The body is read on the callback thread. A read error is only printed, which leaves
         // responseData with its earlier value.
-        BaseActivity baseActivity = this.activity;
+        myAccountActivity baseActivity = this.activity;
         try {
             baseActivity.responseData = httpResponse.body.string();
             System.out.println("绑定uid返回 = " + baseActivity.responseData);

@@ -21,11 +21,11 @@ public final class FansFollowClickListener implements View.OnClickListener {
     private static final int TYPE_FOLLOW = 0;
 
     public final int action;
-    public final com.elderex.apps.person.UserAdapter adapter;
+    public final com.elderex.apps.person.fansActivity.UserAdapter adapter;
     public final user user;
     public final int position;
 
-    public FansFollowClickListener(com.elderex.apps.person.UserAdapter adapter, user user, int position, int action) {
+    public FansFollowClickListener(com.elderex.apps.person.fansActivity.UserAdapter adapter, user user, int position, int action) {
         this.action = action;
         this.adapter = adapter;
         this.user = user;

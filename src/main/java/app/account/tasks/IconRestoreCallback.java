@@ -4,6 +4,7 @@ import app.dispatch.CallbackRouter;
 import base.BaseActivity;
 import com.elderex.apps.dialog.DialogManager;
 import com.elderex.apps.person.iconActivity;
+import app.media.MediaPermissions;
 import permission.PermissionRequest;
 
 /**
@@ -28,7 +29,7 @@ public final class IconRestoreCallback implements DialogManager.DialogCallback {
     @Override
     public void onPositive() {
         // 请求图片权限
-        String[] imagePermissions = PermissionUtils.ImagePickerUtil.getPermissions();
+        String[] imagePermissions = MediaPermissions.getPermissions();
         BaseActivity context = activity.baseActivity;
         PermissionRequest permissionRequest = new PermissionRequest(context);
         permissionRequest.setPermissions(imagePermissions);

@@ -1,9 +1,10 @@
 package app.account.tasks;
 
+import app.ui.helper.ToastUtil;
 import com.elderex.apps.dialog.DialogManager;
 import com.elderex.apps.person.myAccountActivity;
 
-import app.base.BaseActivity;
+import base.BaseActivity;
 
 /**
  * Runnable posted to the account screen's handler once a login attempt ends; mode selects the
@@ -31,7 +32,7 @@ public final class LoginResultTask implements Runnable {
                 int i = myAccountActivity.DEFAULT_VALUE;
                 baseActivity.getClass();
                 DialogManager.getInstance().dismissProgress();
-                ToastUtil.ToastUtil.showToast(baseActivity.context, str);
+                ToastUtil.showToast(baseActivity.context, str);
                 return;
             default:
                 int i2 = myAccountActivity.DEFAULT_VALUE;

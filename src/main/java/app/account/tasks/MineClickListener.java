@@ -1,5 +1,7 @@
 package app.account.tasks;
 
+import app.ui.helper.ToastUtil;
+import permission.PermissionRequest;
 import android.content.Intent;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -16,7 +18,7 @@ import com.elderex.apps.post.app.myAppListActivity;
 import com.elderex.apps.setting.settingActivity;
 import com.elderex.apps.userLogin.fastLoginActivity;
 
-import app.base.BaseActivity;
+import base.BaseActivity;
 import app.dispatch.CallbackRouter;
 import app.session.UserBroadcaster;
 import app.session.UserSession;
@@ -112,12 +114,12 @@ public final class MineClickListener implements View.OnClickListener {
                 // The device manager lists installed apps, so it needs this permission. Without it
                 // the permission request is made, and the outcome is handled by CallbackRouter
                 // mode 14 on the activity.
-                if (PermissionRequest.PermissionRequest.isGranted(mineactivity.context, "com.android.permission.GET_INSTALLED_APPS")) {
+                if (PermissionRequest.isGranted(mineactivity.context, "com.android.permission.GET_INSTALLED_APPS")) {
                     mineactivity.startActivity(new Intent(mineactivity.context, deviceManagerActivity.class));
                     return;
                 }
                 BaseActivity baseActivity = mineactivity.context;
-                PermissionRequest.PermissionRequest permissionRequest = new PermissionRequest.PermissionRequest(baseActivity);
+                PermissionRequest permissionRequest = new PermissionRequest(baseActivity);
                 permissionRequest.permission("com.android.permission.GET_INSTALLED_APPS");
                 permissionRequest.request(new CallbackRouter(mineactivity, 14));
                 return;
@@ -145,7 +147,7 @@ public final class MineClickListener implements View.OnClickListener {
                 mineactivity.binding.expandArrow.setRotation(0.0f);
                 UserSession.clearUserData();
                 UserBroadcaster.broadcastPageRefresh(mineactivity.context);
-                ToastUtil.ToastUtil.showToast(mineactivity.context, "已退出登录");
+                ToastUtil.showToast(mineactivity.context, "已退出登录");
                 return;
             case 10:
                 int i11 = mineActivity.DEFAULT_VALUE;

@@ -4,8 +4,8 @@ import com.elderex.apps.person.myAccountActivity;
 
 import java.io.IOException;
 
-import app.base.BaseActivity;
-import app.net.HttpResponse;
+import base.BaseActivity;
+import http.HttpResponse;
 
 import download.HttpClient;
 
@@ -28,7 +28,7 @@ public final class UnbindUidCallback implements HttpClient.HttpCallback {
     public final void onResponse(HttpResponse httpResponse) {
         // The log label is the same as the one used for binding, so only the calling context can
         // tell the two replies apart in the output.
-        BaseActivity baseActivity = this.activity;
+        myAccountActivity baseActivity = this.activity;
         try {
             baseActivity.responseData = httpResponse.body.string();
             System.out.println("绑定uid返回 = " + baseActivity.responseData);

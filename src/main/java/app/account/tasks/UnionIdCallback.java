@@ -6,7 +6,7 @@ import com.elderex.apps.person.myAccountActivity;
 
 import java.io.IOException;
 
-import app.net.HttpResponse;
+import http.HttpResponse;
 
 import org.json.JSONObject;
 

@@ -6,7 +6,7 @@ import com.elderex.apps.article.PayResultCallback;
 import com.elderex.apps.dialog.DialogManager;
 
 import app.apk.DownloadHelper;
-import app.base.BaseActivity;
+import base.BaseActivity;
 
 /**
  * Mode 0 dismisses the dialog and opens the post's resource; any other mode asks the user to pay

@@ -9,9 +9,9 @@ import com.elderex.apps.article.articleDetailsActivity;
  */
 public final class ArticleScrollListener extends RecyclerView.OnScrollListener {
     public final articleDetailsActivity activity;
-    public final androidx.recyclerview.widget.OooOo0o_2 snapHelper;
+    public final androidx.recyclerview.widget.PagerSnapHelper snapHelper;
 
-    public ArticleScrollListener(articleDetailsActivity activity, androidx.recyclerview.widget.OooOo0o_2 snapHelper) {
+    public ArticleScrollListener(articleDetailsActivity activity, androidx.recyclerview.widget.PagerSnapHelper snapHelper) {
         super();
         this.activity = activity;
         this.snapHelper = snapHelper;

@@ -1,5 +1,6 @@
 package app.article.callbacks;
 
+import paging.PagingHelper;
 import android.content.Intent;
 import android.view.MenuItem;
 
@@ -19,7 +20,7 @@ import java.util.ArrayList;
 public final class CommentActionListener implements
         Toolbar.OnMenuItemClickListener,
         SwipeRefreshLayout.OnRefreshListener,
-        ActivityResultHelper.ActivityResultListener {
+        PagingHelper.ActivityResultListener {
 
     public final commentDetailsActivity activity;
 
@@ -36,12 +37,12 @@ public final class CommentActionListener implements
         activity.loadComments(false);
     }
 
-    // ActivityResultHelper.ActivityResultListener
+    // PagingHelper.ActivityResultListener
     @Override
     public void onActivityResult(Object result) {
         // The cast assumes the helper always delivers an ActivityResult. Any other type throws
         // ClassCastException.
-        ActivityResultHelper.ActivityResult ar = (ActivityResultHelper.ActivityResult) result;
+        PagingHelper.ActivityResult ar = (PagingHelper.ActivityResult) result;
         // Only a result flagged "success" is handled. Missing data or a false flag leaves the list
         // untouched.
         if (ar.data != null && ar.data.getBooleanExtra("success", false)) {
@@ -67,7 +68,7 @@ public final class CommentActionListener implements
      * The new reply goes into both the shown list and the comment's own list, and the count rises
      * by one. It is highlighted after the refresh, and the scroll is posted so it runs afterwards.
      */
-    private void handleNewSubReplyResult(ActivityResultHelper.ActivityResult ar) {
+    private void handleNewSubReplyResult(PagingHelper.ActivityResult ar) {
         subReply s = (subReply) ar.data.getSerializableExtra("subReply");
         s.init(false);
         activity.updateSubCommentCount(1);

@@ -14,7 +14,7 @@ import com.elderex.apps.dialog.LoginPrompt;
 import com.elderex.apps.person.personSpace.personActivity;
 
 import app.api.ApiUrls;
-import app.format.UnitUtils;
+import utils.AppUtils;
 import app.menu.ActivityBinding;
 import app.session.UserSession;
 
@@ -72,7 +72,7 @@ public final class CommentDetailClickListener implements View.OnClickListener {
                     activity.views.likeCount.setVisibility(View.VISIBLE);
                 }
                 // This overwrites the text set just above with the formatted count.
-                activity.views.likeCount.setText(String.valueOf(UnitUtils.formatCount(activity.comment.getLikeNumber())));
+                activity.views.likeCount.setText(String.valueOf(AppUtils.formatCount(activity.comment.getLikeNumber())));
                 activity.views.likeIcon.setImageResource(activity.comment.isHasLike()
                         ? R.drawable.ic_like_button_filled
                         : R.drawable.ic_like_button);

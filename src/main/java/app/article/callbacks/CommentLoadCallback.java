@@ -11,7 +11,7 @@ import java.io.IOException;
 
 import download.HttpClient;
 import http.HttpResponse;
-import jsonutil.JsonParser;
+import json.JsonParser;
 import utils.AppUtils;
 
 import org.json.JSONObject;

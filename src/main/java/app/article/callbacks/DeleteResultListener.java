@@ -1,7 +1,7 @@
 package app.article.callbacks;
 
-import activityresult.ResultCallback;
-import activityresult.ResultData;
+import paging.PagingHelper.ActivityResultListener;
+import paging.PagingHelper;
 
 import android.content.Intent;
 
@@ -12,7 +12,7 @@ import com.elderex.apps.entity.comment;
  * count is the comment's reply number taken before the detail screen opened, used to undo its
  * share of the total.
  */
-public final class DeleteResultListener implements ResultCallback {
+public final class DeleteResultListener implements ActivityResultListener {
     public final CommentActions owner;
     public final int count;
     public final int position;
@@ -25,7 +25,7 @@ public final class DeleteResultListener implements ResultCallback {
 
     @Override
     public final void onActivityResult(Object result) {
-        ResultData resultData = (ResultData) result;
+        PagingHelper.ActivityResult resultData = (PagingHelper.ActivityResult) result;
         CommentActions actions = owner;
         Intent intent = resultData.data;
         if (intent != null) {

@@ -9,7 +9,7 @@ import download.HttpClient;
 import java.io.IOException;
 import java.util.Iterator;
 
-import network.HttpResponse;
+import http.HttpResponse;
 
 import org.json.JSONObject;
 import org.litepal.LitePal;

@@ -6,7 +6,7 @@ import com.elderex.apps.article.commentDetailsActivity;
 import com.elderex.apps.entity.subReply;
 import com.elderex.apps.myViews.recyclerview.loadMoreRecyclerView;
 
-import toast.ToastUtil;
+import app.ui.helper.ToastUtil;
 
 public final class LoadFinishedTask implements Runnable {
     public final SubReplyLoadCallback owner;

@@ -9,11 +9,11 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.action.CommentAdapter;
-import app.activityresult.ActivityResult;
-import app.article.callbacks.ActivityResultCallback;
+import paging.PagingHelper.ActivityResult;
+import paging.PagingHelper.ActivityResultListener;
 import app.api.ApiUrls;
 import app.session.UserSession;
-import app.util.ToastUtil;
+import app.ui.helper.ToastUtil;
 import com.elderex.apps.article.articleDetailsActivity;
 import com.elderex.apps.complain.postComplaintActivity;
 import com.elderex.apps.dialog.BanNoticeDialog;
@@ -36,7 +36,7 @@ import java.util.ArrayList;
  * onActivityResult treats 2 as the edit-post result and every other code as the new-comment
  * result.
  */
-public final class PostActionHandler implements DialogManager.InputCallback, SwipeRefreshLayout.OnRefreshListener, Toolbar.OnMenuItemClickListener, ActivityResultCallback {
+public final class PostActionHandler implements DialogManager.InputCallback, SwipeRefreshLayout.OnRefreshListener, Toolbar.OnMenuItemClickListener, ActivityResultListener {
     public final int action;
     public final articleDetailsActivity activity;
 

@@ -1,6 +1,6 @@
 package app.article.callbacks;
 
-import app.util.ToastUtil;
+import app.ui.helper.ToastUtil;
 import com.elderex.apps.apps.LoadMoreScrollListener;
 import com.elderex.apps.article.articleDetailsActivity;
 import com.elderex.apps.dialog.DialogManager;

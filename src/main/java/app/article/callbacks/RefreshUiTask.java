@@ -4,7 +4,7 @@ import com.elderex.apps.article.articleDetailsActivity;
 import com.elderex.apps.article.ArticleDetailsTarget;
 import com.elderex.apps.entity.comment;
 
-import app.toast.ToastUtil;
+import app.ui.helper.ToastUtil;
 
 import java.util.ArrayList;
 

@@ -1,7 +1,7 @@
 package app.article.callbacks;
 
-import activityresult.ResultCallback;
-import activityresult.ResultData;
+import paging.PagingHelper.ActivityResultListener;
+import paging.PagingHelper;
 
 import android.content.Intent;
 
@@ -9,7 +9,7 @@ import com.elderex.apps.article.articleDetailsActivity;
 import com.elderex.apps.entity.comment;
 import com.elderex.apps.entity.subReply;
 
-import app.toast.ToastUtil;
+import app.ui.helper.ToastUtil;
 
 import java.util.ArrayList;
 
@@ -17,7 +17,7 @@ import java.util.ArrayList;
  * Applies the result of the reply screen to the comment at position; mode 0 comes from
  * replyToComment, any other mode takes the second branch.
  */
-public final class ReplyResultListener implements ResultCallback {
+public final class ReplyResultListener implements ActivityResultListener {
     public final CommentActions owner;
     public final comment comment;
     public final int position;
@@ -32,7 +32,7 @@ public final class ReplyResultListener implements ResultCallback {
 
     @Override
     public final void onActivityResult(Object result) {
-        ResultData resultData = (ResultData) result;
+        PagingHelper.ActivityResult resultData = (PagingHelper.ActivityResult) result;
         switch (mode) {
             case 0:
                 {

@@ -11,7 +11,7 @@ import download.HttpClient;
 
 import java.io.IOException;
 
-import network.HttpResponse;
+import http.HttpResponse;
 
 /**
  * Treats any response body containing "成功" as a successful reply; everything else, including read

@@ -14,9 +14,9 @@ import com.elderex.apps.myViews.layoutmanager.FoucsLinearLayoutManager;
 public final class SelectedIndexScrollListener extends RecyclerView.OnScrollListener {
     public final articleDetailsActivity activity;
     public final FoucsLinearLayoutManager layoutManager;
-    public final androidx.recyclerview.widget.OooOo0o_2 snapHelper;
+    public final androidx.recyclerview.widget.PagerSnapHelper snapHelper;
 
-    public SelectedIndexScrollListener(articleDetailsActivity activity, androidx.recyclerview.widget.OooOo0o_2 snapHelper, FoucsLinearLayoutManager layoutManager) {
+    public SelectedIndexScrollListener(articleDetailsActivity activity, androidx.recyclerview.widget.PagerSnapHelper snapHelper, FoucsLinearLayoutManager layoutManager) {
         super();
         this.activity = activity;
         this.snapHelper = snapHelper;
@@ -25,7 +25,7 @@ public final class SelectedIndexScrollListener extends RecyclerView.OnScrollList
 
     @Override
     public final void onScrolled(RecyclerView recyclerView, int i, int i2) {
-        View snapView = this.snapHelper.OooO0OO(this.layoutManager);
+        View snapView = this.snapHelper.findSnapView(this.layoutManager);
         // While no view is snapped, for example with an empty list, the selection is left
         // unchanged.
         if (snapView != null) {

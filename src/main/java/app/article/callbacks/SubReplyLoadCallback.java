@@ -13,7 +13,7 @@ import java.util.List;
 
 import download.HttpClient;
 import http.HttpResponse;
-import jsonutil.JsonParser;
+import json.JsonParser;
 import utils.AppUtils;
 
 import org.json.JSONArray;

@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.cardview.widget.CardView;
 
 import com.elderex.apps.person.badge.badgeShareActivity;
-import util.ToastUtil;
+import app.ui.helper.ToastUtil;
 
 import java.io.File;
 import java.io.FileOutputStream;

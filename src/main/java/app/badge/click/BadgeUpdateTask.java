@@ -1,6 +1,6 @@
 package app.badge.click;
 
-import adapter.FooterAdapter;
+import adapters.FooterAdapter;
 import android.view.View;
 import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -14,7 +14,7 @@ import com.elderex.apps.myViews.layoutmanager.baseGridLayoutManager;
 import com.elderex.apps.person.badge.badgeActivity;
 import java.util.ArrayList;
 import java.util.HashMap;
-import ui.ViewUtils;
+import views.ViewFinder;
 
 /**
  * 徽章更新任务
@@ -77,14 +77,14 @@ public final class BadgeUpdateTask implements Runnable {
                 // missingId tracks the next view to check, so the exception names the first one
                 // that is absent.
                 int missingId = R.id.imageView37;
-                if (ViewUtils.findChildViewById(R.id.imageView37, headerView) != null) {
+                if (ViewFinder.findChildViewById(R.id.imageView37, headerView) != null) {
                     missingId = R.id.number_badge;
-                    TextView numberBadge = (TextView) ViewUtils.findChildViewById(R.id.number_badge, headerView);
+                    TextView numberBadge = (TextView) ViewFinder.findChildViewById(R.id.number_badge, headerView);
                     if (numberBadge != null) {
                         missingId = R.id.textView26;
-                        if (ViewUtils.findChildViewById(R.id.textView26, headerView) != null) {
+                        if (ViewFinder.findChildViewById(R.id.textView26, headerView) != null) {
                             activity.headerBinding = new EmptyStateBinding((ConstraintLayout) headerView, numberBadge);
-                            com.elderex.apps.person.badge.BadgeAdapter adapter = activity.new BadgeAdapter();
+                            com.elderex.apps.person.badge.badgeActivity.BadgeAdapter adapter = activity.new BadgeAdapter();
                             baseGridLayoutManager gridLayoutManager = new baseGridLayoutManager(3, activity.context);
                             gridLayoutManager.setSpanSizeLookup(new BadgeSpanSizeLookup(activity));
                             gridLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);

@@ -16,9 +16,9 @@ public final class OptionSelectListener implements OptionDialog.OptionCallback {
         // Remembering the chosen index and enabling submit together means submit is never enabled
         // before a reason has been picked.
         activity.reasonIndex = position;
-        TextView reasonText = activity.binding.reasonText;
+        TextView reasonText = (TextView) activity.binding.OooO0o;
         reasonText.setText(option);
-        MaterialButton submitButton = activity.binding.submitButton;
+        MaterialButton submitButton = (MaterialButton) activity.binding.OooO00o;
         submitButton.setEnabled(true);
     }
 

@@ -10,7 +10,7 @@ import com.google.android.material.chip.Chip;
 import com.elderex.apps.post.forum.appVersionChooseActivity;
 import com.elderex.apps.search.searchActivity;
 
-import app.picker.ItemSelectDialog;
+import picker.ItemSelectDialog;
 
 // type 2 排序回调
 // type 3 设备类别回调

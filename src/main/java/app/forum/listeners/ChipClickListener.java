@@ -10,11 +10,11 @@ import com.elderex.apps.post.forum.appVersionChooseActivity;
 
 import java.util.ArrayList;
 
-import app.common.UrlBuilder;
+import util.UrlBuilder;
 import app.menu.MenuBinder;
-import app.picker.ItemSelectDialog;
-import app.picker.OptionItem;
-import app.util.AppUtils;
+import picker.ItemSelectDialog;
+import picker.OptionItem;
+import utils.AppUtils;
 
 // type 0 重试
 // type 1 返回

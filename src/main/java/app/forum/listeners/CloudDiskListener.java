@@ -12,7 +12,7 @@ import java.util.ArrayList;
 /**
  * 芯片组变化时根据内容是否含链接更新按钮状态，点击链接时弹出网盘说明
  */
-public final class CloudDiskListener implements ChipGroup.OooO0Oo_2, SpanUtils.LinkClickListener {
+public final class CloudDiskListener implements ChipGroup.OnCheckedStateChangeListener, SpanUtils.LinkClickListener {
     private final postFileActivity activity;
 
     public CloudDiskListener(postFileActivity activity) {
@@ -20,7 +20,7 @@ public final class CloudDiskListener implements ChipGroup.OooO0Oo_2, SpanUtils.L
     }
 
     @Override
-    public void OooO00o(ChipGroup chipsGroupView, ArrayList checked) {
+    public void onCheckedChanged(ChipGroup chipsGroupView, java.util.List<Integer> checked) {
         activity.binding.actionButton.setEnabled(((TextInputEditText) activity.binding.contentLayout).getText().toString().contains("http"));
     }
 

@@ -11,9 +11,9 @@ import com.elderex.apps.entity.picture;
 import com.elderex.apps.entity.post;
 import com.elderex.apps.post.forum.postDynamicActivity;
 
-import toast.ToastUtil;
+import app.ui.helper.ToastUtil;
 import json.JsonParser;
-import utils.UnitUtils;
+import utils.AppUtils;
 
 import org.litepal.LitePal;
 
@@ -89,14 +89,14 @@ public final class DraftDialogListener implements DialogManager.DialogCallback {
         if (realText == null) {
             content = "";
         } else {
-            String cleaned = UnitUtils.cleanText(realText);
+            String cleaned = AppUtils.cleanText(realText);
             // 话题标签两侧补空格，再把双空格合并为一个
             content = (cleaned == null ? "" : cleaned.trim()).replaceAll("#([^#]{1,20})#", " #$1# ").replaceAll(" {2}", " ");
         }
         activity.dynamic.setContent(content);
         activity.dynamic.setTopicModels(activity.binding.contentEditor.getRealTopicList());
         activity.dynamic.setUserModels(activity.binding.contentEditor.getRealUserList());
-        activity.dynamic.setTitle(UnitUtils.cleanText(activity.binding.titleInput.getText().toString()));
+        activity.dynamic.setTitle(AppUtils.cleanText(activity.binding.titleInput.getText().toString()));
 
         // 3.1 设置草稿dynamic
         activity.draftDynamic.arrayList_pic = activity.arrayListPic; // 图片

@@ -10,8 +10,8 @@ import com.elderex.apps.entity.picture;
 import com.elderex.apps.post.forum.postDynamicActivity;
 
 import app.post.spans.SpanUtils;
-import app.utils.AppUtils;
-import app.utils.ToastUtil;
+import utils.AppUtils;
+import app.ui.helper.ToastUtil;
 
 import java.util.List;
 

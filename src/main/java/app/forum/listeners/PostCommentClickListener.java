@@ -5,8 +5,8 @@ import android.view.View;
 import androidx.viewpager2.widget.ViewPager2;
 
 import app.post.spans.AppHelper;
-import app.toast.ToastUtil;
-import app.util.AppUtils;
+import app.ui.helper.ToastUtil;
+import utils.AppUtils;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.elderex.apps.dialog.DialogManager;
 import com.elderex.apps.entity.picture;

@@ -5,8 +5,8 @@ import android.widget.ImageView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import app.action.TabPagerAdapter;
-import app.fragment.BaseFragment;
-import app.util.AppUtils;
+import base.BaseFragment;
+import utils.AppUtils;
 import com.elderex.apps.myViews.layout.RSoftInputLayout2;
 import com.elderex.apps.myViews.text.textutillib.RichEditText;
 import com.elderex.apps.post.forum.postCommentActivity;

@@ -6,8 +6,8 @@ import android.widget.Button;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.result.ActivityResult;
-import app.result.ActivityResultListener;
+import paging.PagingHelper.ActivityResult;
+import paging.PagingHelper.ActivityResultListener;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.elderex.apps.entity.TopicModel;
 import com.elderex.apps.entity.UserModel;

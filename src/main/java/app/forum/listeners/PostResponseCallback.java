@@ -4,8 +4,8 @@ import android.os.Handler;
 
 import app.action.ActionRunnable;
 import download.HttpClient;
-import app.http.HttpResponse;
-import app.util.AppUtils;
+import http.HttpResponse;
+import utils.AppUtils;
 import com.elderex.apps.post.forum.postCommentActivity;
 
 import java.io.IOException;
@@ -18,7 +18,7 @@ import org.json.JSONObject;
  */
 public final class PostResponseCallback implements HttpClient.HttpCallback {
     public final postCommentActivity activity;
-    public final com.google.gson.OooO0oo_2 gson;
+    public final com.google.gson.Gson gson;
 
     @Override
     public final void onError(IOException iOException) {
@@ -51,7 +51,7 @@ public final class PostResponseCallback implements HttpClient.HttpCallback {
         }
     }
 
-    public PostResponseCallback(postCommentActivity activity, com.google.gson.OooO0oo_2 gson) {
+    public PostResponseCallback(postCommentActivity activity, com.google.gson.Gson gson) {
         this.activity = activity;
         this.gson = gson;
     }

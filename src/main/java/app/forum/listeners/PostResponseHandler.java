@@ -1,11 +1,11 @@
 package app.forum.listeners;
 
 import app.action.ActionRunnable;
-import com.google.gson.OooO0oo_2;
+import com.google.gson.Gson;
 import com.elderex.apps.post.forum.postDynamicActivity;
 import download.HttpClient;
-import utils.UnitUtils;
-import net.HttpResponse;
+import utils.AppUtils;
+import http.HttpResponse;
 
 import java.io.IOException;
 
@@ -13,10 +13,10 @@ import org.json.JSONObject;
 
 // HTTP回调
 public final class PostResponseHandler implements HttpClient.HttpCallback {
-    private final postDynamicActivity activity;
-    private final OooO0oo_2 callback;
+    public final postDynamicActivity activity;
+    public final Gson callback;
 
-    public PostResponseHandler(postDynamicActivity activity, OooO0oo_2 callback) {
+    public PostResponseHandler(postDynamicActivity activity, Gson callback) {
         this.activity = activity;
         this.callback = callback;
     }
@@ -35,7 +35,7 @@ public final class PostResponseHandler implements HttpClient.HttpCallback {
             // is still parsed first, so a non-JSON body goes to the error branch.
             if (activity.responseData.contains("成功")) {
                 String id = jsonObject.optString("data", "");
-                id = UnitUtils.parseData(id);
+                id = AppUtils.parseData(id);
                 System.out.println("新发表的帖子 = ".concat(id));
                 activity.handler.post(new androidx.emoji2.text.OooO0oO_2(this, callback, id, 27));
             } else {

@@ -8,7 +8,6 @@ import android.os.Looper;
 import android.view.View;
 import android.view.animation.AlphaAnimation;
 
-import androidx.profileinstaller.ProfileInstallerInitializer;
 
 import com.elderex.apps.dialog.DialogManager;
 import com.elderex.apps.post.files.postFileActivity;
@@ -27,8 +26,7 @@ import app.post.file.PostFileCacheThread;
 import app.post.file.PostFileResultListener;
 import app.ui.flow.VerifyCodeCallback;
 import app.ui.flow.VerifyCodeResponseCallback;
-import app.ui.helpers.ContextTaskRunnable;
-import app.utils.ToastUtil;
+import app.ui.helper.ToastUtil;
 import download.HttpClient;
 import notification.NotificationBuilder;
 
@@ -156,25 +154,6 @@ public final class PostTaskRunnable implements Runnable {
             case 12:
                 final WXEntryActivity.AuthCallback authCallback = (WXEntryActivity.AuthCallback) target;
                 authCallback.outer.handleResult((String) payload);
-                break;
-            default:
-                Handler handler;
-                // From API 28 an asynchronous main-thread handler is used; older versions use a
-                // plain one.
-                if (Build.VERSION.SDK_INT >= 28) {
-                    handler = ProfileInstallerInitializer.Handler28Impl.createAsync(Looper.getMainLooper());
-                } else {
-                    handler = new Handler(Looper.getMainLooper());
-                }
-                // Delay falls between 5000 and 5999 ms: nextInt(1000) gives 0 to 999, plus 5000.
-                final int max = Math.max(1000, 1);
-                final int n = 5000;
-                final long postDelay = (long) (new Random().nextInt(max) + n);
-                final Context context = (Context) payload;
-                final ContextTaskRunnable runnable = new ContextTaskRunnable(3, context);
-                final Handler handler2 = handler;
-                final Runnable runnable2 = runnable;
-                handler2.postDelayed(runnable2, postDelay);
                 break;
         }
     }

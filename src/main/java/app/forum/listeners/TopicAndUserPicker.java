@@ -3,7 +3,7 @@ package app.forum.listeners;
 import android.content.Intent;
 
 import callback.ActionCallback;
-import app.util.AppUtils;
+import utils.AppUtils;
 import com.elderex.apps.myViews.layout.RSoftInputLayout2;
 import com.elderex.apps.post.forum.insertTopicActivity;
 import com.elderex.apps.post.forum.postCommentActivity;

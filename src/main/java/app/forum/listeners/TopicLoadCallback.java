@@ -10,9 +10,9 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import app.account.tasks.UiUpdateTask;
-import app.json.JsonParser;
-import app.net.HttpResponse;
-import app.util.AppUtils;
+import json.JsonParser;
+import http.HttpResponse;
+import utils.AppUtils;
 import download.HttpClient;
 
 public final class TopicLoadCallback implements HttpClient.HttpCallback {

@@ -3,8 +3,8 @@ package app.forum.listeners;
 import android.content.Intent;
 import android.view.KeyEvent;
 
-import app.result.ActivityResult;
-import app.result.ActivityResultListener;
+import paging.PagingHelper.ActivityResult;
+import paging.PagingHelper.ActivityResultListener;
 import com.elderex.apps.entity.TopicModel;
 import com.elderex.apps.entity.UserModel;
 import com.elderex.apps.entity.topic;

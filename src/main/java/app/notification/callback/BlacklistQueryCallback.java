@@ -22,7 +22,7 @@ public final class BlacklistQueryCallback implements HttpClient.HttpCallback {
 
     @Override
     public final void onSuccess(HttpResponse httpResponse) {
-        BaseActivity baseActivity = this.activity;
+        DialogueListActivity baseActivity = this.activity;
         try {
             baseActivity.blacklistResponse = httpResponse.body.string();
             System.out.println("黑名单 = " + baseActivity.blacklistResponse);

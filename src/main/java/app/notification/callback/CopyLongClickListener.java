@@ -7,7 +7,7 @@ import android.view.View;
 import com.elderex.apps.entity.notification;
 import com.elderex.apps.notification.DialogueListActivity;
 
-import util.ToastUtil;
+import app.ui.helper.ToastUtil;
 
 /**
  * Long press copies the message text to the clipboard and shows a confirmation toast; both actions

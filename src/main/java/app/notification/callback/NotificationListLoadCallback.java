@@ -103,14 +103,14 @@ public final class NotificationListLoadCallback implements HttpClient.HttpCallba
         } catch (Exception e) {
             e.printStackTrace();
             // Both parse errors and network errors post task 1 with the original reload flag.
-            activity.handler.post(new NotificationListTask(activity, 1, reload));
+            activity.handler.post(new app.notification.callback.UiUpdateTask(activity, 1, reload));
         }
     }
     
 
     @Override
     public void onFailure(IOException e) {
-        activity.handler.post(new NotificationListTask(activity, 1, reload));
+        activity.handler.post(new app.notification.callback.UiUpdateTask(activity, 1, reload));
         e.printStackTrace();
     }
 }

@@ -16,7 +16,7 @@ import com.elderex.apps.post.forum.searchAppsActivity;
 import com.elderex.apps.post.forum.searchUserActivity;
 import com.elderex.apps.topic.searchIcon.SearchIconFragment;
 
-import app.binding.EmptyListBinding;
+import emptyview.EmptyViewBinding;
 import app.binding.EmptyStateBinding;
 import app.complaint.ComplainFragment;
 import app.complaint.ComplainFragment2;
@@ -30,7 +30,7 @@ import app.feed2.PackageListFragment;
 import app.feed2.PostGridFragment;
 import app.feed2.PostsFragment;
 import app.ui.flow.UiActionTask;
-import app.util.ToastUtils;
+import app.ui.helper.ToastUtil;
 
 import fr.castorflex.android.smoothprogressbar.SmoothProgressBar;
 
@@ -125,7 +125,7 @@ public final class UiUpdateTask implements Runnable {
                     fansactivity.binding.recyclerView.setVisibility(View.INVISIBLE);
                     fansactivity.binding.refreshLayout.setVisibility(View.VISIBLE);
                 } else {
-                    ToastUtils.showToast(fansactivity.context, "加载更多内容失败");
+                    ToastUtil.showToast(fansactivity.context, "加载更多内容失败");
                 }
                 break;
             }
@@ -144,7 +144,7 @@ public final class UiUpdateTask implements Runnable {
                         ((TextView) complainFragment.binding.emptyText).setVisibility(View.VISIBLE);
                     }
                 } else {
-                    ToastUtils.showToast(complainFragment.context, "加载更多失败");
+                    ToastUtil.showToast(complainFragment.context, "加载更多失败");
                 }
                 break;
             case 4:
@@ -161,7 +161,7 @@ public final class UiUpdateTask implements Runnable {
                         ((TextView) complainFragment2.binding.emptyText).setVisibility(View.VISIBLE);
                     }
                 } else {
-                    ToastUtils.showToast(complainFragment2.context, "加载更多失败");
+                    ToastUtil.showToast(complainFragment2.context, "加载更多失败");
                 }
                 break;
             case 5:
@@ -171,7 +171,7 @@ public final class UiUpdateTask implements Runnable {
                 // The recycler view is made INVISIBLE rather than GONE, so it keeps its layout
                 // space while the empty layout covers the area.
                 if (!failed) {
-                    ((EmptyListBinding)appListFragment.listBinding.emptyLayout).root.setVisibility(View.VISIBLE);
+                    ((EmptyViewBinding)appListFragment.listBinding.emptyLayout).root.setVisibility(View.VISIBLE);
                     ((loadMoreRecyclerView)appListFragment.listBinding.recyclerView).setVisibility(View.INVISIBLE);
 
                 }
@@ -181,7 +181,7 @@ public final class UiUpdateTask implements Runnable {
                 ((SwipeRefreshLayout)postListFragment.binding.refreshLayout).setRefreshing(false);
                 ((ProgressBar)postListFragment.binding.progressBar).setVisibility(View.GONE);
                 if (!failed) {
-                    ((EmptyListBinding)postListFragment.binding.emptyLayout).root.setVisibility(View.VISIBLE);
+                    ((EmptyViewBinding)postListFragment.binding.emptyLayout).root.setVisibility(View.VISIBLE);
                     ((loadMoreRecyclerView)postListFragment.binding.recyclerView).setVisibility(View.INVISIBLE);
 
                 }
@@ -191,7 +191,7 @@ public final class UiUpdateTask implements Runnable {
                 ((SwipeRefreshLayout)postSortFragment.binding.refreshLayout).setRefreshing(false);
                 ((ProgressBar)postSortFragment.binding.progressBar).setVisibility(View.GONE);
                 if (!failed) {
-                    ((EmptyListBinding)postSortFragment.binding.emptyLayout).root.setVisibility(View.VISIBLE);
+                    ((EmptyViewBinding)postSortFragment.binding.emptyLayout).root.setVisibility(View.VISIBLE);
                     ((loadMoreRecyclerView)postSortFragment.binding.recyclerView).setVisibility(View.INVISIBLE);
                 }
                 break;
@@ -200,7 +200,7 @@ public final class UiUpdateTask implements Runnable {
                 ((SwipeRefreshLayout)topicListFragment.binding.refreshLayout).setRefreshing(false);
                 ((ProgressBar)topicListFragment.binding.progressBar).setVisibility(View.GONE);
                 if (!failed) {
-                    ((EmptyListBinding)topicListFragment.binding.emptyLayout).root.setVisibility(View.VISIBLE);
+                    ((EmptyViewBinding)topicListFragment.binding.emptyLayout).root.setVisibility(View.VISIBLE);
                     ((loadMoreRecyclerView)topicListFragment.binding.recyclerView).setVisibility(View.INVISIBLE);
                 }
                 break;
@@ -209,7 +209,7 @@ public final class UiUpdateTask implements Runnable {
                 ((SwipeRefreshLayout)userListFragment.binding.refreshLayout).setRefreshing(false);
                 ((ProgressBar)userListFragment.binding.progressBar).setVisibility(View.GONE);
                 if (!failed) {
-                    ((EmptyListBinding)userListFragment.binding.emptyLayout).root.setVisibility(View.VISIBLE);
+                    ((EmptyViewBinding)userListFragment.binding.emptyLayout).root.setVisibility(View.VISIBLE);
                     ((loadMoreRecyclerView)userListFragment.binding.recyclerView).setVisibility(View.INVISIBLE);
                 }
                 break;
@@ -226,7 +226,7 @@ public final class UiUpdateTask implements Runnable {
                     app.account.tasks.UiUpdateTask uiupdatetask = new app.account.tasks.UiUpdateTask(appversionchooseactivity, 13);
                     appversionchooseactivity.handler.post(uiupdatetask);
                 } else {
-                    ToastUtils.showToast(appversionchooseactivity.context, "加载更多失败");
+                    ToastUtil.showToast(appversionchooseactivity.context, "加载更多失败");
                 }
                 break;
             case 11:
@@ -239,7 +239,7 @@ public final class UiUpdateTask implements Runnable {
                     ((EmptyStateBinding) inserttopicactivity.binding.emptyLayout).root.setVisibility(View.VISIBLE);
                     break;
                 } else {
-                    ToastUtils.showToast(inserttopicactivity.context, "加载更多内容失败");
+                    ToastUtil.showToast(inserttopicactivity.context, "加载更多内容失败");
                 }
                 break;
             case 12: {
@@ -269,20 +269,20 @@ public final class UiUpdateTask implements Runnable {
                     ((EmptyStateBinding) searchuseractivity.binding.emptyLayout).root.setVisibility(View.VISIBLE);
                     ((SwipeRefreshLayout) searchuseractivity.binding.refreshLayout).setVisibility(View.VISIBLE);
                 } else {
-                    ToastUtils.showToast(searchuseractivity.context, "加载更多内容失败");
+                    ToastUtil.showToast(searchuseractivity.context, "加载更多内容失败");
                 }
                 break;
             case 14:
                 SearchIconFragment searchIconFragment = (SearchIconFragment) o;
                 ((SwipeRefreshLayout)searchIconFragment.binding.refreshLayout).setRefreshing(false);
-                ((SmoothProgressBar)searchIconFragment.binding.loadMoreBar).setVisibility(View.INVISIBLE);
+                ((SmoothProgressBar)searchIconFragment.binding.progressBarLoadMore).setVisibility(View.INVISIBLE);
                 ((ProgressBar)searchIconFragment.binding.progressBar).setVisibility(View.INVISIBLE);
                 // The empty text is shown without checking whether any icons are already loaded.
                 if (!failed) {
-                    ((TextView)searchIconFragment.binding.emptyText).setVisibility(View.VISIBLE);
+                    ((TextView)searchIconFragment.binding.textEmpty).setVisibility(View.VISIBLE);
                     ((SwipeRefreshLayout)searchIconFragment.binding.refreshLayout).setVisibility(View.VISIBLE);
                 } else {
-                    ToastUtils.showToast(searchIconFragment.context, "加载更多图片失败");
+                    ToastUtil.showToast(searchIconFragment.context, "加载更多图片失败");
                 }
                 break;
             case 15:
@@ -298,7 +298,7 @@ public final class UiUpdateTask implements Runnable {
                     // This early break leaves the switch exactly as the trailing break would.
                     break;
                 } else {
-                    ToastUtils.showToast(feedFragment.context, "加载更多失败");
+                    ToastUtil.showToast(feedFragment.context, "加载更多失败");
                 }
                 break;
             case 16:
@@ -311,7 +311,7 @@ public final class UiUpdateTask implements Runnable {
                     UiActionTask uiactiontask2 = new UiActionTask(packageListFragment, 13);
                     packageListFragment.handler.post(uiactiontask2);
                 } else {
-                    ToastUtils.showToast(packageListFragment.context, "加载更多失败");
+                    ToastUtil.showToast(packageListFragment.context, "加载更多失败");
                 }
                 break;
             case 17:
@@ -324,7 +324,7 @@ public final class UiUpdateTask implements Runnable {
                     UiActionTask uiactiontask2 = new UiActionTask(postsFragment, 15);
                     postsFragment.handler.post(uiactiontask2);
                 } else {
-                    ToastUtils.showToast(postsFragment.context, "加载更多失败");
+                    ToastUtil.showToast(postsFragment.context, "加载更多失败");
                 }
                 break;
             // This branch catches every kind not listed above, not only 18. Passing any other
@@ -339,7 +339,7 @@ public final class UiUpdateTask implements Runnable {
                     UiActionTask uiactiontask2 = new UiActionTask(gridFragment, 17);
                     gridFragment.handler.post(uiactiontask2);
                 } else {
-                    ToastUtils.showToast(gridFragment.context, "加载更多失败");
+                    ToastUtil.showToast(gridFragment.context, "加载更多失败");
                 }
                 break;
         }

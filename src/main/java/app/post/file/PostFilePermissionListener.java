@@ -7,9 +7,9 @@ import com.elderex.apps.browse.installedAppActivity;
 import com.elderex.apps.dialog.MenuDialog;
 import com.elderex.apps.post.files.postFileActivity;
 
-import app.callback.ResultCallback;
-import app.permission.PermissionRequest;
-import app.util.ToastUtil;
+import permission.ResultCallback;
+import permission.PermissionRequest;
+import app.ui.helper.ToastUtil;
 
 /**
  * Handles the APK source menu (kind 0) and the results of permission requests it starts: 1 is

@@ -15,14 +15,14 @@ import java.util.ArrayList;
 import app.apk.ApkInfoLoader;
 import app.apk.ApkParser;
 import app.post.spans.LinkifyHelper;
-import app.result.ActivityResultListener;
-import app.result.LauncherResult;
+import paging.PagingHelper.ActivityResultListener;
+import paging.PagingHelper.ActivityResult;
 
 /**
  * One class for several callbacks; kind picks the branch in onActivityResult, and the other
  * methods ignore kind.
  */
-public final class PostFileResultListener implements ActivityResultListener, ApkParser.ApkParseCallback, ChipGroup.OooO0Oo_2, LinkifyHelper.LinkClickListener {
+public final class PostFileResultListener implements ActivityResultListener, ApkParser.ApkParseCallback, ChipGroup.OnCheckedStateChangeListener, LinkifyHelper.LinkClickListener {
     public final int kind;
     public final postFileActivity activity;
 
@@ -36,7 +36,7 @@ public final class PostFileResultListener implements ActivityResultListener, Apk
      * text watcher: the link field must contain "http".
      */
     @Override
-    public void OooO00o(ChipGroup chipGroup, ArrayList checkedIds) {
+    public void onCheckedChanged(ChipGroup chipGroup, java.util.List<Integer> checkedIds) {
         MaterialButton actionButton = (MaterialButton) activity.binding.actionButton;
         actionButton.setEnabled(((TextInputEditText) activity.binding.editField).getText().toString().contains("http"));
     }
@@ -60,7 +60,7 @@ public final class PostFileResultListener implements ActivityResultListener, Apk
     public void onActivityResult(Object obj) {
         postFileActivity postFileActivity = activity;
         int i = kind;
-        LauncherResult activityResult = (LauncherResult) obj;
+        ActivityResult activityResult = (ActivityResult) obj;
         // kind 0: an installed app was picked, 4: a package version was picked, otherwise an APK file path was picked
         switch (i) {
             case 0:

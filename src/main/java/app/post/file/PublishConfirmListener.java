@@ -9,8 +9,8 @@ import com.elderex.apps.post.files.postFileActivity;
 import java.util.ArrayList;
 
 import app.api.ApiUrls;
-import app.json.GsonProvider;
-import app.text.UnitUtils;
+import json.JsonParser;
+import utils.AppUtils;
 import download.HttpClient;
 
 /**
@@ -36,7 +36,7 @@ public final class PublishConfirmListener implements DialogManager.DialogCallbac
         postFileActivity postFileActivity = activity;
         int i = postFileActivity.MODE;
         DialogManager.getInstance().showSpinner(postFileActivity.context, postFileActivity.isEditMode ? "正在编辑" : "正在发布");
-        com.google.gson.Gson gson = GsonProvider.getGson();
+        com.google.gson.Gson gson = JsonParser.getGson();
         // Component lists are emptied before apkInfo is serialized into extra, which keeps the
         // request smaller.
         postFileActivity.apkInfo.setActivities(new ArrayList<>());
@@ -46,8 +46,8 @@ public final class PublishConfirmListener implements DialogManager.DialogCallbac
         postFileActivity.apkInfo.setReceivers(new ArrayList<>());
         file file = new file();
         String out = ((TextInputEditText) postFileActivity.binding.editField).getText().toString();
-        file.setResource(UnitUtils.formatText(out));
-        file.setIntroduce(UnitUtils.formatText(postFileActivity.binding.searchInput.getText().toString()));
+        file.setResource(AppUtils.encodeText(out));
+        file.setIntroduce(AppUtils.encodeText(postFileActivity.binding.searchInput.getText().toString()));
         String json = gson.toJson(file);
         post_body post_body = new post_body();
         post_body.setTitle("");
@@ -82,7 +82,7 @@ public final class PublishConfirmListener implements DialogManager.DialogCallbac
             out2 = "未知网盘";
         }
         post_body.setCloudName(out2);
-        post_body.setContent(UnitUtils.formatText(postFileActivity.binding.searchInput.getText().toString()));
+        post_body.setContent(AppUtils.encodeText(postFileActivity.binding.searchInput.getText().toString()));
         post_body.setPackageIcon(postFileActivity.selectedPackage.getIcon());
         post_body.setPackageName(postFileActivity.selectedPackage.getPackageName());
         post_body.setPackageVersion(postFileActivity.selectedPackage.getVersionCode());
@@ -107,7 +107,7 @@ public final class PublishConfirmListener implements DialogManager.DialogCallbac
             post_body.setPostID(postFileActivity.editingPost.getPostId());
             post_body.setExtra(postFileActivity.editingPost.getExtra());
         } else {
-            post_body.setExtra(GsonProvider.getGson().toJson(postFileActivity.apkInfo));
+            post_body.setExtra(JsonParser.getGson().toJson(postFileActivity.apkInfo));
         }
         post_body.setIs_public(1);
         post_body.setIsGird(0);

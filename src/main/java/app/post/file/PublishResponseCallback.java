@@ -5,7 +5,7 @@ import android.os.Handler;
 import com.elderex.apps.post.files.postFileActivity;
 
 import app.forum.listeners.PostTaskRunnable;
-import app.http.HttpResponse;
+import http.HttpResponse;
 import download.HttpClient;
 
 import java.io.IOException;

@@ -13,7 +13,7 @@ import per.wsj.library.AndRatingBar;
  * Keeps the submit button state in step with the rating bar and shows the public-review notice
  * when its link is tapped.
  */
-public final class RateChangeListener implements AndRatingBar.OooO00o_2, LinkifyHelper.LinkClickListener {
+public final class RateChangeListener implements AndRatingBar.OnRatingChangeListener, LinkifyHelper.LinkClickListener {
 
     public final postRateActivity activity;
 
@@ -22,8 +22,8 @@ public final class RateChangeListener implements AndRatingBar.OooO00o_2, Linkify
     }
 
     @Override
-    public void OooO00o(AndRatingBar ratingBar, float rating) {
-        ((MaterialButton) activity.binding.rootView).setEnabled(((TextInputEditText) activity.binding.imageBlock).getText().length() > 0 && ratingBar.getRating() > 0);
+    public void onRatingChanged(AndRatingBar ratingBar, float rating) {
+        ((MaterialButton) activity.binding.button).setEnabled(((TextInputEditText) activity.binding.text).getText().length() > 0 && ratingBar.getRating() > 0);
     }
 
     @Override

@@ -16,8 +16,8 @@ import android.text.style.ImageSpan;
 import android.view.View;
 
 import app.text.span.RoundBackgroundColorSpan;
-import app.toast.ToastUtil;
-import app.util.UnitUtils;
+import app.ui.helper.ToastUtil;
+import utils.AppUtils;
 
 import com.elderex.apps.R;
 import com.elderex.apps.browse.urlBrowseActivity;
@@ -103,7 +103,7 @@ public final class ForumTextFormatter {
      */
     public static SpannableStringBuilder buildSpannableText(Context context, String rawText, ArrayList<String> refs, int accentColor, boolean isBig, OnSpanActionListener listener) {
         // 清洗文本并创建可格式化的字符串
-        rawText = UnitUtils.cleanText(rawText);
+        rawText = AppUtils.cleanText(rawText);
         // The caller receives the cleaned text with spans added. Every later step depends on
         // nothing being removed before the emoji pass, so that indices in rawText still line up
         // with ssb.
@@ -121,10 +121,10 @@ public final class ForumTextFormatter {
                 int end = matcher.end(); // 匹配到的子字符串的结束索引
                 String str = rawText.substring(start, end); // 获取匹配到的子字符串
                 RoundBackgroundColorSpan span = new RoundBackgroundColorSpan(context, str,
-                        UnitUtils.dp2px(context, 10), ToastUtil.getAttrColor(context, R.attr.themeColor, Color.WHITE),
-                        UnitUtils.dp2px(context, 16), UnitUtils.dp2px(context, 4),
+                        AppUtils.dp2px(context, 10), ToastUtil.getAttrColor(context, R.attr.themeColor, Color.WHITE),
+                        AppUtils.dp2px(context, 16), AppUtils.dp2px(context, 4),
 
-                        UnitUtils.dp2px(context, 3)
+                        AppUtils.dp2px(context, 3)
                 );
                 ssb.setSpan(span, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
@@ -132,8 +132,8 @@ public final class ForumTextFormatter {
         }
 
         // 计算表情图标尺寸（大文本模式下稍大）
-        int emotionSize = UnitUtils.dp2px(context, isBig ? 21 : 19);
-        int refIconSize = UnitUtils.dp2px(context, isBig ? 18 : 16);
+        int emotionSize = AppUtils.dp2px(context, isBig ? 21 : 19);
+        int refIconSize = AppUtils.dp2px(context, isBig ? 18 : 16);
 
         // 处理表情替换
         ArrayList<EmojiEntry> emotions = EmojiTable.getInstance(context).data;
@@ -212,8 +212,8 @@ public final class ForumTextFormatter {
         //处理IconTextSpan
         int viewId = IconTextSpan.UNSET;
         int textColor = ToastUtil.getAttrColor(context, R.attr.themeColor, Color.WHITE);
-        float textSize = UnitUtils.dp2px(context, 9.0f);
-        int iconHeight = UnitUtils.dp2px(context, 14);
+        float textSize = AppUtils.dp2px(context, 9.0f);
+        int iconHeight = AppUtils.dp2px(context, 14);
 
 // 创建一个Pattern对象
         String str = ssb.toString();
@@ -250,7 +250,7 @@ public final class ForumTextFormatter {
             // This takes the label text back out of its stored start and length, for example (5, 5
             // + 2) for "楼主" at index 5.
             String s = ssb.subSequence(start, end + start).toString();
-            int padding = UnitUtils.dp2px(context, (int) 3);
+            int padding = AppUtils.dp2px(context, (int) 3);
 
             IconTextSpan iconTextSpan = new IconTextSpan();
             iconTextSpan.iconOffset = 0;
@@ -259,8 +259,8 @@ public final class ForumTextFormatter {
             iconTextSpan.iconHeight = iconHeight;
             iconTextSpan.textColor = textColor;
             iconTextSpan.textSize = textSize;
-            iconTextSpan.sidePadding = UnitUtils.dp2px(context, 5);
-            iconTextSpan.iconOffset = UnitUtils.dp2px(context, 1);
+            iconTextSpan.sidePadding = AppUtils.dp2px(context, 5);
+            iconTextSpan.iconOffset = AppUtils.dp2px(context, 1);
             ssb.setSpan(iconTextSpan,
                     pos[0], pos[0] + s.length(),
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -326,7 +326,7 @@ public final class ForumTextFormatter {
      */
     public static SpannableStringBuilder buildSimpleText(Context context, int iconSize, String rawText) {
         // 清洗文本并创建可格式化的字符串
-        rawText = UnitUtils.cleanText(rawText);
+        rawText = AppUtils.cleanText(rawText);
         SpannableStringBuilder ssb = new SpannableStringBuilder(rawText);
         int textColor = ToastUtil.getAttrColor(context, R.attr.themeColor, Color.WHITE);
         // 处理评分显示，匹配"+数字枚"或"-数字枚"格式
@@ -339,10 +339,10 @@ public final class ForumTextFormatter {
                 int end = matcher.end(); // 匹配到的子字符串的结束索引
                 String str = rawText.substring(start, end); // 获取匹配到的子字符串
                 RoundBackgroundColorSpan span = new RoundBackgroundColorSpan(context, str,
-                        UnitUtils.dp2px(context, 10), ToastUtil.getAttrColor(context, R.attr.themeColor, Color.WHITE),
-                        UnitUtils.dp2px(context, 16), UnitUtils.dp2px(context, 4),
+                        AppUtils.dp2px(context, 10), ToastUtil.getAttrColor(context, R.attr.themeColor, Color.WHITE),
+                        AppUtils.dp2px(context, 16), AppUtils.dp2px(context, 4),
 
-                        UnitUtils.dp2px(context, 3)
+                        AppUtils.dp2px(context, 3)
                 );
                 ssb.setSpan(span, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }

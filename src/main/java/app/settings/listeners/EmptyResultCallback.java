@@ -2,14 +2,14 @@ package app.settings.listeners;
 
 import com.elderex.apps.setting.settingActivity;
 
-import privileged.PrivilegedAccess;
+import rikka.shizuku.Shizuku;
 
 /**
  * Disconnection events need no handling on this screen, so the callback does nothing.
  */
-public final class EmptyResultCallback implements PrivilegedAccess.DisconnectListener {
+public final class EmptyResultCallback implements Shizuku.OnBinderReceivedListener {
     @Override
-    public final void onDisconnected() {
+    public final void onBinderReceived() {
         int i = settingActivity.defaultValue;
     }
 }

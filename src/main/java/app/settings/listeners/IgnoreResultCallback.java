@@ -2,14 +2,14 @@ package app.settings.listeners;
 
 import com.elderex.apps.setting.settingActivity;
 
-import privileged.PrivilegedAccess;
+import rikka.shizuku.Shizuku;
 
 /**
  * Connection events need no handling on this screen, so the callback does nothing.
  */
-public final class IgnoreResultCallback implements PrivilegedAccess.ConnectListener {
+public final class IgnoreResultCallback implements Shizuku.OnBinderDeadListener {
     @Override
-    public final void onConnected() {
+    public final void onBinderDead() {
         int i = settingActivity.defaultValue;
     }
 }

@@ -28,13 +28,13 @@ public final class PolicyClickListener implements View.OnClickListener {
                 int i = policyActivity.defaultValue;
                 // A decline is stored as -1 so it differs from the acceptance value of 1 written
                 // below.
-                MMKV.defaultMMKV().OooO(-1, "policy");
+                MMKV.defaultMMKV().encode("policy", -1);
                 activity.startActivity(new Intent(activity.context, MainActivity.class));
                 activity.finish();
                 return;
             default:
                 int i2 = policyActivity.defaultValue;
-                MMKV.defaultMMKV().OooO(1, "policy");
+                MMKV.defaultMMKV().encode("policy", 1);
                 Intent intent = new Intent(activity.context, MainActivity.class);
                 // Only the accept path sets "agree", so the main screen can tell the two paths
                 // apart.

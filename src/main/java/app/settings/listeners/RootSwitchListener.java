@@ -8,7 +8,7 @@ import com.elderex.apps.setting.settingActivity;
 import com.tencent.mmkv.MMKV;
 
 import notification.NotificationHelper;
-import privileged.PrivilegedAccess;
+import rikka.shizuku.Shizuku;
 
 /**
  * Mode 0 guards the privileged auto-install switch and any other mode toggles notifications.
@@ -31,22 +31,18 @@ public final class RootSwitchListener implements CompoundButton.OnCheckedChangeL
                 // Enabling is only kept when privileged access is available and already granted
                 if (state) {
                     try {
-                        if (PrivilegedAccess.unavailable) {
+                        if (Shizuku.isPreV11()) {
                             activity.showShizukuGuide();
                             ((MaterialSwitch) activity.binding.rootSwitch).setChecked(false);
                             return;
                         }
-                        if (PrivilegedAccess.checkPermission() != 0) {
+                        if (Shizuku.checkSelfPermission() != 0) {
                             // The request is only made when no rationale is due; in either case
                             // the switch goes back off and a later permission result turns it on.
-                            if (!PrivilegedAccess.shouldShowRationale()) {
-                                try {
-                                    PrivilegedAccess.getService().requestPermission();
-                                } catch (RemoteException e) {
-                                    // This wrapped failure is caught by the outer handler below,
-                                    // which shows the guide and unchecks the switch.
-                                    throw new RuntimeException(e);
-                                }
+                            if (!Shizuku.shouldShowRequestPermissionRationale()) {
+                                // A failure is caught by the outer handler below, which shows
+                                // the guide and unchecks the switch.
+                                Shizuku.requestPermission(0);
                             }
                             activity.showShizukuGuide();
                             ((MaterialSwitch) activity.binding.rootSwitch).setChecked(false);
@@ -58,11 +54,11 @@ public final class RootSwitchListener implements CompoundButton.OnCheckedChangeL
                         return;
                     }
                 }
-                MMKV.defaultMMKV().OooOO0o("autoInstall_root", state);
+                MMKV.defaultMMKV().encode("autoInstall_root", state);
                 return;
             default:
                 int i2 = settingActivity.defaultValue;
-                MMKV.defaultMMKV().OooOO0o("notification", state);
+                MMKV.defaultMMKV().encode("notification", state);
                 // The helper is refreshed after the write so it sees the new value.
                 NotificationHelper.update(activity.context);
                 return;

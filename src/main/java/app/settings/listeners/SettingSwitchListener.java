@@ -21,29 +21,29 @@ public final class SettingSwitchListener implements CompoundButton.OnCheckedChan
         switch (mode) {
             case 0:
                 int i = settingActivity.defaultValue;
-                MMKV.defaultMMKV().OooOO0o("lanzouyun_change", state);
+                MMKV.defaultMMKV().encode("lanzouyun_change", state);
                 return;
             case 1:
                 int i2 = settingActivity.defaultValue;
-                MMKV.defaultMMKV().OooOO0o("auto_delete_apk", state);
+                MMKV.defaultMMKV().encode("auto_delete_apk", state);
                 return;
             case 2:
                 int i3 = settingActivity.defaultValue;
-                MMKV.defaultMMKV().OooOO0o("autoInstall", state);
+                MMKV.defaultMMKV().encode("autoInstall", state);
                 return;
             case 3:
                 int i4 = settingActivity.defaultValue;
-                MMKV.defaultMMKV().OooOO0o("direct_download", state);
+                MMKV.defaultMMKV().encode("direct_download", state);
                 return;
             case 4:
                 int i5 = settingActivity.defaultValue;
-                MMKV.defaultMMKV().OooOO0o("popupPersonUI", state);
+                MMKV.defaultMMKV().encode("popupPersonUI", state);
                 return;
             // Every value outside 0 to 4 falls through to this key, so a mistyped id silently
             // writes "needJudgeSoftInput".
             default:
                 int i6 = settingActivity.defaultValue;
-                MMKV.defaultMMKV().OooOO0o("needJudgeSoftInput", state);
+                MMKV.defaultMMKV().encode("needJudgeSoftInput", state);
                 return;
         }
     }

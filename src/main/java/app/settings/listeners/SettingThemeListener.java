@@ -5,15 +5,15 @@ import android.widget.TextView;
 import com.elderex.apps.setting.settingActivity;
 import com.tencent.mmkv.MMKV;
 
-import dialogs.ItemSelectDialog;
-import result.ResultCallback;
-import theme.DarkModeUtil;
+import picker.ItemSelectDialog;
+import paging.PagingHelper.ActivityResultListener;
+import app.ui2.DarkModeChecker;
 
 /**
  * Handles both the theme picker result and the return from a launched screen for the settings
  * page.
  */
-public final class SettingThemeListener implements ResultCallback, ItemSelectDialog.OptionSelectListener {
+public final class SettingThemeListener implements ActivityResultListener, ItemSelectDialog.OptionSelectListener {
     public final settingActivity activity;
 
     public SettingThemeListener(settingActivity activity) {
@@ -21,13 +21,13 @@ public final class SettingThemeListener implements ResultCallback, ItemSelectDia
     }
 
     @Override
-    public void onThemeChanged(String str) {
+    public void onOptionSelected(String str) {
         ((TextView) this.activity.binding.themeText).setText(str);
         // The label text itself is persisted, so these exact strings must match whatever reads
         // "dark_mode".
-        MMKV.defaultMMKV().OooOO0O("dark_mode", str);
+        MMKV.defaultMMKV().encode("dark_mode", str);
         // Recreate only when the chosen mode differs from the one currently applied
-        if ((str.equals("日间模式") && this.activity.darkMode) || ((str.equals("深色模式") && !this.activity.darkMode) || ((str.equals("跟随系统") && ((DarkModeUtil.isSystemDarkMode(this.activity.context) && !this.activity.darkMode) || (!DarkModeUtil.isSystemDarkMode(this.activity.context) && this.activity.darkMode)))))) {
+        if ((str.equals("日间模式") && this.activity.darkMode) || ((str.equals("深色模式") && !this.activity.darkMode) || ((str.equals("跟随系统") && ((DarkModeChecker.isSystemDarkMode(this.activity.context) && !this.activity.darkMode) || (!DarkModeChecker.isSystemDarkMode(this.activity.context) && this.activity.darkMode)))))) {
             // For the follow-system option the system dark state is compared with the applied one,
             // so recreation happens only on a visible change.
             this.activity.refreshAndRecreate();

@@ -3,7 +3,7 @@ package app.settings.listeners;
 import com.elderex.apps.dialog.DialogManager;
 import com.elderex.apps.setting.AppUploadThread;
 
-import util.ToastUtil;
+import app.ui.helper.ToastUtil;
 
 /**
  * Runs after a share from the upload thread; both modes currently close the dialog and show the

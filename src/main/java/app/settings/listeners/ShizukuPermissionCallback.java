@@ -3,10 +3,10 @@ package app.settings.listeners;
 import com.google.android.material.materialswitch.MaterialSwitch;
 import com.elderex.apps.setting.settingActivity;
 
-import privileged.PrivilegedAccess;
-import util.ToastUtil;
+import rikka.shizuku.Shizuku;
+import app.ui.helper.ToastUtil;
 
-public final class ShizukuPermissionCallback implements PrivilegedAccess.PermissionResultListener {
+public final class ShizukuPermissionCallback implements Shizuku.OnRequestPermissionResultListener {
     public final settingActivity activity;
 
     public ShizukuPermissionCallback(settingActivity activity) {
@@ -14,7 +14,7 @@ public final class ShizukuPermissionCallback implements PrivilegedAccess.Permiss
     }
 
     @Override
-    public final void onPermissionResult(int i) {
+    public final void onRequestPermissionResult(int requestCode, int i) {
         settingActivity activity = this.activity;
         // A result of 0 is treated as granted; checking the switch re-runs the root listener,
         // which now passes its permission check and stores true.

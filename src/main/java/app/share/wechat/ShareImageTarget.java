@@ -10,14 +10,15 @@ import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 
 import java.io.ByteArrayOutputStream;
 
-import image.ImageTarget;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
-import toast.ToastUtil;
+import app.ui.helper.ToastUtil;
 
 /**
  * Uses a loaded cover image as the thumbnail and sends a web page share request to WeChat.
  */
-public final class ShareImageTarget extends ImageTarget<Bitmap> {
+public final class ShareImageTarget extends CustomTarget<Bitmap> {
     public final WxShareHolder holder;
     public final String url;
     public final String title;
@@ -38,7 +39,7 @@ public final class ShareImageTarget extends ImageTarget<Bitmap> {
     }
 
     @Override
-    public final void onResourceReady(Object object) {
+    public final void onResourceReady(Bitmap object, Transition<? super Bitmap> transition) {
         Bitmap cover = (Bitmap) object;
         WXWebpageObject webpage = new WXWebpageObject();
         webpage.webpageUrl = this.url;

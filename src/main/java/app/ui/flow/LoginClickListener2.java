@@ -9,7 +9,7 @@ import codec.UrlEncoder;
 import com.elderex.apps.dialog.DialogManager;
 import com.elderex.apps.userLogin.loginActivity;
 import download.HttpClient;
-import toast.ToastUtil;
+import app.ui.helper.ToastUtil;
 
 /**
  * 登录页的 OnClickListener

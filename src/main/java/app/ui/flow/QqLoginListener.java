@@ -1,19 +1,19 @@
 package app.ui.flow;
 
-import auth.LoginError;
+import com.tencent.tauth.UiError;
 
 import com.elderex.apps.dialog.DialogManager;
 import com.elderex.apps.person.PersonLoginHelper;
 import com.elderex.apps.userLogin.fastLoginActivity;
 import com.tencent.mmkv.MMKV;
 
-import common.UrlBuilder;
+import util.UrlBuilder;
 
 import java.io.PrintStream;
 
 import org.json.JSONObject;
 
-import utils.ToastUtil;
+import app.ui.helper.ToastUtil;
 
 /**
  * Handles the QQ login callbacks of the fast login screen.
@@ -27,7 +27,7 @@ public final class QqLoginListener implements PersonLoginHelper.LoginCallback {
     }
 
     @Override
-    public void onComplete(JSONObject userInfo) {
+    public void onSuccess(JSONObject userInfo) {
         DialogManager.getInstance().showProgress(owner.context, "获取QQ信息");
         // Stored profile fields default to empty strings when QQ omits them.
         String finalAvatarUrl = userInfo.optString("figureurl_2", "");
@@ -60,8 +60,8 @@ public final class QqLoginListener implements PersonLoginHelper.LoginCallback {
     }
 
     @Override
-    public void onError(LoginError uiError) {
+    public void onError(UiError uiError) {
         DialogManager.getInstance().dismissProgress();
-        com.tencent.beacon.event.OooO00o_2.OooOo0o(new StringBuilder("登录失败："), uiError.message, owner.context);
+        com.tencent.beacon.event.OooO00o_2.OooOo0o(new StringBuilder("登录失败："), uiError.errorMessage, owner.context);
     }
 }

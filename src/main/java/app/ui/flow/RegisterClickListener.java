@@ -9,7 +9,7 @@ import com.elderex.apps.userLogin.registerActivity;
 import com.elderex.apps.userLogin.verifyCodeActivity;
 import com.tencent.mmkv.MMKV;
 
-import utils.ToastUtil;
+import app.ui.helper.ToastUtil;
 
 /**
  * Click handler of the register screen: action 0 closes the screen, any other
@@ -41,7 +41,7 @@ public final class RegisterClickListener implements View.OnClickListener {
 
             // The stored value is taken as the last send time in milliseconds; the 60-second wait
             // is measured from it.
-            long lastSendTime = MMKV.defaultMMKV().OooO0Oo();
+            long lastSendTime = MMKV.defaultMMKV().decodeLong("send_code_time");
             long currentTime = System.currentTimeMillis();
             long timeDiff = currentTime - lastSendTime;
 

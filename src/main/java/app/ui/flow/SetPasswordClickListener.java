@@ -15,7 +15,7 @@ import download.HttpClient;
 
 import java.util.HashMap;
 
-import utils.ToastUtil;
+import app.ui.helper.ToastUtil;
 
 /**
  * Click handler of the set-password screen: action 0 asks whether to give up

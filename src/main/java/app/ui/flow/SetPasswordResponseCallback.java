@@ -9,7 +9,7 @@ import download.HttpClient;
 
 import java.io.IOException;
 
-import network.HttpResponse;
+import http.HttpResponse;
 
 import org.json.JSONObject;
 

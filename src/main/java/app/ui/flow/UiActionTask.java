@@ -12,7 +12,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.al.open.SplitEditTextView;
 import com.google.android.material.button.MaterialButton;
-import com.google.android.material.sidesheet.SideSheetBehavior;
 import com.elderex.apps.dialog.DialogManager;
 import com.elderex.apps.fragmentActivity.RandomAppsCallback;
 import com.elderex.apps.fragmentActivity.RandomGamesCallback;
@@ -39,25 +38,22 @@ import java.util.Map;
 
 import app.api.ApiUrls;
 import app.binding.EmptyStateBinding;
-import app.feed2.LoaderHolderA;
+import app.feed2.PostFeedFragment;
 import app.feed2.PackageListFragment;
 import app.feed2.PageStateHolder;
 import app.feed2.PostGridFragment;
 import app.feed2.PostGridLoadCallback;
 import app.feed2.PostListFragment;
 import app.feed2.PostLoadCallback;
-import app.feed2.ListStateHolderA;
+import app.feed2.ListStateHolder;
 import app.holder.EmptyStateView;
 import app.menu.MenuBinder;
 import app.notification.callback.SwitchClickListener;
-import app.report.BeaconReporter;
 import app.session.UserBroadcaster;
 import download.HttpClient;
-import drag.DragHelper;
-import files.FileNames;
 import loader.ModeBTarget;
 import retry.RetryTask;
-import toast.ToastUtil;
+import app.ui.helper.ToastUtil;
 import wechat.WeChatLoginContext;
 
 /**
@@ -71,7 +67,6 @@ import wechat.WeChatLoginContext;
  * 4:  VerifyCodeHost - 倒计时启动
  * 5:  VerifyCodeResponseCallback - 响应后清空
  * 6:  WeChatLoginContext - 微信登录
- * 7:  BeaconReporter - Beacon上传事件
  * 8:  ModeBTarget.PageLoader - 加载页面
  * 9:  RandomAppsCallback - 显示应用数据
  * 10: RandomGamesCallback - 显示游戏数据
@@ -83,7 +78,6 @@ import wechat.WeChatLoginContext;
  * 16: PostLoadCallback - 加载成功状态
  * 17: PostGridFragment - 显示重试界面
  * 18: PostGridLoadCallback - 加载成功状态
- * 19: SideSheetBehavior.OooO0Oo_2 - 继续滑动到目标状态
  * 其他: RetryTask - 重试任务
  */
 public final class UiActionTask implements Runnable {
@@ -104,7 +98,7 @@ public final class UiActionTask implements Runnable {
                 int i = fastLoginActivity.DEFAULT_FLAG;
                 fastLoginActivity fastLoginActivity = qqTask.activity;
                 DialogManager.getInstance().showProgress(fastLoginActivity.context, "QQ登录成功");
-                String url = ApiUrls.uuidLoginUrl + "?uuid=" + MMKV.defaultMMKV().OooO0o("uid_qq", "");
+                String url = ApiUrls.uuidLoginUrl + "?uuid=" + MMKV.defaultMMKV().decodeString("uid_qq", "");
                 System.out.println("url = " + url);
                 HttpClient.getInstance().get(url, new QqUuidLoginCallback(fastLoginActivity));
                 break;
@@ -117,12 +111,12 @@ public final class UiActionTask implements Runnable {
                 DialogManager.getInstance().dismissProgress();
                 System.out.println("qquid = " + MMKV.defaultMMKV().getString("uid_qq", ""));
                 HashMap<String, String> params = new HashMap<>();
-                if (MMKV.defaultMMKV().OooO00o("uid_wechat")) {
+                if (MMKV.defaultMMKV().containsKey("uid_wechat")) {
                     params.put("uuid_type", "wechat");
                     params.put("uuid_name", MMKV.defaultMMKV().getString("nickname_wechat", ""));
                     params.put("uuid_icon", MMKV.defaultMMKV().getString("icon_wechat", ""));
                     params.put("uuid", MMKV.defaultMMKV().getString("uid_wechat", ""));
-                } else if (MMKV.defaultMMKV().OooO00o("uid_qq")) {
+                } else if (MMKV.defaultMMKV().containsKey("uid_qq")) {
                     params.put("uuid_type", "qq");
                     params.put("uuid_name", MMKV.defaultMMKV().getString("nickname_qq", ""));
                     params.put("uuid_icon", MMKV.defaultMMKV().getString("icon_qq", ""));
@@ -169,59 +163,6 @@ public final class UiActionTask implements Runnable {
                 entryActivity.finish();
                 break;
 
-            case 7: // BeaconReporter - Beacon上传事件
-                BeaconReporter beaconReporter = (BeaconReporter) target;
-                ArrayList<String> eventCodes = new ArrayList<>();
-                ArrayList<Map<String, String>> eventParamsList = new ArrayList<>();
-                Context context = beaconReporter.appContext;
-                if (context != null) {
-                    File file = new File(context.getExternalCacheDir() + File.separator + FileNames.eventLogFileName);
-                    BufferedReader reader = null;
-                    try {
-                        reader = new BufferedReader(new InputStreamReader(new FileInputStream(file)));
-                        String line;
-                        String eventCode = "";
-                        Map<String, String> eventParams = new HashMap<>();
-                        while ((line = reader.readLine()) != null) {
-                            if (line.startsWith("Event code: ")) {
-                                if (!eventCode.isEmpty()) {
-                                    eventCodes.add(eventCode);
-                                    eventParamsList.add(eventParams);
-                                    eventParams = new HashMap<>();
-                                }
-                                eventCode = line.substring(12);
-                            } else if (line.contains(": ")) {
-                                String[] parts = line.split(": ", 2);
-                                eventParams.put(parts[0], parts[1]);
-                            }
-                        }
-                        if (!eventCode.isEmpty()) {
-                            eventCodes.add(eventCode);
-                            eventParamsList.add(eventParams);
-                        }
-                    } catch (IOException e) {
-                        Log.e("FileUtils", "Error reading event from file", e);
-                    } finally {
-                        if (reader != null) {
-                            try {
-                                reader.close();
-                            } catch (IOException e) {
-                                Log.e("FileUtils", "Error closing BufferedReader", e);
-                            }
-                        }
-                        if (file.exists()) {
-                            boolean deleted = file.delete();
-                            if (!deleted) {
-                                Log.e("FileUtils", "Error deleting file");
-                            }
-                        }
-                    }
-                }
-                for (int j = 0; j < eventCodes.size(); j++) {
-                    beaconReporter.sendEvent(eventCodes.get(j), eventParamsList.get(j));
-                }
-                break;
-
             case 8: // ModeBTarget.PageLoader - 触发页面加载
                 ((ModeBTarget.PageLoader) target).load();
                 break;
@@ -253,7 +194,7 @@ public final class UiActionTask implements Runnable {
                 break;
 
             case 11: // LoaderHolderA - 显示重试界面
-                LoaderHolderA loaderHolderA = (LoaderHolderA) target;
+                PostFeedFragment loaderHolderA = (PostFeedFragment) target;
                 ((ConstraintLayout) ((EmptyStateView) loaderHolderA.binding.emptyState).container).setVisibility(View.INVISIBLE);
                 ((ProgressBar) loaderHolderA.binding.progressBar).setVisibility(View.GONE);
                 ((ConstraintLayout) ((MenuBinder) loaderHolderA.binding.menu).handler).setVisibility(View.VISIBLE);
@@ -262,7 +203,7 @@ public final class UiActionTask implements Runnable {
 
             case 12: // PageStateHolder - 加载成功状态
                 PageStateHolder pageStateHolder = (PageStateHolder) target;
-                LoaderHolderA holder = pageStateHolder.holder;
+                PostFeedFragment holder = pageStateHolder.owner;
                 ((ConstraintLayout) holder.binding.content).setVisibility(View.VISIBLE);
                 ((loadMoreRecyclerView) holder.binding.loadMoreList).hideFooter();
                 ((ProgressBar) holder.binding.progressBar).setVisibility(View.INVISIBLE);
@@ -285,8 +226,8 @@ public final class UiActionTask implements Runnable {
                 break;
 
             case 14: // ListStateHolderA - 加载成功状态
-                ListStateHolderA listStateHolder = (ListStateHolderA) target;
-                PackageListFragment pkgFragment = listStateHolder.fragment;
+                ListStateHolder listStateHolder = (ListStateHolder) target;
+                PackageListFragment pkgFragment = listStateHolder.owner;
                 ((ConstraintLayout) pkgFragment.binding.content).setVisibility(View.VISIBLE);
                 ((loadMoreRecyclerView) pkgFragment.binding.loadMoreList).hideFooter();
                 ((ProgressBar) pkgFragment.binding.progressBar).setVisibility(View.INVISIBLE);
@@ -345,18 +286,6 @@ public final class UiActionTask implements Runnable {
                     ((ConstraintLayout) ((EmptyStateView) postGridFragment2.binding.emptyState).container).setVisibility(View.VISIBLE);
                 } else {
                     ((ConstraintLayout) ((EmptyStateView) postGridFragment2.binding.emptyState).container).setVisibility(View.INVISIBLE);
-                }
-                break;
-
-            case 19: // SideSheetBehavior.OooO0Oo_2 - 继续滑动到目标状态
-                SideSheetBehavior.OooO0Oo_2 hideCallback = (SideSheetBehavior.OooO0Oo_2) target;
-                hideCallback.OooO0O0 = false;
-                SideSheetBehavior outerBehavior = hideCallback.this$0;
-                DragHelper dragHelper = outerBehavior.OooO_3;
-                if (dragHelper != null && dragHelper.continueSettling()) {
-                    hideCallback.OooO00o(hideCallback.OooO00o);
-                } else if (outerBehavior.OooO0oo == 2) {
-                    outerBehavior.OooOoO(hideCallback.OooO00o);
                 }
                 break;
 

@@ -5,7 +5,7 @@ import android.widget.TextView;
 import com.elderex.apps.R;
 import com.elderex.apps.userLogin.verifyCodeActivity;
 
-import utils.ToastUtil;
+import app.ui.helper.ToastUtil;
 
 public final class VerifyCodeErrorRunnable implements Runnable {
 

@@ -8,7 +8,7 @@ import download.HttpClient;
 
 import java.io.IOException;
 
-import network.HttpResponse;
+import http.HttpResponse;
 
 import org.json.JSONObject;
 

@@ -29,7 +29,7 @@ import com.google.gson.JsonIOException;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.ToNumberStrategy;
-import com.yalantis.ucrop.R;
+import com.elderex.apps.R;
 
 import java.io.EOFException;
 import java.io.FileInputStream;
@@ -54,27 +54,27 @@ import shape.DoubleNumberPolicy;
 import shape.LazyNumberPolicy;
 import shape.RoundedDrawable;
 
-import internal.ObjectConstructor;
-import internal.ObjectMap;
+import com.google.gson.internal.ObjectConstructor;
+import com.google.gson.internal.LinkedTreeMap;
 
-import bind.TypeAdapters;
+import com.google.gson.internal.bind.TypeAdapters;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import theme.ThemeResolver;
+import com.google.android.material.resources.MaterialAttributes;
 
 import elevation.ElevationState;
 
 import app.picker.data.PickerNode;
 
-import content.ContextServiceHelper;
+import androidx.core.content.ContextCompat;
 
-import graphics.ColorUtils;
+import androidx.core.graphics.ColorUtils;
 
-import stream.JsonReader;
-import stream.MalformedJsonException;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.MalformedJsonException;
 
-import savedstate.SavedStateRegistryOwner;
+import androidx.savedstate.SavedStateRegistryOwner;
 
 import callback.ActionCallback;
 
@@ -96,13 +96,13 @@ public class ToastUtil  implements ObjectConstructor, ToNumberStrategy, ActionCa
      */
     public static int resolveThemeInt(Context context, int attr, int fallbackColor) {
         TypedValue value =
-                ThemeResolver.findAttribute(attr, context);
+                MaterialAttributes.resolve(context, attr);
         Integer color = null;
         // An unresolved attribute leaves color null, so fallbackColor is returned.
         if (value != null) {
             if (value.resourceId != 0) {
                 // the attribute points to a color resource
-                color = ContextServiceHelper.resolveColor(context, value.resourceId);
+                color = ContextCompat.getColor(context, value.resourceId);
             } else {
                 // otherwise it's a plain color
                 color = value.data;
@@ -167,13 +167,13 @@ public class ToastUtil  implements ObjectConstructor, ToNumberStrategy, ActionCa
     public static int resolveThemeColor(int attr, View view) {
         Context context = view.getContext();
         // Unlike resolveThemeInt, there is no fallback colour here.
-        TypedValue value = ThemeResolver.resolveOrThrow(
+        TypedValue value = MaterialAttributes.resolveTypedValueOrThrow(
                 view.getContext(), attr, view.getClass().getCanonicalName());
         // A resource reference is resolved through the context; otherwise data already holds the
         // colour value.
         if (value.resourceId != 0) {
             // the attribute points to a color resource
-            return ContextServiceHelper.resolveColor(context, value.resourceId);
+            return ContextCompat.getColor(context, value.resourceId);
         }
         return value.data;
     }
@@ -242,7 +242,7 @@ public class ToastUtil  implements ObjectConstructor, ToNumberStrategy, ActionCa
     }
 
     public static boolean isLightColor(@ColorInt int color) {
-        return color != Color.TRANSPARENT && ColorUtils.luminance(color) > 0.5d;
+        return color != Color.TRANSPARENT && ColorUtils.calculateLuminance(color) > 0.5d;
     }
 
     /**
@@ -304,10 +304,10 @@ public class ToastUtil  implements ObjectConstructor, ToNumberStrategy, ActionCa
         try {
             // On a JSONException the node is still returned; fields read before the failing key
             // keep their values and the rest keep defaults.
-            node.index = object.getInt("id");
-            node.text = object.getString("name");
+            node.id = object.getInt("id");
+            node.name = object.getString("name");
             node.level = object.getInt("lvl");
-            node.count = object.getInt("parent");
+            node.parentId = object.getInt("parent");
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -438,6 +438,44 @@ public class ToastUtil  implements ObjectConstructor, ToNumberStrategy, ActionCa
         animator.start();
     }
 
+    // Other names the callers use for showToast.
+    public static void show(Context context, String message) {
+        showToast(context, message);
+    }
+
+    public static void showMessage(Context context, String message) {
+        showToast(context, message);
+    }
+
+    public static void showInfoBottom(Context context, String message) {
+        showToast(context, message);
+    }
+
+    // Other names the callers use for resolveThemeInt.
+    public static int getAttrColor(Context context, int attr, int fallbackColor) {
+        return resolveThemeInt(context, attr, fallbackColor);
+    }
+
+    public static int getThemeColor(Context context, int attr, int fallbackColor) {
+        return resolveThemeInt(context, attr, fallbackColor);
+    }
+
+    public static int getColorAttr(Context context, int attr, int fallbackColor) {
+        return resolveThemeInt(context, attr, fallbackColor);
+    }
+
+    public static int resolveColor(Context context, int attr, int fallbackColor) {
+        return resolveThemeInt(context, attr, fallbackColor);
+    }
+
+    public static int resolveThemeColor(Context context, int attr, int fallbackColor) {
+        return resolveThemeInt(context, attr, fallbackColor);
+    }
+
+    public static int setThemeColor(Context context, int attr, int fallbackColor) {
+        return resolveThemeInt(context, attr, fallbackColor);
+    }
+
     public static Class toBoxedClass(Class primitives) {
         if (primitives == int.class) {
             return Integer.class;
@@ -500,31 +538,31 @@ public class ToastUtil  implements ObjectConstructor, ToNumberStrategy, ActionCa
         // collections.
         switch (this.type) {
             case 0:
-                os = new ObjectMap();
+                os = new LinkedTreeMap();
                 break;
 
             case 1:
-                os = new ObjectMap();
+                os = new LinkedTreeMap();
                 break;
 
             case 2:
-                os = new ObjectMap();
+                os = new LinkedTreeMap();
                 break;
 
             case 3:
-                os = new ObjectMap();
+                os = new LinkedTreeMap();
                 break;
 
             case 4:
-                os = new ObjectMap();
+                os = new LinkedTreeMap();
                 break;
 
             case 5:
-                os = new ObjectMap();
+                os = new LinkedTreeMap();
                 break;
 
             case 6:
-                os = new ObjectMap();
+                os = new LinkedTreeMap();
                 break;
 
             case 7:
@@ -560,7 +598,7 @@ public class ToastUtil  implements ObjectConstructor, ToNumberStrategy, ActionCa
                 break;
 
             default:
-                os = new ObjectMap();
+                os = new LinkedTreeMap();
                 break;
         }
 

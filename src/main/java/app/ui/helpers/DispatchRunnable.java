@@ -10,8 +10,6 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.activity.ComponentActivity;
-import androidx.activity.OnBackPressedDispatcher;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -29,7 +27,7 @@ import com.elderex.apps.dialog.CoinDialog;
 import com.elderex.apps.dialog.ComplaintDialog;
 import com.elderex.apps.dialog.DataResponseCallback;
 import com.elderex.apps.dialog.DialogManager;
-import com.elderex.apps.dialog.EdgeToEdgeBottomSheetDialog;
+import com.elderex.apps.dialog.bottomSheetDialog;
 import com.elderex.apps.dialog.FileSelectCallback;
 import com.elderex.apps.dialog.PictureUploadCallback;
 import com.elderex.apps.entity.post;
@@ -60,13 +58,11 @@ import app.holder.MultiTypeHolder;
 import app.ui.DialogActionCallback;
 import app.ui.ProgressCallback;
 import app.ui.UpdateResponseCallback;
-import device.DeviceUtils;
+import device.DeviceInfo;
 import download.HttpClient;
-import downloader.DownloadException;
-import fonts.FontLoader;
+import com.ixuea.android.downloader.exception.DownloadException;
 import json.JsonParser;
-import root.RootInstaller;
-import toast.ToastUtil;
+import app.ui.helper.ToastUtil;
 import utils.AppUtils;
 
 import java.util.ArrayList;
@@ -105,26 +101,6 @@ public final class DispatchRunnable implements Runnable {
         Object obj = payload;
         Object container = target;
         switch (type) {
-            case 0:
-                // Kind 0: runs the queued task, then always asks the serial executor for the next
-                // one, even if the task throws, so one failing task cannot stall the queue.
-                Runnable r = (Runnable) obj;
-                TaskExecutors.SerialExecutor wrapper = (TaskExecutors.SerialExecutor) container;
-                wrapper.getClass();
-                try {
-                    r.run();
-                } finally {
-                    wrapper.scheduleNext();
-                }
-                return;
-            case 1:
-                ((FontLoader.FontCallback) container).onTypefaceLoaded((Typeface) obj);
-                return;
-            case 2:
-                OnBackPressedDispatcher dispatcher = (OnBackPressedDispatcher) obj;
-                ComponentActivity activity = (ComponentActivity) container;
-                activity.addObserverForBackInvoker(dispatcher);
-                return;
             case 3:
                 // Kind 3: shows the soft keyboard for the given field; when the input method
                 // service is unavailable nothing happens.
@@ -151,7 +127,7 @@ public final class DispatchRunnable implements Runnable {
                 // Kind 5: reports the installed version to the server; versionCode, versionName,
                 // package name and SDK level are appended unencoded, so values containing '&' or
                 // spaces would alter the query.
-                String url = ApiUrls.uploadAppInformationUrl + DeviceUtils.getId(saveRunnable.activity.context) + "&versionCode=" + packageInfo.versionCode + "&versionName=" + packageInfo.versionName + "&packetName=" + saveRunnable.activity.appItem.getPackageName() + "&platform=" + Build.VERSION.SDK_INT;
+                String url = ApiUrls.uploadAppInformationUrl + DeviceInfo.getId(saveRunnable.activity.context) + "&versionCode=" + packageInfo.versionCode + "&versionName=" + packageInfo.versionName + "&packetName=" + saveRunnable.activity.appItem.getPackageName() + "&platform=" + Build.VERSION.SDK_INT;
                 c.request(url, new VersionSaveCallback(saveRunnable, packageInfo));
                 return;
             case 6:
@@ -194,7 +170,7 @@ public final class DispatchRunnable implements Runnable {
                 ((InputMethodManager) container).showSoftInput(inputText, 1);
                 return;
             case 12:
-                EdgeToEdgeBottomSheetDialog edgeToEdgeBottomSheetDialog = ((FileSelectCallback) container).dialog;
+                bottomSheetDialog edgeToEdgeBottomSheetDialog = ((FileSelectCallback) container).dialog;
                 edgeToEdgeBottomSheetDialog.getClass();
                 DialogManager.getInstance().showLoading(edgeToEdgeBottomSheetDialog.context, "解析安装包");
                 // Kind 12: the loading dialog stays up until the parse listener, given the same
@@ -320,7 +296,7 @@ public final class DispatchRunnable implements Runnable {
                 // installer; absent means false.
                 boolean isRootAvailable = MMKV.defaultMMKV().decodeBool("autoInstall_root", false);
                 if (isRootAvailable) {
-                    RootInstaller.install(installHost.context, (String) obj);
+                    app.installer.ApkInstaller.installApk(installHost.context, (String) obj);
                 } else {
                     ApkInstaller.installApk(installHost.context, (String) obj);
                 }

@@ -8,7 +8,7 @@ import android.util.TypedValue;
 import android.view.Menu;
 import android.view.MenuItem;
 
-import androidx.appcompat.view.menu.OooO0o_2;
+import androidx.appcompat.view.menu.MenuBuilder;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -18,11 +18,11 @@ public final class MenuIconHelper {
 
     @SuppressLint({"RestrictedApi", "PrivateApi"})
     public static void showMenuIcons(Resources resources, Menu menu, int skipCount) {
-        if (menu instanceof OooO0o_2) {
-            OooO0o_2 builder = (OooO0o_2) menu;
+        if (menu instanceof MenuBuilder) {
+            MenuBuilder builder = (MenuBuilder) menu;
             // Setting this field on the AppCompat builder enables the optional icons without
             // reflection.
-            builder.OooOOoo = true;
+            builder.setOptionalIconsVisible(true);
             applyInsetToMenu(resources, builder, skipCount);
         } else {
             // Framework menu: enable icons through reflection
@@ -88,9 +88,9 @@ public final class MenuIconHelper {
     }
 
     @SuppressLint("RestrictedApi")
-    public static void applyInsetToMenu(Resources resources, OooO0o_2 builder, int skipCount) {
+    public static void applyInsetToMenu(Resources resources, MenuBuilder builder, int skipCount) {
         // skipCount is a local copy, so it goes down only within this call.
-        for (MenuItem item : builder.OooOO0o()) {
+        for (MenuItem item : builder.getVisibleItems()) {
             if (skipCount > 0) {
                 skipCount--;
                 continue;

@@ -21,9 +21,9 @@ import app.binding.EmptyStateBinding;
 public final class RemoveAppListener implements DialogManager.DialogCallback {
     public final int position;
     public final packetage app;
-    public final com.elderex.apps.admin.AppListAdapter adapter;
+    public final com.elderex.apps.admin.appListActivity.AppListAdapter adapter;
 
-    public RemoveAppListener(com.elderex.apps.admin.AppListAdapter adapter, int position, packetage app) {
+    public RemoveAppListener(com.elderex.apps.admin.appListActivity.AppListAdapter adapter, int position, packetage app) {
         this.adapter = adapter;
         this.position = position;
         this.app = app;

@@ -10,7 +10,7 @@ import http.HttpResponse;
 
 import app.api.ApiUrls;
 
-import common.ToastUtil;
+import app.ui.helper.ToastUtil;
 
 /**
  * Dialog callback that bans uploads of this package; only the negative button acts.

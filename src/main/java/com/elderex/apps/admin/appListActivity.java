@@ -37,7 +37,7 @@ import http.HttpResponse;
 
 import app.binding.EmptyStateBinding;
 
-import errorview.ErrorStateBinding;
+import errorview.ErrorLayoutBinding;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -52,9 +52,9 @@ import app.session.UserSession;
 
 import app.util.date.DateUtils;
 
-import ui.ViewUtils;
+import views.ViewFinder;
 
-import image.ImageLoader;
+import app.imageload.GlideImageLoader;
 
 import json.JsonParser;
 
@@ -72,7 +72,7 @@ public class appListActivity extends BaseActivity {
 
     public PagingHelper presenter;
     //adapter
-    public com.elderex.apps.admin.AppListAdapter adapter;
+    public com.elderex.apps.admin.appListActivity.AppListAdapter adapter;
     //handler
     public final Handler handler = new Handler();
 
@@ -137,34 +137,34 @@ public class appListActivity extends BaseActivity {
         View view = getLayoutInflater().inflate(R.layout.activity_app_list_deal, null, false);
         // resolve each required child view; the id of the first missing one is reported
         int id = R.id.AppBarLayout;
-        if ((AppBarLayout) ViewUtils.findChildViewById(R.id.AppBarLayout, view) != null) {
+        if ((AppBarLayout) ViewFinder.findChildViewById(R.id.AppBarLayout, view) != null) {
             id = R.id.coordinatorLayout;
-            if ((CoordinatorLayout) ViewUtils.findChildViewById(R.id.coordinatorLayout, view) != null) {
+            if ((CoordinatorLayout) ViewFinder.findChildViewById(R.id.coordinatorLayout, view) != null) {
                 id = R.id.fab;
-                FloatingActionButton fab = (FloatingActionButton) ViewUtils.findChildViewById(R.id.fab, view);
+                FloatingActionButton fab = (FloatingActionButton) ViewFinder.findChildViewById(R.id.fab, view);
                 if (fab != null) {
                     id = R.id.layout_empty;
-                    View emptyView = ViewUtils.findChildViewById(R.id.layout_empty, view);
+                    View emptyView = ViewFinder.findChildViewById(R.id.layout_empty, view);
                     if (emptyView != null) {
                         EmptyStateBinding emptyBinding = EmptyStateBinding.bind(emptyView);
                         id = R.id.layout_error;
-                        View errorView = ViewUtils.findChildViewById(R.id.layout_error, view);
+                        View errorView = ViewFinder.findChildViewById(R.id.layout_error, view);
                         if (errorView != null) {
-                            ErrorStateBinding errorBinding = ErrorStateBinding.bind(errorView);
+                            ErrorLayoutBinding errorBinding = ErrorLayoutBinding.bind(errorView);
                             id = R.id.progressBar;
-                            ProgressBar progressBar = (ProgressBar) ViewUtils.findChildViewById(R.id.progressBar, view);
+                            ProgressBar progressBar = (ProgressBar) ViewFinder.findChildViewById(R.id.progressBar, view);
                             if (progressBar != null) {
                                 id = R.id.recyclerview;
-                                loadMoreRecyclerView recyclerView = (loadMoreRecyclerView) ViewUtils.findChildViewById(R.id.recyclerview, view);
+                                loadMoreRecyclerView recyclerView = (loadMoreRecyclerView) ViewFinder.findChildViewById(R.id.recyclerview, view);
                                 if (recyclerView != null) {
                                     id = R.id.refreshLayout;
-                                    SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewUtils.findChildViewById(R.id.refreshLayout, view);
+                                    SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewFinder.findChildViewById(R.id.refreshLayout, view);
                                     if (refreshLayout != null) {
                                         id = R.id.toolbar;
-                                        Toolbar toolbar = (Toolbar) ViewUtils.findChildViewById(R.id.toolbar, view);
+                                        Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(R.id.toolbar, view);
                                         if (toolbar != null) {
                                             ConstraintLayout root = (ConstraintLayout) view;
-                                            binding = new com.google.android.material.datepicker.OooO0OO_2(root,
+                                            binding = new com.google.android.material.datepicker.OooO0OO_2(root, root,
                                                     fab, emptyBinding, errorBinding, progressBar, recyclerView, refreshLayout, toolbar);
                                             setContentView(root);
                                             presenter = new PagingHelper(this);
@@ -223,24 +223,24 @@ public class appListActivity extends BaseActivity {
             // the first one that is missing.
             View view = LayoutInflater.from(context).inflate(R.layout.item_app_review_admin, viewGroup, false);
             int id = R.id.cardView;
-            if ((CardView) ViewUtils.findChildViewById(R.id.cardView, view) != null) {
+            if ((CardView) ViewFinder.findChildViewById(R.id.cardView, view) != null) {
                 id = R.id.chanel;
-                TextView chanel = (TextView) ViewUtils.findChildViewById(R.id.chanel, view);
+                TextView chanel = (TextView) ViewFinder.findChildViewById(R.id.chanel, view);
                 if (chanel != null) {
                     id = R.id.icon;
-                    ImageView icon = (ImageView) ViewUtils.findChildViewById(R.id.icon, view);
+                    ImageView icon = (ImageView) ViewFinder.findChildViewById(R.id.icon, view);
                     if (icon != null) {
                         id = R.id.icon_user;
-                        ShapeableImageView iconUser = (ShapeableImageView) ViewUtils.findChildViewById(R.id.icon_user, view);
+                        ShapeableImageView iconUser = (ShapeableImageView) ViewFinder.findChildViewById(R.id.icon_user, view);
                         if (iconUser != null) {
                             ConstraintLayout root = (ConstraintLayout) view;
-                            TextView packetName = (TextView) ViewUtils.findChildViewById(R.id.packetname, view);
+                            TextView packetName = (TextView) ViewFinder.findChildViewById(R.id.packetname, view);
                             if (packetName != null) {
-                                TextView status = (TextView) ViewUtils.findChildViewById(R.id.status, view);
+                                TextView status = (TextView) ViewFinder.findChildViewById(R.id.status, view);
                                 if (status != null) {
-                                    TextView title = (TextView) ViewUtils.findChildViewById(R.id.title, view);
+                                    TextView title = (TextView) ViewFinder.findChildViewById(R.id.title, view);
                                     if (title != null) {
-                                        TextView userName = (TextView) ViewUtils.findChildViewById(R.id.userName, view);
+                                        TextView userName = (TextView) ViewFinder.findChildViewById(R.id.userName, view);
                                         if (userName != null) {
                                             com.google.android.material.datepicker.OooO0OO_2 itemBinding = new com.google.android.material.datepicker.OooO0OO_2(root,
                                                     chanel, icon, iconUser, root, packetName, status, title, userName);
@@ -275,7 +275,7 @@ public class appListActivity extends BaseActivity {
 
             ((TextView) holder.binding.OooO0oO).setText(appInfo.getTitle());
             ((TextView) holder.binding.OooO0o0).setText(appInfo.getVersionName() + "  " + DateUtils.formatRelativeTime(appInfo.getCreatetime()));
-            ImageLoader.load(context, (ImageView) holder.binding.OooO0O0, appInfo.getIcon(), R.drawable.placeholder_loading);
+            GlideImageLoader.load(context, (ImageView) holder.binding.OooO0O0, appInfo.getIcon(), R.drawable.placeholder_loading);
             TextView statusView = (TextView) holder.binding.OooO0o;
             // Any status other than 1, 2, 3 or -1 leaves the recycled view's previous text and
             // color in place.
@@ -307,7 +307,7 @@ public class appListActivity extends BaseActivity {
             //用户名
             ((TextView) holder.binding.OooO0oo).setText(appInfo.getUserName());
             //图标
-            ImageLoader.load(context, (ShapeableImageView) holder.binding.OooO0OO, appInfo.getUserIcon(), R.drawable.placeholder_loading);
+            GlideImageLoader.load(context, (ShapeableImageView) holder.binding.OooO0OO, appInfo.getUserIcon(), R.drawable.placeholder_loading);
         }
 
 

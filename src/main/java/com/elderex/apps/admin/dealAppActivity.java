@@ -30,18 +30,18 @@ import java.util.ArrayList;
 import app.action.TabPagerAdapter;
 import base.BaseActivity;
 import base.BaseFragment;
-import config.ApiConfig;
+import app.api.ApiUrls;
 import app.binding.AppVersionBinding;
 import admin.handlers.DealAppFragmentListener;
 import admin.handlers.DealAppRunnable;
-import handlers.dealAppActions;
-import handlers.dealAppClickListener;
+import admin.handlers.DealAppActions;
+import admin.handlers.DealAppClickListener;
 import http.HttpResponse;
-import image.ImageLoader;
+import app.imageload.GlideImageLoader;
 import json.JsonParser;
-import network.HttpUtil;
+import download.HttpClient;
 import utils.AppUtils;
-import views.ViewUtils;
+import views.ViewFinder;
 
 public class dealAppActivity extends BaseActivity {
     public AppVersionBinding binding;
@@ -70,10 +70,10 @@ public class dealAppActivity extends BaseActivity {
     public final void rejectApp(String reason) {
         //显示loading
         DialogManager.getInstance().showSpinner(context, "正在驳回");
-        HttpUtil head = HttpUtil.getInstance();
+        HttpClient head = HttpClient.getInstance();
         // The reason is appended to the query string as given, with no encoding, after the package
         // id.
-        head.get(ApiConfig.rejectAppUrl + packetInfo.getPackageId() + "&reason=" + reason, new HttpUtil.HttpCallback() {
+        head.get(ApiUrls.rejectAppUrl + packetInfo.getPackageId() + "&reason=" + reason, new HttpClient.HttpCallback() {
             @Override
             public void onResponse(HttpResponse response) {
                 try {
@@ -120,79 +120,79 @@ public class dealAppActivity extends BaseActivity {
         bind:
         {
             id = R.id.AppBarLayout;
-            if (ViewUtils.findChildViewById(id, rootView) == null) {
+            if (ViewFinder.findChildViewById(id, rootView) == null) {
                 break bind;
             }
             id = R.id.ads;
-            TextView ads = (TextView) ViewUtils.findChildViewById(id, rootView);
+            TextView ads = (TextView) ViewFinder.findChildViewById(id, rootView);
             if (ads == null) {
                 break bind;
             }
             id = R.id.button_download;
-            MaterialButton buttonDownload = (MaterialButton) ViewUtils.findChildViewById(id, rootView);
+            MaterialButton buttonDownload = (MaterialButton) ViewFinder.findChildViewById(id, rootView);
             if (buttonDownload == null) {
                 break bind;
             }
             id = R.id.button_failed;
-            MaterialButton buttonFailed = (MaterialButton) ViewUtils.findChildViewById(id, rootView);
+            MaterialButton buttonFailed = (MaterialButton) ViewFinder.findChildViewById(id, rootView);
             if (buttonFailed == null) {
                 break bind;
             }
             id = R.id.button_pass;
-            MaterialButton buttonPass = (MaterialButton) ViewUtils.findChildViewById(id, rootView);
+            MaterialButton buttonPass = (MaterialButton) ViewFinder.findChildViewById(id, rootView);
             if (buttonPass == null) {
                 break bind;
             }
             id = R.id.charge;
-            TextView charge = (TextView) ViewUtils.findChildViewById(id, rootView);
+            TextView charge = (TextView) ViewFinder.findChildViewById(id, rootView);
             if (charge == null) {
                 break bind;
             }
             id = R.id.icon;
-            ImageView icon = (ImageView) ViewUtils.findChildViewById(id, rootView);
+            ImageView icon = (ImageView) ViewFinder.findChildViewById(id, rootView);
             if (icon == null) {
                 break bind;
             }
             id = R.id.icon_user;
-            ShapeableImageView iconUser = (ShapeableImageView) ViewUtils.findChildViewById(id, rootView);
+            ShapeableImageView iconUser = (ShapeableImageView) ViewFinder.findChildViewById(id, rootView);
             if (iconUser == null) {
                 break bind;
             }
             id = R.id.layout_bottom;
-            if (ViewUtils.findChildViewById(id, rootView) == null) {
+            if (ViewFinder.findChildViewById(id, rootView) == null) {
                 break bind;
             }
             id = R.id.name;
-            TextView name = (TextView) ViewUtils.findChildViewById(id, rootView);
+            TextView name = (TextView) ViewFinder.findChildViewById(id, rootView);
             if (name == null) {
                 break bind;
             }
             id = R.id.packetname;
-            TextView packetname = (TextView) ViewUtils.findChildViewById(id, rootView);
+            TextView packetname = (TextView) ViewFinder.findChildViewById(id, rootView);
             if (packetname == null) {
                 break bind;
             }
             id = R.id.tablayout;
-            TabLayout tablayout = (TabLayout) ViewUtils.findChildViewById(id, rootView);
+            TabLayout tablayout = (TabLayout) ViewFinder.findChildViewById(id, rootView);
             if (tablayout == null) {
                 break bind;
             }
             id = R.id.title;
-            TextView title = (TextView) ViewUtils.findChildViewById(id, rootView);
+            TextView title = (TextView) ViewFinder.findChildViewById(id, rootView);
             if (title == null) {
                 break bind;
             }
             id = R.id.toolBar;
-            Toolbar toolBar = (Toolbar) ViewUtils.findChildViewById(id, rootView);
+            Toolbar toolBar = (Toolbar) ViewFinder.findChildViewById(id, rootView);
             if (toolBar == null) {
                 break bind;
             }
             id = R.id.view;
-            if (ViewUtils.findChildViewById(id, rootView) == null) {
+            if (ViewFinder.findChildViewById(id, rootView) == null) {
                 break bind;
             }
             id = R.id.viewpager;
-            ViewPager2 viewpager = (ViewPager2) ViewUtils.findChildViewById(id, rootView);
+            ViewPager2 viewpager = (ViewPager2) ViewFinder.findChildViewById(id, rootView);
             if (viewpager == null) {
                 break bind;
             }
@@ -212,14 +212,14 @@ public class dealAppActivity extends BaseActivity {
         // and fails here.
         apkInfo = (ApkInfo) JsonParser.getInstance().fromJson(ApkInfo.class, packetInfo.getExtra());
 
-        ((Toolbar) binding.footerView).setOnMenuItemClickListener(new dealAppActions(this, 3));
-        ((TextView) binding.refreshView).setOnClickListener(new dealAppClickListener(this, 0));
-        ((Toolbar) binding.footerView).setNavigationOnClickListener(new dealAppClickListener(this, 1));
-        ((MaterialButton) binding.chanelText).setOnClickListener(new dealAppClickListener(this, 2));
-        ((MaterialButton) binding.changesText).setOnClickListener(new dealAppClickListener(this, 3));
-        ((MaterialButton) binding.titleView).setOnClickListener(new dealAppClickListener(this, 4));
-        ((ShapeableImageView) binding.buttonView).setOnClickListener(new dealAppClickListener(this, 5));
-        ((TextView) binding.listHolder).setOnClickListener(new dealAppClickListener(this, 6));
+        ((Toolbar) binding.footerView).setOnMenuItemClickListener(new DealAppActions(this, 3));
+        ((TextView) binding.refreshView).setOnClickListener(new DealAppClickListener(this, 0));
+        ((Toolbar) binding.footerView).setNavigationOnClickListener(new DealAppClickListener(this, 1));
+        ((MaterialButton) binding.chanelText).setOnClickListener(new DealAppClickListener(this, 2));
+        ((MaterialButton) binding.changesText).setOnClickListener(new DealAppClickListener(this, 3));
+        ((MaterialButton) binding.titleView).setOnClickListener(new DealAppClickListener(this, 4));
+        ((ShapeableImageView) binding.buttonView).setOnClickListener(new DealAppClickListener(this, 5));
+        ((TextView) binding.listHolder).setOnClickListener(new DealAppClickListener(this, 6));
 
         // Package name and version values are copied from the parsed ApkInfo into packetInfo
         // before the fragments are built, so baseInfoFragment.pkgName and
@@ -230,7 +230,7 @@ public class dealAppActivity extends BaseActivity {
         packetInfo.setVersionCode(apkInfo.getVersionCode());
         // 填充内容
         // icon
-        ImageLoader.load(context, (ImageView) binding.contentView, packetInfo.getIcon(), R.drawable.placeholder_loading);
+        GlideImageLoader.load(context, (ImageView) binding.contentView, packetInfo.getIcon(), R.drawable.placeholder_loading);
         // 标题
         ((TextView) binding.refreshView).setText(packetInfo.getTitle());
         // 包名
@@ -240,7 +240,7 @@ public class dealAppActivity extends BaseActivity {
         // 版本
         ((TextView) binding.iconView).setText(apkInfo.getVersionName() + "(" + apkInfo.getVersionCode() + ")");
         // 头像
-        ImageLoader.load(context, (ShapeableImageView) binding.buttonView, packetInfo.getUserIcon(), R.drawable.placeholder_loading);
+        GlideImageLoader.load(context, (ShapeableImageView) binding.buttonView, packetInfo.getUserIcon(), R.drawable.placeholder_loading);
         // 用户名
         ((TextView) binding.listHolder).setText(packetInfo.getUserName());
 
@@ -257,7 +257,7 @@ public class dealAppActivity extends BaseActivity {
         baseInfoFragment = new baseInfoFragment();
         baseInfoFragment.pkgName = packetInfo.getPackageName();
         baseInfoFragment.apkInfo = apkInfo;
-        baseInfoFragment.uploadListener = new dealAppActions(this, 4);
+        baseInfoFragment.uploadListener = new DealAppActions(this, 4);
         packageDataFragment = new ApkDataFragment();
 
         baseInfoFragment.listener = new DealAppFragmentListener(this);

@@ -1,5 +1,6 @@
 package com.elderex.apps.apps;
 
+import app.imageload.GlideImageLoader;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -14,16 +15,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.action.CommentAdapter;
 import app.action.DeleteSubCommentCallback;
 import app.action.LikeSubCommentCallback;
-import api.ApiConfig;
-import callbacks.CommentActions;
+import app.api.ApiUrls;
+import app.article.callbacks.CommentActions;
 import app.feed.RatingListFragment;
 import app.feed.SubmitResultCallback;
-import images.ImageLoaders;
 import popup.PopupMenuWrapper;
-import result.ActivityResult;
-import result.ActivityResultListener;
+import paging.PagingHelper.ActivityResult;
+import paging.PagingHelper.ActivityResultListener;
 import app.session.UserSession;
-import util.ToastUtil;
+import app.ui.helper.ToastUtil;
 import com.elderex.apps.R;
 import com.elderex.apps.complain.postComplaintActivity;
 import com.elderex.apps.database.myDraft;
@@ -54,7 +54,7 @@ import java.util.Collections;
  * callback casts owner and data to the types its caller supplies, so a handler must only be
  * registered for the callback matching its owner.
  */
-public final class AppActionHandler implements PopupMenuWrapper.ReplyMenuListener, TextInputCallback, ImageLoaders.ImageLoader.MenuItemListener, MenuDialog.OnItemSelectedListener, ActivityResultListener {
+public final class AppActionHandler implements PopupMenuWrapper.ReplyMenuListener, TextInputCallback, GlideImageLoader.ImageLoadMarker, MenuDialog.OnItemSelectedListener, ActivityResultListener {
     // Selects which adapter owns this handler in onActivityResult and onMenuItemClick_2
     public final int type;
     public final RecyclerView.Adapter owner;
@@ -156,7 +156,7 @@ public final class AppActionHandler implements PopupMenuWrapper.ReplyMenuListene
                 // one path and toggle whichever state the reply holds.
                 subreply.setHasLike(true ^ subreply.isHasLike());
                 HttpClient client = HttpClient.getInstance();
-                String likeSubReplyUrl = ApiConfig.likeSubReplyUrl;
+                String likeSubReplyUrl = ApiUrls.likeSubReplyUrl;
                 client.send(likeSubReplyUrl + subreply.getSubCommentId(), new LikeSubCommentCallback(subreply));
                 break;
             default:
@@ -170,7 +170,7 @@ public final class AppActionHandler implements PopupMenuWrapper.ReplyMenuListene
         int i2 = this.type;
         switch (i2) {
             case 6:
-                com.elderex.apps.notification.MessageAdapter this$1 = (com.elderex.apps.notification.MessageAdapter) owner;
+                com.elderex.apps.notification.messageListActivity.MessageAdapter this$1 = (com.elderex.apps.notification.messageListActivity.MessageAdapter) owner;
                 // Both the result and its Intent may be null when the opened screen returns
                 // without data; then nothing changes.
                 if (activityResult != null && (intent = activityResult.data) != null) {
@@ -202,7 +202,7 @@ public final class AppActionHandler implements PopupMenuWrapper.ReplyMenuListene
 
                 break;
             case 7:
-                com.elderex.apps.person.UserAdapter acitvty = (com.elderex.apps.person.UserAdapter) owner;
+                com.elderex.apps.person.fansActivity.UserAdapter acitvty = (com.elderex.apps.person.fansActivity.UserAdapter) owner;
                 // Unlike type 6, this branch reads activityResult.data without a null check on
                 // activityResult.
                 Intent data3 = activityResult.data;
@@ -247,7 +247,7 @@ public final class AppActionHandler implements PopupMenuWrapper.ReplyMenuListene
             case 0:
                 rateListActivity.PostAdapter outPageAdapter = (rateListActivity.PostAdapter) owner;
                 DialogManager.getInstance().showSpinner(outPageAdapter.this$0.context, "删除评价");
-                String deletePostUrl = ApiConfig.deletePostUrl;
+                String deletePostUrl = ApiUrls.deletePostUrl;
                 // A spinner is shown before the delete request; the callback gets the adapter and
                 // position to remove the row.
                 HttpClient.getInstance().send(deletePostUrl + ((post) data).getPostId(), new RateCallback(outPageAdapter, position));
@@ -271,7 +271,7 @@ public final class AppActionHandler implements PopupMenuWrapper.ReplyMenuListene
             default:
                 RatingListFragment.PostAdapter gameAdapter = (RatingListFragment.PostAdapter) owner;
                 DialogManager.getInstance().showSpinner(gameAdapter.this$0.context, "删除评价");
-                String deletePostUrl2 = ApiConfig.deletePostUrl;
+                String deletePostUrl2 = ApiUrls.deletePostUrl;
                 HttpClient.getInstance().send(deletePostUrl2 + ((post) data).getPostId(), new SubmitResultCallback(gameAdapter, position));
                 break;
         }

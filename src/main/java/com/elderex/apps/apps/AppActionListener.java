@@ -13,7 +13,7 @@ import app.action.NotificationAdapter;
 import app.action.NotificationAdapter.LogReadResponseCallback;
 import app.action.PostAdapter;
 import app.api.ApiUrls;
-import appcontext.BaseActivity;
+import base.BaseActivity;
 import com.elderex.apps.admin.appListActivity;
 import com.elderex.apps.admin.dealAppActivity;
 import com.elderex.apps.article.articleDetailsActivity;
@@ -49,8 +49,8 @@ import com.elderex.apps.topic.editRulesActivity;
 import app.complaint.ComplainDetailsActivity;
 import app.complaint.ComplainFragment;
 import app.download.DownloadFragment;
-import downloader.DownloadTaskManager;
-import downloadinfo.DownloadInfo;
+import com.ixuea.android.downloader.callback.DownloadManager;
+import com.ixuea.android.downloader.domain.DownloadInfo;
 import app.feed.PackageListFragment;
 import app.rank.ActivityResultHandler;
 import app.rank.HotPostFragment;
@@ -99,7 +99,7 @@ public final class AppActionListener implements View.OnClickListener {
                 recommendAdapter.outer.activityLauncher.launch(intent, new AppActivityResultHandler(this.position, 1, recommendAdapter));
                 return;
             case 1:
-                com.elderex.apps.apps.VersionAdapter versionAdapter = (com.elderex.apps.apps.VersionAdapter) this.holder;
+                com.elderex.apps.apps.appVersionActivity.VersionAdapter versionAdapter = (com.elderex.apps.apps.appVersionActivity.VersionAdapter) this.holder;
                 Intent intent2 = new Intent(versionAdapter.outer.context, appDetailsActivity.class);
                 intent2.putExtra("packetage", (packetage) this.item);
                 versionAdapter.outer.launcher.launch(intent2, new AppActivityResultHandler(this.position, 2, versionAdapter));
@@ -200,7 +200,7 @@ public final class AppActionListener implements View.OnClickListener {
                 mixedPackageAdapter2.outer.scrollHelper.launch(intent15, new AppActivityResultHandler(this.position, 17, mixedPackageAdapter2));
                 return;
             case 17:
-                com.elderex.apps.post.app.ShortcutsAdapter shortcutsAdapter = (com.elderex.apps.post.app.ShortcutsAdapter) this.holder;
+                com.elderex.apps.post.app.baseInfoFragment.ShortcutsAdapter shortcutsAdapter = (com.elderex.apps.post.app.baseInfoFragment.ShortcutsAdapter) this.holder;
                 ((picture) this.item).setUrl("");
                 shortcutsAdapter.notifyItemChanged(this.position);
                 return;
@@ -216,7 +216,7 @@ public final class AppActionListener implements View.OnClickListener {
                 }
                 return;
             case 19:
-                com.elderex.apps.topic.RuleAdapter ruleAdapter = (com.elderex.apps.topic.RuleAdapter) this.holder;
+                com.elderex.apps.topic.topicActivity.RuleAdapter ruleAdapter = (com.elderex.apps.topic.topicActivity.RuleAdapter) this.holder;
                 BaseActivity baseActivity2 = ruleAdapter.outer.activity;
                 Object obj = this.item;
                 // The rule is edited in a dialog, not a new screen, but the result still comes
@@ -313,25 +313,17 @@ public final class AppActionListener implements View.OnClickListener {
                     // A failed cancel is swallowed, and the item is still set to status 1, so the
                     // row shows stopped even when the manager did not stop it.
                     try {
-                        DownloadTaskManager manager = downloadFragment.downloadManager;
-                        manager.cancel(manager.getInfo(downloadItem.packageName));
+                        DownloadManager manager = downloadFragment.downloadManager;
+                        manager.pause(manager.getDownloadById(downloadItem.packageName));
                     } catch (Exception unused) {
                     }
                     downloadItem.status = 1;
                 } else {
-                    DownloadTaskManager manager2 = downloadFragment.downloadManager;
-                    DownloadInfo downloadInfo = manager2.getInfo(downloadItem.packageName);
-                    // ignore repeated taps within 500 ms
-                    if (System.currentTimeMillis() - manager2.lastTapTime > 500) {
-                        manager2.lastTapTime = System.currentTimeMillis();
-                    } else {
-                        i = 0;
-                    }
-                    // A tap ignored by the 500 ms check does not start the task, but the item is
-                    // still marked status 2 below.
-                    if (i != 0) {
-                        manager2.start(downloadInfo);
-                    }
+                    DownloadManager manager2 = downloadFragment.downloadManager;
+                    DownloadInfo downloadInfo = manager2.getDownloadById(downloadItem.packageName);
+                    // resume ignores repeated taps within 500 ms; such a tap does not start the
+                    // task, but the item is still marked status 2 below.
+                    manager2.resume(downloadInfo);
                     downloadItem.status = 2;
                 }
                 // Both branches end by redrawing only this row, after the item's status field has
@@ -360,7 +352,7 @@ public final class AppActionListener implements View.OnClickListener {
                 packageAdapter5.outer.pagingHelper.launch(intent21, new ActivityResultHandler(this.position, 3, packageAdapter5));
                 return;
             case 28:
-                com.elderex.apps.notification.MessageAdapter messageAdapter = (com.elderex.apps.notification.MessageAdapter) this.holder;
+                com.elderex.apps.notification.messageListActivity.MessageAdapter messageAdapter = (com.elderex.apps.notification.messageListActivity.MessageAdapter) this.holder;
                 notification message = (notification) this.item;
                 String messageUrl = ApiUrls.readUserMessageUrl + message.getId_show();
                 PrintStream printStream = System.out;

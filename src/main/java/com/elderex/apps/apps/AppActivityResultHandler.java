@@ -1,5 +1,6 @@
 package com.elderex.apps.apps;
 
+import paging.PagingHelper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -33,17 +34,17 @@ import com.elderex.apps.topic.SearchPostItemListener;
 import com.elderex.apps.topic.TopicFragment;
 import com.elderex.apps.topic.TopicPostClickListener;
 import com.elderex.apps.topic.editRulesActivity;
-import json.JsonHelper;
-import layoutbinding.EmptyLayoutBinding;
+import json.JsonParser;
+import emptyview.EmptyViewBinding;
 import app.rank.ArticleOpenListener;
-import utils.ThemeUtils;
+import app.ui.helper.ToastUtil;
 
 /**
  * One callback object serving many screens: kind picks which cast to apply to target, and position
  * is the index of the item that launched the child screen, so the returned item replaces or
  * removes exactly that entry.
  */
-public final class AppActivityResultHandler implements activityresult.ActivityResultListener, permission.ResultCallback, RuleEditDialog.RuleSaveCallback {
+public final class AppActivityResultHandler implements PagingHelper.ActivityResultListener, permission.ResultCallback, RuleEditDialog.RuleSaveCallback {
    public final int kind;
    public final Object target;
    public final int position;
@@ -73,12 +74,12 @@ public final class AppActivityResultHandler implements activityresult.ActivityRe
       }
 
       // On denial the user only sees a toast and no picker opens.
-      ThemeUtils.showToast(fragment.context, "您未授权，应用乐园无法使用相册");
+      ToastUtil.showToast(fragment.context, "您未授权，应用乐园无法使用相册");
    }
 
    @Override
    public void onRuleSaved(rule rule) {
-      editRulesActivity activity = ((com.elderex.apps.topic.RuleAdapter)this.target).activity;
+      editRulesActivity activity = ((com.elderex.apps.topic.topicActivity.RuleAdapter)this.target).activity;
       // Replaces the edited rule in place, so position must still be a valid index in rules when
       // the dialog saves.
       activity.rules.set(this.position, rule);
@@ -90,7 +91,7 @@ public final class AppActivityResultHandler implements activityresult.ActivityRe
       // Each kind fixes the concrete type of target; a mismatch between kind and target throws
       // ClassCastException at the cast in that branch.
       int kind = this.kind;
-      activityresult.ActivityResult activityResult = (activityresult.ActivityResult)result;
+      PagingHelper.ActivityResult activityResult = (PagingHelper.ActivityResult)result;
       // kind tells which list owner the returned item belongs to
       switch (kind) {
          case 0:
@@ -131,7 +132,7 @@ public final class AppActivityResultHandler implements activityresult.ActivityRe
             }
             break;
          case 2:
-            com.elderex.apps.apps.VersionAdapter versionAdapter = (com.elderex.apps.apps.VersionAdapter)this.target;
+            com.elderex.apps.apps.appVersionActivity.VersionAdapter versionAdapter = (com.elderex.apps.apps.appVersionActivity.VersionAdapter)this.target;
             if (activityResult.resultCode == -1) {
                packetage packetage1 = (packetage)activityResult.data.getSerializableExtra("packetage");
                versionAdapter.activity.packages.set(this.position, packetage1);
@@ -339,8 +340,8 @@ public final class AppActivityResultHandler implements activityresult.ActivityRe
                // state is shown and the load-more footer hidden so no further loading is offered.
                activit.appList.remove(this.position);
                if (activit.appList.isEmpty()) {
-                  ((EmptyLayoutBinding) activit.binding.emptyState).rootLayout.setVisibility(View.VISIBLE);
-                  ((loadMoreRecyclerView) activit.binding.list).hideFooter();
+                  ((EmptyViewBinding) activit.binding.OooO0OO).rootLayout.setVisibility(View.VISIBLE);
+                  ((loadMoreRecyclerView) activit.binding.OooO0o).hideFooter();
                }
                appListAdapter1.notifyDataSetChanged();
             }
@@ -378,7 +379,7 @@ public final class AppActivityResultHandler implements activityresult.ActivityRe
                post post = (post)activityResult.data.getSerializableExtra("post");
                // The post's dynamic is rebuilt from its content and init runs before it is stored,
                // so the row binds from fully prepared data.
-               post.setDynamic((dynamic) JsonHelper.getInstance().fromJson(dynamic.class, post.getContent()));
+               post.setDynamic((dynamic) JsonParser.getInstance().fromJson(dynamic.class, post.getContent()));
                post.init();
                postAdapter2.posts.set(this.position, post);
                // In compact mode the adapter has a leading row, so the notified position is

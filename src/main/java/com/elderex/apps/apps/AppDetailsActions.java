@@ -27,17 +27,17 @@ import com.tencent.mmkv.MMKV;
 
 import org.litepal.LitePal;
 
-import activityresult.ActivityResult;
-import activityresult.ActivityResultListener;
-import api.ApiConfig;
-import appdialogs.ItemSelectDialog;
-import apputils.AppUtils;
+import paging.PagingHelper.ActivityResult;
+import paging.PagingHelper.ActivityResultListener;
+import app.api.ApiUrls;
+import picker.ItemSelectDialog;
+import utils.AppUtils;
 import base.BaseActivity;
-import http.HttpClient;
+import download.HttpClient;
 import per.wsj.library.AndRatingBar;
 import popup.PopupMenuWrapper;
 import app.session.UserSession;
-import toast.ToastUtil;
+import app.ui.helper.ToastUtil;
 
 /**
  * 应用详情页的回调处理器，通过 mode 区分不同场景。
@@ -146,7 +146,7 @@ public final class AppDetailsActions implements
     }
 
     @Override
-    public void onChannelSelected(String str) {
+    public void onOptionSelected(String str) {
         appDetailsActivity appdetailsactivity = activity;
         // Choosing the channel already shown does nothing; only a different channel opens the
         // version page.
@@ -167,17 +167,17 @@ public final class AppDetailsActions implements
         DialogManager.getInstance().showSpinner(appdetailsactivity.baseActivity, "正在下架");
         // The removal reason is URL-encoded because it is free user text appended to the query
         // string.
-        HttpClient.getInstance().get(ApiConfig.deleteAppUrl + appdetailsactivity.appId + "&reason=" + Uri.encode(str), new FavoriteResultCallback(appdetailsactivity));
+        HttpClient.getInstance().get(ApiUrls.deleteAppUrl + appdetailsactivity.appId + "&reason=" + Uri.encode(str), new FavoriteResultCallback(appdetailsactivity));
     }
 
     @Override
-    public void onMenuItemClicked(MenuItem menuItem) {
+    public void onMenuItemClick_2(MenuItem menuItem) {
         appDetailsActivity appdetailsactivity = activity;
         appdetailsactivity.getClass();
         DialogManager.getInstance().showSpinner(appdetailsactivity.baseActivity, "删除评价");
         // This deletes the currently bound post; currentPost must be set before the menu can
         // appear.
-        HttpClient.getInstance().get(ApiConfig.deletePostUrl + appdetailsactivity.currentPost.getPostId(), new com.elderex.apps.apps.RefreshTask(appdetailsactivity));
+        HttpClient.getInstance().get(ApiUrls.deletePostUrl + appdetailsactivity.currentPost.getPostId(), new com.elderex.apps.apps.appDetailsActivity$RefreshTask(appdetailsactivity));
     }
 
     @Override
@@ -220,7 +220,7 @@ public final class AppDetailsActions implements
                     case 0: // 分享
                         // The password line is added only when the package has one, and the
                         // trailing link comes from MMKV "share_url" with a fixed fallback.
-                        String str2 = "我分享一款优质应用给你啦！\n名字：" + appdetailsactivity.packetage.getTitle() + " " + appdetailsactivity.packetage.getChannel() + "\n版本：" + appdetailsactivity.packetage.getVersionName() + "(" + appdetailsactivity.packetage.getVersionCode() + ")\n下载地址：" + appdetailsactivity.packetage.getDownloadURL() + (appdetailsactivity.packetage.hasPassword() ? "\n密码：" + appdetailsactivity.packetage.getPassword() : "") + "\n\n发现应用的乐趣，尽在应用乐园！\n" + MMKV.OooO0oO().getString("share_url", "https://www.appsite.example/");
+                        String str2 = "我分享一款优质应用给你啦！\n名字：" + appdetailsactivity.packetage.getTitle() + " " + appdetailsactivity.packetage.getChannel() + "\n版本：" + appdetailsactivity.packetage.getVersionName() + "(" + appdetailsactivity.packetage.getVersionCode() + ")\n下载地址：" + appdetailsactivity.packetage.getDownloadURL() + (appdetailsactivity.packetage.hasPassword() ? "\n密码：" + appdetailsactivity.packetage.getPassword() : "") + "\n\n发现应用的乐趣，尽在应用乐园！\n" + MMKV.defaultMMKV().getString("share_url", "https://www.appsite.example/");
                         AppUtils.shareText(appdetailsactivity.baseActivity, str2);
                         return;
                     case 1: //投币
@@ -324,7 +324,7 @@ public final class AppDetailsActions implements
                 DialogManager.getInstance().showSpinner(appdetailsactivity.baseActivity, "正在获取");
                 HttpClient httpClient = HttpClient.getInstance();
                 StringBuilder sb = new StringBuilder();
-                sb.append(ApiConfig.getAppByIdUrl);
+                sb.append(ApiUrls.getAppByIdUrl);
                 // A version entry is fetched by appId, otherwise by the latest package id,
                 // matching the coin target rule.
                 sb.append(appdetailsactivity.packetage.isVersion() ? appdetailsactivity.appId : appdetailsactivity.packetage.getLastestPacketageID());
@@ -350,7 +350,7 @@ public final class AppDetailsActions implements
                     HttpClient httpClient2 = HttpClient.getInstance();
                     // The server request goes out whether the item was added or removed, so the
                     // server is expected to toggle its state.
-                    httpClient2.get(ApiConfig.collectAppUrl + appdetailsactivity.appId, new LogResponseCallback(appdetailsactivity));
+                    httpClient2.get(ApiUrls.collectAppUrl + appdetailsactivity.appId, new LogResponseCallback(appdetailsactivity));
                     break;
                 } else {
                     LoginPrompt.showLoginPrompt(appdetailsactivity.baseActivity);
@@ -370,7 +370,7 @@ public final class AppDetailsActions implements
                 HttpClient httpClient3 = HttpClient.getInstance();
                 // The current associated word is fetched while the dialog is built, and the
                 // callback fills the EditText once the response arrives.
-                httpClient3.get(ApiConfig.getLinkWordUrl + appdetailsactivity.packetage.getPackageName(), new AppDataCallback(appdetailsactivity, editText));
+                httpClient3.get(ApiUrls.getLinkWordUrl + appdetailsactivity.packetage.getPackageName(), new AppDataCallback(appdetailsactivity, editText));
                 builder.setNegativeButton("取消", null);
                 AlertDialog create = builder.create();
                 create.setOnShowListener(new DialogShowListener(appdetailsactivity, 0, editText));

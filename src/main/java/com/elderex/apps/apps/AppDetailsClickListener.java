@@ -10,11 +10,11 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.elderex.apps.apps.ChannelChoiceDialog;
-import com.elderex.apps.apps.ChannelOption;
+import picker.ItemSelectDialog;
+import picker.OptionItem;
 import app.apk.ApkDownloader;
 import popup.PopupMenuWrapper;
-import toast.ToastUtil;
+import app.ui.helper.ToastUtil;
 
 import com.elderex.apps.R;
 import com.elderex.apps.apps.analysis.analysisActivity;
@@ -135,11 +135,11 @@ public final class AppDetailsClickListener implements View.OnClickListener {
                     dialog = new ChannelDialog(activity.context, activity.currentPackage.getPackageName(), new AppDetailsActions(activity, 7));
                 } else {
                     ArrayList arrayList2 = new ArrayList();
-                    arrayList2.add(new ChannelOption("官方版"));
-                    arrayList2.add(new ChannelOption("国际版"));
-                    arrayList2.add(new ChannelOption("定制版"));
-                    arrayList2.add(new ChannelOption("测试版"));
-                    dialog = new ChannelChoiceDialog(activity.context, arrayList2, activity.currentPackage.getChannel(), "应用渠道", new AppDetailsActions(activity, 8));
+                    arrayList2.add(new OptionItem("官方版"));
+                    arrayList2.add(new OptionItem("国际版"));
+                    arrayList2.add(new OptionItem("定制版"));
+                    arrayList2.add(new OptionItem("测试版"));
+                    dialog = new ItemSelectDialog(activity.context, arrayList2, activity.currentPackage.getChannel(), "应用渠道", new AppDetailsActions(activity, 8));
                 }
                 dialog.show();
                 break;
@@ -295,7 +295,7 @@ public final class AppDetailsClickListener implements View.OnClickListener {
                 // The popup menu has a single item with id 0. AppDetailsActions with id 12
                 // receives the selection, so a new item needs its own id that is handled there.
                 popupMenuWrapper.menu.add(0, 0, 0, "删除评价");
-                popupMenuWrapper.itemClickListener = new AppDetailsActions(activity, 12);
+                popupMenuWrapper.listener = new AppDetailsActions(activity, 12);
                 popupMenuWrapper.show();
                 break;
             case 28:

@@ -13,11 +13,11 @@ import com.elderex.apps.entity.rule;
 import com.elderex.apps.post.app.detailsActivity;
 import com.elderex.apps.post.forum.emoji.EmojiTable;
 
-import api.ApiConfig;
+import app.api.ApiUrls;
 import datepicker.DateSelectCallback;
 import app.holder.MultiTypeHolder;
-import http.HttpClient;
-import toast.ToastUtil;
+import download.HttpClient;
+import app.ui.helper.ToastUtil;
 
 /**
  * 统一的 DialogInterface.OnClickListener，通过 mode 区分不同场景。
@@ -57,7 +57,7 @@ public final class AppDetailsDialogClickListener implements DialogInterface.OnCl
                 String obj = editText.getText().toString();
 
                 HttpClient httpClient = HttpClient.getInstance();
-                httpClient.get(ApiConfig.updateLinkWordUrl + appdetailsactivity.packetage.getPackageName() + "&word=" + Uri.encode(obj), new DataResponseCallback(appdetailsactivity));
+                httpClient.get(ApiUrls.updateLinkWordUrl + appdetailsactivity.packetage.getPackageName() + "&word=" + Uri.encode(obj), new DataResponseCallback(appdetailsactivity));
                 // Success is shown as soon as the request is sent, before the server answers.
                 ToastUtil.showToast(appdetailsactivity.baseActivity, "保存成功");
                 return;
@@ -66,7 +66,7 @@ public final class AppDetailsDialogClickListener implements DialogInterface.OnCl
                 // Selecting an option uses the clicked index i to look up its label in the value
                 // array, so i must lie within that array.
                 if ((OptionDialog.OptionCallback) owner != null) {
-                    ((OptionDialog.OptionCallback) owner).onSelected(i, ((String[]) value)[i]);
+                    ((OptionDialog.OptionCallback) owner).onOptionSelected(i, ((String[]) value)[i]);
                 }
                 // Only this branch dismisses explicitly, while the others rely on the dialog
                 // button's own dismissal.

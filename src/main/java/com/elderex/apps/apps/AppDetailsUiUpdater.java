@@ -11,7 +11,7 @@ import com.elderex.apps.R;
 import com.elderex.apps.dialog.DialogManager;
 
 import app.ui.menu.MenuIconHelper;
-import toast.ToastUtil;
+import app.ui.helper.ToastUtil;
 
 /**
  * 统一的 Runnable/UI 更新类，通过 mode 区分不同的 UI 操作。

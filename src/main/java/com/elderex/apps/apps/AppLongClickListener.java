@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import appcontext.BaseActivity;
+import base.BaseActivity;
 import app.download.AppListFragment;
 import apppackage.AppPackageFragment;
 import com.elderex.apps.device.ignoreAppsActivity;
@@ -31,10 +31,10 @@ public final class AppLongClickListener implements View.OnLongClickListener {
      * Cast to a concrete adapter inside onLongClick, so holder and actionType must be passed as a
      * matching pair or a ClassCastException follows.
      */
-    public final RecyclerView.OooO0oO_2 holder;
+    public final RecyclerView.Adapter holder;
     public final int actionType;
 
-    public AppLongClickListener(RecyclerView.OooO0oO_2 holder, Object item, int actionType) {
+    public AppLongClickListener(RecyclerView.Adapter holder, Object item, int actionType) {
         this.actionType = actionType;
         this.holder = holder;
         this.item = item;
@@ -46,9 +46,9 @@ public final class AppLongClickListener implements View.OnLongClickListener {
         // can be shown from different lists.
         switch (actionType) {
             case 0:
-                com.elderex.apps.apps.VersionAdapter adapter = (com.elderex.apps.apps.VersionAdapter) holder;
+                com.elderex.apps.apps.appVersionActivity.VersionAdapter adapter = (com.elderex.apps.apps.appVersionActivity.VersionAdapter) holder;
                 appVersionActivity activity = adapter.activity;
-                BaseActivity framework = activity.framework;
+                BaseActivity framework = activity.context;
                 ActionHelper actionHelper = activity.helper;
                 packetage packet = (packetage) item;
                 new AppListHolder(framework, packet, actionHelper).show();
@@ -74,12 +74,12 @@ public final class AppLongClickListener implements View.OnLongClickListener {
 
             // Search history entries show a delete prompt instead of the package menu.
             case 3:
-                com.elderex.apps.search.SearchItemAdapter adapter3 = (com.elderex.apps.search.SearchItemAdapter) holder;
+                com.elderex.apps.search.searchActivity.SearchItemAdapter adapter3 = (com.elderex.apps.search.searchActivity.SearchItemAdapter) holder;
                 DialogManager instance = DialogManager.getInstance();
-                BaseActivity framework1 = adapter3.activity.framework;
+                BaseActivity framework1 = adapter3.activity.context;
                 packetage packet3 = (packetage) item;
-                com.elderex.apps.search.SearchItemAdapter.HistoryDialogListener listener = 
-                    new com.elderex.apps.search.SearchItemAdapter.HistoryDialogListener(adapter3, packet3);
+                com.elderex.apps.search.searchActivity.SearchItemAdapter.HistoryDialogListener listener = 
+                    new com.elderex.apps.search.searchActivity.SearchItemAdapter.HistoryDialogListener(adapter3, packet3);
                 instance.showAlert(framework1, listener, "提示", "是否要删除搜索记录？", "删除此条", "取消", "清空历史", true);
                 // Returns false even though a dialog is shown, so the long press is reported as
                 // not consumed and the view's own long-click handling still runs.

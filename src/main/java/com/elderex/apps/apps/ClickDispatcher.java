@@ -22,7 +22,7 @@ import com.elderex.apps.browse.urlBrowseActivity;
 import com.elderex.apps.dialog.ChannelDialog;
 import com.elderex.apps.dialog.DialogManager;
 import com.elderex.apps.dialog.DownloadDialog;
-import com.elderex.apps.dialog.PackageSelectDialog;
+import com.elderex.apps.dialog.UploadConfirmDialog;
 import com.elderex.apps.entity.app_install;
 import com.elderex.apps.entity.app_set;
 import com.elderex.apps.entity.banner;
@@ -44,7 +44,7 @@ import com.elderex.apps.main.homepage.AppListFragment;
 import com.elderex.apps.main.homepage.HomeFragment;
 import com.elderex.apps.main.homepage.appTypeActivity;
 import com.elderex.apps.person.personSpace.personActivity;
-import com.elderex.apps.post.app.BaseInfoTask;
+import com.elderex.apps.post.app.BaseInfoRunnable2;
 import com.elderex.apps.post.app.DataCallback;
 import com.elderex.apps.post.app.baseInfoFragment;
 import com.elderex.apps.post.forum.emoji.EmojiEntry;
@@ -64,16 +64,16 @@ import app.action.PictureAdapter;
 import app.action.PreviewEventListener;
 import app.apk.ApkDownloader;
 import base.BaseFragment;
-import browser.BrowserUtil;
-import category.CategoryItem;
-import collection.ListUtils;
+import download.HttpClient;
+import picker.OptionItem;
+import util.UrlBuilder;
 import app.download.DownloadFragment;
-import engine.ImageEngine;
+import app.imageload.GlideImageEngine;
 import app.fragments.LibBrowseFragment;
 import permission.PermissionRequest;
-import picker.ImagePickerUtil;
-import toast.ToastUtil;
-import ui.AppUtils;
+import app.media.MediaPermissions;
+import app.ui.helper.ToastUtil;
+import utils.AppUtils;
 
 import java.util.ArrayList;
 
@@ -106,7 +106,7 @@ public final class ClickDispatcher
         {
             case 0:
                 packetage itemPack = (packetage) item;
-                com.elderex.apps.apps.VersionAdapter versionAdapter = (com.elderex.apps.apps.VersionAdapter) listener;
+                com.elderex.apps.apps.appVersionActivity.VersionAdapter versionAdapter = (com.elderex.apps.apps.appVersionActivity.VersionAdapter) listener;
                 // The download preference defaults to true when never set, so a fresh install
                 // downloads at once and skips the dialog. Cases 7 and 9 read the same key with the
                 // same default.
@@ -119,7 +119,7 @@ public final class ClickDispatcher
                 break;
             case 1:
                 itemPack = (packetage) item;
-                com.elderex.apps.apps.VersionAdapter selectAdapter = (com.elderex.apps.apps.VersionAdapter) listener;
+                com.elderex.apps.apps.appVersionActivity.VersionAdapter selectAdapter = (com.elderex.apps.apps.appVersionActivity.VersionAdapter) listener;
                 Intent intent = new Intent();
                 intent.putExtra("packetage", itemPack);
                 // Returns the chosen package to the activity that started this one. The result
@@ -158,19 +158,19 @@ public final class ClickDispatcher
                 channelDialog.dismiss();
                 break;
             case 5:
-                    PackageSelectDialog selectDialog = ((PackageSelectDialog.PackageAdapter) listener).outer;
-                    baseInfoFragment infoFragment = ((DataCallback) ((CallbackDispatcher) selectDialog.callback).target).fragment;
+                    UploadConfirmDialog selectDialog = ((UploadConfirmDialog.UploadVersionAdapter) listener).outer;
+                    baseInfoFragment infoFragment = ((DataCallback) ((CallbackDispatcher) selectDialog.emptyMarker).target).fragment;
                     itemPack = (packetage) item;
                 infoFragment.packetageHolder.bind(itemPack);
                 // Binds the picked package at once, then posts the follow-up work to the
                 // fragment's handler so it runs after this click returns.
-                infoFragment.handler.post(new BaseInfoTask(infoFragment, itemPack, 0));
+                infoFragment.handler.post(new BaseInfoRunnable2(infoFragment, itemPack, 0));
                 selectDialog.dismiss();
                 break;
             case 6:
                     CategoryFragment.CategoryAdapter gameCategoryAdapter = (CategoryFragment.CategoryAdapter) listener;
                 intent = new Intent(gameCategoryAdapter.outer.activity, appTypeActivity.class);
-                intent.putExtra("type", ((CategoryItem) item).type);
+                intent.putExtra("type", ((OptionItem) item).title);
                 gameCategoryAdapter.outer.startActivity(intent);
                 break;
             case 7:
@@ -186,7 +186,7 @@ public final class ClickDispatcher
             case 8:
                     AppCategoryFragment.CategoryAdapter categoryAdapter = (AppCategoryFragment.CategoryAdapter) listener;
                 intent = new Intent(categoryAdapter.outer.activity, appTypeActivity.class);
-                intent.putExtra("type", ((CategoryItem) item).type);
+                intent.putExtra("type", ((OptionItem) item).title);
                 categoryAdapter.outer.startActivity(intent);
                 break;
             case 9:
@@ -208,7 +208,7 @@ public final class ClickDispatcher
                 // application does nothing. A null type would throw here.
                 if (bannerType.equals("website")) {
                     if (banner1.getInner() != 1) {
-                        BrowserUtil.openUrl(homeFragment.activity, banner1.getUrl());
+                        HttpClient.openUrl(homeFragment.activity, banner1.getUrl());
                         break;
                     }
                     intent = new Intent(homeFragment.activity, urlBrowseActivity.class);
@@ -235,7 +235,7 @@ public final class ClickDispatcher
                 // instead of HomeFragment itself.
                 if (bannerType.equals("website")) {
                     if (banner1.getInner() != 1) {
-                        BrowserUtil.openUrl(bannerFragment.activity, banner1.getUrl());
+                        HttpClient.openUrl(bannerFragment.activity, banner1.getUrl());
                         break;
                     }
                     intent = new Intent(bannerFragment.activity, urlBrowseActivity.class);
@@ -263,7 +263,7 @@ public final class ClickDispatcher
 
 
             case 14:
-                    com.elderex.apps.search.KeywordAdapter keywordAdapter = (com.elderex.apps.search.KeywordAdapter) listener;
+                    com.elderex.apps.search.searchActivity.KeywordAdapter keywordAdapter = (com.elderex.apps.search.searchActivity.KeywordAdapter) listener;
                 String keyword_data = (String) item;
                 // The prefixed suggestions only switch the result tab and search again with the
                 // existing keyword. The tab indices are 4 for users, 0 for apps, 2 for topics and
@@ -299,7 +299,7 @@ public final class ClickDispatcher
 
 
             case 16:
-                com.elderex.apps.topic.LabelAdapter labelAdapter = (com.elderex.apps.topic.LabelAdapter) listener;
+                com.elderex.apps.topic.addTopicActivity.LabelAdapter labelAdapter = (com.elderex.apps.topic.addTopicActivity.LabelAdapter) listener;
                 topicLabel item1 = (topicLabel) item;
                 // Tapping the already-selected label does nothing. Otherwise every label is
                 // cleared first, so exactly one stays selected before the list refreshes.
@@ -323,7 +323,7 @@ public final class ClickDispatcher
             case 18:
 
 
-                com.elderex.apps.topic.RuleAdapter ruleAdapter = (com.elderex.apps.topic.RuleAdapter) listener;
+                com.elderex.apps.topic.topicActivity.RuleAdapter ruleAdapter = (com.elderex.apps.topic.topicActivity.RuleAdapter) listener;
                 rule ruleAdapter2 = (rule) item;
                 // Type 0 shows the rule in an alert with a copy action, and type 2 opens its url
                 // in the in-app browser. Every other type is ignored.
@@ -340,7 +340,7 @@ public final class ClickDispatcher
                 }
                 break;
             case 19:
-                com.elderex.apps.topic.LinkAdapter linkAdapter = (com.elderex.apps.topic.LinkAdapter) listener;
+                com.elderex.apps.topic.topicActivity.LinkAdapter linkAdapter = (com.elderex.apps.topic.topicActivity.LinkAdapter) listener;
                 link link1 = (link) item;
                 System.out.println("link.getObjectId() = " + link1.getObjectId());
                 // Only the topic object type is handled, and other link types produce no action.
@@ -354,14 +354,6 @@ public final class ClickDispatcher
                 }
                 break;
 
-            case 20:
-                BaseTransientBottomBar bar = (Snackbar) listener;
-                ((View.OnClickListener) item).onClick(view);
-                // Runs the caller's action first, then dismisses the snackbar.
-                bar.OooO0O0(1);
-                break;
-
-
             case 21:
                     PictureAdapter pictureAdapter = (PictureAdapter) listener;
                 // 获取图片列表
@@ -371,11 +363,11 @@ public final class ClickDispatcher
                 // A trailing entry whose number is 10000 is the add placeholder. It is dropped
                 // from the copy so the preview lists only real pictures. The adapter's own list
                 // stays unchanged. An empty pictures list would fail here.
-                if (((LocalMedia) ListUtils.getFromEnd(1, list)).getNum() == 10000){
+                if (((LocalMedia) UrlBuilder.getItem(1, list)).getNum() == 10000){
 //                    当存在+时，需要去掉
                     list.remove(list.size()-1);
                 }
-                String[] permissions = ImagePickerUtil.getPermissions();
+                String[] permissions = MediaPermissions.getPermissions();
                 // Without the picture permissions an explanation dialog comes first, and the
                 // preview opens only when access is already granted.
                 if (!PermissionRequest.isGranted(pictureAdapter.context, permissions)){
@@ -384,7 +376,7 @@ public final class ClickDispatcher
                     PictureSelector.create(pictureAdapter.context)
                             .openPreview()
                             .setSelectorUIStyle(AppUtils.getUiStyle(pictureAdapter.context))
-                            .setImageEngine(ImageEngine.Instance.INSTANCE)
+                            .setImageEngine(GlideImageEngine.GlideImageEngineHolder.INSTANCE)
                             .setExternalPreviewEventListener(new PreviewEventListener(pictureAdapter))
                             .startActivityPreview(position, false, list);
                 }
@@ -412,7 +404,7 @@ public final class ClickDispatcher
                 commentAdapter.context.startActivity(intent);
                 break;
             case 23:
-                com.elderex.apps.article.AppSetAdapter  setAdapter = (com.elderex.apps.article.AppSetAdapter ) listener;
+                com.elderex.apps.article.appListActivity.AppSetAdapter  setAdapter = (com.elderex.apps.article.appListActivity.AppSetAdapter ) listener;
                 app_set set = (app_set) item;
                 intent = new Intent(setAdapter.outer.context,appDetailsActivity.class);
                 intent.putExtra("appID",set.getId());
@@ -422,7 +414,7 @@ public final class ClickDispatcher
 
 
             case 24:
-                    com.elderex.apps.article.AppSetAdapter setAdapter_detail = (com.elderex.apps.article.AppSetAdapter) listener;
+                    com.elderex.apps.article.appListActivity.AppSetAdapter setAdapter_detail = (com.elderex.apps.article.appListActivity.AppSetAdapter) listener;
                 app_set st_detail = (app_set) item;
                 intent = new Intent(setAdapter_detail.outer.context,appDetailsActivity.class);
                 intent.putExtra("appID",st_detail.getId());
@@ -444,8 +436,8 @@ public final class ClickDispatcher
 
 
             case 26:
-                com.elderex.apps.browse.FileAdapter fileAdapter = (com.elderex.apps.browse.FileAdapter) listener;
-                com.elderex.apps.browse.FileItem item12 = (com.elderex.apps.browse.FileItem) item;
+                com.elderex.apps.browse.filesActivity.FileAdapter fileAdapter = (com.elderex.apps.browse.filesActivity.FileAdapter) listener;
+                com.elderex.apps.browse.filesActivity.FileItem item12 = (com.elderex.apps.browse.filesActivity.FileItem) item;
                 // A directory tap navigates into that folder, and a file tap returns its path to
                 // the caller and closes the picker.
                 if (item12.isDirectory){
@@ -461,8 +453,8 @@ public final class ClickDispatcher
 
 
             case 27:
-                com.elderex.apps.browse.PathAdapter pathAdapter = (com.elderex.apps.browse.PathAdapter) listener;
-                com.elderex.apps.browse.PathItem item22 = (com.elderex.apps.browse.PathItem) item;
+                com.elderex.apps.browse.filesActivity.PathAdapter pathAdapter = (com.elderex.apps.browse.filesActivity.PathAdapter) listener;
+                com.elderex.apps.browse.filesActivity.PathItem item22 = (com.elderex.apps.browse.filesActivity.PathItem) item;
                 // Jumps back to the tapped path segment and reloads the listing.
                 pathAdapter.outer.currentPath = item22.path;
                 pathAdapter.outer.reloadFiles();
@@ -470,7 +462,7 @@ public final class ClickDispatcher
 
 
             case 28:
-                    com.elderex.apps.browse.AppListAdapter appListAdapter = (com.elderex.apps.browse.AppListAdapter) listener;
+                    com.elderex.apps.browse.installedAppActivity.AppListAdapter appListAdapter = (com.elderex.apps.browse.installedAppActivity.AppListAdapter) listener;
                     app_install installedApp = (app_install) item;
                 intent1 = new Intent();
                 intent1.putExtra("packetname", installedApp.getPacketname());

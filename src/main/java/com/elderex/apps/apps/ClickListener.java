@@ -11,11 +11,11 @@ import com.elderex.apps.dialog.DialogManager;
 
 import java.util.ArrayList;
 
-import appdialogs.ItemSelectDialog;
-import appdialogs.OptionItem;
-import common.UrlBuilder;
-import data.DensityUtils;
-import errorlayout.ErrorLayoutBinding;
+import picker.ItemSelectDialog;
+import picker.OptionItem;
+import util.UrlBuilder;
+import utils.AppUtils;
+import errorview.ErrorLayoutBinding;
 
 /**
  * Shared click handler; type selects the action, and types 1 and 2 both close the activity.
@@ -76,13 +76,13 @@ public final class ClickListener implements View.OnClickListener {
                 chip2.setChecked(!chip2.isChecked());
                 // App and game entries draw from different channel lists and titles; the current
                 // channel is passed so it is preselected.
-                Dialog itemSelectDialog = new ItemSelectDialog(activity.context, activity.app.isApp() ? DensityUtils.getAppChannels() : DensityUtils.getGameChannels(), activity.channel, activity.app.isApp() ? "应用渠道" : "游戏渠道", new FilterListener(activity, 4));
+                Dialog itemSelectDialog = new ItemSelectDialog(activity.context, activity.app.isApp() ? AppUtils.getAppChannels() : AppUtils.getGameChannels(), activity.channel, activity.app.isApp() ? "应用渠道" : "游戏渠道", new FilterListener(activity, 4));
                 itemSelectDialog.show();
                 return;
             case 6:
                 Chip chip3 = (Chip) activity.binding.deviceChip;
                 chip3.setChecked(!chip3.isChecked());
-                new ItemSelectDialog(activity.context, DensityUtils.getDeviceTypes(false), activity.deviceType, "设备类别", new FilterListener(activity, 2)).show();
+                new ItemSelectDialog(activity.context, AppUtils.getDeviceTypes(false), activity.deviceType, "设备类别", new FilterListener(activity, 2)).show();
                 return;
             // The framework labels here must match the "所有框架" string checked in FilterListener
             // type 1.

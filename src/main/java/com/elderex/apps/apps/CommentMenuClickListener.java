@@ -8,7 +8,7 @@ import com.elderex.apps.R;
 import com.elderex.apps.entity.post;
 import com.elderex.apps.person.personSpace.personActivity;
 
-import menu.PopupMenuWrapper;
+import popup.PopupMenuWrapper;
 import app.session.UserSession;
 
 /**

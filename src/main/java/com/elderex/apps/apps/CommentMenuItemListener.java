@@ -10,7 +10,7 @@ import com.elderex.apps.entity.post;
 
 import app.api.ApiUrls;
 import download.HttpClient;
-import menu.PopupMenuWrapper;
+import popup.PopupMenuWrapper;
 import app.session.UserSession;
 
 /**

@@ -14,7 +14,7 @@ import java.util.Collections;
 
 import json.JsonParser;
 
-import network.HttpResponse;
+import http.HttpResponse;
 
 import org.json.JSONObject;
 

@@ -5,7 +5,7 @@ import android.widget.ProgressBar;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import databinding.LayoutErrorBinding;
+import errorview.ErrorLayoutBinding;
 
 // 公司应用列表活动中的点击监听器类
 public final class CompanyAppsClickListener implements View.OnClickListener {
@@ -34,7 +34,7 @@ public final class CompanyAppsClickListener implements View.OnClickListener {
             // runnable can switch them back if the retry fails.
             case 1:
                 // 重新加载操作
-                LayoutErrorBinding errorBinding = (LayoutErrorBinding) activity.binding.errorLayout;
+                ErrorLayoutBinding errorBinding = (ErrorLayoutBinding) activity.binding.errorLayout;
                 ((ConstraintLayout) errorBinding.root).setVisibility(View.GONE);
                 ProgressBar progressBar = (ProgressBar) activity.binding.progressBar;
                 progressBar.setVisibility(View.VISIBLE);

@@ -4,9 +4,9 @@ import android.os.Handler;
 
 import com.elderex.apps.entity.packetage;
 
-import httpmodels.HttpResponse;
-import jsonutils.JsonParser;
-import network.HttpClient;
+import http.HttpResponse;
+import json.JsonParser;
+import download.HttpClient;
 import tasks.TaskRunnable;
 
 import java.io.IOException;

@@ -1,5 +1,6 @@
 package com.elderex.apps.apps;
 
+import base.BaseActivity;
 import android.view.View;
 
 import com.elderex.apps.dialog.DialogManager;
@@ -17,7 +18,7 @@ public final class CompatibilityClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         DialogManager instance;
-        AppContext.BaseActivity baseActivity;
+        BaseActivity baseActivity;
         String title;
         String message;
         appDetailsActivity activity = this.activity;

@@ -4,7 +4,7 @@ import download.HttpClient;
 
 import java.io.IOException;
 
-import network.HttpResponse;
+import http.HttpResponse;
 
 /**
  * Callback that drops both the response and the failure, for fire-and-forget requests.

@@ -6,7 +6,7 @@ import download.HttpClient;
 
 import java.io.IOException;
 
-import network.HttpResponse;
+import http.HttpResponse;
 
 import tasks.TaskRunnable;
 

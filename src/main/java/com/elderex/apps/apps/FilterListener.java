@@ -11,9 +11,9 @@ import com.google.android.material.chip.Chip;
 import com.elderex.apps.dialog.DialogManager;
 import com.elderex.apps.search.searchActivity;
 
-import appdialogs.ItemSelectDialog;
-import constants.ApiConstants;
-import network.HttpClient;
+import picker.ItemSelectDialog;
+import app.api.ApiUrls;
+import download.HttpClient;
 
 /**
  * One class serves several callbacks; type picks the filter in onFilterSelected, while the other
@@ -30,7 +30,7 @@ public final class FilterListener implements ItemSelectDialog.OptionSelectListen
     }
 
     @Override
-    public void onFilterSelected(String str) {
+    public void onOptionSelected(String str) {
         appVersionActivity activity = this.activity;
         switch (this.type) {
             // Sort option: the chip label is stored so the dialog can preselect it on reopening,
@@ -137,7 +137,7 @@ public final class FilterListener implements ItemSelectDialog.OptionSelectListen
         DialogManager.getInstance().showProgress(activity.context, "正在检索");
         // The keyword is URL-encoded because it is free user input, while package name and brand
         // are appended without encoding.
-        HttpClient.getInstance().get(ApiConstants.VERSION_SEARCH_URL + activity.app.getPackageName() + "&keyword=" + Uri.encode(str) + "&brand=" + activity.app.getBrand(), new VersionCallback(activity, str));
+        HttpClient.getInstance().get(ApiUrls.searchVersionAppUrl + activity.app.getPackageName() + "&keyword=" + Uri.encode(str) + "&brand=" + activity.app.getBrand(), new VersionCallback(activity, str));
     }
 
     @Override

@@ -10,7 +10,7 @@ import app.apk.ApkInstaller;
 import app.ui.helpers.DispatchRunnable;
 import tasks.TaskRunnable;
 import app.cloud.upload.CosUploader;
-import utils.IconUtils;
+import utils.AppUtils;
 
 /**
  * Saves the installed copy's icon to the cache directory and hands the file path to the activity
@@ -41,8 +41,8 @@ public final class IconCacheThread extends Thread {
         // earlier files are not reused.
         String str = this.activity.getCacheDir() + "/" + System.currentTimeMillis() + ".png";
         if (!new File(str).exists()) {
-            byte[] png = IconUtils.toPng(IconUtils.drawableToBitmap(loadIcon));
-            IconUtils.saveBitmap(str, png);
+            byte[] png = AppUtils.toPng(AppUtils.drawableToBitmap(loadIcon));
+            AppUtils.saveBitmap(str, png);
         }
         handler.post(new DispatchRunnable(this,6,str));
     }

@@ -9,8 +9,8 @@ import com.elderex.apps.apps.analysis.analysisActivity;
 import com.elderex.apps.apps.infoList.infoListActivity;
 import com.elderex.apps.entity.ApkInfo;
 
-import databinding.LayoutErrorBinding;
-import jsonutils.JsonParser;
+import errorview.ErrorLayoutBinding;
+import json.JsonParser;
 
 import java.io.Serializable;
 
@@ -63,9 +63,9 @@ public final class InfoClickListener implements View.OnClickListener {
                 infoActivity activity3 = this.activity;
                 // Retry path: the error layout is hidden and the content shown again before
                 // details reload.
-                LayoutErrorBinding errorBinding = (LayoutErrorBinding) activity3.binding.errorLayout;
+                ErrorLayoutBinding errorBinding = (ErrorLayoutBinding) activity3.binding.errorView;
                 ((ConstraintLayout) errorBinding.root).setVisibility(View.GONE);
-                activity3.binding.content.setVisibility(View.VISIBLE);
+                activity3.binding.loadingView.setVisibility(View.VISIBLE);
                 activity3.loadDetails();
                 break;
         }

@@ -24,7 +24,7 @@ import base.BaseActivity;
 import app.complaint.ComplainDetailsActivity;
 import app.fragments.PermissionBrowseFragment;
 import picture.PictureAdapter;
-import utils.ThemeUtils;
+import app.ui.helper.ToastUtil;
 
 /**
  * One click listener shared by several adapters; the action code picks which adapter type holder
@@ -80,8 +80,8 @@ public final class ItemActionClickListener implements View.OnClickListener {
                 // view is shown in their place.
                 if (addapplicationsetactivity.appSets.isEmpty()) {
                     ((RecyclerView) addapplicationsetactivity.binding.recyclerView).setVisibility(8);
-                    addapplicationsetactivity.binding.emptyView.setVisibility(0);
-                    ((FloatingActionButton) addapplicationsetactivity.binding.addButton).setVisibility(8);
+                    addapplicationsetactivity.binding.layoutEmpty.setVisibility(0);
+                    ((FloatingActionButton) addapplicationsetactivity.binding.fab).setVisibility(8);
                     return;
                 }
                 return;
@@ -90,10 +90,10 @@ public final class ItemActionClickListener implements View.OnClickListener {
                 Context context = permissionAdapter.context;
                 final String str = permissionAdapter.permissions[this.position];
                 ((ClipboardManager) context.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("标题", str));
-                ThemeUtils.showToast(context, "复制成功");
+                ToastUtil.showToast(context, "复制成功");
                 return;
             case 3:
-                com.elderex.apps.topic.RuleAdapter ruleAdapter = (com.elderex.apps.topic.RuleAdapter) this.holder;
+                com.elderex.apps.topic.topicActivity.RuleAdapter ruleAdapter = (com.elderex.apps.topic.topicActivity.RuleAdapter) this.holder;
                 ruleAdapter.activity.rules.remove(this.position);
                 ruleAdapter.notifyDataSetChanged();
                 return;
@@ -133,7 +133,7 @@ public final class ItemActionClickListener implements View.OnClickListener {
                 // Same copy flow as action 2, but reading from the fragment adapter's paths array.
                 final String str2 = permissionAdapter2.paths[this.position];
                 ((ClipboardManager) context2.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("标题", str2));
-                ThemeUtils.showToast(context2, "复制成功");
+                ToastUtil.showToast(context2, "复制成功");
                 return;
             case 8:
                 ComplainDetailsActivity.PictureAdapter pictureAdapter2 = (ComplainDetailsActivity.PictureAdapter) this.holder;

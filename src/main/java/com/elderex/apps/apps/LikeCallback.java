@@ -1,7 +1,7 @@
 package com.elderex.apps.apps;
 
-import http.HttpClient;
-import net.HttpResponse;
+import download.HttpClient;
+import http.HttpResponse;
 
 import java.io.IOException;
 

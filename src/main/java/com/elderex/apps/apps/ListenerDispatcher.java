@@ -5,21 +5,17 @@ import android.view.MenuItem;
 import android.view.View;
 
 import app.apk.ApkParser;
-import callback.ResultCallback;
-import com.elderex.apps.apps.ChannelChoiceDialog;
+import permission.ResultCallback;
+import picker.ItemSelectDialog;
 import app.feed.RatingListFragment;
-import insets.ApplyInsetsListener;
-import insets.InsetsCompat;
 import app.action.PermissionRequester;
 import app.action.PictureAdapter;
 import popup.PopupMenuWrapper;
 import app.rank.SquareFragment;
-import rating.RateListHost;
-import rating.RatingFeedHost;
-import result.ActivityResult;
-import result.ActivityResultListener;
+import paging.PagingHelper.ActivityResult;
+import paging.PagingHelper.ActivityResultListener;
 import app.dispatch.CallbackRouter;
-import theme.ThemeUtils;
+import app.ui.helper.ToastUtil;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -30,7 +26,7 @@ import com.elderex.apps.complain.postComplaintActivity$PermissionCallback;
 import com.elderex.apps.dialog.AppListHolder;
 import com.elderex.apps.dialog.DialogListenerDispatcher;
 import com.elderex.apps.dialog.DialogManager;
-import com.elderex.apps.dialog.EdgeToEdgeBottomSheetDialog;
+import com.elderex.apps.dialog.bottomSheetDialog;
 import com.elderex.apps.dialog.ReselectApkListener;
 import com.elderex.apps.dialog.TextInputCallback;
 import com.elderex.apps.entity.ApkInfo;
@@ -60,9 +56,8 @@ public final class ListenerDispatcher implements
         PopupMenuWrapper.ReplyMenuListener,
         ApkParser.ApkParseCallback,
         TextInputCallback,
-        ApplyInsetsListener,
         ResultCallback,
-        ChannelChoiceDialog.OptionSelectListener,
+        ItemSelectDialog.OptionSelectListener,
         ActivityResultListener,
         UploadManager.UploadListener {
     /**
@@ -92,7 +87,7 @@ public final class ListenerDispatcher implements
         switch (branch) {
             case 0: {
                 rateListActivity.PostAdapter holder0 = (rateListActivity.PostAdapter) host;
-                RateListHost page0 = holder0.this$0;
+                rateListActivity page0 = holder0.this$0;
                 Intent intent0 = new Intent(page0.context, postComplaintActivity.class);
                 intent0.putExtra("objectType", "评分");
                 intent0.putExtra("object", (post) arg);
@@ -101,7 +96,7 @@ public final class ListenerDispatcher implements
             }
             case 2: {
                 AppListHolder.PostPageHost holder2 = (AppListHolder.PostPageHost) host;
-                EdgeToEdgeBottomSheetDialog dialog2 = holder2.this$0;
+                bottomSheetDialog dialog2 = holder2.this$0;
                 Intent intent2 = new Intent(dialog2.context, postComplaintActivity.class);
                 intent2.putExtra("objectType", "资源");
                 intent2.putExtra("object", (post) arg);
@@ -112,7 +107,7 @@ public final class ListenerDispatcher implements
             // host to its adapter.
             default: {
                 RatingListFragment.PostAdapter holder1 = (RatingListFragment.PostAdapter) host;
-                RatingFeedHost page1 = holder1.this$0;
+                RatingListFragment page1 = holder1.this$0;
                 Intent intent1 = new Intent(page1.context, postComplaintActivity.class);
                 intent1.putExtra("objectType", "评分");
                 intent1.putExtra("object", (post) arg);
@@ -139,7 +134,7 @@ public final class ListenerDispatcher implements
                     ((PictureAdapter.ViewHolder) arg).imageView.performClick();
                 } else {
                     // The same denial toast is repeated in every branch.
-                    ThemeUtils.showToast(holder5.pictureAdapter.context, "您未授权，应用乐园无法使用相册");
+                    ToastUtil.showToast(holder5.pictureAdapter.context, "您未授权，应用乐园无法使用相册");
                 }
                 return;
             }
@@ -148,7 +143,7 @@ public final class ListenerDispatcher implements
                 if (granted) {
                     activity6.chooseImageView((View) arg);
                 } else {
-                    ThemeUtils.showToast(activity6.context, "您未授权，应用乐园无法使用相册");
+                    ToastUtil.showToast(activity6.context, "您未授权，应用乐园无法使用相册");
                 }
                 return;
             }
@@ -157,7 +152,7 @@ public final class ListenerDispatcher implements
                 if (granted) {
                     activity9.send((View) arg);
                 } else {
-                    ThemeUtils.showToast(activity9.context, "您未授权，应用乐园无法使用相册");
+                    ToastUtil.showToast(activity9.context, "您未授权，应用乐园无法使用相册");
                 }
                 return;
             }
@@ -166,7 +161,7 @@ public final class ListenerDispatcher implements
                 if (granted) {
                     activity10.changeIcon((View) arg);
                 } else {
-                    ThemeUtils.showToast(activity10.context, "您未授权，应用乐园无法使用相册");
+                    ToastUtil.showToast(activity10.context, "您未授权，应用乐园无法使用相册");
                 }
                 return;
             }
@@ -175,7 +170,7 @@ public final class ListenerDispatcher implements
                 if (granted) {
                     activity11.changeHeader((View) arg);
                 } else {
-                    ThemeUtils.showToast(activity11.context, "您未授权，应用乐园无法使用相册");
+                    ToastUtil.showToast(activity11.context, "您未授权，应用乐园无法使用相册");
                 }
                 return;
             }
@@ -184,7 +179,7 @@ public final class ListenerDispatcher implements
                 if (granted) {
                     activity12.chooseImageView((View) arg);
                 } else {
-                    ThemeUtils.showToast(activity12.context, "您未授权，应用乐园无法使用相册");
+                    ToastUtil.showToast(activity12.context, "您未授权，应用乐园无法使用相册");
                 }
                 return;
             }
@@ -195,7 +190,7 @@ public final class ListenerDispatcher implements
                 if (granted) {
                     activity13.chooseImageView((View) arg);
                 } else {
-                    ThemeUtils.showToast(activity13.context, "您未授权，应用乐园无法使用相册");
+                    ToastUtil.showToast(activity13.context, "您未授权，应用乐园无法使用相册");
                 }
                 return;
             }
@@ -214,8 +209,8 @@ public final class ListenerDispatcher implements
         set.setIntroduce(introduce);
         holder.appSets.add(set);
         // The first added set turns the empty state into the list view.
-        holder.binding.emptyView.setVisibility(View.GONE);
-        ((FloatingActionButton) holder.binding.addButton).setVisibility(View.VISIBLE);
+        holder.binding.layoutEmpty.setVisibility(View.GONE);
+        ((FloatingActionButton) holder.binding.fab).setVisibility(View.VISIBLE);
         ((RecyclerView) holder.binding.recyclerView).getAdapter().notifyDataSetChanged();
         ((RecyclerView) holder.binding.recyclerView).setVisibility(View.VISIBLE);
     }
@@ -225,10 +220,10 @@ public final class ListenerDispatcher implements
      * created.
      */
     @Override
-    public void onSortChanged(String text) {
+    public void onOptionSelected(String text) {
         SquareFragment holder = (SquareFragment) host;
         holder.sortOrder = text;
-        MMKV.OooO0oO().OooOO0O("chip_sort", holder.sortOrder);
+        MMKV.defaultMMKV().encode("chip_sort", holder.sortOrder);
         Chip chip = (Chip) arg;
         chip.setText(text);
         chip.setChecked(true);
@@ -285,22 +280,7 @@ public final class ListenerDispatcher implements
         } else if (resultCode == UCrop.RESULT_ERROR) {
             // getError reads the Throwable that UCrop stored in the result Intent.
             Throwable error = UCrop.getError(result.data);
-            ThemeUtils.showToast(fragment.context, "裁剪失败：" + error.getMessage());
+            ToastUtil.showToast(fragment.context, "裁剪失败：" + error.getMessage());
         }
-    }
-
-    /**
-     * Applies the insets at most once per flag state and always returns them unchanged for further
-     * dispatch.
-     */
-    @Override
-    public InsetsCompat onApplyWindowInsets(View v, InsetsCompat insets) {
-        com.kongzue.dialogx.util.views.OooO0Oo_2 holder = (com.kongzue.dialogx.util.views.OooO0Oo_2) host;
-        if (!holder.OooO00o) {
-            holder.OooO0OO(insets,
-                    new com.kongzue.dialogx.util.views.OooO0Oo_2.OooO0OO_2(
-                            (com.kongzue.dialogx.util.views.OooO0Oo_2.OooO0OO_2) arg));
-        }
-        return insets;
     }
 }

@@ -46,24 +46,20 @@ import app.feed.PostListFragment;
 import app.feed.PostListFragment2;
 import app.feed.RatingListFragment;
 import app.menu.MenuBinder;
-import rank.ActionRunnable;
+import app.rank.ActionRunnable;
 import app.rank.FabVisibilityHandler;
 import app.rank.HotPostClickListener;
 import app.rank.HotPostClickListener2;
 import app.rank.HotPostFragment;
 import app.rank.RankFragment;
 import app.rank.RankFragment2;
-import rank.RetryClickListener;
+import app.rank.FilterClickListener;
 import app.rank.SquareClickListener;
 import app.rank.SquareFragment;
-import services.ContextServices;
 import app.binding.EmptyStateBinding;
 import app.binding.StateViewBinding;
 import tasks.ActivityTask;
-import util.ToastUtil;
-import viewcompat.InsetsController;
-import viewcompat.ViewAnimatorCompat;
-import viewcompat.ViewCompatHelper;
+import app.ui.helper.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.Random;
@@ -351,62 +347,6 @@ public final class LoadMoreResultRunnable implements Runnable {
                     ToastUtil.show(topicFragment.context, "加载更多失败");
                 }
                 return;
-            case 18:
-                // Shows the soft keyboard; the flag selects the window insets controller first
-                View view2 = (View) target;
-                android.view.inputmethod.InputMethodManager inputMethodManager;
-                // When failed is true, the window insets controller is tried first. The
-                // InputMethodManager path below runs only when failed is false or no controller
-                // can be found.
-                if (failed) {
-                    WeakHashMap<View, ViewAnimatorCompat> viewAnimators = ViewCompatHelper.viewAnimators;
-                    InsetsController insetsController;
-                    // Below API 30 the controller is built from the hosting Activity's Window.
-                    // From API 30 on, it is obtained from the view itself.
-                    if (Build.VERSION.SDK_INT < 30) {
-                        Context context = view2.getContext();
-                        // Unwraps ContextWrapper layers until an Activity is reached. A context
-                        // that is neither an Activity nor a wrapper, or an Activity with no
-                        // window, gives a null controller.
-                        while (true) {
-                            if (context instanceof ContextWrapper) {
-                                if (!(context instanceof Activity)) {
-                                    context = ((ContextWrapper) context).getBaseContext();
-                                    continue;
-                                }
-                                Window window = ((Activity) context).getWindow();
-                                if (window != null) {
-                                    insetsController = new InsetsController(window, view2);
-                                    break;
-                                }
-                            }
-                            insetsController = null;
-                            break;
-                        }
-                    } else {
-                        insetsController = ViewCompatHelper.Api30.getInsetsController(view2);
-                    }
-                    if (insetsController != null) {
-                        // showIme has already been requested, so the InputMethodManager fallback
-                        // is skipped.
-                        insetsController.impl.showIme();
-                        return;
-                    }
-                }
-                // From API 23 the service is looked up by class. On older levels it is looked up
-                // by the service name held in the legacy name table.
-                if (android.os.Build.VERSION.SDK_INT >= 23) {
-                    inputMethodManager = (android.view.inputmethod.InputMethodManager) ContextServices.Api23.getService(view2.getContext(), android.view.inputmethod.InputMethodManager.class);
-                } else {
-                    // This branch runs only below API 23, so the condition here is false and the
-                    // name always comes from SERVICE_NAMES.
-                    String str = (android.os.Build.VERSION.SDK_INT >= 23) ? ContextServices.Api23.getServiceName(view2.getContext(), android.view.inputmethod.InputMethodManager.class) : (String) ContextServices.LegacyNames.SERVICE_NAMES.get(android.view.inputmethod.InputMethodManager.class);
-                    inputMethodManager = str == null ? null : (android.view.inputmethod.InputMethodManager) view2.getContext().getSystemService(str);
-                }
-                // SHOW_IMPLICIT asks for the keyboard without forcing it, so the system may
-                // decline.
-                inputMethodManager.showSoftInput(view2, android.view.inputmethod.InputMethodManager.SHOW_IMPLICIT);
-                return;
             case 19:
                 int errorCode = articleDetailsActivity.errorCode;
                 articleDetailsActivity articleDetailsActivity2 = ((articleDetailsActivity) target);
@@ -455,7 +395,7 @@ public final class LoadMoreResultRunnable implements Runnable {
                 hotPostFragment.viewBinding.recyclerView.hideFooter();
                 hotPostFragment.viewBinding.progressBar.setVisibility(android.view.View.INVISIBLE);
                 if (!failed) {
-                    ((com.google.android.material.button.MaterialButton) hotPostFragment.viewBinding.errorLayout.database).setOnClickListener(new RetryClickListener(hotPostFragment, 2));
+                    ((com.google.android.material.button.MaterialButton) hotPostFragment.viewBinding.errorLayout.database).setOnClickListener(new FilterClickListener(hotPostFragment, 2));
                     ((ConstraintLayout) hotPostFragment.viewBinding.errorLayout.handler).setVisibility(android.view.View.VISIBLE);
                 } else {
                     ToastUtil.show(hotPostFragment.context, "加载更多内容失败");

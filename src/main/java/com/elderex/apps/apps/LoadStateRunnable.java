@@ -8,8 +8,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.button.MaterialButton;
 
-import app.binding.EmptyStateBinding;
-import errorpage.LayoutErrorBinding;
+import emptyview.EmptyViewBinding;
+import errorview.ErrorLayoutBinding;
 
 /**
  * 切换列表页的加载状态：0 隐藏进度条后转入下一步，其余显示错误页
@@ -42,12 +42,12 @@ public final class LoadStateRunnable implements Runnable {
             // Hides the empty view and progress bar before showing the error page, so only one
             // state is visible at a time.
             default -> {
-                ((EmptyStateBinding) activity.binding.emptyBinding).rootLayout.setVisibility(View.INVISIBLE);
+                ((EmptyViewBinding) activity.binding.emptyView).rootLayout.setVisibility(View.INVISIBLE);
                 ((ProgressBar) activity.binding.progressBar).setVisibility(View.GONE);
-                ((ConstraintLayout) ((LayoutErrorBinding) activity.binding.errorBinding).rootLayout).setVisibility(View.VISIBLE);
-                ((MaterialButton) ((LayoutErrorBinding) activity.binding.errorBinding).retryButton).setOnClickListener(new CompanyAppsClickListener(activity, 1));
-                ((Toolbar) ((LayoutErrorBinding) activity.binding.errorBinding).toolbar).setVisibility(View.VISIBLE);
-                ((Toolbar) ((LayoutErrorBinding) activity.binding.errorBinding).toolbar).setNavigationOnClickListener(new CompanyAppsClickListener(activity, 2));
+                ((ConstraintLayout) ((ErrorLayoutBinding) activity.binding.errorLayout).rootLayout).setVisibility(View.VISIBLE);
+                ((MaterialButton) ((ErrorLayoutBinding) activity.binding.errorLayout).retryButton).setOnClickListener(new CompanyAppsClickListener(activity, 1));
+                ((Toolbar) ((ErrorLayoutBinding) activity.binding.errorLayout).toolbar).setVisibility(View.VISIBLE);
+                ((Toolbar) ((ErrorLayoutBinding) activity.binding.errorLayout).toolbar).setNavigationOnClickListener(new CompanyAppsClickListener(activity, 2));
             }
         }
     }

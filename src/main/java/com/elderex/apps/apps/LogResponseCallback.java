@@ -4,7 +4,7 @@ import download.HttpClient;
 
 import java.io.IOException;
 
-import network.HttpResponse;
+import http.HttpResponse;
 
 /**
  * Saves the body into the activity's shared responseData, replacing whatever another callback

@@ -8,7 +8,7 @@ import java.io.IOException;
 
 import json.JsonParser;
 
-import network.HttpResponse;
+import http.HttpResponse;
 
 import org.json.JSONObject;
 

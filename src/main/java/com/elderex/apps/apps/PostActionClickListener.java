@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.session.UserSession;
 import app.api.ApiUrls;
-import network.HttpClient;
+import download.HttpClient;
 import popup.PopupMenuWrapper;
 import com.elderex.apps.R;
 import com.elderex.apps.article.articleDetailsActivity;
@@ -20,11 +20,11 @@ import com.elderex.apps.entity.post;
  */
 public final class PostActionClickListener implements View.OnClickListener {
     public final int action;
-    public final com.elderex.apps.apps.PostAdapter owner;
+    public final com.elderex.apps.apps.rateListActivity.PostAdapter owner;
     public final post post;
     public final int position;
 
-    public PostActionClickListener(com.elderex.apps.apps.PostAdapter postAdapter, post post2, int i, int i2) {
+    public PostActionClickListener(com.elderex.apps.apps.rateListActivity.PostAdapter postAdapter, post post2, int i, int i2) {
         this.action = i2;
         this.owner = postAdapter;
         this.post = post2;
@@ -37,7 +37,7 @@ public final class PostActionClickListener implements View.OnClickListener {
         // update that row after the action.
         switch (this.action) {
             case 0:
-                com.elderex.apps.apps.PostAdapter postAdapter = this.owner;
+                com.elderex.apps.apps.rateListActivity.PostAdapter postAdapter = this.owner;
                 post post = this.post;
                 int i = this.position;
                 postAdapter.getClass();
@@ -95,7 +95,7 @@ public final class PostActionClickListener implements View.OnClickListener {
                 return;
 
             default:
-                com.elderex.apps.apps.PostAdapter adapter4 = (com.elderex.apps.apps.PostAdapter) this.owner;
+                com.elderex.apps.apps.rateListActivity.PostAdapter adapter4 = (com.elderex.apps.apps.rateListActivity.PostAdapter) this.owner;
                 adapter4.getClass();
                 post post4 = this.post;
                 PopupMenuWrapper popupMenu;

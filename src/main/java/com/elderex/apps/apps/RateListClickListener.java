@@ -7,11 +7,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.chip.Chip;
 
-import appcontext.BaseActivity;
-import appdialogs.ItemSelectDialog;
-import appdialogs.OptionItem;
-import databinding.LayoutErrorBinding;
-import popups.OptionLists;
+import base.BaseActivity;
+import picker.ItemSelectDialog;
+import picker.OptionItem;
+import errorview.ErrorLayoutBinding;
+import util.UrlBuilder;
 
 import java.util.ArrayList;
 
@@ -46,7 +46,7 @@ public final class RateListClickListener implements View.OnClickListener {
                 
             case 1:
                 // 重新加载操作
-                LayoutErrorBinding errorBinding = (LayoutErrorBinding) activity.binding.errorLayout;
+                ErrorLayoutBinding errorBinding = (ErrorLayoutBinding) activity.binding.errorLayout;
                 ((ConstraintLayout) errorBinding.root).setVisibility(View.GONE);
                 ProgressBar progressBar = (ProgressBar) activity.binding.progressBar;
                 // 0 is View.VISIBLE.
@@ -159,7 +159,7 @@ public final class RateListClickListener implements View.OnClickListener {
                 
             default:
                 // 显示排序选择对话框
-                ArrayList newOptionList = OptionLists.newOptionList(activity.binding.sortLabelView, false);
+                ArrayList newOptionList = UrlBuilder.createOptionList(activity.binding.sortLabelView, false);
                 newOptionList.add(new OptionItem("最多点赞"));
                 newOptionList.add(new OptionItem("最近发布"));
                 newOptionList.add(new OptionItem("最早发布"));

@@ -2,7 +2,7 @@ package com.elderex.apps.apps;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import appdialogs.ItemSelectDialog;
+import picker.ItemSelectDialog;
 
 /**
  * Serves as both the pull-to-refresh handler and the sort dialog's result listener for the rate

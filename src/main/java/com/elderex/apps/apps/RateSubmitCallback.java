@@ -2,8 +2,8 @@ package com.elderex.apps.apps;
 
 import java.io.IOException;
 
-import handlers.ShowErrorTask;
-import http.Response;
+import tasks.TaskRunnable;
+import okhttp3.Response;
 import network.RequestHelper;
 import tasks.RatePostTask;
 
@@ -23,7 +23,7 @@ public final class RateSubmitCallback implements RequestHelper.ResponseCallback 
         try {
             // Reading the body can throw; that path shows the same error, 25, as a non-success
             // reply or a network failure.
-            String data = response.body.string();
+            String data = response.body().string();
             System.out.println("data = "+data);
             // 处理成功响应
             if (data.contains("成功")) {
@@ -32,16 +32,16 @@ public final class RateSubmitCallback implements RequestHelper.ResponseCallback 
                 holder.activity.handler.post(new RatePostTask(code, 1, this));
             } else {
                 // 处理失败响应
-                holder.activity.handler.post(new ShowErrorTask(holder, 25));
+                holder.activity.handler.post(new TaskRunnable(holder, 25));
             }
         } catch (IOException e) {
             e.printStackTrace();
-            holder.activity.handler.post(new ShowErrorTask(holder, 25));
+            holder.activity.handler.post(new TaskRunnable(holder, 25));
         }
     }
 
     @Override
     public final void onFailure(IOException e) {
-        holder.activity.handler.post(new ShowErrorTask(holder, 25));
+        holder.activity.handler.post(new TaskRunnable(holder, 25));
     }
 }

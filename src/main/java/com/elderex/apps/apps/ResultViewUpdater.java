@@ -9,8 +9,8 @@ import com.google.android.material.button.MaterialButton;
 import com.elderex.apps.dialog.DialogManager;
 
 import contentlayout.ContentLayoutBinding;
-import errorlayout.ErrorLayoutBinding;
-import utils.ThemeUtils;
+import errorview.ErrorLayoutBinding;
+import app.ui.helper.ToastUtil;
 
 /**
  * Posted to the activity's main handler so view changes run on the UI thread. Type 0 shows the
@@ -48,7 +48,7 @@ public final class ResultViewUpdater implements Runnable {
                 // The progress dialog opened by FilterListener.onInput must be dismissed here, or
                 // it stays up after a failed search.
                 DialogManager.getInstance().dismissProgress();
-                ThemeUtils.showToast(activity.context, "检索失败");
+                ToastUtil.showToast(activity.context, "检索失败");
                 return;
         }
     }

@@ -6,7 +6,7 @@ import com.elderex.apps.dialog.DialogManager;
 
 import download.HttpClient;
 
-import toast.ToastUtil;
+import app.ui.helper.ToastUtil;
 
 /**
  * Only the neutral button removes the app.

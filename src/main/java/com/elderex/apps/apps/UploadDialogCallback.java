@@ -8,9 +8,9 @@ import download.HttpClient;
 
 import java.io.IOException;
 
-import network.HttpResponse;
+import http.HttpResponse;
 
-import toast.ToastUtil;
+import app.ui.helper.ToastUtil;
 
 /**
  * Only the negative button does anything; positive and neutral are ignored.

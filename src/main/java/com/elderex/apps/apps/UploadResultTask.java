@@ -1,5 +1,6 @@
 package com.elderex.apps.apps;
 
+import base.BaseActivity;
 import com.elderex.apps.dialog.DialogManager;
 
 public final class UploadResultTask implements Runnable {
@@ -32,7 +33,7 @@ public final class UploadResultTask implements Runnable {
                 int i = appDetailsActivity.requestCode;
                 activity.getClass();
                 DialogManager instance = DialogManager.getInstance();
-                AppContext.BaseActivity baseActivity = activity.context;
+                BaseActivity baseActivity = activity.context;
                 IconChangeDialogCallback iconChangeDialogCallback = new IconChangeDialogCallback(activity, str);
                 instance.getClass();
                 // The choice between the site wide icon and this app's icon is handled by

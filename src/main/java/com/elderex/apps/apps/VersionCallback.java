@@ -7,9 +7,9 @@ import java.util.ArrayList;
 
 import org.json.JSONObject;
 
-import httpmodels.HttpResponse;
-import jsonhelper.JsonParser;
-import network.HttpClient;
+import http.HttpResponse;
+import json.JsonParser;
+import download.HttpClient;
 import tasks.TaskRunnable;
 
 /**
@@ -46,7 +46,7 @@ public final class VersionCallback implements HttpClient.HttpCallback {
             JSONObject jSONObject = new JSONObject(activity.responseBody);
             // A missing "data" field parses as "[]", and a null result from Gson is replaced with
             // an empty list, so the posted task never gets null.
-            ArrayList arrayList2 = (ArrayList) JsonParser.getInstance().fromJson(jSONObject.optString("data", "[]"), new TypeToken<ArrayList<apkagesModel>>() {
+            ArrayList arrayList2 = (ArrayList) JsonParser.getInstance().fromJson(jSONObject.optString("data", "[]"), new TypeToken<ArrayList<com.elderex.apps.entity.packetage>>() {
             }.getType());
             if (arrayList2 == null) {
                 arrayList = new ArrayList();

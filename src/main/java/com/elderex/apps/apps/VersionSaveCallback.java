@@ -8,7 +8,7 @@ import download.HttpClient;
 
 import java.io.IOException;
 
-import network.HttpResponse;
+import http.HttpResponse;
 
 /**
  * A failed upload saves nothing, so the version is checked again next time.

@@ -33,26 +33,26 @@ import com.tencent.mmkv.MMKV;
 
 import app.apk.ApkInstaller;
 import base.BaseActivity;
-import config.ApiConfig;
-import databinding.ItemPostBinding;
+import app.api.ApiUrls;
+import app.binding.ItemAppSearchBinding;
 import app.binding.LatestUpdateHeaderBinding;
 import app.binding.MainBinding;
-import date.DateFormatter;
+import app.util.date.DateUtils;
 import guide.RetryTask;
 import app.holder.MultiTypeHolder;
 import http.HttpResponse;
-import image.ImageLoader;
+import app.imageload.GlideImageLoader;
 import json.JsonParser;
 import app.ui.menu.MenuIconHelper;
-import net.HttpClient;
+import download.HttpClient;
 import result.ActionHelper;
 import app.session.UserSession;
-import theme.ThemeUtils;
+import app.ui.helper.ToastUtil;
 import tip.TipViewConfig;
 import tipaction.TipClickAction;
 import tipindicator.TipIndicator;
 import tipstyle.TipStyle;
-import util.DensityUtils;
+import utils.AppUtils;
 import views.ViewFinder;
 
 import java.io.IOException;
@@ -89,7 +89,7 @@ public class appDetailsActivity extends BaseActivity {
     }
 
     public static void postLoadError(appDetailsActivity activity) {
-        activity.handler.post(new DetailsRunnable(activity, 0));
+        activity.handler.post(new AppDetailsUiUpdater(activity, 0));
     }
 
     public static void postRefresh(appDetailsActivity activity) {
@@ -115,7 +115,7 @@ public class appDetailsActivity extends BaseActivity {
         // 工具栏
         binding.toolbar.setNavigationOnClickListener(new DetailsClickListener(this, 0));
 
-        binding.toolbar.setOnMenuItemClickListener(new AppMenuClick(this, 0));
+        binding.toolbar.setOnMenuItemClickListener(new AppDetailsActions(this, 0));
         MenuIconHelper.showMenuIcons(getResources(), binding.toolbar.getMenu(), 2);
 
         // 设置一些按键事件
@@ -145,12 +145,12 @@ public class appDetailsActivity extends BaseActivity {
         binding.moreButton.setOnClickListener(new DetailsClickListener(this, 1));
 
         // 下拉刷新
-        binding.refreshLayout.setOnRefreshListener(new AppMenuClick(this, 1));
+        binding.refreshLayout.setOnRefreshListener(new AppDetailsActions(this, 1));
 
         binding.followButton.setOnClickListener(new DetailsClickListener(this, 2));
         binding.commentsLayout.setOnClickListener(new DetailsClickListener(this, 3));
 
-        binding.ratingBarThree.setOnRatingChangeListener(new AppMenuClick(this, 2));
+        binding.ratingBarThree.setOnRatingChangeListener(new AppDetailsActions(this, 2));
 
         binding.chipThree.setOnClickListener(new DetailsClickListener(this, 4));
         binding.chipTwo.setOnClickListener(new DetailsClickListener(this, 5));
@@ -203,7 +203,7 @@ public class appDetailsActivity extends BaseActivity {
         intent.putExtra("edit", false);
         intent.putExtra("packetage", packet);
         intent.putExtra("star", star);
-        actionHelper.launch(intent, new AppMenuClick(this, 4));
+        actionHelper.launch(intent, new AppDetailsActions(this, 4));
     }
 
     public final void openRateList() {
@@ -216,7 +216,7 @@ public class appDetailsActivity extends BaseActivity {
         // Layout transitions are turned off before the asynchronous fill, so the info views don't
         // animate when they appear all at once.
         binding.infoLayout.setLayoutTransition(null);
-        HttpClient.getInstance().get(ApiConfig.getAppByIdUrl + appId, new HttpClient.HttpCallback() {
+        HttpClient.getInstance().get(ApiUrls.getAppByIdUrl + appId, new HttpClient.HttpCallback() {
             @Override
             public final void onSuccess(HttpResponse response) {
                 try {
@@ -259,7 +259,7 @@ public class appDetailsActivity extends BaseActivity {
         // 加载图片及基础信息
         binding.mainProgress.setVisibility(View.GONE);
         binding.refreshLayout.setVisibility(View.VISIBLE);
-        ImageLoader.load(this.context, binding.thumbImage, packet.getIcon(), R.drawable.placeholder_loading);
+        GlideImageLoader.load(this.context, binding.thumbImage, packet.getIcon(), R.drawable.placeholder_loading);
         binding.likeText.setText(packet.getTitle());
 
         // 开发者
@@ -333,7 +333,7 @@ public class appDetailsActivity extends BaseActivity {
             binding.loadingLayout.setVisibility(View.VISIBLE);
             binding.genreText.setVisibility(View.VISIBLE);
             binding.genreText.setText(packet.getUpdateContent());
-            binding.authorText.setText("更新时间：" + DateFormatter.formatRelativeTime(packet.getCreatetime()));
+            binding.authorText.setText("更新时间：" + DateUtils.formatRelativeTime(packet.getCreatetime()));
         } else {
             binding.loadingLayout.setVisibility(View.GONE);
             binding.genreText.setVisibility(View.GONE);
@@ -354,8 +354,8 @@ public class appDetailsActivity extends BaseActivity {
             binding.refreshProgress.setProgress(5);
             binding.ratingBarOne.setRating(0.5f);
         } else {
-            binding.replyText.setText(DensityUtils.formatCount(packet.getRatingNumber()) + "人评分");
-            binding.versionText.setText(DensityUtils.formatCount(packet.getRatingNumber()) + "条评价");
+            binding.replyText.setText(AppUtils.formatCount(packet.getRatingNumber()) + "人评分");
+            binding.versionText.setText(AppUtils.formatCount(packet.getRatingNumber()) + "条评价");
             // Each bar shows that star's share in whole percent, using integer division, with a
             // floor of 5 so a bar never looks empty. For 3 of 40 ratings: 300 / 40 = 7. For 1 of
             // 40: 100 / 40 = 2, which is raised to 5.
@@ -366,8 +366,8 @@ public class appDetailsActivity extends BaseActivity {
             binding.refreshProgress.setProgress(Math.max(5, packet.getFiveStar() * 100 / packet.getRatingNumber()));
         }
 
-        binding.timeText.setText(DensityUtils.formatSize(packet.getSize()));
-        binding.sourceText.setText(DensityUtils.formatCount(packet.getDownloadNumber()));
+        binding.timeText.setText(AppUtils.formatSize(packet.getSize()));
+        binding.sourceText.setText(AppUtils.formatCount(packet.getDownloadNumber()));
 
         // Only "全兼容" and "64位" have their own labels. Every other framework value, including an
         // empty one, is shown as 32-bit.
@@ -390,9 +390,9 @@ public class appDetailsActivity extends BaseActivity {
         }
 
         // 用户区
-        ImageLoader.load(this.context, binding.bannerImage, packet.getUserIcon(), R.drawable.placeholder_loading);
+        GlideImageLoader.load(this.context, binding.bannerImage, packet.getUserIcon(), R.drawable.placeholder_loading);
         binding.toolbarTitle.setText(packet.getUserName());
-        binding.descriptionText.setText(DateFormatter.formatRelativeTime(packet.getCreatetime()));
+        binding.descriptionText.setText(DateUtils.formatRelativeTime(packet.getCreatetime()));
 
         // The installed-version row appears only when a package with this name is installed on the
         // device, and it shows versionName(versionCode).
@@ -433,7 +433,7 @@ public class appDetailsActivity extends BaseActivity {
 
         // This one request loads the related posts and the recommended apps. Every value is
         // concatenated into the query string as-is.
-        HttpClient.getInstance().get(ApiConfig.getPostAndAppUrl + packet.getPackageId() + "&group=" + packet.getAppGroup() + "&type=" + packet.getAppType() + "&isVersion=" + packet.isVersion() + "&packeID=" + packet.getLastestPacketageID() + "&packetName=" + packet.getPackageName() + "&brand=" + packet.getBrand(), new DetailsListCallback(this));
+        HttpClient.getInstance().get(ApiUrls.getPostAndAppUrl + packet.getPackageId() + "&group=" + packet.getAppGroup() + "&type=" + packet.getAppType() + "&isVersion=" + packet.isVersion() + "&packeID=" + packet.getLastestPacketageID() + "&packetName=" + packet.getPackageName() + "&brand=" + packet.getBrand(), new DetailsListCallback(this));
         // Filling the views also ends a running pull-to-refresh.
         binding.refreshLayout.setRefreshing(false);
 
@@ -467,7 +467,7 @@ public class appDetailsActivity extends BaseActivity {
         new AppVersionCheckThread(this).start();
 
         // 引导
-        if (MMKV.defaultMMKV().OooO0O0("guide_AppChanel", true)) {
+        if (MMKV.defaultMMKV().decodeBool("guide_AppChanel", true)) {
             DialogManager.DialogCallback callback = new DialogManager.DialogCallback() {
                 @Override
                 public final void onPositive() {
@@ -490,10 +490,10 @@ public class appDetailsActivity extends BaseActivity {
                     config.tipText = "点击这里";
                     config.tipStyle = new TipStyle();
                     config.tipIndicator = new TipIndicator();
-                    config.titleColor = ThemeUtils.getThemeColor(activity.context, R.attr.titleColor, Color.WHITE);
-                    config.titleTextColor = ThemeUtils.getThemeColor(activity.context, R.attr.titleColor, Color.WHITE);
+                    config.titleColor = ToastUtil.getThemeColor(activity.context, R.attr.titleColor, Color.WHITE);
+                    config.titleTextColor = ToastUtil.getThemeColor(activity.context, R.attr.titleColor, Color.WHITE);
                     config.title = "可以快速切换应用渠道哦！";
-                    config.tipTextColor = ThemeUtils.getThemeColor(activity.context, R.attr.secondaryContainerColor, Color.BLACK);
+                    config.tipTextColor = ToastUtil.getThemeColor(activity.context, R.attr.secondaryContainerColor, Color.BLACK);
                     config.clickAction = new TipClickAction(24);
                     config.show();
                 }
@@ -523,9 +523,9 @@ public class appDetailsActivity extends BaseActivity {
             binding.ratingBarTwo.setRating(topPost.getStar());
             binding.errorText.setText(topPost.getPosterName());
             binding.dateText.setText(topPost.getContent());
-            binding.publishText.setText(DateFormatter.formatRelativeTime(topPost.getCreatetime()));
+            binding.publishText.setText(DateUtils.formatRelativeTime(topPost.getCreatetime()));
             binding.emptyText.setText("版本：" + topPost.getPackageVersionName());
-            ImageLoader.load(this.context, binding.coverImage, topPost.getPosterIcon(), R.drawable.placeholder_loading);
+            GlideImageLoader.load(this.context, binding.coverImage, topPost.getPosterIcon(), R.drawable.placeholder_loading);
             // The helpful line is hidden when there are no votes. Otherwise the larger side is
             // shown, and a tie counts as helpful: 3 likes and 3 unlikes shows "3人认为这条评价很有帮助".
             if (topPost.getLikeNumber() != 0 || topPost.getUnlikeNumber() != 0) {
@@ -564,7 +564,7 @@ public class appDetailsActivity extends BaseActivity {
 
     public void changeSupport(View view) {
         // On tablets the side panel stays as laid out and the toggle does nothing.
-        if (DensityUtils.isTablet(context)) {
+        if (AppUtils.isTablet(context)) {
             return;
         }
         // The arrow flips between 0° and 180° in step with the side panel's visibility.
@@ -619,8 +619,8 @@ public class appDetailsActivity extends BaseActivity {
                 picture pic = pictures.get(position);
                 // Portrait shots keep a 100dp width and scale the height. Landscape shots keep a
                 // 120dp height and scale the width.
-                int defaultHeight = DensityUtils.dpToPx(context, 180f);
-                int width = DensityUtils.dpToPx(context, 100f);
+                int defaultHeight = AppUtils.dpToPx(context, 180f);
+                int width = AppUtils.dpToPx(context, 100f);
 
                 // 检查是否是横屏图片
                 boolean isLandscape = pic.getWidget() > pic.getHeight();
@@ -632,7 +632,7 @@ public class appDetailsActivity extends BaseActivity {
                 }
                 int height;
                 if (isLandscape) {
-                    height = DensityUtils.dpToPx(context, 120f);
+                    height = AppUtils.dpToPx(context, 120f);
                     width = (int) ((float) pic.getWidget() / pic.getHeight() * height);
                 } else {
                     // For example, on a density-1 screen a 1080×1920 shot at width 100 gets a
@@ -653,7 +653,7 @@ public class appDetailsActivity extends BaseActivity {
                 imageView.requestLayout();
 
                 // 加载图片
-                ImageLoader.load(context, imageView, pictures.get(position).getUrl(), R.drawable.placeholder_loading);
+                GlideImageLoader.load(context, imageView, pictures.get(position).getUrl(), R.drawable.placeholder_loading);
 
                 // 设置点击事件
                 ItemActionClickListener clickHelper = new ItemActionClickListener(this, position, 0);
@@ -773,9 +773,9 @@ public class appDetailsActivity extends BaseActivity {
                     chanelView.setVisibility(View.INVISIBLE);
                 }
 
-                String size = DensityUtils.formatSize(item.getSize());
+                String size = AppUtils.formatSize(item.getSize());
                 ((TextView) itemBinding.OooO0o).setText(size);
-                ImageLoader.load(context, (ImageView) itemBinding.OooO0OO, item.getIcon(), R.drawable.placeholder_loading);
+                GlideImageLoader.load(context, (ImageView) itemBinding.OooO0OO, item.getIcon(), R.drawable.placeholder_loading);
 
                 // 设置点击事件
                 AppActionListener itemAction = new AppActionListener(this, item, position, 0);
@@ -807,7 +807,7 @@ public class appDetailsActivity extends BaseActivity {
             post item = posts.get(position);
             // 设置标题
             commentHolder.binding.rating.setText(item.getPosterName());
-            ItemPostBinding itemBinding = commentHolder.binding;
+            ItemAppSearchBinding itemBinding = commentHolder.binding;
 
             // 设置内容
             ((TextView) itemBinding.icon3).setText(item.getContent());
@@ -818,12 +818,12 @@ public class appDetailsActivity extends BaseActivity {
 
             ((TextView) itemBinding.type).setText("版本：" + item.getPackageVersionName());
             // 时间
-            String time = DateFormatter.formatRelativeTime(item.getCreatetime());
+            String time = DateUtils.formatRelativeTime(item.getCreatetime());
             ((TextView) itemBinding.title).setText(time);
 
             // 加载图标
             ShapeableImageView iconView = (ShapeableImageView) itemBinding.icon4;
-            ImageLoader.load(context, iconView, item.getPosterIcon(), R.drawable.placeholder_loading);
+            GlideImageLoader.load(context, iconView, item.getPosterIcon(), R.drawable.placeholder_loading);
 
             TextView helpfulView = itemBinding.pos;
             if (item.getLikeNumber() != 0 || item.getUnlikeNumber() != 0) {
@@ -845,20 +845,20 @@ public class appDetailsActivity extends BaseActivity {
             // post does the opposite. With no vote, both buttons are outlined and transparent.
             // Every branch sets both buttons, because reused holders keep their last style.
             if (item.isLike()) {
-                likeButton.setBackgroundColor(ThemeUtils.getThemeColor(context, R.attr.secondaryContainerColor, Color.TRANSPARENT));
+                likeButton.setBackgroundColor(ToastUtil.getThemeColor(context, R.attr.secondaryContainerColor, Color.TRANSPARENT));
                 likeButton.setStrokeWidth(0);
                 //取消踩
                 unlikeButton.setBackgroundColor(Color.TRANSPARENT);
-                unlikeButton.setStrokeWidth(DensityUtils.dpToPx(context, 1));
+                unlikeButton.setStrokeWidth(AppUtils.dpToPx(context, 1));
             } else if (item.isUnLike()) {
                 //取消点赞
-                unlikeButton.setBackgroundColor(ThemeUtils.getThemeColor(context, R.attr.secondaryContainerColor, Color.TRANSPARENT));
+                unlikeButton.setBackgroundColor(ToastUtil.getThemeColor(context, R.attr.secondaryContainerColor, Color.TRANSPARENT));
                 likeButton.setBackgroundColor(Color.TRANSPARENT);
-                likeButton.setStrokeWidth(DensityUtils.dpToPx(context, 1));
+                likeButton.setStrokeWidth(AppUtils.dpToPx(context, 1));
                 unlikeButton.setStrokeWidth(0);
             } else {
-                unlikeButton.setStrokeWidth(DensityUtils.dpToPx(context, 1));
-                likeButton.setStrokeWidth(DensityUtils.dpToPx(context, 1));
+                unlikeButton.setStrokeWidth(AppUtils.dpToPx(context, 1));
+                likeButton.setStrokeWidth(AppUtils.dpToPx(context, 1));
                 unlikeButton.setBackgroundColor(Color.TRANSPARENT);
                 likeButton.setBackgroundColor(Color.TRANSPARENT);
             }
@@ -883,7 +883,7 @@ public class appDetailsActivity extends BaseActivity {
 
         @Override
         public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            ItemPostBinding postBinding = ItemPostBinding.inflateRating(LayoutInflater.from(context), parent);
+            ItemAppSearchBinding postBinding = ItemAppSearchBinding.inflateRating(LayoutInflater.from(context), parent);
             CommentHolder holder = new CommentHolder((ConstraintLayout) postBinding.getRoot());
             holder.binding = postBinding;
             return holder;
@@ -895,7 +895,7 @@ public class appDetailsActivity extends BaseActivity {
         }
 
         public final class CommentHolder extends RecyclerView.ViewHolder {
-            public ItemPostBinding binding;
+            public ItemAppSearchBinding binding;
 
             public CommentHolder(View itemView) {
                 super(itemView);

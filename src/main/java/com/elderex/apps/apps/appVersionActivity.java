@@ -1,5 +1,7 @@
 package com.elderex.apps.apps;
 
+import json.JsonParser;
+import base.BaseActivity;
 import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.os.Handler;
@@ -24,12 +26,12 @@ import com.elderex.apps.entity.packetage;
 import com.elderex.apps.myViews.layoutmanager.baseLinearLayoutManager;
 import com.elderex.apps.myViews.recyclerview.loadMoreRecyclerView;
 
-import config.ApiConfig;
+import app.api.ApiUrls;
 import http.HttpResponse;
-import image.IconLoader;
-import network.HttpClient;
-import recycler.FooterAdapter;
-import tools.DensityUtils;
+import app.imageload.GlideImageLoader;
+import download.HttpClient;
+import adapters.FooterAdapter;
+import utils.AppUtils;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -41,7 +43,7 @@ import org.json.JSONObject;
  * Screen listing the versions of one app, filtered by sort, framework, channel and brand, with
  * pull-to-refresh and paging through a footer that loads more.
  */
-public class appVersionActivity extends AppContext.BaseActivity {
+public class appVersionActivity extends BaseActivity {
     public VersionAdapter adapter; // 版本列表适配器
     public Binding.AppVersionBinding binding; // 页面绑定对象
     public Helper.ActionHelper helper; // 功能助手类
@@ -82,7 +84,7 @@ public class appVersionActivity extends AppContext.BaseActivity {
         }
 
         // 构建请求 URL，包含参数
-        String url = ApiConfig.getChannelAppListUrl +
+        String url = ApiUrls.getChannelAppListUrl +
                 page +
                 "&sort=" + sortType +
                 "&framework=" + framework +
@@ -113,7 +115,7 @@ public class appVersionActivity extends AppContext.BaseActivity {
                         // Entries the parser returns as null are dropped, so the list can be
                         // shorter than the data array; each kept entry is init()ed before use.
                         for (int i = 0; i < data.length(); i++) {
-                            packetage packetage = (packetage) util.JsonParser.getInstance().parse(packetage.class, data.getString(i));
+                            packetage packetage = (packetage) JsonParser.getInstance().parse(packetage.class, data.getString(i));
                             if (packetage != null) {
                                 packetage.init();
                                 list.add(packetage);
@@ -132,21 +134,21 @@ public class appVersionActivity extends AppContext.BaseActivity {
                         });
                     } else {
                         // 接口返回非 200，按失败处理
-                        mainHandler.post(new LoadFailedTask(appVersionActivity.this, 0, loadmore));
+                        mainHandler.post(new LoadMoreResultRunnable(appVersionActivity.this, 0, loadmore));
                     }
                 } catch (Exception e) {
                     // Any exception, including a JSON parse error or a missing "data" array on a
                     // 200 reply, is treated as a failed load.
                     e.printStackTrace();
                     // 解析或其他异常，也按失败处理
-                    mainHandler.post(new LoadFailedTask(appVersionActivity.this, 0, loadmore));
+                    mainHandler.post(new LoadMoreResultRunnable(appVersionActivity.this, 0, loadmore));
                 }
             }
 
             @Override
             public void onFailure(IOException e) {
                 // 网络请求失败，按失败处理
-                mainHandler.post(new LoadFailedTask(appVersionActivity.this, 0, loadmore));
+                mainHandler.post(new LoadMoreResultRunnable(appVersionActivity.this, 0, loadmore));
             }
         });
     }
@@ -175,7 +177,7 @@ public class appVersionActivity extends AppContext.BaseActivity {
 
         // 设置工具栏标题、菜单与返回按钮
         ((Toolbar) binding.footerView).setTitle(app.getTitle());
-        ((Toolbar) binding.footerView).setOnMenuItemClickListener(new VersionMenuListener(this, 6));
+        ((Toolbar) binding.footerView).setOnMenuItemClickListener(new FilterListener(this, 6));
         ((Toolbar) binding.footerView).setNavigationOnClickListener(v -> {
             finish();
         });
@@ -286,17 +288,17 @@ public class appVersionActivity extends AppContext.BaseActivity {
                 ((TextView) preference.binding.pagerHolder).setText(packetage.getAppGroup());
                 ((TextView) preference.binding.toolbarView).setText(packetage.getVersionName().length() > 17 ? packetage.getVersionName().substring(0, 17) + "..." : packetage.getVersionName());
                 ((TextView) preference.binding.chanelText).setText(packetage.hasBrand() ? packetage.getBrand() : packetage.getChannel());
-                String str = DensityUtils.formatSize(packetage.getSize());
+                String str = AppUtils.formatSize(packetage.getSize());
                 ((TextView) preference.binding.refreshView).setText(str);
                 String dateStr = packetage.getRating();
                 ((TextView) preference.binding.listHolder).setText(dateStr);
 
                 // 按钮点击与长按事件
-                ((MaterialButton) preference.binding.titleView).setOnClickListener(new PackageClickListener(this, 0, packetage));
-                ((MaterialButton) preference.binding.titleView).setOnLongClickListener(new PackageLongClickListener(this, packetage, 0));
+                ((MaterialButton) preference.binding.titleView).setOnClickListener(new ClickDispatcher(this, 0, packetage));
+                ((MaterialButton) preference.binding.titleView).setOnLongClickListener(new AppLongClickListener(this, packetage, 0));
 
                 // 图标加载
-                IconLoader.load(context, (ImageView) preference.binding.iconView, packetage.getIcon(),
+                GlideImageLoader.load(context, (ImageView) preference.binding.iconView, packetage.getIcon(),
                         com.elderex.apps.R.drawable.placeholder_loading);
 
                 // 更新日志显示与可见性控制
@@ -314,7 +316,7 @@ public class appVersionActivity extends AppContext.BaseActivity {
                 }
 
                 // 外层项点击
-                ((ConstraintLayout) preference.binding.contentView).setOnClickListener(new PackageItemClickListener(this, packetage, position, 1));
+                ((ConstraintLayout) preference.binding.contentView).setOnClickListener(new AppActionListener(this, packetage, position, 1));
             }
         }
 

@@ -1,5 +1,7 @@
 package com.elderex.apps.apps;
 
+import utils.AppUtils;
+import base.BaseActivity;
 import android.annotation.SuppressLint;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -20,17 +22,17 @@ import com.elderex.apps.apps.analysis.MenuClickListener;
 import com.elderex.apps.entity.packetage;
 import com.elderex.apps.myViews.layoutmanager.baseLinearLayoutManager;
 
-import image.IconLoader;
-import network.HttpClient;
-import theme.ThemeUtils;
-import viewfinder.ViewFinder;
+import app.imageload.GlideImageLoader;
+import download.HttpClient;
+import app.ui.helper.ToastUtil;
+import views.ViewFinder;
 
 import java.util.ArrayList;
 
 /**
  * Screen for picking one version of an app; the current version is highlighted.
  */
-public class appVersionSelectActivity extends AppContext.BaseActivity {
+public class appVersionSelectActivity extends BaseActivity {
     public AppReplaceAdapter adapter; // 版本列表适配器
     public layouts.ActivityAppVersionSelectBinding binding; // 页面绑定对象
     public packetage app; // 当前应用信息实体
@@ -95,7 +97,7 @@ public class appVersionSelectActivity extends AppContext.BaseActivity {
                                 ((RecyclerView) binding.recyclerView).setAdapter(adapter);
 
                                 // 加载版本列表
-                                String url = config.ApiConfig.getPacketVersionUrl + app.getPackageName();
+                                String url = ApiUrls.getPacketVersionUrl + app.getPackageName();
                                 // The list is filled by VersionSelectCallback; the adapter starts
                                 // empty until that callback adds rows.
                                 HttpClient.getInstance().get(url, new VersionSelectCallback(this));
@@ -165,7 +167,7 @@ public class appVersionSelectActivity extends AppContext.BaseActivity {
                 preference.binding.sizeText.setText(packetage.getTitle());
                 preference.binding.ratingText.setText(packetage.getAppGroup());
                 // Two spaces separate the version name from the formatted size.
-                String version = packetage.getVersionName() + "  " + tools.DensityUtils.formatSize(packetage.getSize());
+                String version = packetage.getVersionName() + "  " + AppUtils.formatSize(packetage.getSize());
                 preference.binding.typeText.setText(version);
                 // App entries show their type in this field; other entries show their channel.
                 preference.binding.titleText.setText(packetage.isApp() ? packetage.getType() : packetage.getChannel());
@@ -181,7 +183,7 @@ public class appVersionSelectActivity extends AppContext.BaseActivity {
                 }
 
                 // 图标加载
-                IconLoader.load(context, preference.binding.iconImage, packetage.getIcon(), com.elderex.apps.R.drawable.placeholder_loading);
+                GlideImageLoader.load(context, preference.binding.iconImage, packetage.getIcon(), com.elderex.apps.R.drawable.placeholder_loading);
 
                 // 选中态展示：选中版本显示标记
                 if (packetage.getPackageId().equals(selectedId)) {
@@ -189,14 +191,14 @@ public class appVersionSelectActivity extends AppContext.BaseActivity {
                     // Both branches set the background, so a recycled row never keeps an old
                     // highlight; Color.BLUE is only the fallback when the theme attribute does not
                     // resolve.
-                    preference.binding.contentLayout.setBackgroundColor(ThemeUtils.getThemeColor(context, com.elderex.apps.R.attr.secondaryContainerColor, Color.BLUE));
+                    preference.binding.contentLayout.setBackgroundColor(ToastUtil.getThemeColor(context, com.elderex.apps.R.attr.secondaryContainerColor, Color.BLUE));
                 } else {
-                    preference.binding.contentLayout.setBackgroundColor(ThemeUtils.getThemeColor(context, com.elderex.apps.R.attr.backgroundColor, Color.BLUE));
+                    preference.binding.contentLayout.setBackgroundColor(ToastUtil.getThemeColor(context, com.elderex.apps.R.attr.backgroundColor, Color.BLUE));
                     preference.binding.groupText.setVisibility(View.GONE);
                 }
 
                 // 列表项点击
-                preference.binding.contentLayout.setOnClickListener(new PackageClickListener(this, 1, packetage));
+                preference.binding.contentLayout.setOnClickListener(new ClickDispatcher(this, 1, packetage));
             }
         }
 

@@ -20,8 +20,8 @@ import com.elderex.apps.entity.packetage;
 import com.elderex.apps.myViews.layoutmanager.baseGridLayoutManager;
 import app.binding.AppGridBinding;
 import databinding.list_layoutBinding;
-import image.ImageLoader;
-import utils.DensityUtils;
+import app.imageload.GlideImageLoader;
+import utils.AppUtils;
 
 import java.util.ArrayList;
 
@@ -72,7 +72,7 @@ public class companyAppsActivity extends baseNoAdActivity {
 
         // Wide screens get 6 columns, others 3; the grid manager is used through its
         // LinearLayoutManager type.
-        int spanCount = DensityUtils.isWideScreen(context) ? 6 : 3;
+        int spanCount = AppUtils.isWideScreen(context) ? 6 : 3;
         LinearLayoutManager manager = new baseGridLayoutManager(spanCount, context);
         manager.setOrientation(LinearLayoutManager.VERTICAL);
         ((RecyclerView) binding.recyclerView).setLayoutManager(manager);
@@ -115,11 +115,11 @@ public class companyAppsActivity extends baseNoAdActivity {
             packetage item = packets.get(position);
 
             //加载应用图标
-            ImageLoader.load(context, holder.itemBinding.coverImage, item.getIcon(), R.drawable.placeholder_loading);
+            GlideImageLoader.load(context, holder.itemBinding.coverImage, item.getIcon(), R.drawable.placeholder_loading);
             //设置标题
             holder.itemBinding.titleText.setText(item.getTitle());
             //大小
-            String size = DensityUtils.formatSize(item.getSize());
+            String size = AppUtils.formatSize(item.getSize());
             holder.itemBinding.infoText.setText(size);
             //点击
             holder.itemBinding.contentLayout.setOnClickListener(new ClickDispatcher(this, 2, item));

@@ -15,11 +15,11 @@ import com.elderex.apps.R;
 import com.elderex.apps.entity.packetage;
 import databinding.app_layout_detailsBinding;
 import http.HttpResponse;
-import image.ImageLoader;
-import json.JsonUtils;
-import network.HttpClient;
+import app.imageload.GlideImageLoader;
+import json.JsonParser;
+import download.HttpClient;
 import tasks.TaskRunnable;
-import toast.ToastUtil;
+import app.ui.helper.ToastUtil;
 
 import java.io.IOException;
 
@@ -44,7 +44,7 @@ public class infoActivity extends baseNoAdActivity {
         //初始化
         packetage = (packetage) getIntent().getSerializableExtra("packetage");
         ((TextView) binding.title).setText(packetage.getTitle());
-        ImageLoader.load(context, binding.icon, packetage.getIcon(), R.drawable.placeholder_loading);
+        GlideImageLoader.load(context, binding.icon, packetage.getIcon(), R.drawable.placeholder_loading);
         // Entries without a version flag show the latest-version label instead of a specific
         // version.
         if (!packetage.isVersion()) {
@@ -84,7 +84,7 @@ public class infoActivity extends baseNoAdActivity {
                         String data = object.getString("data");
                         // Replaces the whole entry, so later copy actions use the server's package
                         // name.
-                        packetage = (packetage) JsonUtils.getInstance().fromJson(packetage.class, data);
+                        packetage = (packetage) JsonParser.getInstance().fromJson(packetage.class, data);
                         System.out.println("packetage.getLabel() = " + packetage.getLabel());
                         // The callback runs off the main thread, so view updates are posted to the
                         // handler.

@@ -1,5 +1,7 @@
 package com.elderex.apps.apps;
 
+import emptyview.EmptyViewBinding;
+import base.BaseActivity;
 import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.os.Handler;
@@ -31,17 +33,17 @@ import com.elderex.apps.myViews.recyclerview.loadMoreRecyclerView;
 import java.util.ArrayList;
 
 import actions.ActionHelper;
-import api.ApiConfig;
-import dates.DateFormatter;
-import errorlayout.ErrorLayoutBinding;
-import images.ImageLoader;
-import network.HttpClient;
+import app.api.ApiUrls;
+import app.util.date.DateUtils;
+import errorview.ErrorLayoutBinding;
+import app.imageload.GlideImageLoader;
+import download.HttpClient;
 import per.wsj.library.AndRatingBar;
-import themes.ThemeColors;
-import units.DisplayUtils;
+import app.ui.helper.ToastUtil;
+import utils.AppUtils;
 import views.ViewFinder;
 
-public class rateListActivity extends AppContext.BaseActivity {
+public class rateListActivity extends BaseActivity {
 
     public Bindings.RateListBinding binding;
     public packetage packageData; // 仅声明，不立即赋值
@@ -106,7 +108,7 @@ public class rateListActivity extends AppContext.BaseActivity {
                                                     missingId = R.id.layout_empty;
                                                     View emptyView = ViewFinder.findChildViewById(R.id.layout_empty, root);
                                                     if (emptyView != null) {
-                                                        Bindings.EmptyLayoutBinding emptyBinding = Bindings.EmptyLayoutBinding.bind(emptyView);
+                                                        EmptyViewBinding emptyBinding = EmptyViewBinding.bind(emptyView);
                                                         missingId = R.id.layout_error;
                                                         View errorView = ViewFinder.findChildViewById(R.id.layout_error, root);
                                                         if (errorView != null) {
@@ -156,7 +158,7 @@ public class rateListActivity extends AppContext.BaseActivity {
                                                                                             // 从intent中获取传递的packetage对象
                                                                                             packageData = (packetage) getIntent().getSerializableExtra("packetage");
                                                                                             binding.nameText.setText(packageData.getTitle());
-                                                                                            ImageLoader.load(context, binding.thumbnail, packageData.getIcon(),
+                                                                                            GlideImageLoader.load(context, binding.thumbnail, packageData.getIcon(),
                                                                                                     R.drawable.placeholder_loading);
 
                                                                                             // 初始化RecyclerView
@@ -274,9 +276,9 @@ public class rateListActivity extends AppContext.BaseActivity {
 
             String s = "版本：" + post.getPackageVersionName();
             ((TextView) binding.type).setText(s);
-            String relativeTime = DateFormatter.formatRelativeTime(post.getCreatetime());
+            String relativeTime = DateUtils.formatRelativeTime(post.getCreatetime());
             ((TextView) binding.title).setText(relativeTime);
-            ImageLoader.load(context, (ShapeableImageView) binding.icon4, post.getPosterIcon(), R.drawable.placeholder_loading);
+            GlideImageLoader.load(context, (ShapeableImageView) binding.icon4, post.getPosterIcon(), R.drawable.placeholder_loading);
             // When a post has neither likes nor unlikes, the helpfulness line is hidden. It must
             // be made visible again in the other branch, because recycled rows may have been
             // hidden earlier.
@@ -298,18 +300,18 @@ public class rateListActivity extends AppContext.BaseActivity {
             // Each branch sets both buttons' background and stroke so that a recycled row never
             // keeps the previous post's style.
             if (isLiked) {
-                ((MaterialButton) binding.icon2).setBackgroundColor(ThemeColors.getColorAttr(context, R.attr.secondaryContainerColor, 0));
+                ((MaterialButton) binding.icon2).setBackgroundColor(ToastUtil.getColorAttr(context, R.attr.secondaryContainerColor, 0));
                 ((MaterialButton) binding.icon2).setStrokeWidth(0);
                 ((MaterialButton) binding.icon1).setBackgroundColor(0);
-                ((MaterialButton) binding.icon1).setStrokeWidth(DisplayUtils.dpToPx(context, 1.0F));
+                ((MaterialButton) binding.icon1).setStrokeWidth(AppUtils.dpToPx(context, 1.0F));
             } else if (post.isUnLike()) {
-                ((MaterialButton) binding.icon1).setBackgroundColor(ThemeColors.getColorAttr(context, R.attr.secondaryContainerColor, 0));
+                ((MaterialButton) binding.icon1).setBackgroundColor(ToastUtil.getColorAttr(context, R.attr.secondaryContainerColor, 0));
                 ((MaterialButton) binding.icon2).setBackgroundColor(0);
-                ((MaterialButton) binding.icon2).setStrokeWidth(DisplayUtils.dpToPx(context, 1.0F));
+                ((MaterialButton) binding.icon2).setStrokeWidth(AppUtils.dpToPx(context, 1.0F));
                 ((MaterialButton) binding.icon1).setStrokeWidth(0);
             } else {
-                ((MaterialButton) binding.icon1).setStrokeWidth(DisplayUtils.dpToPx(context, 1.0F));
-                ((MaterialButton) binding.icon2).setStrokeWidth(DisplayUtils.dpToPx(context, 1.0F));
+                ((MaterialButton) binding.icon1).setStrokeWidth(AppUtils.dpToPx(context, 1.0F));
+                ((MaterialButton) binding.icon2).setStrokeWidth(AppUtils.dpToPx(context, 1.0F));
                 ((MaterialButton) binding.icon1).setBackgroundColor(0);
                 ((MaterialButton) binding.icon2).setBackgroundColor(0);
             }
@@ -351,7 +353,7 @@ public class rateListActivity extends AppContext.BaseActivity {
         // Every parameter is joined into the URL as plain text, with no encoding. A package name
         // or brand containing '&', '=' or spaces changes how the query is read. filterType starts
         // at -2 and sortType at 0 unless they are changed before the call.
-        String url = ApiConfig.getAppPostUrl + packageData.getPackageId() + "&type=" + filterType + "&sort=" + sortType + "&page=" + page
+        String url = ApiUrls.getAppPostUrl + packageData.getPackageId() + "&type=" + filterType + "&sort=" + sortType + "&page=" + page
                 + "&isVersion=" + packageData.isVersion()
                 + "&packeID=" + packageData.getLastestPacketageID()
                 + "&packetName=" + packageData.getPackageName()

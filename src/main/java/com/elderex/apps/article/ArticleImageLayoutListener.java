@@ -10,7 +10,7 @@ import com.google.android.material.datepicker.OooOOo0_2;
 import com.elderex.apps.entity.picture;
 import com.elderex.apps.myViews.layoutmanager.baseGridLayoutManager;
 
-import image.ImageLoader;
+import app.imageload.GlideImageLoader;
 
 import utils.AppUtils;
 
@@ -54,7 +54,7 @@ public final class ArticleImageLayoutListener implements ViewTreeObserver.OnGlob
                 height = (int) ((float) width / bitmap_width * bitmap_height);
 
                 // The resized load takes height before width, in that order.
-                ImageLoader.loadResized(this.activity.context, this.activity.headerDynamicBinding.singleImage, ((picture) activity.post.getShortcuts().get(0)).getUrl(), height, width);
+                GlideImageLoader.loadResized(this.activity.context, this.activity.headerDynamicBinding.singleImage, ((picture) activity.post.getShortcuts().get(0)).getUrl(), height, width);
                 this.activity.headerDynamicBinding.singleImage.setCornerRadii(icon_width, icon_width, icon_width, icon_width);
             } else {
                 this.activity.headerDynamicBinding.singleImage.setVisibility(View.GONE);

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.LinearSmoothScroller;
 
 import base.BaseActivity;
 
-import com.elderex.apps.post.forum.emoji.EmojiActionRunnable;
+import com.elderex.apps.post.forum.emoji.ActionRunnable;
 
 import utils.AppUtils;
 
@@ -30,7 +30,7 @@ public final class TopOffsetSmoothScroller extends LinearSmoothScroller {
     public final void onStop() {
         super.onStop();
         // Fires 600 ms after the scroll stops, through the activity's handler.
-        this.owner.activity.handler.postDelayed(new EmojiActionRunnable(this, 24), 600);
+        this.owner.activity.handler.postDelayed(new ActionRunnable(this, 24), 600);
     }
 
     /**

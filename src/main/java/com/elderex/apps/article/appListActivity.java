@@ -31,7 +31,7 @@ import com.elderex.apps.myViews.layoutmanager.baseLinearLayoutManager;
 import java.util.ArrayList;
 import java.util.List;
 
-import image.ImageLoader;
+import app.imageload.GlideImageLoader;
 
 import utils.AppUtils;
 
@@ -99,7 +99,7 @@ public class appListActivity extends BaseActivity {
         public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, @SuppressLint("RecyclerView") int position) {
             AppSetViewHolder holder = (AppSetViewHolder) viewHolder;
             app_set appSet = this.appSets.get(position);
-            ImageLoader.loadWithPlaceholder(appListActivity.this.context, (ShapeableImageView) holder.binding.chip, appSet.getIcon(), R.drawable.placeholder_loading);
+            GlideImageLoader.loadWithPlaceholder(appListActivity.this.context, (ShapeableImageView) holder.binding.chip, appSet.getIcon(), R.drawable.placeholder_loading);
             ((TextView) holder.binding.layout2).setText(appSet.getTitle());
             ((TextView) holder.binding.layout1).setText(appSet.getPacketname());
             // The introduction line is hidden when it is null or empty, so a recycled row never

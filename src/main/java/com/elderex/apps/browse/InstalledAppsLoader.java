@@ -10,7 +10,7 @@ import com.elderex.apps.post.forum.emoji.ActionRunnable;
 import java.io.File;
 import java.util.Collections;
 
-import icons.IconUtils;
+import utils.AppUtils;
 
 /**
  * Background thread that lists installed packages, caches each icon as a PNG under the cache
@@ -31,8 +31,8 @@ public final class InstalledAppsLoader extends Thread {
                 String path = activity.getCacheDir() + "/" + applicationInfo.packageName + ".png";
                 // Cache the icon as a file so it is only rendered once
                 if (!new File(path).exists()) {
-                    IconUtils.saveIcon(path,
-                            IconUtils.bitmapToBytes(IconUtils.drawableToBitmap(applicationInfo.loadIcon(packageManager))));
+                    AppUtils.saveIcon(path,
+                            AppUtils.bitmapToBytes(AppUtils.drawableToBitmap(applicationInfo.loadIcon(packageManager))));
                 }
                 app_install appinstall = new app_install(packageManager.getApplicationLabel(applicationInfo).toString()
                         , applicationInfo.packageName

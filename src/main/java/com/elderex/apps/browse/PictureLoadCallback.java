@@ -3,9 +3,12 @@ package com.elderex.apps.browse;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
-import request.LoadListener;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
-public final class PictureLoadCallback implements LoadListener<Drawable> {
+public final class PictureLoadCallback implements RequestListener<Drawable> {
     public final View view;
 
     public PictureLoadCallback(View view) {
@@ -13,12 +16,14 @@ public final class PictureLoadCallback implements LoadListener<Drawable> {
     }
 
     @Override
-    public void onResourceReady(Drawable resource) {
+    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
         view.setVisibility(View.GONE);
+        return false;
     }
 
     @Override
-    public void onLoadCleared() {
+    public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
         view.setVisibility(View.GONE);
+        return false;
     }
 }

@@ -9,7 +9,7 @@ import com.elderex.apps.myViews.viewpager.NoScrollViewPager;
 import java.io.File;
 
 import download.FileDownloader;
-import imageloader.ImageLoader;
+import app.imageload.GlideImageLoader;
 import app.listeners.BrowseToastRunnable;
 import app.listeners.PicturesToastRunnable;
 import app.session.UserSession;
@@ -42,19 +42,19 @@ public final class PictureSaveListener implements DialogManager.DialogCallback {
         // The file name is System.nanoTime(), so repeated saves of the same picture do not
         // overwrite each other.
         String path = "/storage/emulated/0/Pictures/应用乐园/" + System.nanoTime() + ".png";
-        System.out.println("Glide2.reformUrl(url) = " + ImageLoader.reformUrl(url));
+        System.out.println("Glide2.reformUrl(url) = " + GlideImageLoader.reformUrl(url));
         FileDownloader.download(
-                ImageLoader.reformUrl(url), path, new FileDownloader.DownloadCallback() {
+                GlideImageLoader.reformUrl(url), path, new FileDownloader.DownloadCallback() {
                     @Override
                     public void onSuccess(File outputFile) {
-                        activity.handler.post(new BrowseToastRunnable(this, 0));
+                        activity.handler.post(new BrowseToastRunnable(PictureSaveListener.this, 0));
                         // Scanning the new file makes it show up in the media library.
                         MediaScannerConnection.scanFile(activity.context, new String[]{path}, null, new EmptyScanClient());
                     }
 
                     @Override
                     public void onFailure(Exception e) {
-                        activity.handler.post(new BrowseToastRunnable(this, 1));
+                        activity.handler.post(new BrowseToastRunnable(PictureSaveListener.this, 1));
                         e.printStackTrace();
                     }
                 });
@@ -74,7 +74,7 @@ public final class PictureSaveListener implements DialogManager.DialogCallback {
             if (UserSession.currentUser.isVip()) {
                 url = url.replace("/deal/", "/");
             }
-            FileDownloader.download(ImageLoader.reformUrl(url), path, new FileDownloader.DownloadCallback() {
+            FileDownloader.download(GlideImageLoader.reformUrl(url), path, new FileDownloader.DownloadCallback() {
                 @Override
                 public void onSuccess(File outputFile) {
                     activity.pendingOffset++;

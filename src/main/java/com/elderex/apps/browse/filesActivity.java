@@ -40,8 +40,8 @@ import base.BaseActivity;
 import app.util.date.DateUtils;
 import app.listeners.EmptyClickListener;
 import app.menu.MenuBinder;
-import themes.ThemeColors;
-import units.UnitUtils;
+import app.ui.helper.ToastUtil;
+import utils.AppUtils;
 import app.binding.AppListBinding;
 import app.binding.ImageTextItemBinding;
 import views.ViewFinder;
@@ -176,8 +176,8 @@ public class filesActivity extends BaseActivity {
         public PathAdapter() {
             // Theme colors are read once per adapter; black is the fallback when the attribute is
             // absent.
-            subTitleColor = ThemeColors.getThemeColor(context, R.attr.subTitleColor, Color.BLACK);
-            titleColor = ThemeColors.getThemeColor(context, R.attr.titleColor, Color.BLACK);
+            subTitleColor = ToastUtil.getThemeColor(context, R.attr.subTitleColor, Color.BLACK);
+            titleColor = ToastUtil.getThemeColor(context, R.attr.titleColor, Color.BLACK);
         }
 
 
@@ -311,7 +311,7 @@ public class filesActivity extends BaseActivity {
                                 icon = null;
                             }
                             // APK entries show date plus formatted size, separated by two spaces.
-                            FileItem f = new FileItem(file.getName(), file.getAbsolutePath(), DateUtils.formatDate(file.lastModified(), DateUtils.chineseDateFormat).replace(currentYear, "") + "  " + UnitUtils.formatFileSize(file.length()), icon, file.isDirectory());
+                            FileItem f = new FileItem(file.getName(), file.getAbsolutePath(), DateUtils.formatDate(file.lastModified(), DateUtils.chineseDateFormat).replace(currentYear, "") + "  " + AppUtils.formatFileSize(file.length()), icon, file.isDirectory());
                             tempFiles2.add(f);
                             continue;
                         }

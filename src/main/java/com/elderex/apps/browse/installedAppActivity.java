@@ -30,21 +30,15 @@ import com.elderex.apps.myViews.layoutmanager.baseLinearLayoutManager;
 
 import java.util.ArrayList;
 
-import fastscroll.DefaultDragTrack;
-import fastscroll.DragCallback;
-import fastscroll.DragHandle;
-import fastscroll.DragStyle;
-import fastscroll.DragStyles;
-import fastscroll.DragTrackProvider;
-import fastscroll.DrawableTinter;
-import fastscroll.SectionNameProvider;
+import me.zhanghai.android.fastscroll.FastScrollerBuilder;
+import me.zhanghai.android.fastscroll.PopupTextProvider;
 
 import screens.ActivityEmojiAdminBinding;
 import base.BaseActivity;
 import app.binding.AvatarTitleBinding;
-import image.ImageLoader;
+import app.imageload.GlideImageLoader;
 import app.listeners.SearchTextWatcher;
-import views.ViewLookup;
+import views.ViewFinder;
 
 public class installedAppActivity extends BaseActivity {
     public ActivityEmojiAdminBinding binding; // 视图绑定实例
@@ -64,22 +58,22 @@ public class installedAppActivity extends BaseActivity {
         int missingId = R.id.AppbarLayout;
         // Each required view is checked in turn; missingId is set before each lookup so the thrown
         // message names the first view that could not be found.
-        if ((AppBarLayout) ViewLookup.findChildViewById(R.id.AppbarLayout, root) != null) {
+        if ((AppBarLayout) ViewFinder.findChildViewById(R.id.AppbarLayout, root) != null) {
             missingId = R.id.coordinatorLayout;
-            if ((CoordinatorLayout) ViewLookup.findChildViewById(R.id.coordinatorLayout, root) != null) {
+            if ((CoordinatorLayout) ViewFinder.findChildViewById(R.id.coordinatorLayout, root) != null) {
                 missingId = R.id.edittext;
-                EditText searchEdit = (EditText) ViewLookup.findChildViewById(R.id.edittext, root);
+                EditText searchEdit = (EditText) ViewFinder.findChildViewById(R.id.edittext, root);
                 if (searchEdit != null) {
                     missingId = R.id.progressBar;
-                    ProgressBar progressBar = (ProgressBar) ViewLookup.findChildViewById(R.id.progressBar, root);
+                    ProgressBar progressBar = (ProgressBar) ViewFinder.findChildViewById(R.id.progressBar, root);
                     if (progressBar != null) {
                         missingId = R.id.recyclerView;
-                        RecyclerView recyclerView = (RecyclerView) ViewLookup.findChildViewById(R.id.recyclerView, root);
+                        RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(R.id.recyclerView, root);
                         if (recyclerView != null) {
                             // The root of activity_app_browse must be a ConstraintLayout, or this
                             // cast throws ClassCastException.
                             ConstraintLayout layout = (ConstraintLayout) root;
-                            Toolbar toolbar = (Toolbar) ViewLookup.findChildViewById(R.id.toolBar, root);
+                            Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(R.id.toolBar, root);
                             if (toolbar != null) {
                                 binding = new ActivityEmojiAdminBinding(layout, searchEdit, progressBar, recyclerView,
                                         toolbar, 4);
@@ -153,32 +147,15 @@ public class installedAppActivity extends BaseActivity {
      * scrollbar follows the theme.
      */
     private void applyFastScrollerTheme(RecyclerView recyclerView) {
-        Context context = recyclerView.getContext();
-
-        DrawableTinter.tint(context, R.drawable.afs_track, R.attr.colorControlNormal);
-        DrawableTinter.tint(context, R.drawable.afs_thumb, R.attr.colorControlActivated);
-
         // MD2样式 (MaterialDesign2)
-        Drawable md2_track = DrawableTinter.tint(context, R.drawable.afs_md2_track, R.attr.colorControlNormal);
-        final Drawable md2_thumb = DrawableTinter.tint(context, R.drawable.afs_md2_thumb, R.attr.colorControlActivated);
-
-        // 设置滚动条的样式
-
-        DragStyle style = DragStyles.DEFAULT;
-
-        // A RecyclerView that supplies its own track is used as it is; any other gets a default
-        // track.
-        new DragHandle(recyclerView,
-                recyclerView instanceof DragTrackProvider ? ((DragTrackProvider) recyclerView).getTrack()
-                        : new DefaultDragTrack(recyclerView),
-                md2_track, md2_thumb, style, new DragCallback(recyclerView));
+        new FastScrollerBuilder(recyclerView).useMd2Style().build();
     }
 
     /**
      * 已安装应用列表适配器
      */
     public final class AppListAdapter extends RecyclerView.Adapter<AppListAdapter.AppViewHolder>
-            implements SectionNameProvider {
+            implements PopupTextProvider {
 
         @NonNull
         @Override
@@ -187,12 +164,12 @@ public class installedAppActivity extends BaseActivity {
             // requires.
             View itemView = LayoutInflater.from(context).inflate(R.layout.item_app_installed, parent, false);
             int missingId = R.id.icon;
-            ShapeableImageView avatar = (ShapeableImageView) ViewLookup.findChildViewById(R.id.icon, itemView);
+            ShapeableImageView avatar = (ShapeableImageView) ViewFinder.findChildViewById(R.id.icon, itemView);
             if (avatar != null) {
                 ConstraintLayout root = (ConstraintLayout) itemView;
-                TextView packetnameView = (TextView) ViewLookup.findChildViewById(R.id.packetname, itemView);
+                TextView packetnameView = (TextView) ViewFinder.findChildViewById(R.id.packetname, itemView);
                 if (packetnameView != null) {
-                    TextView titleView = (TextView) ViewLookup.findChildViewById(R.id.title, itemView);
+                    TextView titleView = (TextView) ViewFinder.findChildViewById(R.id.title, itemView);
                     if (titleView != null) {
                         AvatarTitleBinding binding = new AvatarTitleBinding(root, avatar, root, packetnameView, titleView);
                         AppViewHolder holder = new AppViewHolder(root);
@@ -219,7 +196,7 @@ public class installedAppActivity extends BaseActivity {
             holder.binding.subtitleText.setText(app.getTitle());
             holder.binding.titleText.setText(app.getPacketname());
 
-            ImageLoader.load(context, holder.binding.avatar, app.getIcon(), R.drawable.placeholder_loading);
+            GlideImageLoader.load(context, holder.binding.avatar, app.getIcon(), R.drawable.placeholder_loading);
 
 
             holder.binding.root.setOnClickListener(new ClickDispatcher(this, 28, app));
@@ -234,7 +211,7 @@ public class installedAppActivity extends BaseActivity {
         }
 
         @Override
-        public String getSectionName(int position) {
+        public CharSequence getPopupText(View view, int position) {
 
             // The section label is the first character of the title; an empty title makes
             // substring throw StringIndexOutOfBoundsException.

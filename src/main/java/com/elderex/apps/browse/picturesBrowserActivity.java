@@ -1,8 +1,6 @@
 package com.elderex.apps.browse;
 
-import compat.InsetsCompat;
-import compat.ViewState;
-
+import utils.AppUtils;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
@@ -17,7 +15,9 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewpager.widget.ViewPager;
 
-import com.bumptech.glide.OooOO0O_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
 import com.github.chrisbanes.photoview.PhotoView;
 import com.google.android.material.button.MaterialButton;
 import com.elderex.apps.R;
@@ -29,12 +29,11 @@ import java.util.ArrayList;
 import java.util.WeakHashMap;
 
 import base.BaseActivity;
-import image.ImageLoader;
+import app.imageload.GlideImageLoader;
 import app.listeners.PicturesBrowserClickListener;
 import pager.BasePagerAdapter;
-import request.LoadOptions;
 import app.session.UserSession;
-import views.ViewLookup;
+import views.ViewFinder;
 
 /**
  * 图片浏览器Activity
@@ -65,23 +64,23 @@ public class picturesBrowserActivity extends BaseActivity {
         // 初始化视图绑定
         View root = getLayoutInflater().inflate(R.layout.activity_picture_browse, null, false);
         int missingId = R.id.button_save;
-        MaterialButton button = (MaterialButton) ViewLookup.findChildViewById(R.id.button_save, root);
+        MaterialButton button = (MaterialButton) ViewFinder.findChildViewById(R.id.button_save, root);
         if (button != null) {
             missingId = R.id.indicator;
-            TextView indicator = (TextView) ViewLookup.findChildViewById(R.id.indicator, root);
+            TextView indicator = (TextView) ViewFinder.findChildViewById(R.id.indicator, root);
             if (indicator != null) {
                 missingId = R.id.toolbar;
-                Toolbar toolbar = (Toolbar) ViewLookup.findChildViewById(R.id.toolbar, root);
+                Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(R.id.toolbar, root);
                 if (toolbar != null) {
                     missingId = R.id.viewpager;
-                    NoScrollViewPager viewPager = (NoScrollViewPager) ViewLookup.findChildViewById(R.id.viewpager, root);
+                    NoScrollViewPager viewPager = (NoScrollViewPager) ViewFinder.findChildViewById(R.id.viewpager, root);
                     if (viewPager != null) {
                         ConstraintLayout layout = (ConstraintLayout) root;
                         binding = new PermissionRequest.PermissionRequest(layout, button, indicator, toolbar, viewPager);
                         setContentView(layout);
 
                         //设置相对于status_bar_height的margin
-                        int statusbar_height = UnitUtils.AppUtils.getStatusBarHeight(context);
+                        int statusbar_height = AppUtils.getStatusBarHeight(context);
                         // The toolbar sits under a transparent status bar, so its top margin is
                         // set to the status bar height to keep it clear.
                         ViewGroup.MarginLayoutParams params = (ConstraintLayout.LayoutParams) ((Toolbar) binding.toolbar)
@@ -103,10 +102,9 @@ public class picturesBrowserActivity extends BaseActivity {
 
                         ((NoScrollViewPager) binding.viewPager).setOffscreenPageLimit(1);
                         ViewPager pager = (NoScrollViewPager) binding.viewPager;
-                        pager.OooOo0 = false;
                         // Moves to the starting page with no animation, so the gallery opens
                         // straight on the chosen picture.
-                        pager.OooOo0O(startOffset, 0, false, false);
+                        pager.setCurrentItem(startOffset, false);
 
                         Window window = getWindow();
                         ViewGroup mContentView = findViewById(Window.ID_ANDROID_CONTENT);
@@ -118,7 +116,6 @@ public class picturesBrowserActivity extends BaseActivity {
                             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                             window.setStatusBarColor(Color.TRANSPARENT);
                             if (mChildView != null) {
-                                WeakHashMap<View, ViewState> viewStates = InsetsCompat.viewStates;
                                 // The content child is set not to fit system windows, so it is not
                                 // pushed below the status bar.
                                 mChildView.setFitsSystemWindows(false);
@@ -132,10 +129,10 @@ public class picturesBrowserActivity extends BaseActivity {
                         updateIndicator(startOffset);
 
 
-                        ((NoScrollViewPager) binding.viewPager).OooO0O0(new ViewPager.OooO_2() {
+                        ((NoScrollViewPager) binding.viewPager).addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
                             @Override
-                            public void OooO00o(int state) {
+                            public void onPageScrollStateChanged(int state) {
                                 switch (state) {
 
 
@@ -153,12 +150,12 @@ public class picturesBrowserActivity extends BaseActivity {
                             }
 
                             @Override
-                            public void OooO0OO(int position, float positionOffset) {
+                            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
                             }
 
                             @Override
-                            public void OooO0O0(int position) {
+                            public void onPageSelected(int position) {
 
 
                                 // Runs on each page selection, so the indicator and startOffset
@@ -244,9 +241,9 @@ public class picturesBrowserActivity extends BaseActivity {
             PhotoView photoView = (PhotoView) view.findViewById(R.id.pic);
             // The progress bar is passed to the load callback, which hides it when loading ends.
             View progressBar = view.findViewById(R.id.progressBar);
-            ((OooOO0O_2) com.bumptech.glide.OooO0O0_2.OooO0o(context).OooOOO(ImageLoader.wrapUrl(loadUrl))
-                    .OooO0O0(new LoadOptions().build()).OooOooO(new PictureLoadCallback(progressBar))
-                    .OooO0o(R.drawable.place_holder_picture_black)).OooOoo0(photoView);
+            ((RequestBuilder) Glide.with(context).load(GlideImageLoader.wrapUrl(loadUrl))
+                    .apply(new RequestOptions()).listener(new PictureLoadCallback(progressBar))
+                    .error(R.drawable.place_holder_picture_black)).into(photoView);
             // The page is added to the container here, as the pager expects from instantiateItem.
             container.addView(view);
             return view;

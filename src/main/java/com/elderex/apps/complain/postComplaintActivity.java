@@ -32,7 +32,7 @@ import com.luck.picture.lib.interfaces.OnResultCallbackListener;
 import com.elderex.apps.R;
 import com.elderex.apps.apps.ListenerDispatcher;
 import com.elderex.apps.browse.urlBrowseActivity;
-import com.elderex.apps.dialog.DialogHelper;
+import com.elderex.apps.dialog.DialogManager;
 import com.elderex.apps.dialog.NonScrollGridLayoutManager;
 import com.elderex.apps.dialog.OptionDialog;
 import com.elderex.apps.dialog.PermissionRequestHandler;
@@ -50,19 +50,19 @@ import base.BaseActivity;
 import download.HttpClient;
 import app.recycler.drag.MediaDragCallback;
 import http.HttpResponse;
-import image.ImageEngine;
-import image.ImageLoader;
+import app.imageload.GlideImageEngine;
+import app.imageload.GlideImageLoader;
 import json.JsonParser;
 import app.complain.listeners.ComplainClickListener;
 import app.complain.listeners.ImageChooserListener;
-import listeners.OptionSelectListener;
+import app.complain.listeners.OptionSelectListener;
 import permission.PermissionRequest;
-import picker.ImagePickerUtil;
+import app.media.MediaPermissions;
 import app.session.UserSession;
-import theme.AppUtils;
+import utils.AppUtils;
 import app.cloud.upload.CosUploader;
-import util.ToastUtil;
-import viewutil.ViewLookup;
+import app.ui.helper.ToastUtil;
+import views.ViewFinder;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -111,47 +111,47 @@ public class postComplaintActivity extends BaseActivity {
         lookup:
         {
             missingId = R.id.button;
-            MaterialButton button = (MaterialButton) ViewLookup.findView(R.id.button, root);
+            MaterialButton button = (MaterialButton) ViewFinder.findView(R.id.button, root);
             if (button == null) break lookup;
             missingId = R.id.cardView3;
-            if ((CardView) ViewLookup.findView(R.id.cardView3, root) == null) break lookup;
+            if ((CardView) ViewFinder.findView(R.id.cardView3, root) == null) break lookup;
             missingId = R.id.content;
-            TextView content = (TextView) ViewLookup.findView(R.id.content, root);
+            TextView content = (TextView) ViewFinder.findView(R.id.content, root);
             if (content == null) break lookup;
             missingId = R.id.icon;
-            ShapeableImageView icon = (ShapeableImageView) ViewLookup.findView(R.id.icon, root);
+            ShapeableImageView icon = (ShapeableImageView) ViewFinder.findView(R.id.icon, root);
             if (icon == null) break lookup;
             missingId = R.id.imageView21;
-            if ((ImageView) ViewLookup.findView(R.id.imageView21, root) == null) break lookup;
+            if ((ImageView) ViewFinder.findView(R.id.imageView21, root) == null) break lookup;
             missingId = R.id.imageView36;
-            if ((ImageView) ViewLookup.findView(R.id.imageView36, root) == null) break lookup;
+            if ((ImageView) ViewFinder.findView(R.id.imageView36, root) == null) break lookup;
             missingId = R.id.reason;
-            EditText reason = (EditText) ViewLookup.findView(R.id.reason, root);
+            EditText reason = (EditText) ViewFinder.findView(R.id.reason, root);
             if (reason == null) break lookup;
             missingId = R.id.recyclerview_pic;
-            RecyclerView recyclerView = (RecyclerView) ViewLookup.findView(R.id.recyclerview_pic, root);
+            RecyclerView recyclerView = (RecyclerView) ViewFinder.findView(R.id.recyclerview_pic, root);
             if (recyclerView == null) break lookup;
             // The root view itself is cast directly, since the layout's top element is the
             // ConstraintLayout.
             ConstraintLayout layout = (ConstraintLayout) root;
             missingId = R.id.rootLayout;
-            if ((LinearLayout) ViewLookup.findView(R.id.rootLayout, root) == null) break lookup;
+            if ((LinearLayout) ViewFinder.findView(R.id.rootLayout, root) == null) break lookup;
             missingId = R.id.scrollView;
-            if ((NestedScrollView) ViewLookup.findView(R.id.scrollView, root) == null) break lookup;
+            if ((NestedScrollView) ViewFinder.findView(R.id.scrollView, root) == null) break lookup;
             missingId = R.id.text_input_title;
-            if ((TextInputLayout) ViewLookup.findView(R.id.text_input_title, root) == null) break lookup;
+            if ((TextInputLayout) ViewFinder.findView(R.id.text_input_title, root) == null) break lookup;
             missingId = R.id.textView11;
-            if ((TextView) ViewLookup.findView(R.id.textView11, root) == null) break lookup;
+            if ((TextView) ViewFinder.findView(R.id.textView11, root) == null) break lookup;
             missingId = R.id.title_reason;
-            TextView titleReason = (TextView) ViewLookup.findView(R.id.title_reason, root);
+            TextView titleReason = (TextView) ViewFinder.findView(R.id.title_reason, root);
             if (titleReason == null) break lookup;
             missingId = R.id.title_type;
-            if ((TextView) ViewLookup.findView(R.id.title_type, root) == null) break lookup;
+            if ((TextView) ViewFinder.findView(R.id.title_type, root) == null) break lookup;
             missingId = R.id.toolbar;
-            Toolbar toolbar = (Toolbar) ViewLookup.findView(R.id.toolbar, root);
+            Toolbar toolbar = (Toolbar) ViewFinder.findView(R.id.toolbar, root);
             if (toolbar == null) break lookup;
             missingId = R.id.type;
-            TextView type = (TextView) ViewLookup.findView(R.id.type, root);
+            TextView type = (TextView) ViewFinder.findView(R.id.type, root);
             if (type == null) break lookup;
 
             binding = new OooO0OO_2(layout, button, content, icon, reason, recyclerView, titleReason, toolbar, type);
@@ -270,7 +270,7 @@ public class postComplaintActivity extends BaseActivity {
             } else {
                 ((TextView) binding.OooO0O0).setText(objectName);
                 ((TextView) binding.OooO0oo).setText(objectType);
-                ImageLoader.load(context, (ShapeableImageView) binding.OooO0OO, objectIcon, R.drawable.placeholder_loading);
+                GlideImageLoader.load(context, (ShapeableImageView) binding.OooO0OO, objectIcon, R.drawable.placeholder_loading);
             }
 
             addMedia = new LocalMedia();
@@ -305,10 +305,10 @@ public class postComplaintActivity extends BaseActivity {
     }
 
     public void chooseImageView(View view) {
-        String[] permissionArray = ImagePickerUtil.getPermissions();
+        String[] permissionArray = MediaPermissions.getPermissions();
         boolean isPermissionsGranted = PermissionRequest.isGranted(context, permissionArray);
         if (!isPermissionsGranted) {
-            DialogHelper.getInstance().showAlert(context, new DialogHelper.DialogCallback() {
+            DialogManager.getInstance().showAlert(context, new DialogManager.DialogCallback() {
                 // Only the negative callback asks for permissions; the helper is passed "同意并授权"
                 // and "取消" so the agree action appears to come through onNegative.
                 @Override
@@ -323,7 +323,7 @@ public class postComplaintActivity extends BaseActivity {
 
                 @Override
                 public void onNegative() {
-                    String[] permissionArray = ImagePickerUtil.getPermissions();
+                    String[] permissionArray = MediaPermissions.getPermissions();
                     //打印出数组
                     for (int i = 0; i < permissionArray.length; i++) {
                         String permission = permissionArray[i];
@@ -348,7 +348,7 @@ public class postComplaintActivity extends BaseActivity {
             PictureSelector.create(this)
                     .openGallery(SelectMimeType.ofImage())
                     .setSelectorUIStyle(AppUtils.getSelectorStyle(context))
-                    .setImageEngine(ImageEngine.Holder.instance)
+                    .setImageEngine(GlideImageEngine.GlideImageEngineHolder.INSTANCE)
                     .setImageSpanCount(3)
                     .setPermissionsInterceptListener(new OnPermissionsInterceptListener() {
                         @Override
@@ -364,7 +364,7 @@ public class postComplaintActivity extends BaseActivity {
                             if(isPermissionsGranted){
                                 call.onCall(permissionArray,true);
                             }else {
-                                DialogHelper.getInstance().showAlert(fragment.getActivity(), new DialogHelper.DialogCallback() {
+                                DialogManager.getInstance().showAlert(fragment.getActivity(), new DialogManager.DialogCallback() {
                                     @Override
                                     public void onPositive() {
 
@@ -534,7 +534,7 @@ public class postComplaintActivity extends BaseActivity {
         System.out.println("objectID = " + objectId);
         System.out.println("objectID2 = " + subObjectId);
 
-        DialogHelper.getInstance().showProgress(context, "提交中");
+        DialogManager.getInstance().showProgress(context, "提交中");
 
         // 使用之前获取的信息发送投诉请求
         HashMap<String, String> params = new HashMap<>();
@@ -601,7 +601,7 @@ public class postComplaintActivity extends BaseActivity {
             submitComplaint();
         } else {
             // 开始上传第一张图片
-            DialogHelper.getInstance().showProgress(context, "上传图片（" + uploadedCount + "/" + totalPictures + "）");
+            DialogManager.getInstance().showProgress(context, "上传图片（" + uploadedCount + "/" + totalPictures + "）");
 
             picture current = pendingPictures.get(0);
             // The image is removed from the queue before uploading, so a failure drops it; the

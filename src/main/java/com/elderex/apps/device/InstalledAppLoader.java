@@ -8,7 +8,7 @@ import app.download.UiUpdateTask;
 import com.elderex.apps.entity.app_install;
 import com.elderex.apps.post.forum.emoji.ActionRunnable;
 
-import icons.IconUtils;
+import utils.AppUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -56,9 +56,9 @@ public final class InstalledAppLoader extends Thread {
         // 检查图标是否已存在于缓存中
         if (!new File(iconPath).exists()) {
           // 获取应用图标，转换后写入缓存
-          IconUtils.save(
+          AppUtils.save(
             iconPath,
-            IconUtils.toBytes(IconUtils.toBitmap(applicationInfo.loadIcon(pm)))
+            AppUtils.toBytes(AppUtils.toBitmap(applicationInfo.loadIcon(pm)))
           ); // 缓存图标
         }
         // The size is only the length of the base APK file at sourceDir; split APKs and data are

@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import base.BaseFragment;
 
 import app.binding.ChipHeaderBinding;
-import bindings.EmptyViewBinding;
+import emptyview.EmptyViewBinding;
 import bindings.LayoutBinding;
 
 import com.google.android.material.button.MaterialButton;
@@ -33,9 +33,9 @@ import com.elderex.apps.entity.app_install;
 import com.elderex.apps.myViews.layoutmanager.baseGridLayoutManager;
 import com.elderex.apps.myViews.layoutmanager.baseLinearLayoutManager;
 
-import errorview.ErrorViewBinding;
+import errorview.ErrorLayoutBinding;
 
-import imageloader.ImageLoader;
+import app.imageload.GlideImageLoader;
 
 import java.util.ArrayList;
 
@@ -43,7 +43,7 @@ import paging.PagingHelper;
 
 import utils.AppUtils;
 
-import views.ViewUtils;
+import views.ViewFinder;
 
 /**
  * 已安装应用的片段类。
@@ -100,7 +100,7 @@ public final class InstalledAppsFragment extends BaseFragment {
     ((RecyclerView) binding.listOrSize).setVisibility(View.INVISIBLE);
     ((ProgressBar) binding.progressOrIcon).setVisibility(View.VISIBLE);
     ((TextView) binding.loadingTextOrVersion).setVisibility(View.VISIBLE);
-    ((ConstraintLayout) ((ErrorViewBinding) binding.errorOrTitle).root).setVisibility(View.GONE);
+    ((ConstraintLayout) ((ErrorLayoutBinding) binding.errorOrTitle).root).setVisibility(View.GONE);
     ((EmptyViewBinding) binding.emptyOrButton).root.setVisibility(View.GONE);
 
     // 设置加载状态为1（正在加载）
@@ -152,19 +152,19 @@ public final class InstalledAppsFragment extends BaseFragment {
         .inflate(R.layout.item_app_installed_manager, parent, false);
       // 记录缺失的子视图 ID，用于报错
       int missingId = R.id.button;
-      MaterialButton button = (MaterialButton) ViewUtils.findChildViewById(R.id.button, view);
+      MaterialButton button = (MaterialButton) ViewFinder.findChildViewById(R.id.button, view);
       if (button != null) {
         missingId = R.id.icon;
-        ShapeableImageView icon = (ShapeableImageView) ViewUtils.findChildViewById(R.id.icon, view);
+        ShapeableImageView icon = (ShapeableImageView) ViewFinder.findChildViewById(R.id.icon, view);
         if (icon != null) {
           ConstraintLayout root = (ConstraintLayout) view;
-          TextView size = (TextView) ViewUtils.findChildViewById(R.id.size, view);
+          TextView size = (TextView) ViewFinder.findChildViewById(R.id.size, view);
           if (size != null) {
-            TextView title = (TextView) ViewUtils.findChildViewById(R.id.title, view);
+            TextView title = (TextView) ViewFinder.findChildViewById(R.id.title, view);
             if (title != null) {
-              TextView type = (TextView) ViewUtils.findChildViewById(R.id.type, view);
+              TextView type = (TextView) ViewFinder.findChildViewById(R.id.type, view);
               if (type != null) {
-                if (ViewUtils.findChildViewById(R.id.view, view) != null) {
+                if (ViewFinder.findChildViewById(R.id.view, view) != null) {
                   // 创建并返回一个新的 ViewHolder 实例，用于显示每个应用的信息
                   LayoutBinding itemBinding = new LayoutBinding(root, button, icon, root, size, title, type);
                   AppViewHolder appViewHolder = new AppViewHolder(root);
@@ -203,7 +203,7 @@ public final class InstalledAppsFragment extends BaseFragment {
       // 设置该项的应用标题、大小、图标和版本
       ((TextView) appViewHolder.binding.errorOrTitle).setText(app.getTitle());
       ((TextView) appViewHolder.binding.listOrSize).setText(AppUtils.formatSize(app.getSize()));
-      ImageLoader.load(
+      GlideImageLoader.load(
         activity,
         (ShapeableImageView) appViewHolder.binding.progressOrIcon,
         app.getIcon(),

@@ -18,8 +18,8 @@ import java.util.ArrayList;
 
 import app.action.TabPagerAdapter;
 
-import app.base.BaseActivity;
-import app.base.BaseFragment;
+import base.BaseActivity;
+import base.BaseFragment;
 
 import app.download.DownloadFragment;
 import app.download.AppListFragment;
@@ -28,7 +28,7 @@ import app.download.ToolbarMenuListener;
 import app.binding.TabsBinding;
 import app.binding.StateViewBinding;
 
-import app.view.ViewFinder;
+import views.ViewFinder;
 
 /**
  * 设备管理

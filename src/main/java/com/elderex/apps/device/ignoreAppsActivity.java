@@ -32,7 +32,7 @@ import java.util.List;
 
 import app.action.ReplyOrUnignoreClickListener;
 
-import app.base.BaseActivity;
+import base.BaseActivity;
 
 import app.download.InstalledAppsLoader;
 import app.download.ActionClickListener;
@@ -40,12 +40,12 @@ import app.download.ActionClickListener;
 import app.binding.ItemAppUpdateBinding;
 import app.binding.EmptyStateBinding;
 
-import app.image.ImageLoader;
+import app.imageload.GlideImageLoader;
 import app.layout.ActivityEmojiAdminBinding;
-import app.paging.PagingHelper;
+import paging.PagingHelper;
 import app.util.date.DateUtils;
-import app.utils.AppUtils;
-import app.view.ViewFinder;
+import utils.AppUtils;
+import views.ViewFinder;
 
 import org.litepal.LitePal;
 
@@ -192,7 +192,7 @@ public class ignoreAppsActivity extends BaseActivity {
             }
 
             // 图片加载
-            ImageLoader.load(context, holder.binding.icon, packet.getIcon(),R.drawable.placeholder_loading);
+            GlideImageLoader.load(context, holder.binding.icon, packet.getIcon(),R.drawable.placeholder_loading);
 
             // 更新日志处理
             if (packet.hasChanges() ) {

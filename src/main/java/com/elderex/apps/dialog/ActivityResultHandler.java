@@ -2,8 +2,8 @@ package com.elderex.apps.dialog;
 
 import com.elderex.apps.entity.packetage;
 
-import result.ActivityResult;
-import result.ActivityResultListener;
+import paging.PagingHelper.ActivityResult;
+import paging.PagingHelper.ActivityResultListener;
 
 /**
  * Puts the package returned by the details screen back into the search list at the saved position.

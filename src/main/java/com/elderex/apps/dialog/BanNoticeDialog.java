@@ -8,7 +8,7 @@ import com.elderex.apps.browse.urlBrowseActivity;
 import java.text.SimpleDateFormat;
 import java.util.concurrent.TimeUnit;
 
-import com.elderex.apps.dialog.SessionManager;
+import app.session.UserSession;
 import app.util.date.DateUtils;
 
 public final class BanNoticeDialog {
@@ -43,9 +43,9 @@ public final class BanNoticeDialog {
         message.append("禁言剩余：");
         
         // 计算剩余时间
-        long banTimeMillis = SessionManager.currentUser.getBanTime();
+        long banTimeMillis = UserSession.currentUser.getBanTime();
         long currentTimeMillis = System.currentTimeMillis();
-        SimpleDateFormat format = DateUtils.DATE_FORMAT;
+        SimpleDateFormat format = DateUtils.chineseDateTimeFormat;
         // The absolute value means a ban end already in the past still shows a positive remaining
         // time rather than a negative one.
         long diff = Math.abs(banTimeMillis - currentTimeMillis);

@@ -17,17 +17,16 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.api.ApiUrls;
 import base.BaseActivity;
-import bindings.AppItemBinding;
+import app.binding.AppItemBinding;
 import com.elderex.apps.R;
 import com.elderex.apps.apps.AppDetailsActions;
 import com.elderex.apps.apps.ClickDispatcher;
 import com.elderex.apps.entity.packetage;
 import com.elderex.apps.myViews.layoutmanager.NoScrollLayoutManager;
 import app.holder.MultiTypeHolder;
-import com.elderex.apps.dialog.HostActivity;
 import download.HttpClient;
-import image.ImageLoader;
-import com.elderex.apps.dialog.ThemeAttrs;
+import app.imageload.GlideImageLoader;
+import app.ui.helper.ToastUtil;
 import views.ViewFinder;
 
 import java.util.ArrayList;
@@ -36,7 +35,7 @@ import java.util.ArrayList;
  * Bottom sheet listing the packages of one channel; the list is filled from the response to a
  * request for that channel id.
  */
-public final class ChannelDialog extends EdgeToEdgeBottomSheetDialog {
+public final class ChannelDialog extends bottomSheetDialog {
     public MultiTypeHolder binding;
     public final ChannelCallback callback;
     public final Context context;
@@ -68,7 +67,7 @@ public final class ChannelDialog extends EdgeToEdgeBottomSheetDialog {
         super.onCreate(savedInstanceState);
         // The context is cast to HostActivity for its inflater, so constructing with a
         // BaseActivity that is not a HostActivity throws ClassCastException here.
-        View view = ((HostActivity) context).getLayoutInflater()
+        View view = ((BaseActivity) context).getLayoutInflater()
                 .inflate(R.layout.bottomsheetdialog_applicantion_chanel, null, false);
         // id always holds the next view to check, so on failure the thrown message names the first
         // missing view.
@@ -91,7 +90,7 @@ public final class ChannelDialog extends EdgeToEdgeBottomSheetDialog {
                         setContentView(root);
                         // If the theme does not define dialogBackgroundColor, the fallback -1 is
                         // opaque white (0xFFFFFFFF).
-                        getWindow().setNavigationBarColor(ThemeAttrs.resolveColor(context, R.attr.dialogBackgroundColor, -1));
+                        getWindow().setNavigationBarColor(ToastUtil.resolveColor(context, R.attr.dialogBackgroundColor, -1));
                         ChannelAdapter mAdapter = new ChannelAdapter();
                         // The manager is created horizontal and then switched to vertical before
                         // it is attached, so the list scrolls vertically.
@@ -173,7 +172,7 @@ public final class ChannelDialog extends EdgeToEdgeBottomSheetDialog {
                 holder.binding.typeText.setText(app.getPackageName());
 
 
-                ImageLoader.load(context, holder.binding.iconImage, app.getIcon(), R.drawable.placeholder_loading);
+                GlideImageLoader.load(context, holder.binding.iconImage, app.getIcon(), R.drawable.placeholder_loading);
 
 
                 // The dispatcher gets the adapter, the code 4 and the bound package, so the click

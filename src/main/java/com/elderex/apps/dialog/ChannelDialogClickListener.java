@@ -12,7 +12,7 @@ import com.elderex.apps.apps.appVersionSelectActivity;
 import picker.ItemSelectDialog;
 import picker.OptionItem;
 import util.UrlBuilder;
-import views.ErrorViewBinding;
+import errorview.ErrorLayoutBinding;
 
 import java.util.ArrayList;
 
@@ -42,7 +42,7 @@ public final class ChannelDialogClickListener implements View.OnClickListener {
                 new ListPickerDialog(context1, sources, "选取安装包", sourceListener).show();
                 return;
             case 1:
-                ((ConstraintLayout) ((ErrorViewBinding) appListHolder.binding.errorLayout).root).setVisibility(View.GONE);
+                ((ConstraintLayout) ((ErrorLayoutBinding) appListHolder.binding.errorLayout).root).setVisibility(View.GONE);
                 ((ProgressBar) appListHolder.binding.progressBar).setVisibility(View.VISIBLE);
                 // Resetting the offset before loading makes the retry start again from the first
                 // page instead of appending.

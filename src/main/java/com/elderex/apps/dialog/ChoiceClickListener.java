@@ -6,8 +6,7 @@ import android.widget.TextView;
 import app.api.ApiUrls;
 import download.HttpClient;
 import app.account.tasks.AccountEditListener;
-import user.UserManager;
-import user.UserStore;
+import app.session.UserSession;
 
 import com.elderex.apps.person.accountActivity;
 
@@ -47,12 +46,12 @@ public final class ChoiceClickListener implements DialogInterface.OnClickListene
                     flag -= 1;
                     accountActivity activity = editListener.activity;
                     // -1 保密，0 男，其余 女
-                    UserManager.currentUser.setSex(flag);
+                    UserSession.currentUser.setSex(flag);
                     ((TextView) activity.binding.sexText)
                             .setText(flag == -1 ? "保密" : flag == 0 ? "男" : "女");
-                    UserStore.save(activity.context);
+                    UserSession.saveCurrentUser();
                     // The server gets the same value that was just saved on the device.
-                    HttpClient.getInstance().get(ApiUrls.setSexUrl + flag, new accountActivity.SexUpdateCallback());
+                    HttpClient.getInstance().get(ApiUrls.changeSexUrl + flag, new accountActivity.SexUpdateCallback());
                 break;
             default:
                     DialogManager.DialogCallback callback = (DialogManager.DialogCallback) target;

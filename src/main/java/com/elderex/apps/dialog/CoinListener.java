@@ -18,7 +18,7 @@ public final class CoinListener implements DialogManager.DialogCallback {
 
     @Override
     public final void onNegative() {
-        EdgeToEdgeBottomSheetDialog dialog = this.owner;
+        bottomSheetDialog dialog = this.owner;
         Context context = dialog.context;
         Intent intent = new Intent(context, coinActivity.class);
         dialog.context.startActivity(intent);

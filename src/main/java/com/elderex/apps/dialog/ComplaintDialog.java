@@ -30,14 +30,14 @@ import com.elderex.apps.entity.picture;
 import app.api.ApiUrls;
 import base.BaseActivity;
 import app.recycler.drag.MediaDragCallback;
-import engine.PictureImageEngine;
+import app.imageload.GlideImageEngine;
 import app.action.PictureAdapter;
-import com.elderex.apps.dialog.HostActivity;
 import download.HttpClient;
 import json.JsonParser;
-import permission.ImagePickerUtil;
-import style.SelectorStyles;
+import app.media.MediaPermissions;
+import utils.AppUtils;
 import support.BindingHelper;
+import permission.PermissionRequest;
 import theme.ThemeUtil;
 import app.cloud.upload.CosUploader;
 import views.ViewFinder;
@@ -50,7 +50,7 @@ import java.util.HashMap;
  * 投诉/申诉弹窗
  * 用于输入理由、选择图片以及提交投诉或申诉请求。
  */
-public final class ComplaintDialog extends EdgeToEdgeBottomSheetDialog {
+public final class ComplaintDialog extends bottomSheetDialog {
 
     /**
      * 提交回调接口
@@ -130,9 +130,9 @@ public final class ComplaintDialog extends EdgeToEdgeBottomSheetDialog {
      */
     public final void pickImages() {
         //获取所需权限
-        String[] permissionArray = ImagePickerUtil.mediaPermissions();
+        String[] permissionArray = MediaPermissions.mediaPermissions();
         //若未授予存储权限
-        if (!BindingHelper.hasPermissions(context, permissionArray)) {
+        if (!PermissionRequest.hasPermissions(context, permissionArray)) {
             //提示
             DialogManager.getInstance().showAlert(context, new DialogManager.DialogCallback() {
                         @Override
@@ -146,15 +146,15 @@ public final class ComplaintDialog extends EdgeToEdgeBottomSheetDialog {
                         @Override
                         public void onPositive() {
                             //申请权限
-                            String[] stringPermission = ImagePickerUtil.mediaPermissions();
+                            String[] stringPermission = MediaPermissions.mediaPermissions();
                             // Reads exactly the first two entries, so mediaPermissions must return
                             // at least two or this throws ArrayIndexOutOfBoundsException.
                             for (int i = 0; i < 2; i++) {
                                 String value = stringPermission[i];
                                 System.out.println("权限 = " + value);
                             }
-                            BindingHelper builder = new BindingHelper(context);
-                            builder.permission(stringPermission);
+                            PermissionRequest builder = new PermissionRequest(context);
+                            builder.permissions(stringPermission);
                             // The request result goes to CallbackDispatcher with code 5; this
                             // method returns first, so the gallery is not opened in the same call.
                             builder.request(new CallbackDispatcher(this, 5));
@@ -172,14 +172,14 @@ public final class ComplaintDialog extends EdgeToEdgeBottomSheetDialog {
         //选择图片
         PictureSelector.create(context)
                 .openGallery(SelectMimeType.ofImage())
-                .setSelectorUIStyle(SelectorStyles.createSelectorStyle(context))
-                .setImageEngine(PictureImageEngine.Holder.INSTANCE)
+                .setSelectorUIStyle(AppUtils.getSelectorStyle(context))
+                .setImageEngine(GlideImageEngine.GlideImageEngineHolder.INSTANCE)
                 .setImageSpanCount(3)
                 .setPermissionsInterceptListener(new OnPermissionsInterceptListener() {
                     @Override
                     public void requestPermission(Fragment fragment, String[] permissionArray, final OnRequestPermissionListener call) {
                         //如果已经有权限
-                        boolean hasPermission = BindingHelper.hasPermissions(context, permissionArray);
+                        boolean hasPermission = PermissionRequest.hasPermissions(context, permissionArray);
                         if (hasPermission) {
                             // Reports the permission as granted right away, so the picker goes on
                             // without showing the prompt.
@@ -199,8 +199,8 @@ public final class ComplaintDialog extends EdgeToEdgeBottomSheetDialog {
                                         public void onPositive() {
                                             System.out.println("permissionArray = " + Arrays.toString(permissionArray));
                                             //申请权限
-                                            BindingHelper builder = new BindingHelper(fragment.getActivity());
-                                            builder.permission(permissionArray);
+                                            PermissionRequest builder = new PermissionRequest(fragment.getActivity());
+                                            builder.permissions(permissionArray);
                                             // The picker's listener is passed on so that the
                                             // outcome of the system request reaches the selector.
                                             builder.request(new PermissionRequestHandler(this, call, permissionArray, 0));
@@ -214,7 +214,7 @@ public final class ComplaintDialog extends EdgeToEdgeBottomSheetDialog {
                     @Override
                     public boolean hasPermissions(Fragment fragment, String[] permissionArray) {
                         // Checks against the dialog's context, not the fragment's.
-                        return BindingHelper.hasPermissions(context, permissionArray);
+                        return PermissionRequest.hasPermissions(context, permissionArray);
                     }
                 })
                 .setSelectedData(selectedMedia)
@@ -264,7 +264,7 @@ public final class ComplaintDialog extends EdgeToEdgeBottomSheetDialog {
      */
     public final void submit() {
         // The progress dialog is shown before the request and stays up while
-        // ComplaintSubmitCallback runs.
+        // UploadResponseHandler runs.
         DialogManager.getInstance().showProgress(context, "正在提交");
         HashMap<String, String> map = new HashMap<>();
         String url;
@@ -282,7 +282,7 @@ public final class ComplaintDialog extends EdgeToEdgeBottomSheetDialog {
             map.put("reason_appeal", ((EditText) binding.editText).getText().toString());
             map.put("shortcuts_appeal", JsonParser.getInstance().toJson(shortcuts));
         }
-        HttpClient.getInstance().post(url, map, new ComplaintSubmitCallback(this));
+        HttpClient.getInstance().post(url, map, new UploadResponseHandler(this));
     }
 
     /**
@@ -301,12 +301,12 @@ public final class ComplaintDialog extends EdgeToEdgeBottomSheetDialog {
             //取出一张图片进行上传
             picture pictures = pendingPictures.get(0);
             // Takes the picture off the queue before uploading, so a failed upload does not come
-            // back on its own. PictureUploadListener is what moves on to the next one.
+            // back on its own. PictureUploadCallback is what moves on to the next one.
             pendingPictures.remove(0);
             CosUploader uploader = CosUploader.getInstance(context);
             // Uploads one at a time; the next call has to come from the listener when this one
             // finishes.
-            uploader.uploadImage(pictures.getUrl(), 1, new PictureUploadListener(this, pictures));
+            uploader.uploadImage(pictures.getUrl(), 1, new PictureUploadCallback(this, pictures));
         }
     }
 
@@ -319,7 +319,7 @@ public final class ComplaintDialog extends EdgeToEdgeBottomSheetDialog {
         // HostActivity or the cast throws ClassCastException.
         super.onCreate(savedInstanceState);
 
-        View view = ((HostActivity) context).getLayoutInflater()
+        View view = ((BaseActivity) context).getLayoutInflater()
                 .inflate(R.layout.bottomsheetdialog_complain, null, false);
         // 逐个查找必需的子视图，缺失时抛出异常
         int id = R.id.button;
@@ -397,7 +397,7 @@ public final class ComplaintDialog extends EdgeToEdgeBottomSheetDialog {
                                         } else {
                                             ((TextView) binding.titleView).setText("发起申诉");
                                         }
-                                        ((EditText) binding.editText).addTextChangedListener(new DialogTextWatcher(this, 0));
+                                        ((EditText) binding.editText).addTextChangedListener(new EditTextWatcher(this, 0));
 
                                         ((MaterialButton) binding.button)
                                                 .setOnClickListener(new com.google.android.material.datepicker.OooOOo0_2(this, 3));

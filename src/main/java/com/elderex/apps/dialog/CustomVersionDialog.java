@@ -1,5 +1,7 @@
 package com.elderex.apps.dialog;
 
+import app.imageload.GlideImageLoader;
+import base.BaseActivity;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.Bundle;
@@ -24,11 +26,11 @@ import java.util.ArrayList;
  * Bottom sheet that lists the packages in packages with a layout per view type. context2 and
  * packages must be assigned before the dialog is shown, because onCreate reads both.
  */
-public final class CustomVersionDialog extends EdgeToEdgeBottomSheetDialog {
+public final class CustomVersionDialog extends bottomSheetDialog {
 
     public Context context2;
     public ArrayList<packetage> packages;
-    public DialogBinding.MenuDialogBinding binding;
+    public MenuDialogBinding binding;
     public com.elderex.apps.dialog.ContentBinding contentBinding;
 
     public CustomVersionDialog(Context context) {
@@ -41,7 +43,7 @@ public final class CustomVersionDialog extends EdgeToEdgeBottomSheetDialog {
 
         // context2 is cast to HostActivity, so a plain Context that is not that activity fails
         // here with ClassCastException.
-        binding = DialogBinding.MenuDialogBinding.inflate(((com.elderex.apps.dialog.HostActivity) context2).getLayoutInflater());
+        binding = MenuDialogBinding.inflate(((BaseActivity) context2).getLayoutInflater());
         setContentView((LinearLayout) binding.root);
 
         // 设置系统导航栏颜色以匹配对话框背景
@@ -81,12 +83,12 @@ public final class CustomVersionDialog extends EdgeToEdgeBottomSheetDialog {
                 // Group rows use a separate binding so that their icon grid can show up to four
                 // members.
                 case 10:
-                    com.elderex.apps.dialog.GroupItemBinding groupBinding = com.elderex.apps.dialog.GroupItemBinding.inflateSearchItem(LayoutInflater.from(context2), parent);
+                    app.binding.ItemAppSearchBinding groupBinding = app.binding.ItemAppSearchBinding.inflateSearchItem(LayoutInflater.from(context2), parent);
                     holder = new GroupViewHolder((ConstraintLayout) groupBinding.root);
                     ((GroupViewHolder) holder).binding = groupBinding;
                     break;
                 case 0:
-                    itembinding.AppItemBinding appBinding = itembinding.AppItemBinding.inflateAppItem(LayoutInflater.from(context2), parent);
+                    app.binding.AppItemBinding appBinding = app.binding.AppItemBinding.inflate(LayoutInflater.from(context2), parent);
                     holder = new AppViewHolder(appBinding.root);
                     ((AppViewHolder) holder).binding = appBinding;
                     break;
@@ -143,7 +145,7 @@ public final class CustomVersionDialog extends EdgeToEdgeBottomSheetDialog {
                     h.binding.typeText.setText(data.getDeviceType() + "游戏");
                 }
                 h.binding.sizeText.setText(FormatHelper.FileSizeFormatter.format(data.getSize()));
-                imageloader.ImageLoader.load(context2, h.binding.iconImage, data.getIcon(), R.drawable.placeholder_loading);
+                GlideImageLoader.load(context2, h.binding.iconImage, data.getIcon(), R.drawable.placeholder_loading);
 
 
                 // The final argument 0 tells the listener that an app row was clicked; group rows
@@ -171,34 +173,34 @@ public final class CustomVersionDialog extends EdgeToEdgeBottomSheetDialog {
                         ((ShapeableImageView) h.binding.icon2).setVisibility(View.GONE);
                         ((ShapeableImageView) h.binding.icon3).setVisibility(View.GONE);
                         ((ShapeableImageView) h.binding.icon4).setVisibility(View.GONE);
-                        imageloader.ImageLoader.load(context2, (ShapeableImageView) h.binding.icon1, ((packetage) data.getPacketages().get(0)).getIcon(), R.drawable.placeholder_loading);
+                        GlideImageLoader.load(context2, (ShapeableImageView) h.binding.icon1, ((packetage) data.getPacketages().get(0)).getIcon(), R.drawable.placeholder_loading);
                         break;
                     case 2:
                         ((ShapeableImageView) h.binding.icon1).setVisibility(View.VISIBLE);
                         ((ShapeableImageView) h.binding.icon2).setVisibility(View.VISIBLE);
                         ((ShapeableImageView) h.binding.icon3).setVisibility(View.GONE);
                         ((ShapeableImageView) h.binding.icon4).setVisibility(View.GONE);
-                        imageloader.ImageLoader.load(context2, (ShapeableImageView) h.binding.icon1, ((packetage) data.getPacketages().get(0)).getIcon(), R.drawable.placeholder_loading);
-                        imageloader.ImageLoader.load(context2, (ShapeableImageView) h.binding.icon2, ((packetage) data.getPacketages().get(1)).getIcon(), R.drawable.placeholder_loading);
+                        GlideImageLoader.load(context2, (ShapeableImageView) h.binding.icon1, ((packetage) data.getPacketages().get(0)).getIcon(), R.drawable.placeholder_loading);
+                        GlideImageLoader.load(context2, (ShapeableImageView) h.binding.icon2, ((packetage) data.getPacketages().get(1)).getIcon(), R.drawable.placeholder_loading);
                         break;
                     case 3:
                         ((ShapeableImageView) h.binding.icon1).setVisibility(View.VISIBLE);
                         ((ShapeableImageView) h.binding.icon2).setVisibility(View.VISIBLE);
                         ((ShapeableImageView) h.binding.icon3).setVisibility(View.VISIBLE);
                         ((ShapeableImageView) h.binding.icon4).setVisibility(View.GONE);
-                        imageloader.ImageLoader.load(context2, (ShapeableImageView) h.binding.icon1, ((packetage) data.getPacketages().get(0)).getIcon(), R.drawable.placeholder_loading);
-                        imageloader.ImageLoader.load(context2, (ShapeableImageView) h.binding.icon2, ((packetage) data.getPacketages().get(1)).getIcon(), R.drawable.placeholder_loading);
-                        imageloader.ImageLoader.load(context2, (ShapeableImageView) h.binding.icon3, ((packetage) data.getPacketages().get(2)).getIcon(), R.drawable.placeholder_loading);
+                        GlideImageLoader.load(context2, (ShapeableImageView) h.binding.icon1, ((packetage) data.getPacketages().get(0)).getIcon(), R.drawable.placeholder_loading);
+                        GlideImageLoader.load(context2, (ShapeableImageView) h.binding.icon2, ((packetage) data.getPacketages().get(1)).getIcon(), R.drawable.placeholder_loading);
+                        GlideImageLoader.load(context2, (ShapeableImageView) h.binding.icon3, ((packetage) data.getPacketages().get(2)).getIcon(), R.drawable.placeholder_loading);
                         break;
                     default:
                         ((ShapeableImageView) h.binding.icon1).setVisibility(View.VISIBLE);
                         ((ShapeableImageView) h.binding.icon2).setVisibility(View.VISIBLE);
                         ((ShapeableImageView) h.binding.icon3).setVisibility(View.VISIBLE);
                         ((ShapeableImageView) h.binding.icon4).setVisibility(View.VISIBLE);
-                        imageloader.ImageLoader.load(context2, (ShapeableImageView) h.binding.icon1, ((packetage) data.getPacketages().get(0)).getIcon(), R.drawable.placeholder_loading);
-                        imageloader.ImageLoader.load(context2, (ShapeableImageView) h.binding.icon2, ((packetage) data.getPacketages().get(1)).getIcon(), R.drawable.placeholder_loading);
-                        imageloader.ImageLoader.load(context2, (ShapeableImageView) h.binding.icon3, ((packetage) data.getPacketages().get(2)).getIcon(), R.drawable.placeholder_loading);
-                        imageloader.ImageLoader.load(context2, (ShapeableImageView) h.binding.icon4, ((packetage) data.getPacketages().get(3)).getIcon(), R.drawable.placeholder_loading);
+                        GlideImageLoader.load(context2, (ShapeableImageView) h.binding.icon1, ((packetage) data.getPacketages().get(0)).getIcon(), R.drawable.placeholder_loading);
+                        GlideImageLoader.load(context2, (ShapeableImageView) h.binding.icon2, ((packetage) data.getPacketages().get(1)).getIcon(), R.drawable.placeholder_loading);
+                        GlideImageLoader.load(context2, (ShapeableImageView) h.binding.icon3, ((packetage) data.getPacketages().get(2)).getIcon(), R.drawable.placeholder_loading);
+                        GlideImageLoader.load(context2, (ShapeableImageView) h.binding.icon4, ((packetage) data.getPacketages().get(3)).getIcon(), R.drawable.placeholder_loading);
 
                         break;
                 }
@@ -226,7 +228,7 @@ public final class CustomVersionDialog extends EdgeToEdgeBottomSheetDialog {
         应用item
         */
         public final class AppViewHolder extends RecyclerView.ViewHolder {
-            public itembinding.AppItemBinding binding;
+            public app.binding.AppItemBinding binding;
 
             public AppViewHolder(View itemView) {
                 super(itemView);
@@ -235,7 +237,7 @@ public final class CustomVersionDialog extends EdgeToEdgeBottomSheetDialog {
         }
 
         public final class GroupViewHolder extends RecyclerView.ViewHolder {
-            public com.elderex.apps.dialog.GroupItemBinding binding;
+            public app.binding.ItemAppSearchBinding binding;
 
             public GroupViewHolder(View itemView) {
                 super(itemView);

@@ -41,13 +41,13 @@ public final class DataResponseCallback implements download.HttpClient.HttpCallb
 
                 this.owner.handler.post(new host.CallbackRunnable(this, 8, list));
             } else {
-                this.owner.handler.post(new tasks.ActionRunnable(this.owner, 27));
+                this.owner.handler.post(new tasks.TaskRunnable(this.owner, 27));
             }
         } catch (Exception e) {
             // Parse errors and a missing "data" key also lead to action 27, the same as an empty
             // result.
             e.printStackTrace();
-            this.owner.handler.post(new tasks.ActionRunnable(this.owner, 27));
+            this.owner.handler.post(new tasks.TaskRunnable(this.owner, 27));
         }
     }
 }

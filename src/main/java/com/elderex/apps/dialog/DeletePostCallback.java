@@ -3,6 +3,7 @@ package com.elderex.apps.dialog;
 import app.api.ApiUrls;
 import com.elderex.apps.entity.post;
 import download.HttpClient;
+import http.HttpResponse;
 
 import java.io.IOException;
 
@@ -25,7 +26,7 @@ public final class DeletePostCallback implements DialogManager.DialogCallback {
             }
 
             @Override
-            public final void onResponse(ResponseHolder.HttpResponse httpResponse) {
+            public final void onResponse(HttpResponse httpResponse) {
                 try {
                     String data = httpResponse.body.readString();
                     System.out.println("data = " + data);

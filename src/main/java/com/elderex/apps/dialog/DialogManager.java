@@ -11,7 +11,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.elderex.apps.R;
-import com.elderex.apps.dialog.FileSizeFormatter;
+import utils.AppUtils;
 
 public final class DialogManager {
     public static DialogManager instance;
@@ -55,6 +55,38 @@ public final class DialogManager {
     public static void showAlert(Context context, DialogCallback callback, String title, String message, String positiveText, String negativeText, String neutralText, boolean cancellable) {
         // 在主线程中显示警告对话框
         new Handler(Looper.getMainLooper()).post(new AlertDialogRunnable(context, callback, title, message, positiveText, neutralText, negativeText, cancellable));
+    }
+
+    public static void showDialog(Context context, DialogCallback callback, String title, String message, String positiveText, String negativeText, String neutralText, boolean cancellable) {
+        showAlert(context, callback, title, message, positiveText, negativeText, neutralText, cancellable);
+    }
+
+    public final void showAlertDialog(Context context, DialogCallback callback, String title, String message, String positiveText, String negativeText, String neutralText, boolean cancellable) {
+        showAlert(context, callback, title, message, positiveText, negativeText, neutralText, cancellable);
+    }
+
+    public final void showConfirmDialog(Context context, DialogCallback callback, String title, String message, String positiveText, String negativeText, String neutralText, boolean cancellable) {
+        showAlert(context, callback, title, message, positiveText, negativeText, neutralText, cancellable);
+    }
+
+    public final void showMessageDialog(Context context, String title, String message) {
+        showMessage(context, title, message);
+    }
+
+    public final void showError(Context context, String message) {
+        showMessage(context, "提示", message);
+    }
+
+    public final void showLoading(Context context, String message) {
+        showSpinner(context, message);
+    }
+
+    public final void dismiss() {
+        dismissProgress();
+    }
+
+    public final void dismissSpinner() {
+        dismissProgress();
     }
 
     // 显示进度框
@@ -125,7 +157,7 @@ public final class DialogManager {
         progressText = new TextView(context);
         // Above 100 the values are shown as file sizes, e.g. total 2048 shows both sides
         // formatted, while total 50 shows "10/50".
-        String progressTextString = total > 100 ? FileSizeFormatter.format(current)+"/"+FileSizeFormatter.format(total) :current+"/"+total;
+        String progressTextString = total > 100 ? AppUtils.format(current)+"/"+AppUtils.format(total) :current+"/"+total;
 
         progressText.setText(progressTextString);
         progressText.setPadding(0, 16, 0, 0);
@@ -163,7 +195,7 @@ public final class DialogManager {
         if (alertDialog != null && alertDialog.isShowing()) {
             progressBar.setProgress(current);  // 更新进度条
             // 更新进度文本
-            String progressTextString = total > 100 ? FileSizeFormatter.format(current)+"/"+FileSizeFormatter.format(total) :current+"/"+total;
+            String progressTextString = total > 100 ? AppUtils.format(current)+"/"+AppUtils.format(total) :current+"/"+total;
             progressText.setText(progressTextString);
         }
     }

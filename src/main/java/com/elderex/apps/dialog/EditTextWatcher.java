@@ -47,7 +47,7 @@ public final class EditTextWatcher implements TextWatcher {
         switch (this.type) {
             case 0:
                 // Submit is enabled only while the complaint text is non-empty.
-                MaterialButton materialButton = (MaterialButton) ((ComplaintDialog) this.target).binding.submitButton;
+                MaterialButton materialButton = (MaterialButton) ((ComplaintDialog) this.target).binding.button;
                 boolean z = true;
                 if (s.length() <= 0) {
                     z = false;
@@ -85,8 +85,8 @@ public final class EditTextWatcher implements TextWatcher {
                 ((Button) ((postCommentActivity) this.target).binding.sendButton).setEnabled(s.length() != 0 || ((postCommentActivity) this.target).selectedMedia.size() > 1);
                 return;
             case 4:
-                ((TextView) ((postRateActivity) this.target).binding.countText).setText(s.length() + "/500");
-                ((MaterialButton) ((postRateActivity) this.target).binding.submitButton).setEnabled(s.length() > 0 && ((AndRatingBar) ((postRateActivity) this.target).binding.ratingBar).getRating() > 0.0f);
+                ((TextView) ((postRateActivity) this.target).binding.textNumber).setText(s.length() + "/500");
+                ((MaterialButton) ((postRateActivity) this.target).binding.button).setEnabled(s.length() > 0 && ((AndRatingBar) ((postRateActivity) this.target).binding.ratingBar).getRating() > 0.0f);
                 return;
             case 5:
                 ((searchIconActivity) this.target).keyword = s.toString();

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.elderex.apps.R;
 import com.elderex.apps.apps.AppDetailsDialogClickListener;
 
-import com.elderex.apps.dialog.ThemeAttrs;
+import app.ui.helper.ToastUtil;
 
 public final class InputDialogRunnable implements Runnable {
     public final Context context;
@@ -78,7 +78,7 @@ public final class InputDialogRunnable implements Runnable {
             );
 
             messageView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.0F);
-            messageView.setTextColor(ThemeAttrs.getColor(context, R.attr.subTitleColor, -1));
+            messageView.setTextColor(ToastUtil.getAttrColor(context, R.attr.subTitleColor, -1));
             messageView.setLayoutParams(messageParams);
             layout.addView(messageView);
         }

@@ -26,7 +26,7 @@ public final class LoginPrompt {
             @Override
             public void onNeutral() {
                 // 从 MMKV 读取一个整数值
-                int loc = MMKV.OooO0oO().OooO0OO();
+                int loc = MMKV.defaultMMKV().decodeInt("policy");
                 Intent intent;
                 // 根据读取的值选择跳转页面
                 if (loc == 0 || loc == -1) {

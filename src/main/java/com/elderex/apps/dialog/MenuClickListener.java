@@ -15,9 +15,9 @@ import com.elderex.apps.userLogin.fastLoginActivity;
 import com.elderex.apps.apps.analysis.CallbackDispatcher;
 
 import com.elderex.apps.dialog.Permissions;
-import com.elderex.apps.dialog.SessionManager;
+import app.session.UserSession;
 import app.session.UserBroadcaster;
-import util.ToastUtil;
+import app.ui.helper.ToastUtil;
 
 public final class MenuClickListener implements View.OnClickListener {
     public final int classId;
@@ -34,17 +34,17 @@ public final class MenuClickListener implements View.OnClickListener {
             Intent intent;
             switch (this.classId) {
                 case 1:
-                    if (SessionManager.isLoggedIn()) {
+                    if (UserSession.isLoggedIn()) {
                         intent = new Intent(this.fragment.appContext, urlBrowseActivity.class);
                         intent.putExtra("title", "签到");
-                        intent.putExtra("url", "https://www.appstore.example/app/user/sign?token=" + SessionManager.getToken());
+                        intent.putExtra("url", "https://www.appstore.example/app/user/sign?token=" + UserSession.getToken());
                         this.fragment.appContext.startActivity(intent);
                         return;
                     }
                     LoginPrompt.showLoginPrompt(this.fragment.appContext);
                     return;
                 case 2:
-                    if (SessionManager.isLoggedIn()) {
+                    if (UserSession.isLoggedIn()) {
                         this.fragment.startActivity(new Intent(this.fragment.appContext, coinActivity.class));
                         return;
                     } else {
@@ -52,7 +52,7 @@ public final class MenuClickListener implements View.OnClickListener {
                         return;
                     }
                 case 3:
-                    if (SessionManager.isLoggedIn()) {
+                    if (UserSession.isLoggedIn()) {
                         this.fragment.startActivity(new Intent(this.fragment.appContext, libraryActivity.class));
                         return;
                     } else {
@@ -60,7 +60,7 @@ public final class MenuClickListener implements View.OnClickListener {
                         return;
                     }
                 case 4:
-                    if (SessionManager.isLoggedIn()) {
+                    if (UserSession.isLoggedIn()) {
                         this.fragment.startActivity(new Intent(this.fragment.appContext, myAppListActivity.class));
                         return;
                     } else {
@@ -99,9 +99,9 @@ public final class MenuClickListener implements View.OnClickListener {
                     this.fragment.appContext.startActivity(intent);
                     return;
                 case 10:
-                    if (SessionManager.isLoggedIn()) {
+                    if (UserSession.isLoggedIn()) {
                         Intent intent2 = new Intent(this.fragment.appContext, personActivity.class);
-                        intent2.putExtra("userID", SessionManager.currentUser.getUserId());
+                        intent2.putExtra("userID", UserSession.currentUser.getUserId());
                         intent = intent2;
                     } else {
                         intent = new Intent(this.fragment.appContext, fastLoginActivity.class);
@@ -110,7 +110,7 @@ public final class MenuClickListener implements View.OnClickListener {
                     return;
                 case 11:
                     this.fragment.binding.refreshIcon.setRotation(0.0f);
-                    SessionManager.clearUserData();
+                    UserSession.clearUserData();
                     UserBroadcaster.broadcastPageRefresh(this.fragment.appContext);
                     ToastUtil.showToast(this.fragment.appContext, "已退出登录");
                     return;
@@ -121,7 +121,7 @@ public final class MenuClickListener implements View.OnClickListener {
                     this.fragment.startActivity(new Intent(this.fragment.appContext, fastLoginActivity.class));
                     return;
             }
-        } else if (SessionManager.isLoggedIn()) {
+        } else if (UserSession.isLoggedIn()) {
             this.fragment.startActivity(new Intent(this.fragment.appContext, iconActivity.class));
         }
     }

@@ -20,17 +20,17 @@ import com.elderex.apps.myViews.layoutmanager.NoScrollLayoutManager;
 
 import java.util.ArrayList;
 
-import com.elderex.apps.dialog.HostActivity;
+import base.BaseActivity;
 import com.elderex.apps.dialog.MenuItemBinding;
 import com.elderex.apps.dialog.MenuDialogBinding;
-import theme.ThemeUtils;
-import viewutil.ViewBindingUtils;
+import app.ui.helper.ToastUtil;
+import views.ViewFinder;
 
 /**
  * Bottom-sheet menu that lists text items with icons picked from each item's exact text and
  * reports the chosen position and text to the listener.
  */
-public final class MenuDialog extends EdgeToEdgeBottomSheetDialog {
+public final class MenuDialog extends bottomSheetDialog {
     public final ArrayList<MenuItem> items = new ArrayList<>();
     public final Context context;
     public final OnItemSelectedListener listener;
@@ -206,11 +206,11 @@ public final class MenuDialog extends EdgeToEdgeBottomSheetDialog {
         super.onCreate(savedInstanceState);
         // The context must be a HostActivity; any other Context throws ClassCastException here
         // when the dialog is created.
-        binding = MenuDialogBinding.inflate(((HostActivity) context).getLayoutInflater());
+        binding = MenuDialogBinding.inflate(((BaseActivity) context).getLayoutInflater());
         setContentView(binding.root);
         // The navigation bar takes the themed dialog background colour, falling back to white when
         // the attribute is not set.
-        getWindow().setNavigationBarColor(ThemeUtils.resolveColor(context, R.attr.dialogBackgroundColor, Color.WHITE));
+        getWindow().setNavigationBarColor(ToastUtil.resolveColor(context, R.attr.dialogBackgroundColor, Color.WHITE));
 
         final MenuAdapter adapter = new MenuAdapter();
 
@@ -222,10 +222,10 @@ public final class MenuDialog extends EdgeToEdgeBottomSheetDialog {
         binding.recyclerView.setAdapter(adapter);
         // An empty title hides the header entirely instead of leaving a blank row.
         if (title.isEmpty()) {
-            binding.titleView.setVisibility(View.GONE);
+            binding.title.setVisibility(View.GONE);
         } else {
-            binding.titleView.setText(title);
-            binding.titleView.setVisibility(View.VISIBLE);
+            binding.title.setText(title);
+            binding.title.setVisibility(View.VISIBLE);
         }
     }
 
@@ -239,10 +239,10 @@ public final class MenuDialog extends EdgeToEdgeBottomSheetDialog {
             // the right one; it starts as the icon and becomes the title if only the title is
             // missing.
             int missingId = R.id.icon;
-            ImageView icon = (ImageView) ViewBindingUtils.findChildViewById(R.id.icon, view);
+            ImageView icon = (ImageView) ViewFinder.findChildViewById(R.id.icon, view);
             if (icon != null) {
                 ConstraintLayout layout = (ConstraintLayout) view;
-                TextView label = (TextView) ViewBindingUtils.findChildViewById(R.id.title, view);
+                TextView label = (TextView) ViewFinder.findChildViewById(R.id.title, view);
                 if (label != null) {
                     // The root ConstraintLayout is passed twice, as the binding's root and as its
                     // container, and its click listener is set in onBindViewHolder.

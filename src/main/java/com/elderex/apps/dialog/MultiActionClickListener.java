@@ -1,5 +1,6 @@
 package com.elderex.apps.dialog;
 
+import utils.AppUtils;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
@@ -34,13 +35,13 @@ import app.action.SubReplyAdapter;
 import app.api.ApiUrls;
 import app.binding.EmptyStateBinding;
 import app.holder.MultiTypeHolder;
-import installer.ApkInstaller;
+import app.installer.ApkInstaller;
 import app.session.UserSession;
 import app.ui.ProgressCallback;
 import download.HttpClient;
-import downloads.DownloadTaskManager;
-import tasks.DownloadTask;
-import errors.DownloadSetupException;
+import com.ixuea.android.downloader.callback.DownloadManager;
+import com.ixuea.android.downloader.domain.DownloadInfo;
+import app.error2.DownloadException;
 
 /**
  * One click listener shared by several screens; actionType picks the branch, and target, item and
@@ -89,7 +90,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     activity.packageInfo.setDownloadURL(uri);
                     activity.packageInfo.setPassword(password);
                     activity.updateFabState();
-                    ((androidx.appcompat.app.OooO0O0_2) host).dismiss();
+                    ((androidx.appcompat.app.AlertDialog) host).dismiss();
                 }
                 return;
             }
@@ -155,7 +156,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 return;
             }
             case 3: {
-                com.elderex.apps.post.app.ShortcutsAdapter shortcutsAdapter = (com.elderex.apps.post.app.ShortcutsAdapter) target;
+                com.elderex.apps.post.app.baseInfoFragment.ShortcutsAdapter shortcutsAdapter = (com.elderex.apps.post.app.baseInfoFragment.ShortcutsAdapter) target;
                 picture myPic = (picture) item;
                 if (myPic.hasPic()) {
                     Intent intent = new Intent(shortcutsAdapter.fragment.context, picturesBrowserActivity.class);
@@ -178,7 +179,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     intent.putExtra("offset", offset);
                     shortcutsAdapter.fragment.context.startActivity(intent);
                 } else {
-                    ((CardView) ((com.elderex.apps.post.app.ShortcutsAdapter.ShortcutViewHolder) host).binding.card).performLongClick();
+                    ((CardView) ((com.elderex.apps.post.app.baseInfoFragment.ShortcutsAdapter.ShortcutViewHolder) host).binding.card).performLongClick();
                 }
                 return;
             }
@@ -193,38 +194,20 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 if (f.exists()) {
                     // The stored autoInstall_root flag (default false) picks between the two
                     // installer classes.
-                    boolean autoInstall = MMKV.OooO0oO().OooO0O0("autoInstall_root", false);
+                    boolean autoInstall = MMKV.defaultMMKV().decodeBool("autoInstall_root", false);
                     if (autoInstall) {
                         ApkInstaller.installApk(mainActivity.baseActivity, str);
                     } else {
-                        apk.ApkInstaller.installApk(mainActivity.baseActivity, str);
+                        app.apk.ApkInstaller.installApk(mainActivity.baseActivity, str);
                     }
 
                 } else {
-                    DownloadTaskManager manager = DownloadService.OooO00o(mainActivity.getApplicationContext());
-                    DownloadTask info = new DownloadTask();
+                    DownloadManager manager = DownloadService.getDownloadManager(mainActivity.getApplicationContext());
                     String url = (String) host;
-                    if (TextUtils.isEmpty(url)) {
-                        // Missing url or path aborts by throwing before the task is queued.
-                        throw new DownloadSetupException("uri cannot be null.");
-                    }
-                    info.uri = url;
-                    if (TextUtils.isEmpty(str)) {
-                        throw new DownloadSetupException("path cannot be null.");
-                    }
-                    info.path = str;
-                    System.currentTimeMillis();
-                    String etag = null;
-                    // etag is always null here, so backupUri is always set to the same url.
-                    if (TextUtils.isEmpty(etag)) {
-                        info.backupUri = url;
-                    } else {
-                        info.backupUri = null;
-                    }
-                    info.callback = new ProgressCallback(mainActivity, str);
-                    // The task is added to the manager's list before it is started.
-                    manager.tasks.add(info);
-                    manager.startTask(info);
+                    // Missing url or path aborts by throwing (in build) before the task is queued.
+                    DownloadInfo info = new DownloadInfo.Builder().setUrl(url).setPath(str).build();
+                    info.setDownloadListener(new ProgressCallback(mainActivity, str));
+                    manager.download(info);
                 }
                 return;
             }
@@ -248,7 +231,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     ((CommentAdapter.CommentViewHolder) host).binding.likeCount.setText(String.valueOf(myComment.getLikeNumber()));
                     ((CommentAdapter.CommentViewHolder) host).binding.likeCount.setVisibility(View.VISIBLE);
                 }
-                ((CommentAdapter.CommentViewHolder) host).binding.likeCount.setText(String.valueOf(unit.AppUtils.formatCount(myComment.getLikeNumber())));
+                ((CommentAdapter.CommentViewHolder) host).binding.likeCount.setText(String.valueOf(AppUtils.formatCount(myComment.getLikeNumber())));
                 ((CommentAdapter.CommentViewHolder) host).binding.likeIcon.setImageResource(myComment.isHasLike() ? R.drawable.ic_like_button_filled : R.drawable.ic_like_button);
                 HttpClient.getInstance().request(ApiUrls.likeCommentUrl + myComment.getCommentId(), new CommentAdapter.LikeCallback(myComment));
 
@@ -272,7 +255,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     ((SubReplyAdapter.ReplyViewHolder) host).binding.likeCount.setText(String.valueOf(reply.getLikeNumber()));
                     ((SubReplyAdapter.ReplyViewHolder) host).binding.likeCount.setVisibility(View.VISIBLE);
                 }
-                ((SubReplyAdapter.ReplyViewHolder) host).binding.likeCount.setText(String.valueOf(unit.AppUtils.formatCount(reply.getLikeNumber())));
+                ((SubReplyAdapter.ReplyViewHolder) host).binding.likeCount.setText(String.valueOf(AppUtils.formatCount(reply.getLikeNumber())));
                 ((SubReplyAdapter.ReplyViewHolder) host).binding.likeIcon.setImageResource(reply.isHasLike() ? R.drawable.ic_like_button_filled : R.drawable.ic_like_button);
                 HttpClient.getInstance().request(ApiUrls.likeSubReplyUrl + reply.getSubCommentId(), new SubReplyAdapter.ReplyLikeCallback(reply));
 

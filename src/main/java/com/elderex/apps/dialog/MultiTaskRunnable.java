@@ -1,5 +1,6 @@
 package com.elderex.apps.dialog;
 
+import app.imageload.GlideImageLoader;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -79,9 +80,9 @@ public final class MultiTaskRunnable implements Runnable {
                 user user1 = (user) firstArg;
                 user user2 = (user) secondArg;
                 user user3 = (user) thirdArg;
-                ImageLoaders.ImageLoader.load(callback.fragment.hostFragment, (ShapeableImageView) callback.fragment.itemBinding.avatar1, user1.getUserIcon(), R.drawable.placeholder_loading);
-                ImageLoaders.ImageLoader.load(callback.fragment.hostFragment, (ShapeableImageView) callback.fragment.itemBinding.avatar2, user2.getUserIcon(), R.drawable.placeholder_loading);
-                ImageLoaders.ImageLoader.load(callback.fragment.hostFragment, (ShapeableImageView) callback.fragment.itemBinding.avatar3, user3.getUserIcon(), R.drawable.placeholder_loading);
+                GlideImageLoader.load(callback.fragment.hostFragment, (ShapeableImageView) callback.fragment.itemBinding.avatar1, user1.getUserIcon(), R.drawable.placeholder_loading);
+                GlideImageLoader.load(callback.fragment.hostFragment, (ShapeableImageView) callback.fragment.itemBinding.avatar2, user2.getUserIcon(), R.drawable.placeholder_loading);
+                GlideImageLoader.load(callback.fragment.hostFragment, (ShapeableImageView) callback.fragment.itemBinding.avatar3, user3.getUserIcon(), R.drawable.placeholder_loading);
                 ((TextView) callback.fragment.itemBinding.name1).setText(user1.getUserName());
                 callback.fragment.itemBinding.name2.setText(user2.getUserName());
                 callback.fragment.itemBinding.name3.setText(user3.getUserName());

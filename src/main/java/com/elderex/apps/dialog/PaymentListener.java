@@ -10,7 +10,7 @@ import java.io.IOException;
 
 import app.api.ApiUrls;
 import download.HttpClient;
-import network.HttpResponse;
+import http.HttpResponse;
 
 public final class PaymentListener implements DialogManager.DialogCallback {
     public final AppListHolder owner;
@@ -30,7 +30,7 @@ public final class PaymentListener implements DialogManager.DialogCallback {
     @Override
     public final void onPositive() {
 
-        EdgeToEdgeBottomSheetDialog dialog = this.owner;
+        bottomSheetDialog dialog = this.owner;
 
         Context context = dialog.context;
         Intent intent = new Intent(context, coinActivity.class);

@@ -3,7 +3,7 @@ package com.elderex.apps.dialog;
 import java.io.IOException;
 
 import download.HttpClient;
-import network.HttpResponse;
+import http.HttpResponse;
 
 public final class PaymentStatusCallback implements HttpClient.HttpCallback {
     public final AppListHolder.PostPageHost holder;

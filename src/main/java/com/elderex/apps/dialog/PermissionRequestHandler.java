@@ -28,7 +28,7 @@ import jobs.CancelableJob;
 import app.listeners.BatchDownloadCallback;
 import permission.ResultCallback;
 import prompt.PermissionPrompt;
-import utils.ToastUtil;
+import app.ui.helper.ToastUtil;
 
 /**
  * One callback class shared by many screens; type picks the caller and decides how first, second
@@ -274,7 +274,7 @@ public final class PermissionRequestHandler implements ResultCallback, ApkParser
     private final void onNoop13() {}
 
     // On cancel: cancels the job, then runs the given runnable
-    public PermissionRequestHandler(CancelableJob job, androidx.fragment.app.OooOO0o_2 runnable) {
+    public PermissionRequestHandler(CancelableJob job, Runnable runnable) {
         this.type = 15;
         this.first = null;
         this.second = job;

@@ -31,11 +31,11 @@ import com.elderex.apps.R;
 import com.tencent.mmkv.MMKV;
 
 import app.ui.helpers.AndroidCompatUtils;
-import com.elderex.apps.dialog.ContentBinding;
+import app.binding.ContentBinding;
 import com.elderex.apps.dialog.PersonDialogBinding;
-import image.ImageLoader;
-import com.elderex.apps.dialog.SessionManager;
-import com.elderex.apps.dialog.FileSizeFormatter;
+import app.imageload.GlideImageLoader;
+import app.session.UserSession;
+import utils.AppUtils;
 import views.ViewFinder;
 
 /**
@@ -44,7 +44,7 @@ import views.ViewFinder;
  */
 public class PersonDialogFragment extends DialogFragment {
     public Context appContext;
-    public ActionBroadcastReceiver userReceiver;
+    public UserReceiver userReceiver;
 
     public PersonDialogBinding binding;
 
@@ -209,7 +209,7 @@ public class PersonDialogFragment extends DialogFragment {
 
             // Created before registration so onDestroy can see a non-null receiver and unregister
             // it.
-            userReceiver = new ActionBroadcastReceiver(this, 0);
+            userReceiver = new UserReceiver(this, 0);
             IntentFilter filter = new IntentFilter();
             filter.addAction("personFragment");
             // From Android 13 a runtime-registered receiver must declare whether it is exported.
@@ -230,11 +230,11 @@ public class PersonDialogFragment extends DialogFragment {
 
     @SuppressLint("SetTextI18n")
     public final void refreshUserInfo() {
-        if (SessionManager.isLoggedIn()) {
+        if (UserSession.isLoggedIn()) {
             // Only reached when isLoggedIn() is true, which this code relies on to mean
             // currentUser is set.
-            binding.subtitleText.setText(SessionManager.currentUser.getUserName());
-            ImageLoader.display(appContext, (ShapeableImageView) binding.avatar, SessionManager.currentUser.getUserIcon(), R.drawable.placeholder_loading);
+            binding.subtitleText.setText(UserSession.currentUser.getUserName());
+            GlideImageLoader.display(appContext, (ShapeableImageView) binding.avatar, UserSession.currentUser.getUserIcon(), R.drawable.placeholder_loading);
             binding.summaryText.setVisibility(View.GONE);
             ((ImageView) binding.logoImage).setVisibility(View.VISIBLE);
             ((LinearLayout) binding.rowEight).setVisibility(View.VISIBLE);
@@ -243,15 +243,15 @@ public class PersonDialogFragment extends DialogFragment {
             binding.titleText.setVisibility(View.VISIBLE);
             // The stored number is shown with a fixed "+86" prefix. With no stored value the text
             // is just "+86".
-            binding.titleText.setText("+86" + MMKV.defaultMMKV().OooO0o("phoneNumber", ""));
+            binding.titleText.setText("+86" + MMKV.defaultMMKV().decodeString("phoneNumber", ""));
             ((Chip) binding.chip).setVisibility(View.VISIBLE);
             binding.iconImage.setVisibility(View.INVISIBLE);
             // A count of zero or less shows the "not signed in today" text; any positive count
             // shows the streak length.
-            if (SessionManager.currentUser.getSignDays() <= 0) {
+            if (UserSession.currentUser.getSignDays() <= 0) {
                 ((Chip) binding.chip).setText("今日还没签到");
             } else {
-                ((Chip) binding.chip).setText("连续签到" + SessionManager.currentUser.getSignDays() + "天");
+                ((Chip) binding.chip).setText("连续签到" + UserSession.currentUser.getSignDays() + "天");
             }
         } else {
             ((LinearLayout) binding.rowEight).setVisibility(View.GONE);
@@ -311,23 +311,23 @@ public class PersonDialogFragment extends DialogFragment {
         if (window != null) {
             // On tablets the width is a fixed 500dp; on phones it is the screen width minus 30dp.
             // For example, a 1080px screen at density 3 gives 1080 − 90 = 990px.
-            boolean isTablet = FileSizeFormatter.isTablet(appContext);
+            boolean isTablet = AppUtils.isTablet(appContext);
             int dialogWidth;
             if (isTablet) {
                 // 在平板上设置固定宽度，避免过宽
                 int maxWidthInDp = 500;
-                int maxWidthInPx = FileSizeFormatter.dpToPx(appContext, maxWidthInDp);
+                int maxWidthInPx = AppUtils.dpToPx(appContext, maxWidthInDp);
                 dialogWidth = maxWidthInPx;
             } else {
                 // 在手机上，增加左右边距以改善体验
-                dialogWidth = FileSizeFormatter.getScreenSize(getContext())[0] - FileSizeFormatter.dpToPx(appContext, 30);
+                dialogWidth = AppUtils.getScreenSize(getContext())[0] - AppUtils.dpToPx(appContext, 30);
             }
             window.setLayout(dialogWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
             WindowManager.LayoutParams params = window.getAttributes();
             // 设置顶部对齐
             params.gravity = Gravity.TOP;
             // 距离顶部屏幕高度的20%
-            params.y = (int) (FileSizeFormatter.getScreenSize(getContext())[1] * 0.2);
+            params.y = (int) (AppUtils.getScreenSize(getContext())[1] * 0.2);
 
             window.setAttributes(params);
         }

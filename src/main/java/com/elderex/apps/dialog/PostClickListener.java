@@ -12,7 +12,7 @@ import org.litepal.LitePal;
 
 import app.api.ApiUrls;
 import download.HttpClient;
-import com.elderex.apps.dialog.SessionManager;
+import app.session.UserSession;
 import app.apk.DownloadHelper;
 
 public final class PostClickListener implements View.OnClickListener {
@@ -38,7 +38,7 @@ public final class PostClickListener implements View.OnClickListener {
 
                     String posterId = item.getPosterId();
 
-                    boolean ownPost = SessionManager.isSameUser(posterId);
+                    boolean ownPost = UserSession.isSameUser(posterId);
 
                     if (!ownPost) {
 

@@ -10,7 +10,7 @@ import java.util.ArrayList;
 
 import download.HttpClient;
 import json.JsonParser;
-import network.HttpResponse;
+import http.HttpResponse;
 import org.json.JSONArray;
 import org.json.JSONObject;
 

@@ -12,8 +12,8 @@ import com.elderex.apps.entity.post;
 
 import app.api.ApiUrls;
 import download.HttpClient;
-import com.elderex.apps.dialog.SessionManager;
-import widget.PopupMenuBuilder;
+import app.session.UserSession;
+import popup.PopupMenuWrapper;
 
 public final class PostMenuClickListener implements View.OnClickListener {
     public final int mode;
@@ -44,7 +44,7 @@ public final class PostMenuClickListener implements View.OnClickListener {
 
                 HttpClient client = HttpClient.getInstance();
 
-                String url = ApiUrls.dislikePostUrl;
+                String url = ApiUrls.unlikePostUrl;
 
                 url = url + this.post.getPostId();
 
@@ -57,12 +57,12 @@ public final class PostMenuClickListener implements View.OnClickListener {
 
                 String posterId = post.getPosterId();
 
-                boolean ownPost = SessionManager.isSameUser(posterId);
+                boolean ownPost = UserSession.isSameUser(posterId);
 
                 if (ownPost) {
 
                     ContextThemeWrapper wrapper = new ContextThemeWrapper(pageHost.host.context, R.style.popupMenuStyle);
-                    PopupMenuBuilder popup = new PopupMenuBuilder(wrapper, view);
+                    PopupMenuWrapper popup = new PopupMenuWrapper(wrapper, view);
 
                     MenuBuilder menu = popup.menu;
 
@@ -75,7 +75,7 @@ public final class PostMenuClickListener implements View.OnClickListener {
 
                     ContextThemeWrapper wrapper = new ContextThemeWrapper(pageHost.host.context, R.style.popupMenuStyle);
 
-                    PopupMenuBuilder popup = new PopupMenuBuilder(wrapper, view);
+                    PopupMenuWrapper popup = new PopupMenuWrapper(wrapper, view);
 
                     popup.menu.add(0, 0, 0, "标记为垃圾内容");
                     popup.listener = new ListenerDispatcher(pageHost, 2, post);

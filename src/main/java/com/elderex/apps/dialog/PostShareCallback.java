@@ -6,7 +6,7 @@ import java.io.IOException;
 import java.io.PrintStream;
 
 import download.HttpClient;
-import network.HttpResponse;
+import http.HttpResponse;
 
 /**
  * Handles the server reply for a post action. A body containing "成功" posts a UI update to the

@@ -6,7 +6,7 @@ import java.io.IOException;
 import java.io.PrintStream;
 
 import download.HttpClient;
-import network.HttpResponse;
+import http.HttpResponse;
 
 /**
  * Same as PostShareCallback, but on success it passes mode 3 instead of 2, which selects a

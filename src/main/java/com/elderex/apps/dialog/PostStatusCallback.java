@@ -7,7 +7,7 @@ import com.elderex.apps.entity.post;
 import java.io.IOException;
 
 import download.HttpClient;
-import network.HttpResponse;
+import http.HttpResponse;
 
 public final class PostStatusCallback implements HttpClient.HttpCallback {
     public final AppListHolder.PostPageHost holder;

@@ -1,5 +1,6 @@
 package com.elderex.apps.dialog;
 
+import views.ViewFinder;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
@@ -7,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
-import androidx.appcompat.app.OooO0O0_2;
+import androidx.appcompat.app.AlertDialog;
 import com.google.android.material.textfield.TextInputLayout;
 import com.elderex.apps.R;
 import com.elderex.apps.apps.ActionClickListener;
@@ -32,35 +33,35 @@ public final class RuleEditDialog {
         // layoutId always holds the id being looked up, so when a lookup returns null the message
         // after the chain names that view.
         int layoutId = R.id.content;
-        EditText contentInput = (EditText) ViewFinder.ViewFinder.findChildViewById(layoutId, dialogView);
+        EditText contentInput = (EditText) ViewFinder.findChildViewById(layoutId, dialogView);
         if (contentInput != null) {
             layoutId = R.id.highLight;
-            EditText highlightInput = (EditText) ViewFinder.ViewFinder.findChildViewById(layoutId, dialogView);
+            EditText highlightInput = (EditText) ViewFinder.findChildViewById(layoutId, dialogView);
             if (highlightInput != null) {
                 layoutId = R.id.radioGroup;
-                RadioGroup radioGroup = (RadioGroup) ViewFinder.ViewFinder.findChildViewById(layoutId, dialogView);
+                RadioGroup radioGroup = (RadioGroup) ViewFinder.findChildViewById(layoutId, dialogView);
                 if (radioGroup != null) {
                     layoutId = R.id.text;
-                    RadioButton textRadioButton = (RadioButton) ViewFinder.ViewFinder.findChildViewById(layoutId, dialogView);
+                    RadioButton textRadioButton = (RadioButton) ViewFinder.findChildViewById(layoutId, dialogView);
                     if (textRadioButton != null) {
                         layoutId = R.id.text_content;
-                        TextInputLayout contentInputLayout = (TextInputLayout) ViewFinder.ViewFinder.findChildViewById(layoutId, dialogView);
+                        TextInputLayout contentInputLayout = (TextInputLayout) ViewFinder.findChildViewById(layoutId, dialogView);
                         if (contentInputLayout != null) {
                             layoutId = R.id.text_input_highLight;
-                            TextInputLayout highlightInputLayout = (TextInputLayout) ViewFinder.ViewFinder.findChildViewById(layoutId, dialogView);
+                            TextInputLayout highlightInputLayout = (TextInputLayout) ViewFinder.findChildViewById(layoutId, dialogView);
                             if (highlightInputLayout != null) {
                                 layoutId = R.id.text_title;
-                                TextInputLayout titleInputLayout = (TextInputLayout) ViewFinder.ViewFinder.findChildViewById(layoutId, dialogView);
+                                TextInputLayout titleInputLayout = (TextInputLayout) ViewFinder.findChildViewById(layoutId, dialogView);
                                 if (titleInputLayout != null) {
                                     layoutId = R.id.title;
-                                    EditText titleInput = (EditText) ViewFinder.ViewFinder.findChildViewById(layoutId, dialogView);
+                                    EditText titleInput = (EditText) ViewFinder.findChildViewById(layoutId, dialogView);
                                     if (titleInput != null) {
                                         layoutId = R.id.url;
-                                        RadioButton urlRadioButton = (RadioButton) ViewFinder.ViewFinder.findChildViewById(layoutId, dialogView);
+                                        RadioButton urlRadioButton = (RadioButton) ViewFinder.findChildViewById(layoutId, dialogView);
                                         if (urlRadioButton != null) {
                                             // 创建视图绑定对象
                                             com.google.android.material.datepicker.OooO0OO_2 views = new com.google.android.material.datepicker.OooO0OO_2(
-                                                    (LinearLayout) dialogView, contentInput, highlightInput, radioGroup, textRadioButton,
+                                                    (LinearLayout) dialogView, contentInput, highlightInput, textRadioButton,
                                                     contentInputLayout, highlightInputLayout, titleInputLayout, titleInput, urlRadioButton
                                             );
 
@@ -68,15 +69,15 @@ public final class RuleEditDialog {
                                             boolean isEdit = rule.getTitle() != null && !rule.getTitle().isEmpty();
 
                                             // 创建对话框
-                                            OooO0O0_2.OooO00o_2 dialogBuilder = new OooO0O0_2.OooO00o_2(context);
-                                            dialogBuilder.OooO00o.OooOOo = dialogView;
-                                            OooO0O0_2 dialog = dialogBuilder.OooO00o();
+                                            AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(context);
+                                            dialogBuilder.setView(dialogView);
+                                            AlertDialog dialog = dialogBuilder.create();
                                             dialog.setTitle(isEdit ? "编辑规则" : "添加规则");
                                             String positiveText = isEdit ? "更新" : "添加";
 
                                             // 设置点击保存监听
-                                            dialog.OooO(-1, positiveText, new ActionClickListener(callback, 4, rule));
-                                            dialog.OooO(-2, "取消", new CancelClickListener(4));
+                                            dialog.setButton(-1, positiveText, new ActionClickListener(callback, 4, rule));
+                                            dialog.setButton(-2, "取消", new CancelClickListener(4));
 
                                             if (isEdit) {
                                                 highlightInput.setText(rule.getHighLight());
@@ -107,7 +108,7 @@ public final class RuleEditDialog {
                                             dialog.show();
 
                                             // 保存按钮的点击事件监听器
-                                            dialog.OooO0oO(-1).setOnClickListener(new SaveRuleClickListener(views, rule, callback, dialog));
+                                            dialog.getButton(-1).setOnClickListener(new SaveRuleClickListener(views, rule, callback, dialog));
                                             return;
                                         }
                                     }

@@ -17,7 +17,7 @@ public final class SaveRuleClickListener implements View.OnClickListener {
     // 回调函数，保存规则后调用
     public final RuleEditDialog.RuleSaveCallback callback;
     // 规则编辑对话框
-    public final androidx.appcompat.app.OooO0O0_2 dialog;
+    public final androidx.appcompat.app.AlertDialog dialog;
 
     /**
      * 构造方法，初始化监听器并传入视图容器和数据对象
@@ -26,7 +26,7 @@ public final class SaveRuleClickListener implements View.OnClickListener {
      * @param callback 保存回调
      * @param dialog 规则编辑对话框
      */
-    public SaveRuleClickListener(com.google.android.material.datepicker.OooO0OO_2 views, rule rule, RuleEditDialog.RuleSaveCallback callback, androidx.appcompat.app.OooO0O0_2 dialog) {
+    public SaveRuleClickListener(com.google.android.material.datepicker.OooO0OO_2 views, rule rule, RuleEditDialog.RuleSaveCallback callback, androidx.appcompat.app.AlertDialog dialog) {
         this.views = views;
         this.rule = rule;
         this.callback = callback;

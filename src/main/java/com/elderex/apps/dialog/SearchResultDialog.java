@@ -13,19 +13,19 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bindings.AppItemBinding;
-import com.elderex.apps.dialog.GroupItemBinding;
+import app.binding.AppItemBinding;
+import app.binding.ItemAppSearchBinding;
 import com.elderex.apps.dialog.TitleItemBinding;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.elderex.apps.R;
 import com.elderex.apps.entity.packetage;
 import com.elderex.apps.myViews.layoutmanager.NoScrollLayoutManager;
-import com.elderex.apps.dialog.FileSizeFormatter;
-import com.elderex.apps.dialog.HostActivity;
-import image.ImageLoader;
-import com.elderex.apps.dialog.ContentBinding;
+import utils.AppUtils;
+import base.BaseActivity;
+import app.imageload.GlideImageLoader;
+import app.binding.ContentBinding;
 import com.elderex.apps.dialog.MenuDialogBinding;
-import com.elderex.apps.dialog.ThemeAttrs;
+import app.ui.helper.ToastUtil;
 
 import java.util.ArrayList;
 
@@ -33,7 +33,7 @@ import java.util.ArrayList;
  * Bottom sheet showing the search results for query; context, query and packetages must be set
  * before show(), because onCreate reads all three.
  */
-public final class SearchResultDialog extends EdgeToEdgeBottomSheetDialog {
+public final class SearchResultDialog extends bottomSheetDialog {
     public Context context;
     /**
      * Launches the details screen and sends its result to an ActivityResultHandler.
@@ -59,7 +59,7 @@ public final class SearchResultDialog extends EdgeToEdgeBottomSheetDialog {
 
 
         public final class GroupViewHolder extends RecyclerView.ViewHolder {
-            public GroupItemBinding binding;
+            public ItemAppSearchBinding binding;
 
             public GroupViewHolder(View itemView) {
                 super(itemView);
@@ -93,7 +93,7 @@ public final class SearchResultDialog extends EdgeToEdgeBottomSheetDialog {
                 viewHolder.binding = binding;
                 holder = viewHolder;
             } else if (i == 10) {
-                GroupItemBinding binding2 = GroupItemBinding.inflateSearchItem(LayoutInflater.from(context), parent);
+                ItemAppSearchBinding binding2 = ItemAppSearchBinding.inflateSearchItem(LayoutInflater.from(context), parent);
                 GroupViewHolder viewHolder2 = new GroupViewHolder((ConstraintLayout) binding2.root);
                 viewHolder2.binding = binding2;
                 holder = viewHolder2;
@@ -143,10 +143,10 @@ public final class SearchResultDialog extends EdgeToEdgeBottomSheetDialog {
                 }
 
                 // Size is formatted from the raw value; group rows show a member count instead.
-                holder.binding.sizeText.setText(FileSizeFormatter.format(app.getSize()));
+                holder.binding.sizeText.setText(AppUtils.format(app.getSize()));
 
 
-                ImageLoader.load(context, holder.binding.iconImage, app.getIcon(), R.drawable.placeholder_loading);
+                GlideImageLoader.load(context, holder.binding.iconImage, app.getIcon(), R.drawable.placeholder_loading);
 
 
                 holder.binding.contentLayout.setOnClickListener(new ItemClickListener2(this, app, i, 0));
@@ -169,7 +169,7 @@ public final class SearchResultDialog extends EdgeToEdgeBottomSheetDialog {
                         ((ShapeableImageView) holder.binding.icon2).setVisibility(View.GONE);
                         ((ShapeableImageView) holder.binding.icon3).setVisibility(View.GONE);
                         ((ShapeableImageView) holder.binding.icon4).setVisibility(View.GONE);
-                        ImageLoader.load(context, (ShapeableImageView) holder.binding.icon1, ((packetage) app.getPacketages().get(0)).getIcon(), R.drawable.placeholder_loading);
+                        GlideImageLoader.load(context, (ShapeableImageView) holder.binding.icon1, ((packetage) app.getPacketages().get(0)).getIcon(), R.drawable.placeholder_loading);
 
                         break;
                     case 2:
@@ -177,27 +177,27 @@ public final class SearchResultDialog extends EdgeToEdgeBottomSheetDialog {
                         ((ShapeableImageView) holder.binding.icon2).setVisibility(View.VISIBLE);
                         ((ShapeableImageView) holder.binding.icon3).setVisibility(View.GONE);
                         ((ShapeableImageView) holder.binding.icon4).setVisibility(View.GONE);
-                        ImageLoader.load(context, (ShapeableImageView) holder.binding.icon1, ((packetage) app.getPacketages().get(0)).getIcon(), R.drawable.placeholder_loading);
-                        ImageLoader.load(context, (ShapeableImageView) holder.binding.icon2, ((packetage) app.getPacketages().get(1)).getIcon(), R.drawable.placeholder_loading);
+                        GlideImageLoader.load(context, (ShapeableImageView) holder.binding.icon1, ((packetage) app.getPacketages().get(0)).getIcon(), R.drawable.placeholder_loading);
+                        GlideImageLoader.load(context, (ShapeableImageView) holder.binding.icon2, ((packetage) app.getPacketages().get(1)).getIcon(), R.drawable.placeholder_loading);
                         break;
                     case 3:
                         ((ShapeableImageView) holder.binding.icon1).setVisibility(View.VISIBLE);
                         ((ShapeableImageView) holder.binding.icon2).setVisibility(View.VISIBLE);
                         ((ShapeableImageView) holder.binding.icon3).setVisibility(View.VISIBLE);
                         ((ShapeableImageView) holder.binding.icon4).setVisibility(View.GONE);
-                        ImageLoader.load(context, (ShapeableImageView) holder.binding.icon1, ((packetage) app.getPacketages().get(0)).getIcon(), R.drawable.placeholder_loading);
-                        ImageLoader.load(context, (ShapeableImageView) holder.binding.icon2, ((packetage) app.getPacketages().get(1)).getIcon(), R.drawable.placeholder_loading);
-                        ImageLoader.load(context, (ShapeableImageView) holder.binding.icon3, ((packetage) app.getPacketages().get(2)).getIcon(), R.drawable.placeholder_loading);
+                        GlideImageLoader.load(context, (ShapeableImageView) holder.binding.icon1, ((packetage) app.getPacketages().get(0)).getIcon(), R.drawable.placeholder_loading);
+                        GlideImageLoader.load(context, (ShapeableImageView) holder.binding.icon2, ((packetage) app.getPacketages().get(1)).getIcon(), R.drawable.placeholder_loading);
+                        GlideImageLoader.load(context, (ShapeableImageView) holder.binding.icon3, ((packetage) app.getPacketages().get(2)).getIcon(), R.drawable.placeholder_loading);
                         break;
                     default:
                         ((ShapeableImageView) holder.binding.icon1).setVisibility(View.VISIBLE);
                         ((ShapeableImageView) holder.binding.icon2).setVisibility(View.VISIBLE);
                         ((ShapeableImageView) holder.binding.icon3).setVisibility(View.VISIBLE);
                         ((ShapeableImageView) holder.binding.icon4).setVisibility(View.VISIBLE);
-                        ImageLoader.load(context, (ShapeableImageView) holder.binding.icon1, ((packetage) app.getPacketages().get(0)).getIcon(), R.drawable.placeholder_loading);
-                        ImageLoader.load(context, (ShapeableImageView) holder.binding.icon2, ((packetage) app.getPacketages().get(1)).getIcon(), R.drawable.placeholder_loading);
-                        ImageLoader.load(context, (ShapeableImageView) holder.binding.icon3, ((packetage) app.getPacketages().get(2)).getIcon(), R.drawable.placeholder_loading);
-                        ImageLoader.load(context, (ShapeableImageView) holder.binding.icon4, ((packetage) app.getPacketages().get(3)).getIcon(), R.drawable.placeholder_loading);
+                        GlideImageLoader.load(context, (ShapeableImageView) holder.binding.icon1, ((packetage) app.getPacketages().get(0)).getIcon(), R.drawable.placeholder_loading);
+                        GlideImageLoader.load(context, (ShapeableImageView) holder.binding.icon2, ((packetage) app.getPacketages().get(1)).getIcon(), R.drawable.placeholder_loading);
+                        GlideImageLoader.load(context, (ShapeableImageView) holder.binding.icon3, ((packetage) app.getPacketages().get(2)).getIcon(), R.drawable.placeholder_loading);
+                        GlideImageLoader.load(context, (ShapeableImageView) holder.binding.icon4, ((packetage) app.getPacketages().get(3)).getIcon(), R.drawable.placeholder_loading);
 
                 }
 
@@ -227,9 +227,9 @@ public final class SearchResultDialog extends EdgeToEdgeBottomSheetDialog {
         super.onCreate(savedInstanceState);
 
         // The context must be a HostActivity, or this cast throws.
-        binding = MenuDialogBinding.inflate((((HostActivity) context).getLayoutInflater()));
+        binding = MenuDialogBinding.inflate((((BaseActivity) context).getLayoutInflater()));
         setContentView((LinearLayout) binding.root);
-        getWindow().setNavigationBarColor(ThemeAttrs.resolveColor(context, R.attr.dialogBackgroundColor, -1));
+        getWindow().setNavigationBarColor(ToastUtil.resolveColor(context, R.attr.dialogBackgroundColor, -1));
         SearchResultAdapter mAdapter = new SearchResultAdapter();
         LinearLayoutManager mLayoutManager = new NoScrollLayoutManager(context);
         setCancelable(true);

@@ -14,9 +14,9 @@ import com.elderex.apps.entity.user;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import config.AppConfig;
-import image.ImageLoader;
-import text.UrlBuilder;
+import app.config.AppConfig;
+import app.imageload.GlideImageLoader;
+import util.UrlBuilder;
 
 /**
  * Builds share text, link, title and icon for one post, topic, app, comment, sub-reply or user,
@@ -118,7 +118,7 @@ public final class ShareContent {
         }
 
         // 规范化图标URL
-        iconUrl = ImageLoader.normalizeUrl(iconUrl);
+        iconUrl = GlideImageLoader.normalizeUrl(iconUrl);
 
         // 创建分享选项
         ArrayList<String> shareOptions = new ArrayList<>();

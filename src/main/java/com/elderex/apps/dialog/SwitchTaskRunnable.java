@@ -1,5 +1,7 @@
 package com.elderex.apps.dialog;
 
+import views.ViewFinder;
+import app.imageload.GlideImageLoader;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
@@ -37,16 +39,15 @@ import com.elderex.apps.post.forum.emoji.EmojiDeleteConfirmListener.EmojiListene
 import com.tencent.mmkv.MMKV;
 
 import base.BaseActivity;
-import dialoglistener.DialogListener;
-import dialogoptions.DialogOptions;
+import app.dialog2.DialogListener;
 import dismisslistener.DismissListener;
-import emptylayout.EmptyLayoutBinding;
-import com.elderex.apps.dialog.FileSizeFormatter;
+import emptyview.EmptyViewBinding;
+import utils.AppUtils;
 import app.holder.EmptyStateView;
 import iconspec.IconSpec;
-import menu.MenuBinding;
+import app.menu.MenuBinder;
 import retrytask.RetryTask;
-import uiutils.UiUtils;
+import app.ui.helper.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -118,7 +119,7 @@ public final class SwitchTaskRunnable implements Runnable {
             case 2:
                 {
                     ItemActionHandler.ItemCallback callback = (ItemActionHandler.ItemCallback) p;
-                    DialogHelper.getInstance().dismissProgress();
+                    DialogManager.getInstance().dismissProgress();
                     // The holder is reached through two levels of outer references held by the
                     // callback.
                     AppListHolder holder = callback.outer.holder.outer;
@@ -247,13 +248,13 @@ public final class SwitchTaskRunnable implements Runnable {
             case 11:
                 {
                     appTypeActivity activity = (appTypeActivity) p;
-                    ((EmptyLayoutBinding) activity.binding.emptyState).rootLayout.setVisibility(View.INVISIBLE);
+                    ((EmptyViewBinding) activity.binding.emptyState).rootLayout.setVisibility(View.INVISIBLE);
                     ((ProgressBar) activity.binding.progressBar).setVisibility(View.GONE);
-                    ((Toolbar) ((MenuBinding) activity.binding.menu).taskManager).setVisibility(View.VISIBLE);
-                    ((Toolbar) ((MenuBinding) activity.binding.menu).taskManager)
+                    ((Toolbar) ((MenuBinder) activity.binding.menu).taskManager).setVisibility(View.VISIBLE);
+                    ((Toolbar) ((MenuBinder) activity.binding.menu).taskManager)
                             .setNavigationOnClickListener(new com.elderex.apps.main.homepage.AppTypeClickListener(activity, 1));
-                    ((ConstraintLayout) ((MenuBinding) activity.binding.menu).handler).setVisibility(View.VISIBLE);
-                    ((MaterialButton) ((MenuBinding) activity.binding.menu).database)
+                    ((ConstraintLayout) ((MenuBinder) activity.binding.menu).handler).setVisibility(View.VISIBLE);
+                    ((MaterialButton) ((MenuBinder) activity.binding.menu).database)
                             .setOnClickListener(new com.elderex.apps.main.homepage.AppTypeClickListener(activity, 2));
                 }
                 break;
@@ -269,9 +270,9 @@ public final class SwitchTaskRunnable implements Runnable {
                     // The empty state is checked after notifyDataSetChanged, so it reflects the
                     // list just loaded.
                     if (activity.list.isEmpty()) {
-                        ((EmptyLayoutBinding) activity.binding.emptyState).rootLayout.setVisibility(View.VISIBLE);
+                        ((EmptyViewBinding) activity.binding.emptyState).rootLayout.setVisibility(View.VISIBLE);
                     } else {
-                        ((EmptyLayoutBinding) activity.binding.emptyState).rootLayout.setVisibility(View.INVISIBLE);
+                        ((EmptyViewBinding) activity.binding.emptyState).rootLayout.setVisibility(View.INVISIBLE);
                     }
                 }
                 break;
@@ -315,8 +316,8 @@ public final class SwitchTaskRunnable implements Runnable {
                     com.elderex.apps.main.homepage.HomepageFragment2 fragment = (com.elderex.apps.main.homepage.HomepageFragment2) p;
                     // The sign-in guide is shown only while the stored "guide_sign" flag is true,
                     // and it defaults to true when the flag is absent.
-                    if (MMKV.OooO0oO().OooO0O0("guide_sign", true)) {
-                        DialogOptions builder = new RetryTask.Builder(fragment.activity);
+                    if (MMKV.defaultMMKV().decodeBool("guide_sign", true)) {
+                        RetryTask.Builder builder = new RetryTask.Builder(fragment.activity);
                         // hasTarget is true only when the sign view exists. The target is assigned
                         // in the same expression.
                         builder.hasTarget = (builder.target = fragment.binding.signView) != null;
@@ -325,10 +326,10 @@ public final class SwitchTaskRunnable implements Runnable {
                         builder.dismissListener = new DismissListener();
                         // Colors come from theme attributes, with a fixed fallback for when the
                         // attribute cannot be resolved.
-                        builder.titleColor = UiUtils.resolveColor(fragment.activity, R.attr.titleColor, -1);
-                        builder.titleTint = UiUtils.resolveColor(fragment.activity, R.attr.titleColor, -1);
+                        builder.titleColor = ToastUtil.resolveColor(fragment.activity, R.attr.titleColor, -1);
+                        builder.titleTint = ToastUtil.resolveColor(fragment.activity, R.attr.titleColor, -1);
                         builder.message = "在这里可以进行签到哦！";
-                        builder.buttonColor = UiUtils.resolveColor(fragment.activity, R.attr.secondaryContainerColor, -16777216);
+                        builder.buttonColor = ToastUtil.resolveColor(fragment.activity, R.attr.secondaryContainerColor, -16777216);
                         builder.icon = new IconSpec(28);
                         builder.show();
                     }
@@ -400,44 +401,44 @@ public final class SwitchTaskRunnable implements Runnable {
                             // i always holds the ID being looked up, so when a lookup comes back
                             // null, the exception below names that view.
                             int i = R.id.banner;
-                            ImageView banner2 = (ImageView) ViewFinder.ViewFinder.find(R.id.banner, view);
+                            ImageView banner2 = (ImageView) ViewFinder.find(R.id.banner, view);
                             if (banner2 != null) {
                                 i = R.id.button;
-                                MaterialButton button = (MaterialButton) ViewFinder.ViewFinder.find(R.id.button, view);
+                                MaterialButton button = (MaterialButton) ViewFinder.find(R.id.button, view);
                                 if (button != null) {
                                     i = R.id.cover;
-                                    View cover = ViewFinder.ViewFinder.find(R.id.cover, view);
+                                    View cover = ViewFinder.find(R.id.cover, view);
                                     if (cover != null) {
                                         i = R.id.group;
-                                        TextView group = (TextView) ViewFinder.ViewFinder.find(R.id.group, view);
+                                        TextView group = (TextView) ViewFinder.find(R.id.group, view);
                                         if (group != null) {
                                             i = R.id.icon;
-                                            ShapeableImageView icon = (ShapeableImageView) ViewFinder.ViewFinder.find(R.id.icon, view);
+                                            ShapeableImageView icon = (ShapeableImageView) ViewFinder.find(R.id.icon, view);
                                             if (icon != null) {
                                                 i = R.id.introduceText;
-                                                TextView introduceText = (TextView) ViewFinder.ViewFinder.find(R.id.introduceText, view);
+                                                TextView introduceText = (TextView) ViewFinder.find(R.id.introduceText, view);
                                                 if (introduceText != null) {
                                                     i = R.id.item;
-                                                    CardView item = (CardView) ViewFinder.ViewFinder.find(R.id.item, view);
+                                                    CardView item = (CardView) ViewFinder.find(R.id.item, view);
                                                     if (item != null) {
                                                         ConstraintLayout rootView = (ConstraintLayout) view;
                                                         i = R.id.title;
-                                                        TextView title = (TextView) ViewFinder.ViewFinder.find(R.id.title, view);
+                                                        TextView title = (TextView) ViewFinder.find(R.id.title, view);
                                                         if (title != null) {
                                                             i = R.id.type;
-                                                            TextView type = (TextView) ViewFinder.ViewFinder.find(R.id.type, view);
+                                                            TextView type = (TextView) ViewFinder.find(R.id.type, view);
                                                             if (type != null) {
                                                                 i = R.id.view;
-                                                                if (ViewFinder.ViewFinder.find(R.id.view, view) != null) {
+                                                                if (ViewFinder.find(R.id.view, view) != null) {
                                                                     EmptyStateView emptyStateView = new EmptyStateView(rootView, banner2, button, cover, group, icon, introduceText, item, rootView, title, type);
-                                                                    ImageHelper.ImageLoader.load(home.context, icon, banner.getIcon(), R.drawable.placeholder_loading);
-                                                                    ImageHelper.ImageLoader.load(home.context, banner2, banner.getBanner(), R.drawable.placeholder_loading);
+                                                                    GlideImageLoader.load(home.context, icon, banner.getIcon(), R.drawable.placeholder_loading);
+                                                                    GlideImageLoader.load(home.context, banner2, banner.getBanner(), R.drawable.placeholder_loading);
                                                                     title.setText(banner.getTitle());
                                                                     group.setText(banner.getAppGroup());
                                                                     type.setText(banner.getAppType());
                                                                     rootView.setOnClickListener(new com.elderex.apps.main.homepage.CardClickListener(emptyStateView, 0));
                                                                     introduceText.setText(banner.getIntroduce());
-                                                                    if (FileSizeFormatter.isNightMode(home.context)) {
+                                                                    if (AppUtils.isNightMode(home.context)) {
                                                                         // In night mode the cover uses the banner's solid
                                                                         // color. Elsewhere it fades from color value 0 at
                                                                         // the top to the banner color over the bottom two
@@ -485,16 +486,16 @@ public final class SwitchTaskRunnable implements Runnable {
                     int flag = FileShareActivity.count;
                     BaseActivity activity = (FileShareActivity) p;
                     // The progress dialog is closed before the failure toast is shown.
-                    DialogHelper.getInstance().dismissProgress();
-                    UiUtils.showToast(activity.context, "检查MD5失败");
+                    DialogManager.getInstance().dismissProgress();
+                    ToastUtil.showToast(activity.context, "检查MD5失败");
                 }
                 break;
             case 21:
                 {
                     Md5Callback callback = (Md5Callback) p;
-                    DialogHelper.getInstance().dismissProgress();
+                    DialogManager.getInstance().dismissProgress();
                     com.elderex.apps.post.app.Md5Thread thread = callback.thread;
-                    UiUtils.showToast(thread.activity.context, "该应用已经上传了");
+                    ToastUtil.showToast(thread.activity.context, "该应用已经上传了");
                     // The upload screen is closed because the app is already uploaded, so there is
                     // nothing left to submit.
                     thread.activity.finish();
@@ -515,9 +516,9 @@ public final class SwitchTaskRunnable implements Runnable {
             case 24:
                 {
                     com.elderex.apps.post.app.UploadResponseHandler handler = (com.elderex.apps.post.app.UploadResponseHandler) p;
-                    DialogHelper.getInstance().dismissProgress();
+                    DialogManager.getInstance().dismissProgress();
                     detailsActivity activity = handler.activity;
-                    UiUtils.showToast(activity.context, "提交成功");
+                    ToastUtil.showToast(activity.context, "提交成功");
                     Intent intent = new Intent();
                     // Result code -1 equals Activity.RESULT_OK, which tells the caller the
                     // submission went through before this screen closes.
@@ -532,8 +533,8 @@ public final class SwitchTaskRunnable implements Runnable {
                 {
                     int flag = myAppListActivity.count;
                     BaseActivity activity = (myAppListActivity) p;
-                    DialogHelper.getInstance().dismissProgress();
-                    UiUtils.showToast(activity.context, "检查MD5失败");
+                    DialogManager.getInstance().dismissProgress();
+                    ToastUtil.showToast(activity.context, "检查MD5失败");
                 }
                 break;
             case 27:
@@ -559,10 +560,10 @@ public final class SwitchTaskRunnable implements Runnable {
             case 28:
                 {
                     DuplicateCheckCallback callback = (DuplicateCheckCallback) p;
-                    DialogHelper.getInstance().dismissProgress();
+                    DialogManager.getInstance().dismissProgress();
                     // The progress dialog is closed first, then a message dialog explains that
                     // this package is already listed.
-                    DialogHelper.getInstance().showMessage(callback.thread.owner.context, "提示", "已收录该应用，请上传别的包体吧！");
+                    DialogManager.getInstance().showMessage(callback.thread.owner.context, "提示", "已收录该应用，请上传别的包体吧！");
                 }
                 break;
             default:
@@ -570,7 +571,7 @@ public final class SwitchTaskRunnable implements Runnable {
                     // Every taskId not listed above lands here and must carry an EmojiListener
                     // payload.
                     EmojiListener callback = (EmojiListener) p;
-                    DialogHelper.getInstance().dismissProgress();
+                    DialogManager.getInstance().dismissProgress();
                     com.elderex.apps.post.forum.emoji.EmojiDeleteConfirmListener listener = callback.outer;
                     // The adapter is notified before the list is reloaded.
                     listener.activity.adapter.notifyDataSetChanged();

@@ -1,5 +1,7 @@
 package com.elderex.apps.dialog;
 
+import app.imageload.GlideImageLoader;
+import base.BaseActivity;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.Bundle;
@@ -22,12 +24,12 @@ import java.util.ArrayList;
  * Non-cancellable sheet that lists the versions about to be uploaded so the user can confirm them.
  * context3 and packages must be set before it is shown.
  */
-public final class UploadConfirmDialog extends EdgeToEdgeBottomSheetDialog {
+public final class UploadConfirmDialog extends bottomSheetDialog {
 
     public Context context3;
     public EmptyMarker emptyMarker;
     public ArrayList<packetage> packages;
-    public DialogBinding.MenuDialogBinding binding;
+    public MenuDialogBinding binding;
 
     public UploadConfirmDialog(Context context) {
         super(context);
@@ -38,7 +40,7 @@ public final class UploadConfirmDialog extends EdgeToEdgeBottomSheetDialog {
         super.onCreate(savedInstanceState);
 
         // context3 has to be the HostActivity, because the cast fails on any other Context.
-        binding = DialogBinding.MenuDialogBinding.inflate(((com.elderex.apps.dialog.HostActivity) context3).getLayoutInflater());
+        binding = MenuDialogBinding.inflate(((BaseActivity) context3).getLayoutInflater());
         setContentView((LinearLayout) binding.root);
 
         // 设置系统导航栏颜色以匹配对话框背景
@@ -62,6 +64,7 @@ public final class UploadConfirmDialog extends EdgeToEdgeBottomSheetDialog {
     }
 
     public final class UploadVersionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+        public final UploadConfirmDialog outer = UploadConfirmDialog.this;
 
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -69,7 +72,7 @@ public final class UploadConfirmDialog extends EdgeToEdgeBottomSheetDialog {
 
             // There is one layout for every row; viewType is ignored even though getItemViewType
             // still reports it.
-            itembinding.AppItemBinding appBinding = itembinding.AppItemBinding.inflateAppSelectedItem(LayoutInflater.from(context3), parent);
+            app.binding.AppItemBinding appBinding = app.binding.AppItemBinding.inflateSelected(LayoutInflater.from(context3), parent);
             UploadViewHolder holder = new UploadViewHolder(appBinding.root);
             holder.binding = appBinding;
 
@@ -112,11 +115,11 @@ public final class UploadConfirmDialog extends EdgeToEdgeBottomSheetDialog {
 
                 h.binding.ratingText.setText(data.getAppGroup());
                 h.binding.typeText.setText(data.getPackageName());
-                imageloader.ImageLoader.load(context3, h.binding.iconImage, data.getIcon(), R.drawable.placeholder_loading);
+                GlideImageLoader.load(context3, h.binding.iconImage, data.getIcon(), R.drawable.placeholder_loading);
 
 
                 // The code 5 selects the action the shared listener runs for this row.
-                h.binding.contentLayout.setOnClickListener(new com.elderex.apps.apps.IndexedClickListener(this, 5, data));
+                h.binding.contentLayout.setOnClickListener(new com.elderex.apps.apps.ClickDispatcher(this, 5, data));
 
             }
         }
@@ -135,7 +138,7 @@ public final class UploadConfirmDialog extends EdgeToEdgeBottomSheetDialog {
         即将上传的item
         */
         public final class UploadViewHolder extends RecyclerView.ViewHolder {
-            public itembinding.AppItemBinding binding;
+            public app.binding.AppItemBinding binding;
 
             public UploadViewHolder(View itemView) {
                 super(itemView);

@@ -6,7 +6,7 @@ import org.json.JSONObject;
 
 import tasks.TaskRunnable;
 import download.HttpClient;
-import net.HttpResponse;
+import http.HttpResponse;
 import app.ui.helpers.DispatchRunnable;
 
 /**

@@ -26,15 +26,13 @@ import java.util.HashMap;
 
 import com.elderex.apps.dialog.AppState;
 import app.account.tasks.BindUidCallback;
-import config.AppConfig;
+import app.config.AppConfig;
 import download.HttpClient;
-import com.elderex.apps.dialog.InstallerLauncherHelper;
 import login.WechatLoginCallback;
 import app.dispatch.PersonFragment;
-import com.elderex.apps.dialog.ApkInstallerHelper;
-import com.elderex.apps.dialog.SessionManager;
+import app.session.UserSession;
 import app.rank.SquareFragment2;
-import util.ToastUtil;
+import app.ui.helper.ToastUtil;
 
 public final class UserReceiver extends BroadcastReceiver {
     public final ComponentCallbacks callbacks;
@@ -120,11 +118,11 @@ public final class UserReceiver extends BroadcastReceiver {
                             e.printStackTrace();
                             return;
                         }
-                    } else if (MMKV.defaultMMKV().OooO0O0("autoInstall_root", false)) {
-                        ApkInstallerHelper.installApk(context, extras.getString("path"));
+                    } else if (MMKV.defaultMMKV().decodeBool("autoInstall_root", false)) {
+                        app.installer.ApkInstaller.installApk(context, extras.getString("path"));
                         return;
                     } else {
-                        InstallerLauncherHelper.installApk(context, extras.getString("path"));
+                        app.apk.ApkInstaller.installApk(context, extras.getString("path"));
                         return;
                     }
                 }
@@ -148,8 +146,8 @@ public final class UserReceiver extends BroadcastReceiver {
             case 6:
                 if (intent.getExtras().getInt("action") == 0) {
                     personActivity activity = (personActivity) this.callbacks;
-                    if (activity.userId.equals(SessionManager.currentUser.getUserId())) {
-                        activity.user = SessionManager.currentUser;
+                    if (activity.userId.equals(UserSession.currentUser.getUserId())) {
+                        activity.user = UserSession.currentUser;
                         activity.bindUserInfo();
                         return;
                     }
@@ -209,7 +207,7 @@ public final class UserReceiver extends BroadcastReceiver {
                     }
                     i3 = fastLoginActivity.DEFAULT_FLAG;
                     DialogManager.getInstance().showProgress(fastloginactivity.context, "微信登录成功");
-                    String str = AppConfig.uuidLoginUrl + "?uuid=" + MMKV.defaultMMKV().OooO0o("uid_wechat", "");
+                    String str = AppConfig.uuidLoginUrl + "?uuid=" + MMKV.defaultMMKV().decodeString("uid_wechat", "");
                     com.tencent.beacon.event.OooO00o_2.OooOOO("url = ", str, System.out)
                             .get(str, new WechatLoginCallback(fastloginactivity));
                     return;

@@ -6,7 +6,7 @@ import java.io.Serializable;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 
-import UnitUtils.AppUtils;
+import utils.AppUtils;
 import json.JsonParser;
 
 /**

@@ -3,7 +3,7 @@ package com.elderex.apps.entity;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import serialization.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Response item whose fields are bound through JsonName, so the annotation text, not the Java
@@ -11,15 +11,15 @@ import serialization.JsonName;
  */
 public class AppInfo_ry implements Serializable {
 
-    @JsonName("activeType")
+    @SerializedName("activeType")
     private int activeType;
-    @JsonName("appInfoBto")
+    @SerializedName("appInfoBto")
     private AppInfoBto appInfoBto;
-    @JsonName("integral")
+    @SerializedName("integral")
     private int integral;
-    @JsonName("key")
+    @SerializedName("key")
     private String key;
-    @JsonName("searchDownload")
+    @SerializedName("searchDownload")
     private int searchDownload;
 
     public int getActiveType() {
@@ -71,77 +71,77 @@ public class AppInfo_ry implements Serializable {
          * The JSON key uses an underscore while the field is camel case; the annotation carries
          * the mapping.
          */
-        @JsonName("age_limit")
+        @SerializedName("age_limit")
         private int ageLimit;
-        @JsonName("apkIdentifier")
+        @SerializedName("apkIdentifier")
         private String apkIdentifier;
-        @JsonName("apkSign")
+        @SerializedName("apkSign")
         private String apkSign;
-        @JsonName("apkSignMultiple")
+        @SerializedName("apkSignMultiple")
         private String apkSignMultiple;
-        @JsonName("apks")
+        @SerializedName("apks")
         private ArrayList<Apk> apks;
-        @JsonName("appType")
+        @SerializedName("appType")
         private int appType;
-        @JsonName("brief")
+        @SerializedName("brief")
         private String brief;
-        @JsonName("companyType")
+        @SerializedName("companyType")
         private int companyType;
-        @JsonName("description")
+        @SerializedName("description")
         private String description;
-        @JsonName("downTm")
+        @SerializedName("downTm")
         private long downTm;
-        @JsonName("downUrl")
+        @SerializedName("downUrl")
         private String downUrl;
-        @JsonName("enableInstaller")
+        @SerializedName("enableInstaller")
         private boolean enableInstaller;
-        @JsonName("fileSize")
+        @SerializedName("fileSize")
         private long fileSize;
-        @JsonName("id")
+        @SerializedName("id")
         private int id;
-        @JsonName("imgUrl")
+        @SerializedName("imgUrl")
         private String imgUrl;
         /**
          * The boolean named isAdRecommend gets the accessor pair isAdRecommend and setAdRecommend,
          * not getIsAdRecommend.
          */
-        @JsonName("isAdRecommend")
+        @SerializedName("isAdRecommend")
         private boolean isAdRecommend;
-        @JsonName("isBusiness")
+        @SerializedName("isBusiness")
         private int isBusiness;
-        @JsonName("kidsForbidden")
+        @SerializedName("kidsForbidden")
         private boolean kidsForbidden;
-        @JsonName("lang")
+        @SerializedName("lang")
         private String lang;
-        @JsonName("md5")
+        @SerializedName("md5")
         private String md5;
-        @JsonName("name")
+        @SerializedName("name")
         private String name;
         /**
          * The key pName maps to a field whose accessors are getpName and setpName with a lowercase
          * p.
          */
-        @JsonName("pName")
+        @SerializedName("pName")
         private String pName;
-        @JsonName("pkgChannel")
+        @SerializedName("pkgChannel")
         private int pkgChannel;
-        @JsonName("proType")
+        @SerializedName("proType")
         private int proType;
-        @JsonName("secondCategoryName")
+        @SerializedName("secondCategoryName")
         private String secondCategoryName;
-        @JsonName("stars")
+        @SerializedName("stars")
         private double stars;
-        @JsonName("subChannel")
+        @SerializedName("subChannel")
         private String subChannel;
-        @JsonName("thirdLevelCategory")
+        @SerializedName("thirdLevelCategory")
         private ThirdLevelCategory thirdLevelCategory;
-        @JsonName("verCode")
+        @SerializedName("verCode")
         private int verCode;
-        @JsonName("verName")
+        @SerializedName("verName")
         private String verName;
-        @JsonName("verUptDes")
+        @SerializedName("verUptDes")
         private String verUptDes;
-        @JsonName("verUptTime")
+        @SerializedName("verUptTime")
         private String verUptTime;
 
         public int getAgeLimit() {
@@ -408,9 +408,9 @@ public class AppInfo_ry implements Serializable {
          * Category entry nested inside the app record, holding a name and an id.
          */
         public static class ThirdLevelCategory implements Serializable {
-            @JsonName("classifyName")
+            @SerializedName("classifyName")
             private String classifyName;
-            @JsonName("id")
+            @SerializedName("id")
             private int id;
 
             public String getClassifyName() {
@@ -434,13 +434,13 @@ public class AppInfo_ry implements Serializable {
          * One downloadable file of the app, with its own URL, size and SHA-256 digest.
          */
         public static class Apk implements Serializable {
-            @JsonName("bundle_type")
+            @SerializedName("bundle_type")
             private String bundleType;
-            @JsonName("downUrl")
+            @SerializedName("downUrl")
             private String downUrl;
-            @JsonName("fileSha256")
+            @SerializedName("fileSha256")
             private String fileSha256;
-            @JsonName("fileSize")
+            @SerializedName("fileSize")
             private long fileSize;
 
             public String getBundleType() {

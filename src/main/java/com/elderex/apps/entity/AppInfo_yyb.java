@@ -2,7 +2,7 @@ package com.elderex.apps.entity;
 
 import java.io.Serializable;
 
-import serialization.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Response item mapped through JsonName; several keys use underscores, such as pkg_name for
@@ -10,41 +10,41 @@ import serialization.JsonName;
  */
 public class AppInfo_yyb implements Serializable {
 
-    @JsonName("apk_size")
+    @SerializedName("apk_size")
     private long apkSize;
-    @JsonName("app_id")
+    @SerializedName("app_id")
     private String appId;
-    @JsonName("average_rating")
+    @SerializedName("average_rating")
     private double averageRating;
-    @JsonName("developer")
+    @SerializedName("developer")
     private String developer;
-    @JsonName("download_url")
+    @SerializedName("download_url")
     private String downloadUrl;
-    @JsonName("editor_intro")
+    @SerializedName("editor_intro")
     private String editorIntro;
-    @JsonName("icon")
+    @SerializedName("icon")
     private String icon;
     /**
      * Kept as a string, not a boolean, so whatever text the source sends is stored unchanged.
      */
-    @JsonName("is_cloud_game")
+    @SerializedName("is_cloud_game")
     private String isCloudGame;
-    @JsonName("is_game")
+    @SerializedName("is_game")
     private String isGame;
     /**
      * The key is md_5 with an underscore, unlike the field name.
      */
-    @JsonName("md_5")
+    @SerializedName("md_5")
     private String md5;
-    @JsonName("name")
+    @SerializedName("name")
     private String name;
-    @JsonName("pkg_name")
+    @SerializedName("pkg_name")
     private String packageName;
-    @JsonName("tags")
+    @SerializedName("tags")
     private String tags;
-    @JsonName("update_time")
+    @SerializedName("update_time")
     private long updateTime;
-    @JsonName("version_name")
+    @SerializedName("version_name")
     private String versionName;
 
     public long getApkSize() {

@@ -5,7 +5,7 @@ import com.elderex.apps.database.userRecord;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import UnitUtils.AppUtils;
+import utils.AppUtils;
 
 import app.config.AppConfig;
 

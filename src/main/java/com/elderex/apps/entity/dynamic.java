@@ -5,7 +5,7 @@ import util.UrlBuilder;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import tools.AppUtils;
+import utils.AppUtils;
 
 /**
  * Content item whose mentions and topics are listed in userModels and topicModels; the check

@@ -64,7 +64,7 @@ public class notification implements Serializable{
                 // The image JSON comes from content before content is trimmed below, so moving the
                 // trimming above this line changes what gets parsed. Any picture set earlier is
                 // replaced.
-                picture=JsonParser.getGson().fromJson(picture.class,AppUtils.getImageJson(getContent()));
+                picture=JsonParser.getInstance().fromJson(picture.class,AppUtils.getImageJson(getContent()));
                 break;
         }
 

@@ -5,7 +5,7 @@ import com.google.gson.reflect.TypeToken;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import util.AppUtils;
+import utils.AppUtils;
 import json.JsonParser;
 
 /**

@@ -2,7 +2,7 @@ package com.elderex.apps.entity;
 
 import java.io.Serializable;
 
-import util.AppUtils;
+import utils.AppUtils;
 
 public class picture implements Serializable {
     private String url;//图片链接

@@ -1,6 +1,6 @@
 package com.elderex.apps.entity;
 
-import strings.UrlBuilder;
+import util.UrlBuilder;
 
 import com.google.gson.reflect.TypeToken;
 import com.elderex.apps.database.userRecord;

@@ -2,7 +2,7 @@ package com.elderex.apps.entity;
 
 import java.io.Serializable;
 
-import UnitUtils.CommonHelper;
+import utils.AppUtils;
 
 /**
  * Each item carries the voteId of its parent vote.
@@ -22,7 +22,7 @@ public class voteItem implements Serializable {
      * leaves title null.
      */
     public voteItem(String title) {
-        this.title = CommonHelper.format(title);
+        this.title = AppUtils.format(title);
     }
 
     public voteItem(String itemId, String voteId) {
@@ -70,7 +70,7 @@ public class voteItem implements Serializable {
     }
 
     public void setTitle(String title) {
-        this.title = CommonHelper.format(title);
+        this.title = AppUtils.format(title);
     }
 
     public void setVoteID(String voteID) {

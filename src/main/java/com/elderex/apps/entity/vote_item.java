@@ -2,7 +2,7 @@ package com.elderex.apps.entity;
 
 import java.io.Serializable;
 
-import UnitUtils.CommonHelper;
+import utils.AppUtils;
 
 /**
  * List row model; viewtype selects the row layout, and the one- and two-argument constructors
@@ -32,7 +32,7 @@ public class vote_item implements Serializable {
      * Only this constructor and setTitle format the title; the other constructors keep "".
      */
     public vote_item(String title, int viewtype, int mode, int number, boolean showDelete, int group) {
-        this.title = CommonHelper.format(title);
+        this.title = AppUtils.format(title);
         this.viewtype = viewtype;
         this.mode = mode;
         this.number = number;
@@ -81,7 +81,7 @@ public class vote_item implements Serializable {
     }
 
     public void setTitle(String title) {
-        this.title = CommonHelper.format(title);
+        this.title = AppUtils.format(title);
     }
 
     public void setViewtype(int viewtype) {

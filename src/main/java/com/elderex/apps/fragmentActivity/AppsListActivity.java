@@ -22,12 +22,12 @@ import app.download.ActionClickListener;
 
 import app.notification.callback.SwitchClickListener;
 
-import menu.ToolbarMenuListener;
+import app.download.ToolbarMenuListener;
 
 import app.binding.ListLayoutBinding;
 import app.binding.AppGridBinding;
 
-import image.ImageLoader;
+import app.imageload.GlideImageLoader;
 
 import utils.AppUtils;
 
@@ -91,7 +91,7 @@ public class AppsListActivity extends BaseActivity {
             // The position comes from RecyclerView, so it stays within apps.size() as long as apps
             // only changes together with a notify call.
             packetage current_app = apps.get(position);
-            ImageLoader.load(context, holder.binding.icon, current_app.getIcon(), R.drawable.placeholder_loading);
+            GlideImageLoader.load(context, holder.binding.icon, current_app.getIcon(), R.drawable.placeholder_loading);
             holder.binding.title.setText(current_app.getTitle());
             String size = AppUtils.formatSize(current_app.getSize());
             holder.binding.size.setText(size);

@@ -9,9 +9,9 @@ import java.util.ArrayList;
 
 import app.ui.flow.UiActionTask;
 
-import http.HttpUtils.HttpCallback;
+import download.HttpClient.HttpCallback;
 
-import network.HttpResponse;
+import http.HttpResponse;
 
 import json.JsonParser;
 

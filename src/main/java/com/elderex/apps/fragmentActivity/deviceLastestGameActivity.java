@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 
 import com.elderex.apps.R;
@@ -36,9 +36,9 @@ public class deviceLastestGameActivity extends BaseActivity {
             gameFragment.deviceName = getIntent().getStringExtra("device");
             // show the fragment in the container
             FragmentManager fragmentManager = getSupportFragmentManager();
-            BackStackRecord transaction = new BackStackRecord(fragmentManager);
-            transaction.OooO0o0(gameFragment, R.id.container);
-            transaction.OooO0oO(false);
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.replace(R.id.container, gameFragment);
+            transaction.commit();
             // Loading is kicked off explicitly instead of waiting for lazy visibility.
             gameFragment.onLazyLoad();
         }

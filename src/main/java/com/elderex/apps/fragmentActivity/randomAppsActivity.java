@@ -28,9 +28,9 @@ import app.binding.ListLayoutBinding;
 import app.binding.EmptyStateBinding;
 import app.binding.AppGridBinding;
 
-import image.ImageLoader;
+import app.imageload.GlideImageLoader;
 
-import menu.ToolbarMenuListener;
+import app.download.ToolbarMenuListener;
 
 import random.NavigationClickListener;
 
@@ -60,7 +60,7 @@ public class randomAppsActivity extends BaseActivity {
         String url = ApiUrls.getRandAppUrl + brand;
         // prints the url and starts the asynchronous request
         com.tencent.beacon.event.OooO00o_2.OooOOO("url = ", url, System.out)
-                .doGetAsync(url, new RandomAppsCallback(this));
+                .get(url, new RandomAppsCallback(this));
     }
 
     @Override
@@ -135,7 +135,7 @@ public class randomAppsActivity extends BaseActivity {
             // The callback appends to apps, so the adapter must be notified after each append for
             // positions to stay in range.
             packetage current_game = apps.get(position);
-            ImageLoader.load(context, holder.binding.icon, current_game.getIcon(), R.drawable.placeholder_loading);
+            GlideImageLoader.load(context, holder.binding.icon, current_game.getIcon(), R.drawable.placeholder_loading);
             holder.binding.title.setText(current_game.getTitle());
             String size = AppUtils.formatSize(current_game.getSize());
             holder.binding.size.setText(size);

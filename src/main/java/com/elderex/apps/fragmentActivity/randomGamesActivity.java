@@ -27,7 +27,7 @@ import app.binding.EmptyStateBinding;
 import app.binding.ListLayoutBinding;
 import app.dispatch.CallbackRouter;
 import app.download.ActionClickListener;
-import images.ImageLoader;
+import app.imageload.GlideImageLoader;
 import navigation.NavigationClickListener;
 import utils.AppUtils;
 
@@ -124,7 +124,7 @@ public class randomGamesActivity extends BaseActivity {
             RandomGamesViewHolder holder = (RandomGamesViewHolder) viewHolder;
             randomGamesActivity activity = randomGamesActivity.this;
             packetage app = activity.apps.get(position);
-            ImageLoader.load(activity.context, holder.binding.coverImage, app.getIcon(), R.drawable.placeholder_loading);
+            GlideImageLoader.load(activity.context, holder.binding.coverImage, app.getIcon(), R.drawable.placeholder_loading);
 
             AppGridBinding itemBinding = holder.binding;
             itemBinding.titleText.setText(app.getTitle());
@@ -165,7 +165,7 @@ public class randomGamesActivity extends BaseActivity {
 
         String url = ApiUrls.getRandGameUrl + device;
         //输出地址并请求数据
-        com.tencent.beacon.event.OooO00o_2.OooOOO("url = ", url, System.out).OooO00o(url, new RandomGamesCallback(this));
+        com.tencent.beacon.event.OooO00o_2.OooOOO("url = ", url, System.out).get(url, new RandomGamesCallback(this));
 
     }
 

@@ -20,12 +20,12 @@ import org.json.JSONObject;
 
 // 删除单个会话的对话框监听器
 public final class DeleteMessageDialogListener implements DialogManager.DialogCallback {
-    public final com.elderex.apps.notification.MessageAdapter holder;
+    public final com.elderex.apps.notification.messageListActivity.MessageAdapter holder;
     public final notification notification;
     public final int position;
 
     // 构造方法
-    public DeleteMessageDialogListener(com.elderex.apps.notification.MessageAdapter messageAdapter, notification notification, int position) {
+    public DeleteMessageDialogListener(com.elderex.apps.notification.messageListActivity.MessageAdapter messageAdapter, notification notification, int position) {
         this.holder = messageAdapter;
         this.notification = notification;
         this.position = position;

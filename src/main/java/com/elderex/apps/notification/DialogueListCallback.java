@@ -2,7 +2,7 @@ package com.elderex.apps.notification;
 
 import com.elderex.apps.entity.notification;
 
-import task.UiUpdateTask;
+import app.download.UiUpdateTask;
 import app.notification.callback.DialogueUpdateTask;
 
 import download.HttpClient;

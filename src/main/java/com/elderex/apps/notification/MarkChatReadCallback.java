@@ -13,10 +13,10 @@ import org.json.JSONObject;
 
 // 会话标记已读后的回调，同步未读数
 public final class MarkChatReadCallback implements HttpClient.HttpCallback {
-    public final com.elderex.apps.notification.MessageAdapter holder;
+    public final com.elderex.apps.notification.messageListActivity.MessageAdapter holder;
 
     // 构造方法
-    public MarkChatReadCallback(com.elderex.apps.notification.MessageAdapter messageAdapter) {
+    public MarkChatReadCallback(com.elderex.apps.notification.messageListActivity.MessageAdapter messageAdapter) {
         holder = messageAdapter;
     }
 

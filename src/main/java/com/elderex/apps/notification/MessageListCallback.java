@@ -2,7 +2,7 @@ package com.elderex.apps.notification;
 
 import com.elderex.apps.entity.notification;
 
-import callback.UiUpdateTask;
+import app.notification.callback.UiUpdateTask;
 
 import app.session.UserSession;
 
@@ -66,7 +66,7 @@ public final class MessageListCallback implements HttpClient.HttpCallback {
             }
             target.addAll(informations);
 
-            activity.handler.post(new task.UiUpdateTask(this, 27));
+            activity.handler.post(new app.download.UiUpdateTask(this, 27));
         } catch (Exception e) {
             e.printStackTrace();
             activity.handler.post(new UiUpdateTask(activity, 0, reloadOnError));

@@ -39,12 +39,12 @@ import app.notification.callback.MessageListListener;
 import app.binding.AppItemBinding2;
 import app.binding.ProgressListBinding;
 import app.util.date.DateUtils;
-import display.DisplayUtils;
-import image.ImageLoader;
+import utils.AppUtils;
+import app.imageload.GlideImageLoader;
 import paging.PagingHelper;
 import app.post.spans.ForumTextFormatter;
-import theme.ThemeUtils;
-import viewutil.ViewBindingUtils;
+import app.ui.helper.ToastUtil;
+import views.ViewFinder;
 
 /**
  * Screen listing chat messages; it pages through the message list and hands the current
@@ -125,7 +125,7 @@ public class messageListActivity extends BaseActivity {
             AppItemBinding2 b = holder.binding;
             b.detail.setText(DateUtils.formatRelativeTime(notification.getCreatetime()));
             // 加载图标
-            ImageLoader.load(context, b.cover, notification.getIcon_show(), R.drawable.placeholder_loading);
+            GlideImageLoader.load(context, b.cover, notification.getIcon_show(), R.drawable.placeholder_loading);
 
             String objectType = notification.getObjectType();
             CharSequence content = "";
@@ -137,7 +137,7 @@ public class messageListActivity extends BaseActivity {
                     content = "[图片]";
                     break;
                 case "text": // 文本
-                    content = ForumTextFormatter.buildSimpleText(context, DisplayUtils.dp2px(context, 16.0F), notification.getContent());
+                    content = ForumTextFormatter.buildSimpleText(context, AppUtils.dp2px(context, 16.0F), notification.getContent());
                     break;
                 default:
                     content = "[" + notification.getObjectTitle() + "]";
@@ -154,11 +154,11 @@ public class messageListActivity extends BaseActivity {
             // Read and unread rows use different theme colours; both branches set both views,
             // which matters because recycled rows keep the colours of the item last bound to them.
             if (notification.isReaded()) {
-                b.subtitle.setTextColor(ThemeUtils.getAttrColor(context, R.attr.subTitleColor, Color.BLUE));
-                b.titleText.setTextColor(ThemeUtils.getAttrColor(context, R.attr.subTitleColor, Color.BLUE));
+                b.subtitle.setTextColor(ToastUtil.getAttrColor(context, R.attr.subTitleColor, Color.BLUE));
+                b.titleText.setTextColor(ToastUtil.getAttrColor(context, R.attr.subTitleColor, Color.BLUE));
             } else {
-                b.subtitle.setTextColor(ThemeUtils.getAttrColor(context, R.attr.themeColor, Color.BLUE));
-                b.titleText.setTextColor(ThemeUtils.getAttrColor(context, R.attr.themeColor, Color.BLUE));
+                b.subtitle.setTextColor(ToastUtil.getAttrColor(context, R.attr.themeColor, Color.BLUE));
+                b.titleText.setTextColor(ToastUtil.getAttrColor(context, R.attr.themeColor, Color.BLUE));
             }
 
             // 设置徽章
@@ -190,19 +190,19 @@ public class messageListActivity extends BaseActivity {
             // missingId is moved forward before each lookup so that, when one view is absent, the
             // exception names the first ID that could not be found.
             int missingId = R.id.content;
-            TextView contentView = (TextView) ViewBindingUtils.findChildViewById(R.id.content, inflate);
+            TextView contentView = (TextView) ViewFinder.findChildViewById(R.id.content, inflate);
             if (contentView != null) {
                 missingId = R.id.ic_verify;
-                ImageView verifyView = (ImageView) ViewBindingUtils.findChildViewById(R.id.ic_verify, inflate);
+                ImageView verifyView = (ImageView) ViewFinder.findChildViewById(R.id.ic_verify, inflate);
                 if (verifyView != null) {
                     missingId = R.id.icon;
-                    ShapeableImageView iconView = (ShapeableImageView) ViewBindingUtils.findChildViewById(R.id.icon,
+                    ShapeableImageView iconView = (ShapeableImageView) ViewFinder.findChildViewById(R.id.icon,
                             inflate);
                     if (iconView != null) {
                         ConstraintLayout layout = (ConstraintLayout) inflate;
-                        TextView nameView = (TextView) ViewBindingUtils.findChildViewById(R.id.name, inflate);
+                        TextView nameView = (TextView) ViewFinder.findChildViewById(R.id.name, inflate);
                         if (nameView != null) {
-                            TextView timeView = (TextView) ViewBindingUtils.findChildViewById(R.id.time, inflate);
+                            TextView timeView = (TextView) ViewFinder.findChildViewById(R.id.time, inflate);
                             if (timeView != null) {
                                 // The root ConstraintLayout is passed twice because the binding
                                 // takes both a root view and the layout itself.
@@ -251,43 +251,42 @@ public class messageListActivity extends BaseActivity {
         ImmersionBar immersionBar = ImmersionBar.with(this);
         // Status bar setup runs before the content view is set; the bar background is taken from
         // the theme's backgroundColor, and dark icons are requested only when not in dark mode.
-        com.gyf.immersionbar.OooO0OO_2 barParams = immersionBar.OooO0oo;
-        barParams.OooO0O0 = 0;
-        barParams.OooO0o = true;
-        int backgroundColor = ThemeUtils.getAttrColor(context, R.attr.backgroundColor, -1);
-        immersionBar.OooO0oo.OooO00o = backgroundColor;
-        immersionBar.OooOO0o(0.2f, !isDarkMode);
-        immersionBar.OooO0oO(0.2f, !isDarkMode);
-        immersionBar.OooO00o();
-        immersionBar.OooO0o0();
+        com.gyf.immersionbar.BarParams barParams = immersionBar.getBarParams();
+        barParams.navigationBarColor = 0;
+        barParams.fullScreen = true;
+        int backgroundColor = ToastUtil.getAttrColor(context, R.attr.backgroundColor, -1);
+        immersionBar.getBarParams().statusBarColor = backgroundColor;
+        immersionBar.statusBarDarkFont(!isDarkMode, 0.2f);
+        immersionBar.navigationBarDarkIcon(!isDarkMode, 0.2f);
+        immersionBar.init();
 
         View root = getLayoutInflater().inflate(R.layout.activity_message_list, null, false);
         int missingId = R.id.progressBar;
-        ProgressBar progressBar = (ProgressBar) ViewBindingUtils.findChildViewById(R.id.progressBar, root);
+        ProgressBar progressBar = (ProgressBar) ViewFinder.findChildViewById(R.id.progressBar, root);
         if (progressBar != null) {
             missingId = R.id.progressBarLoadMore;
-            SmoothProgressBar smoothProgressBar = (SmoothProgressBar) ViewBindingUtils.findChildViewById(
+            SmoothProgressBar smoothProgressBar = (SmoothProgressBar) ViewFinder.findChildViewById(
                     R.id.progressBarLoadMore, root);
             if (smoothProgressBar != null) {
                 missingId = R.id.recyclerview;
-                RecyclerView recyclerView = (RecyclerView) ViewBindingUtils.findChildViewById(R.id.recyclerview, root);
+                RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(R.id.recyclerview, root);
                 if (recyclerView != null) {
                     missingId = R.id.refreshLayout;
-                    SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewBindingUtils.findChildViewById(
+                    SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewFinder.findChildViewById(
                             R.id.refreshLayout, root);
                     if (refreshLayout != null) {
                         missingId = R.id.text_empty;
-                        TextView textEmpty = (TextView) ViewBindingUtils.findChildViewById(R.id.text_empty, root);
+                        TextView textEmpty = (TextView) ViewFinder.findChildViewById(R.id.text_empty, root);
                         if (textEmpty != null) {
                             missingId = R.id.toolbar;
-                            Toolbar toolbar = (Toolbar) ViewBindingUtils.findChildViewById(R.id.toolbar, root);
+                            Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(R.id.toolbar, root);
                             if (toolbar != null) {
                                 ConstraintLayout rootLayout = (ConstraintLayout) root;
                                 binding = new ProgressListBinding(rootLayout, progressBar, smoothProgressBar,
                                         recyclerView, refreshLayout, textEmpty, toolbar);
                                 setContentView(rootLayout);
 
-                                int status_bar_height = DisplayUtils.getStatusBarHeight(context);
+                                int status_bar_height = AppUtils.getStatusBarHeight(context);
 
                                 ViewGroup.MarginLayoutParams toolbarParams = (ConstraintLayout.LayoutParams) binding.toolbar.getLayoutParams();
                                 // The toolbar's top margin is set to the status bar height so it

@@ -26,8 +26,8 @@ import app.notification.callback.NotificationLoadingListener;
 import app.binding.NotificationBinding;
 import app.binding.NotifyInfoBinding;
 import paging.PagingHelper;
-import viewutil.ViewBindingUtils;
-import wrapper.FooterAdapter;
+import views.ViewFinder;
+import adapters.FooterAdapter;
 
 /**
  * Notification screen with a header of category shortcuts above a paged list of reply
@@ -103,40 +103,40 @@ public class notificationActivity extends BaseActivity {
         // 设置Header
         View headerView = LayoutInflater.from(context).inflate(R.layout.header_notification, notificationBinding.rootLayout, false);
         int missingId = R.id.item_at;
-        LinearLayout itemAt = (LinearLayout) ViewBindingUtils.findChildViewById(R.id.item_at, headerView);
+        LinearLayout itemAt = (LinearLayout) ViewFinder.findChildViewById(R.id.item_at, headerView);
         if (itemAt != null) {
             missingId = R.id.item_follow;
-            LinearLayout itemFollow = (LinearLayout) ViewBindingUtils.findChildViewById(R.id.item_follow, headerView);
+            LinearLayout itemFollow = (LinearLayout) ViewFinder.findChildViewById(R.id.item_follow, headerView);
             if (itemFollow != null) {
                 missingId = R.id.item_like;
-                LinearLayout itemLike = (LinearLayout) ViewBindingUtils.findChildViewById(R.id.item_like, headerView);
+                LinearLayout itemLike = (LinearLayout) ViewFinder.findChildViewById(R.id.item_like, headerView);
                 if (itemLike != null) {
                     missingId = R.id.item_message;
-                    LinearLayout itemMessage = (LinearLayout) ViewBindingUtils.findChildViewById(R.id.item_message,
+                    LinearLayout itemMessage = (LinearLayout) ViewFinder.findChildViewById(R.id.item_message,
                             headerView);
                     if (itemMessage != null) {
                         missingId = R.id.item_system;
-                        LinearLayout itemSystem = (LinearLayout) ViewBindingUtils.findChildViewById(R.id.item_system,
+                        LinearLayout itemSystem = (LinearLayout) ViewFinder.findChildViewById(R.id.item_system,
                                 headerView);
                         if (itemSystem != null) {
                             missingId = R.id.textView_notify_at;
-                            TextView textAt = (TextView) ViewBindingUtils.findChildViewById(R.id.textView_notify_at,
+                            TextView textAt = (TextView) ViewFinder.findChildViewById(R.id.textView_notify_at,
                                     headerView);
                             if (textAt != null) {
                                 missingId = R.id.textView_notify_email;
-                                TextView textEmail = (TextView) ViewBindingUtils.findChildViewById(
+                                TextView textEmail = (TextView) ViewFinder.findChildViewById(
                                         R.id.textView_notify_email, headerView);
                                 if (textEmail != null) {
                                     missingId = R.id.textView_notify_follow;
-                                    TextView textFollow = (TextView) ViewBindingUtils.findChildViewById(
+                                    TextView textFollow = (TextView) ViewFinder.findChildViewById(
                                             R.id.textView_notify_follow, headerView);
                                     if (textFollow != null) {
                                         missingId = R.id.textView_notify_like;
-                                        TextView textLike = (TextView) ViewBindingUtils.findChildViewById(
+                                        TextView textLike = (TextView) ViewFinder.findChildViewById(
                                                 R.id.textView_notify_like, headerView);
                                         if (textLike != null) {
                                             missingId = R.id.textView_notify_system;
-                                            TextView textSystem = (TextView) ViewBindingUtils.findChildViewById(
+                                            TextView textSystem = (TextView) ViewFinder.findChildViewById(
                                                     R.id.textView_notify_system, headerView);
                                             if (textSystem != null) {
                                                 headerBinding = new NotifyInfoBinding((LinearLayout) headerView, itemAt,

@@ -9,12 +9,12 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import app.action.NotificationAdapter;
 import app.api.ApiUrls;
 import base.BaseActivity;
-import binding.NotificationBinding;
+import app.binding.NotificationBinding;
 import app.notification.callback.NotificationListLoadCallback;
 import app.notification.callback.NotificationListLoadingListener;
 import app.notification.callback.SwitchClickListener;
 import app.dispatch.CallbackRouter;
-import footer.FooterAdapter;
+import adapters.FooterAdapter;
 
 import com.elderex.apps.R;
 import com.elderex.apps.apps.LoadMoreScrollListener;
@@ -95,7 +95,7 @@ public class notificationListActivity extends BaseActivity {
         String url = ApiUrls.getNotificationUrl + page + "&type=" + type;
 
         com.tencent.beacon.event.OooO00o_2.OooOOO("评论url = ", url, System.out)
-                .OooO00o(url, new NotificationListLoadCallback(this, isEncrypt));
+                .get(url, new NotificationListLoadCallback(this, isEncrypt));
     }
 
 }

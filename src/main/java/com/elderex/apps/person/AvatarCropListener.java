@@ -14,7 +14,7 @@ import java.util.ArrayList;
 
 import app.action.ActionRunnable;
 
-import callbacks.ResultCallback;
+import app.dispatch.CallbackRouter;
 
 import download.HttpClient;
 
@@ -60,7 +60,7 @@ public final class AvatarCropListener implements OnResultCallbackListener<LocalM
                     .getIntent(activity.baseActivity);
 
             // The crop result comes back through ResultCallback with tag 13.
-            activity.presenter.launch(cropIntent, new ResultCallback(this, 13));
+            activity.presenter.launch(cropIntent, new CallbackRouter(this, 13));
         }
     }
 

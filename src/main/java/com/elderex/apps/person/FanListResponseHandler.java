@@ -14,7 +14,7 @@ import json.JsonParser;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import tasks.UiUpdateTask;
+import app.account.tasks.UiUpdateTask;
 
 import ui.ActivityTask;
 

@@ -6,7 +6,7 @@ import app.account.tasks.AccountUiTask;
 
 import download.HttpClient;
 
-import network.HttpResponse;
+import http.HttpResponse;
 
 /**
  * Maps the logoff response to AccountUiTask code 2 for success, 3 for anything else.

@@ -8,7 +8,7 @@ import app.action.ActionRunnable;
 
 import app.account.tasks.LoginResultTask;
 
-import network.HttpResponse;
+import http.HttpResponse;
 
 import download.HttpClient;
 

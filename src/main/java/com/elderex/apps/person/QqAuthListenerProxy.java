@@ -1,12 +1,15 @@
 package com.elderex.apps.person;
 
+import com.tencent.tauth.IUiListener;
+import com.tencent.tauth.UiError;
+
 import org.json.JSONObject;
 
 /**
  * Passes profile-request results on to a LoginCallback and does nothing when the callback is null.
  * onComplete expects a JSONObject.
  */
-public final class QqAuthListenerProxy implements o00oO0O0.OooO0OO_2 {
+public final class QqAuthListenerProxy implements IUiListener {
     public final PersonLoginHelper.LoginCallback callback;
 
     public QqAuthListenerProxy(PersonLoginHelper.LoginCallback callback) {
@@ -22,7 +25,7 @@ public final class QqAuthListenerProxy implements o00oO0O0.OooO0OO_2 {
     }
 
     @Override
-    public void OooO00o(o00oO0O0.OooO0o0_2 p0) {
+    public void onError(UiError p0) {
         PersonLoginHelper.LoginCallback loginCallback = this.callback;
         if (loginCallback != null) {
             loginCallback.onError(p0);
@@ -41,6 +44,6 @@ public final class QqAuthListenerProxy implements o00oO0O0.OooO0OO_2 {
      * This event is not forwarded to the callback.
      */
     @Override
-    public void OooO0O0() {
+    public void onWarning(int code) {
     }
 }

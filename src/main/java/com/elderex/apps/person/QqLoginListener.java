@@ -5,15 +5,15 @@ import com.tencent.mmkv.MMKV;
 
 import download.HttpClient;
 
-import login.LoginError;
+import com.tencent.tauth.UiError;
 
 import org.json.JSONObject;
 
-import strings.UrlBuilder;
+import util.UrlBuilder;
 
 import app.account.tasks.UnionIdCallback;
 
-import util.ToastUtil;
+import app.ui.helper.ToastUtil;
 
 /**
  * 回调：QQ登录监听器
@@ -33,7 +33,7 @@ public final class QqLoginListener implements PersonLoginHelper.LoginCallback {
     }
 
     @Override
-    public void onQqInfoReceived(JSONObject qqInfo) {
+    public void onSuccess(JSONObject qqInfo) {
         // QQ信息获取成功回调 - 初始存储头像和昵称
         DialogManager.getInstance().showProgress(activity.baseActivity, "获取QQ信息");
         // A missing avatar or nickname becomes an empty string, never null.
@@ -52,7 +52,7 @@ public final class QqLoginListener implements PersonLoginHelper.LoginCallback {
     }
 
     @Override
-    public void onQqLoginCancel() {
+    public void onCancel() {
         // QQ登录取消回调
         DialogManager.getInstance().dismissProgress();
         // Cancelling and failing both close the progress dialog before the toast is shown.
@@ -60,15 +60,15 @@ public final class QqLoginListener implements PersonLoginHelper.LoginCallback {
     }
 
     @Override
-    public void onQqLoginStart() {
+    public void onStart() {
         // QQ登录开始回调
         DialogManager.getInstance().showSpinner(activity.baseActivity, "获取信息中");
     }
 
     @Override
-    public void onQqLoginError(LoginError errorInfo) {
+    public void onError(UiError errorInfo) {
         // QQ登录失败回调
         DialogManager.getInstance().dismissProgress();
-        ToastUtil.showToast(activity.baseActivity, "登录失败：" + errorInfo.message);
+        ToastUtil.showToast(activity.baseActivity, "登录失败：" + errorInfo.errorMessage);
     }
 }

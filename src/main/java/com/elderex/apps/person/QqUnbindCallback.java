@@ -2,7 +2,7 @@ package com.elderex.apps.person;
 
 import java.io.IOException;
 
-import network.HttpResponse;
+import http.HttpResponse;
 
 import download.HttpClient;
 

@@ -59,7 +59,7 @@ public final class RestoreAvatarDialogListener implements DialogManager.DialogCa
                     // As with an upload, success means the body contains "成功", and any other body
                     // is read as JSON for "msg".
                     if (activity.responseText.contains("成功")) {
-                        activity.handler.post(new ActionRunnable(this, 23, defaultIcon));
+                        activity.handler.post(new ActionRunnable(RestoreAvatarDialogListener.this, 23, defaultIcon));
                     } else {
                         JSONObject obj = new JSONObject(activity.responseText);
                         iconActivity.postIconUpdate(activity, ("更改头像失败：" + obj.optString("msg", "未知错误")));

@@ -2,11 +2,11 @@ package com.elderex.apps.person;
 
 import com.elderex.apps.dialog.DialogManager;
 
-import ui.ToastUtil;
+import app.ui.helper.ToastUtil;
 
 import download.HttpClient;
 
-import helper.UrlBuilder;
+import util.UrlBuilder;
 
 import app.api.ApiUrls;
 

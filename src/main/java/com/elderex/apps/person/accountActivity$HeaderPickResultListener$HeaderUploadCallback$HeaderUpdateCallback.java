@@ -4,7 +4,7 @@ import java.io.IOException;
 
 import app.action.ActionRunnable;
 
-import app.http.HttpResponse;
+import http.HttpResponse;
 
 import app.session.UserSession;
 

@@ -2,7 +2,7 @@ package com.elderex.apps.person;
 
 import java.io.IOException;
 
-import app.http.HttpResponse;
+import http.HttpResponse;
 
 import app.session.UserSession;
 

@@ -16,23 +16,23 @@ import androidx.fragment.app.Fragment;
 
 import app.account.tasks.AccountEditListener;
 import app.action.ActionRunnable;
-import app.base.BaseActivity;
-import app.common.AppUtils;
+import base.BaseActivity;
+import utils.AppUtils;
 import app.databinding.AccountBinding;
-import app.helper.PagingHelper;
-import app.image.ImageLoader;
-import app.image.PictureImageEngine;
+import paging.PagingHelper;
+import app.imageload.GlideImageLoader;
+import app.imageload.GlideImageEngine;
 import app.media.MediaPermissions;
-import app.net.UrlBuilder;
+import util.UrlBuilder;
 import app.notification.callback.SwitchClickListener;
-import app.permission.PermissionRequest;
+import permission.PermissionRequest;
 import app.picker.data.PickerNode;
-import app.picker.date.DateValue;
 import app.session.UserSession;
-import app.util.ToastUtil;
+import app.ui.helper.ToastUtil;
 import app.util.date.DateUtils;
-import app.view.ViewLookup;
+import views.ViewFinder;
 
+import com.github.gzuliyujiang.wheelpicker.entity.DateEntity;
 import com.github.gzuliyujiang.wheelpicker.widget.DateWheelLayout;
 import com.github.gzuliyujiang.wheelpicker.widget.OptionWheelLayout;
 import com.github.gzuliyujiang.wheelview.widget.WheelView;
@@ -108,47 +108,47 @@ public class accountActivity extends BaseActivity {
         // was absent.
         missing: {
             missingId = R.id.birthday;
-            TextView birthday = (TextView) ViewLookup.findChildViewById(R.id.birthday, view);
+            TextView birthday = (TextView) ViewFinder.findChildViewById(R.id.birthday, view);
             if (birthday == null) break missing;
             missingId = R.id.city;
-            TextView city = (TextView) ViewLookup.findChildViewById(R.id.city, view);
+            TextView city = (TextView) ViewFinder.findChildViewById(R.id.city, view);
             if (city == null) break missing;
             missingId = R.id.constellation;
-            TextView constellation = (TextView) ViewLookup.findChildViewById(R.id.constellation, view);
+            TextView constellation = (TextView) ViewFinder.findChildViewById(R.id.constellation, view);
             if (constellation == null) break missing;
             missingId = R.id.header;
-            ShapeableImageView header = (ShapeableImageView) ViewLookup.findChildViewById(R.id.header, view);
+            ShapeableImageView header = (ShapeableImageView) ViewFinder.findChildViewById(R.id.header, view);
             if (header == null) break missing;
             missingId = R.id.icon;
-            ShapeableImageView icon = (ShapeableImageView) ViewLookup.findChildViewById(R.id.icon, view);
+            ShapeableImageView icon = (ShapeableImageView) ViewFinder.findChildViewById(R.id.icon, view);
             if (icon == null) break missing;
             missingId = R.id.itemBirthday;
-            if ((LinearLayout) ViewLookup.findChildViewById(R.id.itemBirthday, view) == null) break missing;
+            if ((LinearLayout) ViewFinder.findChildViewById(R.id.itemBirthday, view) == null) break missing;
             missingId = R.id.itemCity;
-            if ((LinearLayout) ViewLookup.findChildViewById(R.id.itemCity, view) == null) break missing;
+            if ((LinearLayout) ViewFinder.findChildViewById(R.id.itemCity, view) == null) break missing;
             missingId = R.id.itemConstellation;
-            if ((LinearLayout) ViewLookup.findChildViewById(R.id.itemConstellation, view) == null) break missing;
+            if ((LinearLayout) ViewFinder.findChildViewById(R.id.itemConstellation, view) == null) break missing;
             missingId = R.id.itemHeader;
-            if ((LinearLayout) ViewLookup.findChildViewById(R.id.itemHeader, view) == null) break missing;
+            if ((LinearLayout) ViewFinder.findChildViewById(R.id.itemHeader, view) == null) break missing;
             missingId = R.id.itemIcon;
-            if ((LinearLayout) ViewLookup.findChildViewById(R.id.itemIcon, view) == null) break missing;
+            if ((LinearLayout) ViewFinder.findChildViewById(R.id.itemIcon, view) == null) break missing;
             missingId = R.id.itemName;
-            if ((LinearLayout) ViewLookup.findChildViewById(R.id.itemName, view) == null) break missing;
+            if ((LinearLayout) ViewFinder.findChildViewById(R.id.itemName, view) == null) break missing;
             missingId = R.id.itemSex;
-            if ((LinearLayout) ViewLookup.findChildViewById(R.id.itemSex, view) == null) break missing;
+            if ((LinearLayout) ViewFinder.findChildViewById(R.id.itemSex, view) == null) break missing;
             missingId = R.id.itemSignatrue;
-            if ((LinearLayout) ViewLookup.findChildViewById(R.id.itemSignatrue, view) == null) break missing;
+            if ((LinearLayout) ViewFinder.findChildViewById(R.id.itemSignatrue, view) == null) break missing;
             missingId = R.id.sexy;
-            TextView sexy = (TextView) ViewLookup.findChildViewById(R.id.sexy, view);
+            TextView sexy = (TextView) ViewFinder.findChildViewById(R.id.sexy, view);
             if (sexy == null) break missing;
             missingId = R.id.signature;
-            TextView signature = (TextView) ViewLookup.findChildViewById(R.id.signature, view);
+            TextView signature = (TextView) ViewFinder.findChildViewById(R.id.signature, view);
             if (signature == null) break missing;
             missingId = R.id.toolbar;
-            Toolbar toolbar = (Toolbar) ViewLookup.findChildViewById(R.id.toolbar, view);
+            Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(R.id.toolbar, view);
             if (toolbar == null) break missing;
             missingId = R.id.userName;
-            TextView userName = (TextView) ViewLookup.findChildViewById(R.id.userName, view);
+            TextView userName = (TextView) ViewFinder.findChildViewById(R.id.userName, view);
             if (userName == null) break missing;
 
             // Only reached when every lookup above returned a view; the item rows are checked but
@@ -165,9 +165,9 @@ public class accountActivity extends BaseActivity {
              * 初始化数据显示
              */
             //头像和封面
-            ImageLoader.load(context, (ShapeableImageView) binding.icon, UserSession.currentUser.getUserIcon(), R.drawable.placeholder_loading);
+            GlideImageLoader.load(context, (ShapeableImageView) binding.icon, UserSession.currentUser.getUserIcon(), R.drawable.placeholder_loading);
             // Both images show the same loading placeholder until the remote picture arrives.
-            ImageLoader.load(context, (ShapeableImageView) binding.header, UserSession.currentUser.getHeader(), R.drawable.placeholder_loading);
+            GlideImageLoader.load(context, (ShapeableImageView) binding.header, UserSession.currentUser.getHeader(), R.drawable.placeholder_loading);
             //签名
             ((TextView) binding.signature).setText(UserSession.currentUser.getSignature());
             //昵称
@@ -235,7 +235,7 @@ public class accountActivity extends BaseActivity {
         PictureSelector.create((Context) context)
                 .openGallery(SelectMimeType.ofImage())
                 .setSelectorUIStyle(AppUtils.getSelectorStyle(context))
-                .setImageEngine(PictureImageEngine.Engine.INSTANCE)
+                .setImageEngine(GlideImageEngine.GlideImageEngineHolder.INSTANCE)
                 .setImageSpanCount(3)
                 .setPermissionsInterceptListener(new OnPermissionsInterceptListener() {
                     @Override
@@ -323,7 +323,7 @@ public class accountActivity extends BaseActivity {
         PictureSelector.create((Context) context)
                 .openGallery(SelectMimeType.ofImage())
                 .setSelectorUIStyle(AppUtils.getSelectorStyle(context))
-                .setImageEngine(PictureImageEngine.Engine.INSTANCE)
+                .setImageEngine(GlideImageEngine.GlideImageEngineHolder.INSTANCE)
                 .setImageSpanCount(3)
                 .setPermissionsInterceptListener(new OnPermissionsInterceptListener() {
                     @Override
@@ -380,7 +380,7 @@ public class accountActivity extends BaseActivity {
         UserSession.currentUser.getCity();
         AccountEditListener listener = new AccountEditListener(this,0);
         View dialogView = LayoutInflater.from(context).inflate(R.layout.dialog_city, null, false);
-        DivisionPickerView picker = (DivisionPickerView) ViewLookup.findChildViewById(R.id.wheel_sheng, dialogView);
+        DivisionPickerView picker = (DivisionPickerView) ViewFinder.findChildViewById(R.id.wheel_sheng, dialogView);
         if (picker == null) {
             String message = "Missing required view with ID: "
                     .concat(dialogView.getResources().getResourceName(R.id.wheel_sheng));
@@ -390,12 +390,12 @@ public class accountActivity extends BaseActivity {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         builder.setView(root);
         picker.setType(1);
-        ArrayList<PickerNode> divisions = ToastUtil.divisions;
+        ArrayList<PickerNode> divisions = ToastUtil.sharedList;
         // The parsed region list is cached in a static field, so area.json is read and linked only
         // once per process.
         if (divisions == null) {
             // 首次使用时从 assets 读取行政区划数据，并建立上下级关系
-            ToastUtil.divisions = new ArrayList<>(4000);
+            ToastUtil.sharedList = new ArrayList<>(4000);
             SparseArray<PickerNode> nodes = new SparseArray<>(4000);
             try {
                 String json;
@@ -415,11 +415,11 @@ public class accountActivity extends BaseActivity {
                 }
                 JSONArray array = new JSONArray(json);
                 for (int i = 0; i < array.length(); i++) {
-                    PickerNode node = ToastUtil.parseDivision(array.getJSONObject(i));
+                    PickerNode node = ToastUtil.parseTreeNode(array.getJSONObject(i));
                     // Level 1 nodes are the top entries of the wheel; every node also goes into
                     // the map so children can find their parent by id.
                     if (node.level == 1) {
-                        ToastUtil.divisions.add(node);
+                        ToastUtil.sharedList.add(node);
                     }
                     nodes.put(node.id, node);
                 }
@@ -442,7 +442,7 @@ public class accountActivity extends BaseActivity {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            divisions = ToastUtil.divisions;
+            divisions = ToastUtil.sharedList;
         }
         picker.setDivisions(divisions);
         picker.setOnSelectedDateChangedListener(new UrlBuilder(26));
@@ -460,16 +460,16 @@ public class accountActivity extends BaseActivity {
      * today.
      */
     public void changeBirthday(View view) {
-        Calendar birth = DateUtils.parseCalendar(UserSession.currentUser.getBirth());
+        Calendar birth = DateUtils.parseChineseDate(UserSession.currentUser.getBirth());
         BaseActivity context = this.context;
         int year = birth.get(Calendar.YEAR);
-        // Calendar months start at 0, so 1 is added below for DateValue; March is 2 here and 3 in
+        // Calendar months start at 0, so 1 is added below for DateEntity; March is 2 here and 3 in
         // the wheel.
         int month = birth.get(Calendar.MONTH);
         int day = birth.get(Calendar.DAY_OF_MONTH);
         AccountEditListener listener = new AccountEditListener(this,2);
         View dialogView = LayoutInflater.from(context).inflate(R.layout.dialog_date, null, false);
-        DateWheelLayout dateLayout = (DateWheelLayout) ViewLookup.findChildViewById(R.id.wheel_option, dialogView);
+        DateWheelLayout dateLayout = (DateWheelLayout) ViewFinder.findChildViewById(R.id.wheel_option, dialogView);
         if (dateLayout == null) {
             String resourceName = dialogView.getResources().getResourceName(R.id.wheel_option);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
@@ -478,17 +478,17 @@ public class accountActivity extends BaseActivity {
         DateDialogBinding dialogBinding = new DateDialogBinding(root, dateLayout);
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         builder.setView(root);
-        DateValue start = new DateValue();
+        DateEntity start = new DateEntity();
         start.year = 1900;
         start.month = 1;
         start.day = 1;
         Calendar now = Calendar.getInstance();
-        DateValue end = new DateValue();
+        DateEntity end = new DateEntity();
         end.year = now.get(Calendar.YEAR);
         // Today is the latest selectable date, so a birthday in the future cannot be picked.
         end.month = now.get(Calendar.MONTH) + 1;
         end.day = now.get(Calendar.DAY_OF_MONTH);
-        DateValue selected = new DateValue();
+        DateEntity selected = new DateEntity();
         selected.year = year;
         selected.month = month + 1;
         selected.day = day;
@@ -517,7 +517,7 @@ public class accountActivity extends BaseActivity {
         int selected = UserSession.currentUser.getSex() + 1;
         AccountEditListener listener = new AccountEditListener(this,1);
         View dialogView = LayoutInflater.from(context).inflate(R.layout.dialog_sexy, null, false);
-        OptionWheelLayout optionLayout = (OptionWheelLayout) ViewLookup.findChildViewById(R.id.wheel_option, dialogView);
+        OptionWheelLayout optionLayout = (OptionWheelLayout) ViewFinder.findChildViewById(R.id.wheel_option, dialogView);
         if (optionLayout == null) {
             String resourceName = dialogView.getResources().getResourceName(R.id.wheel_option);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
@@ -530,8 +530,8 @@ public class accountActivity extends BaseActivity {
         options.add("男");
         options.add("女");
         WheelView wheelView = optionLayout.getWheelView();
-        wheelView.OooO00o = options;
-        wheelView.OooOOO(selected);
+        wheelView.setData(options);
+        wheelView.setDefaultPosition(selected);
         // The starting index is stored, so confirming without moving the wheel still saves the
         // current value.
         DialogConstants2.selectedSex = selected;

@@ -34,16 +34,16 @@ import app.binding.AppListBinding;
 import app.binding.EmptyStateBinding;
 import app.binding.NotificationBinding;
 import app.notification.callback.SwitchClickListener;
-import colors.ColorStateFactory;
+import android.content.res.ColorStateList;
 import app.util.date.DateUtils;
 import app.dispatch.CallbackRouter;
 import download.HttpClient;
-import image.ImageLoader;
+import app.imageload.GlideImageLoader;
 import paging.PagingHelper;
 import app.session.UserSession;
 import app.account.tasks.FansFollowClickListener;
-import theme.ThemeUtils;
-import urls.UrlBuilder;
+import app.ui.helper.ToastUtil;
+import util.UrlBuilder;
 import views.ViewFinder;
 
 public class fansActivity extends BaseActivity {
@@ -102,8 +102,8 @@ public class fansActivity extends BaseActivity {
          * when the attribute is missing.
          */
         public UserAdapter() {
-            this.themeColor = ThemeUtils.resolveColor(context, R.attr.themeColor, -1);
-            this.subTitleColor = ThemeUtils.resolveColor(context, R.attr.subTitleColor, -1);
+            this.themeColor = ToastUtil.resolveColor(context, R.attr.themeColor, -1);
+            this.subTitleColor = ToastUtil.resolveColor(context, R.attr.subTitleColor, -1);
         }
 
         @Override
@@ -121,7 +121,7 @@ public class fansActivity extends BaseActivity {
 
             // 加载用户图标
             ShapeableImageView shapeableImageView = (ShapeableImageView) viewHolder.binding.icon;
-            ImageLoader.load(context, shapeableImageView, userEntity.getUserIcon(), R.drawable.placeholder_loading);
+            GlideImageLoader.load(context, shapeableImageView, userEntity.getUserIcon(), R.drawable.placeholder_loading);
 
             // 用户名
             ((TextView) viewHolder.binding.name).setText(userEntity.getUserName());
@@ -152,7 +152,7 @@ public class fansActivity extends BaseActivity {
                 button.setVisibility(View.VISIBLE);
                 button.setText("主页");
                 button.setClickable(false);
-                button.setStrokeColor(ColorStateFactory.create(themeColor, themeColor, themeColor, themeColor));
+                button.setStrokeColor(ColorStateList.valueOf(themeColor));
                 button.setTextColor(themeColor);
                 button.setOnClickListener(new SwitchClickListener(viewHolder, 4));
             } else {
@@ -161,14 +161,13 @@ public class fansActivity extends BaseActivity {
                 button.setClickable(true);
                 button.setVisibility(View.VISIBLE);
                 // A followed user is drawn in the subtitle color and an unfollowed one in the
-                // theme color. The same color is used for all four states passed to
-                // ColorStateFactory.
+                // theme color, the same in every state.
                 if (userEntity.isHasFollow()) {
                     button.setText("已关注");
-                    button.setStrokeColor(ColorStateFactory.create(subTitleColor, subTitleColor, subTitleColor, subTitleColor));
+                    button.setStrokeColor(ColorStateList.valueOf(subTitleColor));
                     button.setTextColor(subTitleColor);
                 } else {
-                    button.setStrokeColor(ColorStateFactory.create(themeColor, themeColor, themeColor, themeColor));
+                    button.setStrokeColor(ColorStateList.valueOf(themeColor));
                     button.setTextColor(themeColor);
                     button.setText("关注");
                 }

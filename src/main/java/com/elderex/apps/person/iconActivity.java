@@ -18,15 +18,15 @@ import com.elderex.apps.dialog.DialogManager;
 
 import java.io.File;
 
-import access.MediaPermissions;
+import app.media.MediaPermissions;
 import app.action.ActionRunnable;
 import base.BaseActivity;
-import image.ImageLoader;
-import image.PictureEngine;
+import app.imageload.GlideImageLoader;
+import app.imageload.GlideImageEngine;
 import paging.PagingHelper;
 import permission.PermissionRequest;
 import app.session.UserSession;
-import style.SelectorStyles;
+import utils.AppUtils;
 import app.account.tasks.IconClickListener;
 import app.account.tasks.IconRestoreCallback;
 import views.ViewFinder;
@@ -64,8 +64,8 @@ public class iconActivity extends BaseActivity {
             // chosen. The result goes to AvatarCropListener for cropping.
             PictureSelector.create((Context) context)
                     .openGallery(SelectMimeType.ofImage())
-                    .setSelectorUIStyle(SelectorStyles.getSelectorUIStyle(context))
-                    .setImageEngine(PictureEngine.InstanceHolder.instance)
+                    .setSelectorUIStyle(AppUtils.getSelectorStyle(context))
+                    .setImageEngine(GlideImageEngine.GlideImageEngineHolder.INSTANCE)
                     .setImageSpanCount(3)
                     .setPermissionsInterceptListener(new CameraPermissionInterceptor(this))
                     .setRecyclerAnimationMode(-1)
@@ -112,7 +112,7 @@ public class iconActivity extends BaseActivity {
                             croppedImagePath = file.getAbsolutePath();
                             // The current avatar is shown until a new one is chosen, with a
                             // placeholder while it loads.
-                            ImageLoader.load(context, (ShapeableImageView) binding.icon, UserSession.currentUser.getUserIcon(), R.drawable.placeholder_loading);
+                            GlideImageLoader.load(context, (ShapeableImageView) binding.icon, UserSession.currentUser.getUserIcon(), R.drawable.placeholder_loading);
                             return;
                         }
                     }

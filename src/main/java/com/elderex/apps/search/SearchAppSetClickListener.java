@@ -6,10 +6,10 @@ import com.google.android.material.chip.Chip;
 
 import java.util.ArrayList;
 
-import dialog.ItemSelectDialog;
-import dialog.OptionItem;
+import picker.ItemSelectDialog;
+import picker.OptionItem;
 
-import helper.UrlBuilder;
+import util.UrlBuilder;
 
 /**
  * Action 0 opens the sort picker; any other action closes the screen.

@@ -12,10 +12,8 @@ import com.elderex.apps.post.forum.postDynamicActivity;
 
 import app.api.ApiUrls;
 import app.binding.EmptyStateBinding;
-import endicon.ClearTextIconDelegate;
-import endicon.DropdownIconDelegate;
 import download.HttpClient;
-import url.UrlBuilder;
+import util.UrlBuilder;
 
 /**
  * One focus listener shared by several owners; mode decides how owner is cast, so a mismatched
@@ -55,24 +53,6 @@ public final class SearchFocusListener
                 } else {
                     int defaultTab = searchActivity.defaultTab;
                     search.getClass();
-                }
-                return;
-            }
-            case 1: {
-                ClearTextIconDelegate delegate = (ClearTextIconDelegate) obj;
-                // Recomputes icon visibility on every focus change, in either direction.
-                delegate.animateIcon(delegate.shouldShowIcon());
-                return;
-            }
-            case 2: {
-                DropdownIconDelegate delegate = (DropdownIconDelegate) obj;
-                delegate.editTextHasFocus = hasFocus;
-                delegate.refreshIconState();
-                // Losing focus unchecks the dropdown icon and clears popupDirty so the next focus
-                // starts fresh.
-                if (!hasFocus) {
-                    delegate.setIconChecked(false);
-                    delegate.popupDirty = false;
                 }
                 return;
             }

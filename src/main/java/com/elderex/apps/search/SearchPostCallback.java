@@ -10,7 +10,7 @@ import java.util.ArrayList;
 
 import download.HttpClient;
 
-import util.UnitUtils;
+import utils.AppUtils;
 import json.JsonParser;
 
 import http.HttpResponse;
@@ -47,7 +47,7 @@ public final class SearchPostCallback implements HttpClient.HttpCallback {
                 ArrayList<post> arrayList = new ArrayList<>();
                 for (int i = 0; i < jSONArray.length(); i++) {
                     // Each element goes through UnitUtils.toPostId before it is parsed as a post.
-                    String str = UnitUtils.toPostId(jSONArray.getString(i));
+                    String str = AppUtils.toPostId(jSONArray.getString(i));
                     post post = (post) JsonParser.getInstance().fromJson(post.class, str);
                     // Only type 0 posts are kept; their content holds the dynamic's JSON
                     if (post != null && post.getType() == 0) {

@@ -11,7 +11,7 @@ import com.google.android.material.chip.Chip;
 
 import app.binding.EmptyStateBinding;
 
-import dialog.ItemSelectDialog;
+import picker.ItemSelectDialog;
 
 /**
  * One listener for the post search screen's refresh, sort dialog and toolbar clear item.

@@ -10,9 +10,9 @@ import com.elderex.apps.entity.packetage;
 public final class SearchResultClickListener implements View.OnClickListener {
     public final int action;
     public final packetage item;
-    public final com.elderex.apps.search.SearchItemAdapter adapter;
+    public final com.elderex.apps.search.searchActivity.SearchItemAdapter adapter;
 
-    public SearchResultClickListener(com.elderex.apps.search.SearchItemAdapter searchItemAdapter, packetage packetage,int action) {
+    public SearchResultClickListener(com.elderex.apps.search.searchActivity.SearchItemAdapter searchItemAdapter, packetage packetage,int action) {
         this.action=action;
         this.adapter = searchItemAdapter;
         this.item = packetage;
@@ -24,14 +24,14 @@ public final class SearchResultClickListener implements View.OnClickListener {
         // title and runs a search.
         switch (action){
             case 0:{
-                com.elderex.apps.search.SearchItemAdapter searchItemAdapter = this.adapter;
+                com.elderex.apps.search.searchActivity.SearchItemAdapter searchItemAdapter = this.adapter;
                 Intent intent = new Intent(searchItemAdapter.activity.context, appDetailsActivity.class);
                 intent.putExtra("packetage", item);
                 searchItemAdapter.activity.context.startActivity(intent);
                 break;
             }
             default: {
-                com.elderex.apps.search.SearchItemAdapter searchItemAdapter = adapter;
+                com.elderex.apps.search.searchActivity.SearchItemAdapter searchItemAdapter = adapter;
                 packetage item = this.item;
                 // The keyword is set before search() runs, and the cursor goes to the end of the
                 // title text.

@@ -14,7 +14,7 @@ import com.elderex.apps.R;
 import app.api.ApiUrls;
 import app.binding.EmptyStateBinding;
 import download.HttpClient;
-import helper.UrlBuilder;
+import util.UrlBuilder;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -95,7 +95,7 @@ public final class SearchTextWatcher implements TextWatcher {
                     }
                     // Tag 21 selects how the posted runnable handles the word list together with
                     // the query text.
-                    searchactivity.handler.post(new androidx.emoji2.text.OooO0oO_2(this, arrayList, text, 21));
+                    searchactivity.handler.post(new androidx.emoji2.text.OooO0oO_2(searchactivity, arrayList, text, 21));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -10,7 +10,7 @@ import com.google.android.material.chip.Chip;
 
 import app.binding.EmptyStateBinding;
 
-import dialog.ItemSelectDialog;
+import picker.ItemSelectDialog;
 
 /**
  * One listener serves the toolbar menu, pull-to-refresh and the sort option dialog, and each

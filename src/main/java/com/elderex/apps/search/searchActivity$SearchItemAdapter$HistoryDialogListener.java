@@ -12,10 +12,10 @@ import org.litepal.LitePal;
  * Buttons of the history dialog: positive clears all history, negative removes this one keyword.
  */
 public final class searchActivity$SearchItemAdapter$HistoryDialogListener implements DialogManager.DialogCallback {
-    public final com.elderex.apps.search.SearchItemAdapter adapter;
+    public final com.elderex.apps.search.searchActivity.SearchItemAdapter adapter;
     public final packetage item;
 
-    public searchActivity$SearchItemAdapter$HistoryDialogListener(com.elderex.apps.search.SearchItemAdapter adapter, packetage item) {
+    public searchActivity$SearchItemAdapter$HistoryDialogListener(com.elderex.apps.search.searchActivity.SearchItemAdapter adapter, packetage item) {
         this.adapter = adapter;
         this.item = item;
     }

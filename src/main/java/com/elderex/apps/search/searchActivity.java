@@ -36,7 +36,7 @@ import app.discover.PostSortFragment;
 import app.discover.TopicListFragment;
 import app.discover.UserListFragment;
 import download.HttpClient;
-import image.ImageLoader;
+import app.imageload.GlideImageLoader;
 import app.binding.AppListBinding;
 import app.binding.EmptyStateBinding;
 import app.binding.ImageLabelBinding;
@@ -141,9 +141,9 @@ public class searchActivity extends BaseActivity {
         );
         // The mediator must be attached after the adapter is set, or the tabs have no pages to
         // mirror.
-        mediator.OooO00o();
+        mediator.attach();
         ((androidx.viewpager2.widget.ViewPager2) binding.viewpager).setCurrentItem(targetTab, false);
-        ((androidx.viewpager2.widget.ViewPager2) binding.viewpager).OooO0O0(new SearchPageChangeListener(this));
+        ((androidx.viewpager2.widget.ViewPager2) binding.viewpager).registerOnPageChangeCallback(new SearchPageChangeListener(this));
     }
 
     @Override
@@ -372,7 +372,7 @@ public class searchActivity extends BaseActivity {
                 ((TextView) holder1.binding.title).setText(item.getTitle());
                 ((TextView) holder1.binding.rating).setText(item.getRating());
                 ((TextView) holder1.binding.size).setText(AppUtils.formatSize(item.getSize()));
-                ImageLoader.load(context, (ShapeableImageView) holder1.binding.icon, item.getIcon(), R.drawable.placeholder_loading);
+                GlideImageLoader.load(context, (ShapeableImageView) holder1.binding.icon, item.getIcon(), R.drawable.placeholder_loading);
                 ((TextView) holder1.binding.type).setText(item.getType());
                 ((ConstraintLayout) holder1.binding.container).setOnClickListener(new SearchResultClickListener(this, item, 0));
             } else if (holder instanceof TitleHolder) {

@@ -17,7 +17,7 @@ import app.menu.MenuBinder;
 
 import app.settings.listeners.AboutClickListener;
 
-import views.ViewUtils;
+import views.ViewFinder;
 
 import base.BaseActivity;
 
@@ -38,23 +38,23 @@ public class aboutActivity extends BaseActivity {
         View layout = getLayoutInflater().inflate(R.layout.activity_about, null, false);
         // 校验必需的子 View，缺失时抛出异常
         int missingId = R.id.button_website;
-        MaterialButton websiteButton = (MaterialButton) ViewUtils.findChildViewById(R.id.button_website, layout);
+        MaterialButton websiteButton = (MaterialButton) ViewFinder.findChildViewById(R.id.button_website, layout);
         if (websiteButton != null) {
             missingId = R.id.icon;
-            if ((ShapeableImageView) ViewUtils.findChildViewById(R.id.icon, layout) != null) {
+            if ((ShapeableImageView) ViewFinder.findChildViewById(R.id.icon, layout) != null) {
                 missingId = R.id.name;
-                if ((TextView) ViewUtils.findChildViewById(R.id.name, layout) != null) {
+                if ((TextView) ViewFinder.findChildViewById(R.id.name, layout) != null) {
                     missingId = R.id.textView12;
-                    if ((TextView) ViewUtils.findChildViewById(R.id.textView12, layout) != null) {
+                    if ((TextView) ViewFinder.findChildViewById(R.id.textView12, layout) != null) {
                         missingId = R.id.textView13;
-                        if ((TextView) ViewUtils.findChildViewById(R.id.textView13, layout) != null) {
+                        if ((TextView) ViewFinder.findChildViewById(R.id.textView13, layout) != null) {
                             missingId = R.id.textView16;
-                            if ((TextView) ViewUtils.findChildViewById(R.id.textView16, layout) != null) {
+                            if ((TextView) ViewFinder.findChildViewById(R.id.textView16, layout) != null) {
                                 missingId = R.id.toolbar;
-                                Toolbar toolbar = (Toolbar) ViewUtils.findChildViewById(R.id.toolbar, layout);
+                                Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(R.id.toolbar, layout);
                                 if (toolbar != null) {
                                     missingId = R.id.version;
-                                    TextView versionView = (TextView) ViewUtils.findChildViewById(R.id.version, layout);
+                                    TextView versionView = (TextView) ViewFinder.findChildViewById(R.id.version, layout);
                                     if (versionView != null) {
                                         // 绑定 View 对象
                                         binding = new MenuBinder((ConstraintLayout) layout, websiteButton, toolbar, versionView);

@@ -23,7 +23,7 @@ import app.binding.RecyclerToolbarHolder;
 
 import app.notification.callback.SwitchClickListener;
 
-import views.ViewUtils;
+import views.ViewFinder;
 
 import base.BaseActivity;
 
@@ -95,10 +95,10 @@ public class openSourceLibraryActivity extends BaseActivity {
 
             // 校验必需的子 View，缺失时抛出异常
             int missingId = R.id.info;
-            TextView infoView = (TextView) ViewUtils.findChildViewById(R.id.info, view);
+            TextView infoView = (TextView) ViewFinder.findChildViewById(R.id.info, view);
             if (infoView != null) {
                 LinearLayout itemLayout = (LinearLayout) view;
-                TextView titleView = (TextView) ViewUtils.findChildViewById(R.id.title, view);
+                TextView titleView = (TextView) ViewFinder.findChildViewById(R.id.title, view);
                 if (titleView != null) {
                     // The row layout is passed twice: one slot is the root and the other is the
                     // click target in onBindViewHolder.
@@ -141,10 +141,10 @@ public class openSourceLibraryActivity extends BaseActivity {
         View layout = getLayoutInflater().inflate(R.layout.activity_open_source_library, null, false);
         // 校验必需的子 View，缺失时抛出异常
         int missingId = R.id.recyclerView;
-        RecyclerView recyclerView = (RecyclerView) ViewUtils.findChildViewById(R.id.recyclerView, layout);
+        RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(R.id.recyclerView, layout);
         if (recyclerView != null) {
             missingId = R.id.toolbar;
-            Toolbar toolbar = (Toolbar) ViewUtils.findChildViewById(R.id.toolbar, layout);
+            Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(R.id.toolbar, layout);
             if (toolbar != null) {
                 // 绑定 View 对象
                 binding = new RecyclerToolbarHolder((CoordinatorLayout) layout, recyclerView, toolbar);

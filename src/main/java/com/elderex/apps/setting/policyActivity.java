@@ -21,9 +21,9 @@ import app.dispatch.CallbackRouter;
 
 import app.settings.listeners.PolicyClickListener;
 
-import utils.ToastUtil;
+import app.ui.helper.ToastUtil;
 
-import views.ViewUtils;
+import views.ViewFinder;
 
 import base.BaseActivity;
 
@@ -42,24 +42,24 @@ public class policyActivity extends BaseActivity {
         View layout = getLayoutInflater().inflate(R.layout.activity_policy, null, false);
         // 校验必需的子 View，缺失时抛出异常
         int missingId = R.id.bottom_tips;
-        TextView bottomTips = (TextView) ViewUtils.findChildViewById(R.id.bottom_tips, layout);
+        TextView bottomTips = (TextView) ViewFinder.findChildViewById(R.id.bottom_tips, layout);
         if (bottomTips != null) {
             missingId = R.id.button_agree;
-            MaterialButton agreeButton = (MaterialButton) ViewUtils.findChildViewById(R.id.button_agree, layout);
+            MaterialButton agreeButton = (MaterialButton) ViewFinder.findChildViewById(R.id.button_agree, layout);
             if (agreeButton != null) {
                 missingId = R.id.button_disagree;
-                MaterialButton disagreeButton = (MaterialButton) ViewUtils.findChildViewById(R.id.button_disagree, layout);
+                MaterialButton disagreeButton = (MaterialButton) ViewFinder.findChildViewById(R.id.button_disagree, layout);
                 if (disagreeButton != null) {
                     missingId = R.id.imageView35;
-                    if ((ShapeableImageView) ViewUtils.findChildViewById(R.id.imageView35, layout) != null) {
+                    if ((ShapeableImageView) ViewFinder.findChildViewById(R.id.imageView35, layout) != null) {
                         missingId = R.id.introduce;
-                        if ((TextView) ViewUtils.findChildViewById(R.id.introduce, layout) != null) {
+                        if ((TextView) ViewFinder.findChildViewById(R.id.introduce, layout) != null) {
                             missingId = R.id.linearLayout6;
-                            if ((LinearLayout) ViewUtils.findChildViewById(R.id.linearLayout6, layout) != null) {
+                            if ((LinearLayout) ViewFinder.findChildViewById(R.id.linearLayout6, layout) != null) {
                                 missingId = R.id.nestedScrollView2;
-                                if ((NestedScrollView) ViewUtils.findChildViewById(R.id.nestedScrollView2, layout) != null) {
+                                if ((NestedScrollView) ViewFinder.findChildViewById(R.id.nestedScrollView2, layout) != null) {
                                     missingId = R.id.textView32;
-                                    if ((TextView) ViewUtils.findChildViewById(R.id.textView32, layout) != null) {
+                                    if ((TextView) ViewFinder.findChildViewById(R.id.textView32, layout) != null) {
                                         // 绑定 View 对象
                                         binding = new MenuBinder((ConstraintLayout) layout, bottomTips, agreeButton, disagreeButton);
                                         // 设置界面

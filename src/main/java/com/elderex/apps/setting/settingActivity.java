@@ -36,13 +36,12 @@ import base.BaseActivity;
 
 import app.binding.SettingsPageBinding;
 
-import browser.BrowserUtils;
+import download.HttpClient;
 
-import cacheutil.LruMemoryCache;
 
-import image.ImageLoader;
+import app.imageload.GlideImageLoader;
 
-import launcher.PagingHelper;
+import paging.PagingHelper;
 
 import listeners.ActivityClickListener;
 import app.settings.listeners.EmptyResultCallback;
@@ -52,23 +51,21 @@ import app.settings.listeners.SettingSwitchListener;
 import app.settings.listeners.SettingThemeListener;
 import app.settings.listeners.ShizukuPermissionCallback;
 
-import selector.ItemSelectDialog;
-import selector.OptionItem;
+import picker.ItemSelectDialog;
+import picker.OptionItem;
 
 import app.session.UserBroadcaster;
 import app.session.UserSession;
 
-import shizuku.ListenerMatcher;
-import shizuku.ListenerRunnable;
-import shizuku.ShizukuState;
+import rikka.shizuku.Shizuku;
 
-import toast.ToastUtil;
+import app.ui.helper.ToastUtil;
 
-import transform.AvatarTransformation;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 
 import utils.AppUtils;
 
-import views.ViewLookup;
+import views.ViewFinder;
 
 public class settingActivity extends BaseActivity {
     public static final int defaultValue = 0;
@@ -137,10 +134,10 @@ public class settingActivity extends BaseActivity {
             // The avatar is loaded with the placeholder shown both while loading and on error.
             binding.titleText.setText(UserSession.currentUser.getUserName());
             Glide.with(activity)
-                    .load(ImageLoader.resolveUrl(UserSession.currentUser.getUserIcon()))
-                    .OooOo00(new AvatarTransformation(), true)
-                    .OooO0o(R.drawable.placeholder_loading)
-                    .OooOO0O(R.drawable.placeholder_loading)
+                    .load(GlideImageLoader.resolveUrl(UserSession.currentUser.getUserIcon()))
+                    .transform(new CircleCrop())
+                    .error(R.drawable.placeholder_loading)
+                    .placeholder(R.drawable.placeholder_loading)
                     .into(binding.iconImage);
             binding.rowOne.setVisibility(View.VISIBLE);
             binding.rowThree.setVisibility(View.VISIBLE);
@@ -182,7 +179,7 @@ public class settingActivity extends BaseActivity {
 
             @Override
             public final void onNegative() {
-                BrowserUtils.openUrl(settingActivity.this.activity, "https://shizuku.rikka.app/zh-hans/");
+                HttpClient.openUrl(settingActivity.this.activity, "https://shizuku.rikka.app/zh-hans/");
             }
 
             @Override
@@ -199,20 +196,16 @@ public class settingActivity extends BaseActivity {
             // Permission result 0 means granted, and then the click only flips the switch so its
             // listener applies the change. On a legacy server, or after a permission request, the
             // flow falls through to the prompt.
-            if (!ShizukuState.legacyServer) {
-                if (ShizukuState.checkPermission() == 0) {
+            if (!Shizuku.isPreV11()) {
+                if (Shizuku.checkSelfPermission() == 0) {
                     MaterialSwitch rootSwitch = (MaterialSwitch) binding.button;
                     rootSwitch.setChecked(!rootSwitch.isChecked());
                     return;
                 }
                 // A permission request is made only when no rationale is due. A RemoteException
                 // here is rethrown and caught below, so any failure still ends in the prompt.
-                if (!ShizukuState.shouldShowRationale()) {
-                    try {
-                        ShizukuState.getService().requestPermission();
-                    } catch (RemoteException e) {
-                        throw new RuntimeException(e);
-                    }
+                if (!Shizuku.shouldShowRequestPermissionRationale()) {
+                    Shizuku.requestPermission(0);
                 }
             }
             // Reached after a permission request too, so the prompt also shows while the request
@@ -232,98 +225,98 @@ public class settingActivity extends BaseActivity {
         bind:
         {
             missingId = R.id.check_auto_delete;
-            MaterialSwitch checkAutoDelete = (MaterialSwitch) ViewLookup.findChildViewById(missingId, view);
+            MaterialSwitch checkAutoDelete = (MaterialSwitch) ViewFinder.findChildViewById(missingId, view);
             if (checkAutoDelete == null) break bind;
             missingId = R.id.check_auto_install;
-            MaterialSwitch checkAutoInstall = (MaterialSwitch) ViewLookup.findChildViewById(missingId, view);
+            MaterialSwitch checkAutoInstall = (MaterialSwitch) ViewFinder.findChildViewById(missingId, view);
             if (checkAutoInstall == null) break bind;
             missingId = R.id.check_auto_install_root;
-            MaterialSwitch checkAutoInstallRoot = (MaterialSwitch) ViewLookup.findChildViewById(missingId, view);
+            MaterialSwitch checkAutoInstallRoot = (MaterialSwitch) ViewFinder.findChildViewById(missingId, view);
             if (checkAutoInstallRoot == null) break bind;
             missingId = R.id.check_download;
-            MaterialSwitch checkDownload = (MaterialSwitch) ViewLookup.findChildViewById(missingId, view);
+            MaterialSwitch checkDownload = (MaterialSwitch) ViewFinder.findChildViewById(missingId, view);
             if (checkDownload == null) break bind;
             missingId = R.id.check_emoji_keywbord;
-            MaterialSwitch checkEmojiKeyboard = (MaterialSwitch) ViewLookup.findChildViewById(missingId, view);
+            MaterialSwitch checkEmojiKeyboard = (MaterialSwitch) ViewFinder.findChildViewById(missingId, view);
             if (checkEmojiKeyboard == null) break bind;
             missingId = R.id.check_lanzouyun;
-            MaterialSwitch checkLanzouyun = (MaterialSwitch) ViewLookup.findChildViewById(missingId, view);
+            MaterialSwitch checkLanzouyun = (MaterialSwitch) ViewFinder.findChildViewById(missingId, view);
             if (checkLanzouyun == null) break bind;
             missingId = R.id.check_notification;
-            MaterialSwitch checkNotification = (MaterialSwitch) ViewLookup.findChildViewById(missingId, view);
+            MaterialSwitch checkNotification = (MaterialSwitch) ViewFinder.findChildViewById(missingId, view);
             if (checkNotification == null) break bind;
             missingId = R.id.check_person_ui;
-            MaterialSwitch checkPersonUi = (MaterialSwitch) ViewLookup.findChildViewById(missingId, view);
+            MaterialSwitch checkPersonUi = (MaterialSwitch) ViewFinder.findChildViewById(missingId, view);
             if (checkPersonUi == null) break bind;
             missingId = R.id.item_123;
-            if ((LinearLayout) ViewLookup.findChildViewById(missingId, view) == null) break bind;
+            if ((LinearLayout) ViewFinder.findChildViewById(missingId, view) == null) break bind;
             missingId = R.id.item_about;
-            LinearLayout itemAbout = (LinearLayout) ViewLookup.findChildViewById(missingId, view);
+            LinearLayout itemAbout = (LinearLayout) ViewFinder.findChildViewById(missingId, view);
             if (itemAbout == null) break bind;
             missingId = R.id.item_account;
-            TextView itemAccount = (TextView) ViewLookup.findChildViewById(missingId, view);
+            TextView itemAccount = (TextView) ViewFinder.findChildViewById(missingId, view);
             if (itemAccount == null) break bind;
             missingId = R.id.item_account_bind;
-            LinearLayout itemAccountBind = (LinearLayout) ViewLookup.findChildViewById(missingId, view);
+            LinearLayout itemAccountBind = (LinearLayout) ViewFinder.findChildViewById(missingId, view);
             if (itemAccountBind == null) break bind;
             missingId = R.id.item_account_icon;
-            ImageView itemAccountIcon = (ImageView) ViewLookup.findChildViewById(missingId, view);
+            ImageView itemAccountIcon = (ImageView) ViewFinder.findChildViewById(missingId, view);
             if (itemAccountIcon == null) break bind;
             missingId = R.id.item_admin;
-            TextView itemAdmin = (TextView) ViewLookup.findChildViewById(missingId, view);
+            TextView itemAdmin = (TextView) ViewFinder.findChildViewById(missingId, view);
             if (itemAdmin == null) break bind;
             missingId = R.id.item_apps;
-            TextView itemApps = (TextView) ViewLookup.findChildViewById(missingId, view);
+            TextView itemApps = (TextView) ViewFinder.findChildViewById(missingId, view);
             if (itemApps == null) break bind;
             missingId = R.id.item_auto_delete;
-            if ((LinearLayout) ViewLookup.findChildViewById(missingId, view) == null) break bind;
+            if ((LinearLayout) ViewFinder.findChildViewById(missingId, view) == null) break bind;
             missingId = R.id.item_auto_install;
-            if ((LinearLayout) ViewLookup.findChildViewById(missingId, view) == null) break bind;
+            if ((LinearLayout) ViewFinder.findChildViewById(missingId, view) == null) break bind;
             missingId = R.id.item_auto_install_root;
-            if ((LinearLayout) ViewLookup.findChildViewById(missingId, view) == null) break bind;
+            if ((LinearLayout) ViewFinder.findChildViewById(missingId, view) == null) break bind;
             missingId = R.id.item_code;
-            LinearLayout itemCode = (LinearLayout) ViewLookup.findChildViewById(missingId, view);
+            LinearLayout itemCode = (LinearLayout) ViewFinder.findChildViewById(missingId, view);
             if (itemCode == null) break bind;
             missingId = R.id.item_delete;
-            if ((LinearLayout) ViewLookup.findChildViewById(missingId, view) == null) break bind;
+            if ((LinearLayout) ViewFinder.findChildViewById(missingId, view) == null) break bind;
             missingId = R.id.item_download;
-            if ((LinearLayout) ViewLookup.findChildViewById(missingId, view) == null) break bind;
+            if ((LinearLayout) ViewFinder.findChildViewById(missingId, view) == null) break bind;
             missingId = R.id.item_emoji_keyboard;
-            if ((LinearLayout) ViewLookup.findChildViewById(missingId, view) == null) break bind;
+            if ((LinearLayout) ViewFinder.findChildViewById(missingId, view) == null) break bind;
             missingId = R.id.item_lanzouyun;
-            if ((LinearLayout) ViewLookup.findChildViewById(missingId, view) == null) break bind;
+            if ((LinearLayout) ViewFinder.findChildViewById(missingId, view) == null) break bind;
             missingId = R.id.item_lanzouyun_change;
-            if ((LinearLayout) ViewLookup.findChildViewById(missingId, view) == null) break bind;
+            if ((LinearLayout) ViewFinder.findChildViewById(missingId, view) == null) break bind;
             missingId = R.id.item_logout;
-            LinearLayout itemLogout = (LinearLayout) ViewLookup.findChildViewById(missingId, view);
+            LinearLayout itemLogout = (LinearLayout) ViewFinder.findChildViewById(missingId, view);
             if (itemLogout == null) break bind;
             missingId = R.id.item_notification;
-            LinearLayout itemNotification = (LinearLayout) ViewLookup.findChildViewById(missingId, view);
+            LinearLayout itemNotification = (LinearLayout) ViewFinder.findChildViewById(missingId, view);
             if (itemNotification == null) break bind;
             missingId = R.id.item_person_iu;
-            if ((LinearLayout) ViewLookup.findChildViewById(missingId, view) == null) break bind;
+            if ((LinearLayout) ViewFinder.findChildViewById(missingId, view) == null) break bind;
             missingId = R.id.item_post_analysis;
-            if ((LinearLayout) ViewLookup.findChildViewById(missingId, view) == null) break bind;
+            if ((LinearLayout) ViewFinder.findChildViewById(missingId, view) == null) break bind;
             missingId = R.id.item_share;
-            if ((LinearLayout) ViewLookup.findChildViewById(missingId, view) == null) break bind;
+            if ((LinearLayout) ViewFinder.findChildViewById(missingId, view) == null) break bind;
             missingId = R.id.item_ui;
-            if ((LinearLayout) ViewLookup.findChildViewById(missingId, view) == null) break bind;
+            if ((LinearLayout) ViewFinder.findChildViewById(missingId, view) == null) break bind;
             missingId = R.id.layoutAdmin;
-            LinearLayout layoutAdmin = (LinearLayout) ViewLookup.findChildViewById(missingId, view);
+            LinearLayout layoutAdmin = (LinearLayout) ViewFinder.findChildViewById(missingId, view);
             if (layoutAdmin == null) break bind;
             missingId = R.id.text123;
-            if ((TextView) ViewLookup.findChildViewById(missingId, view) == null) break bind;
+            if ((TextView) ViewFinder.findChildViewById(missingId, view) == null) break bind;
             missingId = R.id.textLanzouyun;
-            TextView textLanzouyun = (TextView) ViewLookup.findChildViewById(missingId, view);
+            TextView textLanzouyun = (TextView) ViewFinder.findChildViewById(missingId, view);
             if (textLanzouyun == null) break bind;
             missingId = R.id.toolbar;
-            Toolbar toolbar = (Toolbar) ViewLookup.findChildViewById(missingId, view);
+            Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(missingId, view);
             if (toolbar == null) break bind;
             missingId = R.id.ui;
-            TextView ui = (TextView) ViewLookup.findChildViewById(missingId, view);
+            TextView ui = (TextView) ViewFinder.findChildViewById(missingId, view);
             if (ui == null) break bind;
             missingId = R.id.version;
-            TextView version = (TextView) ViewLookup.findChildViewById(missingId, view);
+            TextView version = (TextView) ViewFinder.findChildViewById(missingId, view);
             if (version == null) break bind;
 
             CoordinatorLayout root = (CoordinatorLayout) view;
@@ -340,19 +333,10 @@ public class settingActivity extends BaseActivity {
             EmptyResultCallback receivedListener = serviceListener;
             // Null is rejected here before the listener is posted or stored.
             Objects.requireNonNull(receivedListener);
-            // When the binder is already up and this runs off the main thread, the listener is
-            // posted to the main handler with code 1 so it still hears about a service that came
-            // up before registration.
-            if (ShizukuState.binderReady && Looper.myLooper() != Looper.getMainLooper()) {
-                ShizukuState.mainHandler.post(new ListenerRunnable(receivedListener, 1));
-            }
-            // Adds go through the same lock that onDestroy holds while removing, so registration
-            // and removal never overlap.
-            synchronized (ShizukuState.receivedListeners) {
-                ShizukuState.receivedListeners.add(new ShizukuState.ListenerHolder(receivedListener));
-            }
-            ShizukuState.registerResultCallback(requestListener);
-            ShizukuState.addServiceReadyListener(lifecycleListener);
+            // The sticky form also calls the listener when the binder is already up.
+            Shizuku.addBinderReceivedListenerSticky(receivedListener);
+            Shizuku.addBinderDeadListener(requestListener);
+            Shizuku.addRequestPermissionResultListener(lifecycleListener);
 
             // The numbers passed to the listener choose which action each view runs, and
             // SettingSwitchListener indices 0 to 5 each map to one stored key. Keep each index
@@ -384,11 +368,7 @@ public class settingActivity extends BaseActivity {
         // Only the service-ready listener is removed here; the received listener and the result
         // callback registered in onCreate stay registered after the activity is gone.
         ShizukuPermissionCallback listener = lifecycleListener;
-        // The lock is the receivedListeners list even though serviceReadyListeners is what
-        // changes, matching the lock used in onCreate.
-        synchronized (ShizukuState.receivedListeners) {
-            ShizukuState.serviceReadyListeners.removeIf(new ListenerMatcher(listener));
-        }
+        Shizuku.removeRequestPermissionResultListener(listener);
     }
 
     /**
@@ -456,7 +436,7 @@ public class settingActivity extends BaseActivity {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         Glide glide = Glide.get(context);
                         if (!(Looper.myLooper() == Looper.getMainLooper())) {
-                            glide.OooO00o.OooO0o.OooO00o().clear();
+                            glide.clearDiskCache();
                         } else {
                             throw new IllegalArgumentException("You must call this method on a background thread");
                         }
@@ -467,9 +447,7 @@ public class settingActivity extends BaseActivity {
                     // the worker thread, so it always throws and is logged. That happens after the
                     // disk clear, so the disk clear is unaffected.
                     if (Looper.myLooper() == Looper.getMainLooper()) {
-                        ((LruMemoryCache) glide2.OooO0OO).trimToSize(0L);
-                        glide2.OooO0O0.OooO0O0();
-                        glide2.OooO0o.OooO0O0();
+                        glide2.clearMemory();
                     } else {
                         throw new IllegalArgumentException("You must call this method on the main thread");
                     }
@@ -522,11 +500,11 @@ public class settingActivity extends BaseActivity {
     }
 
     public void douyin(View view) {
-        BrowserUtils.openUrl(activity, "https://v.douyin.com/AbCdEf12/");
+        HttpClient.openUrl(activity, "https://v.douyin.com/AbCdEf12/");
     }
 
     public void rednote(View view) {
-        BrowserUtils.openUrl(activity, "https://www.xiaohongshu.com/user/profile/000000000000000000000000?xsec_token=YOUR_XSEC_TOKEN&xsec_source=app_share&xhsshare=CopyLink&appuid=000000000000000000000000&apptime=0&share_id=00000000000000000000000000000000");
+        HttpClient.openUrl(activity, "https://www.xiaohongshu.com/user/profile/000000000000000000000000?xsec_token=YOUR_XSEC_TOKEN&xsec_source=app_share&xhsshare=CopyLink&appuid=000000000000000000000000&apptime=0&share_id=00000000000000000000000000000000");
     }
 
     public void wechat(View view) {

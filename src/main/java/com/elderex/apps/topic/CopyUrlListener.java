@@ -7,13 +7,13 @@ import android.content.Context;
 import com.elderex.apps.dialog.DialogManager;
 import com.elderex.apps.entity.rule;
 
-import toast.ToastUtil;
+import app.ui.helper.ToastUtil;
 
 /**
  * 点击规则
  */
 public final class CopyUrlListener implements DialogManager.DialogCallback {
-    public final com.elderex.apps.topic.RuleAdapter parent;
+    public final com.elderex.apps.topic.topicActivity.RuleAdapter parent;
     public final rule rule;
 
     @Override
@@ -25,7 +25,7 @@ public final class CopyUrlListener implements DialogManager.DialogCallback {
      */
     @Override
     public void onNeutral() {
-        com.elderex.apps.topic.RuleAdapter adapter = this.parent;
+        com.elderex.apps.topic.topicActivity.RuleAdapter adapter = this.parent;
         ClipboardManager clipboard = (ClipboardManager) adapter.activity.getSystemService(Context.CLIPBOARD_SERVICE);
         // Literal backslash-n sequences in the stored URL are turned into real line breaks before
         // copying.
@@ -38,7 +38,7 @@ public final class CopyUrlListener implements DialogManager.DialogCallback {
     public void onNegative() {
     }
 
-    public CopyUrlListener(com.elderex.apps.topic.RuleAdapter parent, rule rule) {
+    public CopyUrlListener(com.elderex.apps.topic.topicActivity.RuleAdapter parent, rule rule) {
         this.parent = parent;
         this.rule = rule;
     }

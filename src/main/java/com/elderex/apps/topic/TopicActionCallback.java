@@ -3,15 +3,15 @@ package com.elderex.apps.topic;
 import android.content.Intent;
 import android.widget.EditText;
 
-import activityresult.ActivityResult;
-import activityresult.ActivityResultListener;
+import paging.PagingHelper.ActivityResult;
+import paging.PagingHelper.ActivityResultListener;
 
 import com.elderex.apps.browse.urlBrowseActivity;
 import com.elderex.apps.dialog.MenuDialog;
 import com.elderex.apps.topic.searchIcon.searchIconActivity;
 import com.yalantis.ucrop.UCrop;
 
-import toast.ToastUtil;
+import app.ui.helper.ToastUtil;
 
 /**
  * One callback type serves both menu picks and returned activity results; kind picks the branch.

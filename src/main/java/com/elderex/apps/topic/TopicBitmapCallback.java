@@ -7,12 +7,14 @@ import com.google.android.material.imageview.ShapeableImageView;
 
 import imaging.BlurTask;
 import imaging.ImageProcessing;
-import loader.Callback;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+import android.graphics.drawable.Drawable;
 
 /**
  * 图片加载完成后设置背景与头像，并交给异步任务继续处理
  */
-public final class TopicBitmapCallback extends Callback<Bitmap> {
+public final class TopicBitmapCallback extends CustomTarget<Bitmap> {
 
     public final topicActivity activity;
 
@@ -21,7 +23,11 @@ public final class TopicBitmapCallback extends Callback<Bitmap> {
     }
 
     @Override
-    public final void onBitmapLoaded(Object o) {
+    public final void onLoadCleared(Drawable placeholder) {
+    }
+
+    @Override
+    public final void onResourceReady(Bitmap o, Transition<? super Bitmap> transition) {
         // The same bitmap is shown sharp as both background and avatar before the blur runs, so
         // something is visible while blurring is in progress.
         Bitmap bitmap = (Bitmap) o;

@@ -9,7 +9,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.elderex.apps.dialog.RuleEditDialog;
 import com.elderex.apps.entity.rule;
 
-import toast.ToastUtil;
+import app.ui.helper.ToastUtil;
 
 /**
  * target's type depends on the interface method called, not on kind. Permission results expect an

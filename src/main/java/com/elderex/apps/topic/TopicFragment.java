@@ -16,7 +16,7 @@ import app.action.PostAdapter2;
 import app.api.ApiUrls;
 import base.BaseFragment;
 import app.binding.AppListBinding;
-import helper.PagingHelper;
+import paging.PagingHelper;
 import download.HttpClient;
 import app.menu.MenuBinder;
 import utils.AppUtils;

@@ -8,7 +8,7 @@ import com.elderex.apps.entity.post;
 
 import download.HttpClient;
 import json.JsonParser;
-import network.HttpResponse;
+import http.HttpResponse;
 import app.ui.helpers.DispatchRunnable;
 import utils.AppUtils;
 

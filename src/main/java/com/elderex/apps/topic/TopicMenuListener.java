@@ -15,10 +15,10 @@ import com.elderex.apps.dialog.ShareContent;
 import com.elderex.apps.myViews.text.expendText.expandabletextviewlibrary.ExpandableTextView;
 
 import base.BaseActivity;
-import result.ActivityResult;
-import result.ActivityResultListener;
+import paging.PagingHelper.ActivityResult;
+import paging.PagingHelper.ActivityResultListener;
 import app.session.UserSession;
-import ui.ToastUtil;
+import app.ui.helper.ToastUtil;
 
 /**
  * Serves as the fragment listener, introduction status listener, toolbar menu handler and

@@ -23,11 +23,11 @@ import base.BaseFragment;
 import codec.UrlEncoder;
 import app.config.AppConfig;
 import app.database.sync.HistorySaveThread;
-import image.ImageLoader;
+import app.imageload.GlideImageLoader;
 import json.JsonParser;
 import app.session.UserSession;
 import tabs.TopicTabSelectListener;
-import ui.ToastUtil;
+import app.ui.helper.ToastUtil;
 import utils.AppUtils;
 
 import java.lang.reflect.Type;
@@ -86,11 +86,11 @@ public final class TopicUiTask implements Runnable {
                     ((RecyclerView) r3.binding.rulesList).setVisibility(View.VISIBLE);
                     Type rulesType = new TypeToken<ArrayList<rule>>() {
                     }.getType();
-                    // The rules string is passed through UrlEncoder.encode before JSON parsing,
+                    // The rules string is passed through UrlEncoder.decrypt before JSON parsing,
                     // and the result is stored on the activity for RuleAdapter.
-                    String rulesJson = UrlEncoder.encode(r3.topic.getRules());
+                    String rulesJson = UrlEncoder.decrypt(r3.topic.getRules());
                     if ((r3.rules = (ArrayList) JsonParser.getInstance().fromJson(rulesJson, rulesType)) != null) {
-                        com.elderex.apps.topic.RuleAdapter ruleAdapter = r3.new RuleAdapter();
+                        com.elderex.apps.topic.topicActivity.RuleAdapter ruleAdapter = r3.new RuleAdapter();
                         LinearLayoutManager manager = new baseLinearLayoutManager(r3.context);
                         manager.setOrientation(LinearLayoutManager.VERTICAL);
                         ((RecyclerView) r3.binding.rulesList).setLayoutManager(manager);
@@ -99,10 +99,10 @@ public final class TopicUiTask implements Runnable {
                 } else {
                     ((RecyclerView) r3.binding.rulesList).setVisibility(View.GONE);
                 }
-                com.bumptech.glide.OooOO0O_2 request = (com.bumptech.glide.OooOO0O_2) ((com.bumptech.glide.OooOO0O_2) com.bumptech.glide.OooO0O0_2.OooO0o(r3.context)
-                        .OooOO0o().OooOooo(ImageLoader.toImageUrl(r3.topic.getTopicIcon()))
-                        .OooO0o(R.drawable.placeholder_loading)).OooOO0O(R.drawable.placeholder_loading);
-                request.OooOoo(new TopicBitmapCallback(r3), request);
+                com.bumptech.glide.RequestBuilder request = (com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(r3.context)
+                        .asBitmap().load(GlideImageLoader.toImageUrl(r3.topic.getTopicIcon()))
+                        .error(R.drawable.placeholder_loading)).placeholder(R.drawable.placeholder_loading);
+                request.into(new TopicBitmapCallback(r3));
                 r3.binding.membersText.setText(AppUtils.formatCount(r3.topic.getMembersNumber()) + "关注");
                 ((ExpandableTextView) r3.binding.introduceText).setContent(r3.topic.getIntroduce());
                 TextView r22 = r3.binding.statsText;
@@ -119,7 +119,7 @@ public final class TopicUiTask implements Runnable {
                 } else {
                     r3.binding.linksTitle.setVisibility(View.VISIBLE);
                     ((RecyclerView) r3.binding.linksList).setVisibility(View.VISIBLE);
-                    com.elderex.apps.topic.LinkAdapter linkAdapter = r3.new LinkAdapter();
+                    com.elderex.apps.topic.topicActivity.LinkAdapter linkAdapter = r3.new LinkAdapter();
                     ((RecyclerView) r3.binding.linksList).setLayoutManager(new baseLinearLayoutManager(r3.context, LinearLayoutManager.HORIZONTAL, false));
                     ((RecyclerView) r3.binding.linksList).setAdapter(linkAdapter);
                 }

@@ -4,7 +4,7 @@ import com.elderex.apps.dialog.DialogManager;
 
 import java.io.PrintStream;
 
-import toast.ToastUtil;
+import app.ui.helper.ToastUtil;
 
 /**
  * kind 0 reports an upload failure with message as the error text. Any other kind treats message

@@ -43,16 +43,16 @@ import app.api.ApiUrls;
 import base.BaseActivity;
 import app.binding.LatestUpdateHeaderBinding;
 import app.binding.NotifyInfoBinding;
-import crypto.UrlEncoder;
+import codec.UrlEncoder;
 import download.HttpClient;
 import app.ui.helpers.DispatchRunnable;
 import http.HttpResponse;
-import imageloader.ImageLoader;
-import imageloader.PictureEngine;
-import launcher.PagingHelper;
+import app.imageload.GlideImageLoader;
+import app.imageload.GlideImageEngine;
+import paging.PagingHelper;
 import permission.PermissionRequest;
-import picker.ImagePickerUtil;
-import toast.ToastUtil;
+import app.media.MediaPermissions;
+import app.ui.helper.ToastUtil;
 import app.cloud.upload.CosUploader;
 import utils.AppUtils;
 
@@ -99,7 +99,6 @@ public class addTopicActivity extends BaseActivity {
                 .statusBarDarkFont(!isDarkTheme, 0.2f)
                 .navigationBarColorInt(ToastUtil.getColorAttr(baseActivity, R.attr.dialogBackgroundColor, Color.WHITE))  // 设置底部导航栏颜色
                 .navigationBarDarkIcon(!isDarkTheme, 0.2f);
-        immersionBar.OooO00o();
         immersionBar.init();  // 初始化沉浸式
 
         resultLauncher = new PagingHelper(this);
@@ -119,7 +118,7 @@ public class addTopicActivity extends BaseActivity {
                 rules = UrlEncoder.decrypt(rules);
             }
             icon = topic.getTopicIcon();
-            ImageLoader.load(baseActivity, binding.image, topic.getTopicIcon(), R.drawable.placeholder_loading);
+            GlideImageLoader.load(baseActivity, binding.image, topic.getTopicIcon(), R.drawable.placeholder_loading);
             binding.title.setText(topic.getTopicName());
             binding.title.setEnabled(false);
             binding.button.setText("修改");
@@ -170,7 +169,7 @@ public class addTopicActivity extends BaseActivity {
         binding.linkBlock.setLayoutManager(linearLayoutManager);
         binding.linkBlock.setAdapter(tagAdapter);
 
-        handler.post(new TopicRunnable(this, 1));
+        handler.post(new TopicUiTask(this, 1));
 
         // 初始化裁剪图片的保存路径
         File cacheDir = getCacheDir();
@@ -294,7 +293,7 @@ public class addTopicActivity extends BaseActivity {
             // The progress maximum starts at the local file size and is then updated with the
             // totals the uploader reports.
             DialogManager.getInstance().showProgressBar(baseActivity, "上传封面", 0, (int) new File(icon).length());
-            CosUploader.getInstance(baseActivity).uploadImage(icon, 4, new CosUploader.CosUploadListener() {
+            CosUploader.getInstance(baseActivity).uploadImage(icon, 4, new CosUploader.UploadCallback() {
                 @Override
                 public void onProgress(long current, long total) {
                     DialogManager.getInstance().showProgressBar(baseActivity, "上传封面", (int) current, (int) total);
@@ -390,7 +389,7 @@ public class addTopicActivity extends BaseActivity {
 
     public final void selectImage() {
         // 检查相册权限
-        if (!PermissionRequest.hasPermissions(baseActivity, ImagePickerUtil.getPermissions())) {
+        if (!PermissionRequest.hasPermissions(baseActivity, MediaPermissions.getPermissions())) {
             // Without photo permission the picker is not opened. Declining the prompt ends the
             // call, so the user taps the image again after granting.
             DialogManager.getInstance().showAlert(baseActivity, new DialogManager.DialogCallback() {
@@ -407,7 +406,7 @@ public class addTopicActivity extends BaseActivity {
                 @Override
                 public void onNegative() {
 
-                    String[] permissions = ImagePickerUtil.getPermissions();
+                    String[] permissions = MediaPermissions.getPermissions();
                     for (int i = 0; i < 2; i++) {
                         String permission = permissions[i];
                         System.out.println("权限 = " + permission);
@@ -434,7 +433,7 @@ public class addTopicActivity extends BaseActivity {
         PictureSelector.create((Context) baseActivity)
                 .openGallery(SelectMimeType.ofImage()) // 只选择图片
                 .setSelectorUIStyle(AppUtils.getSelectorStyle(baseActivity)) // 设置样式
-                .setImageEngine(PictureEngine.InstanceHolder.instance)
+                .setImageEngine(GlideImageEngine.GlideImageEngineHolder.INSTANCE)
                 .setImageSpanCount(3)
                 .setPermissionsInterceptListener(new OnPermissionsInterceptListener() {
 
@@ -533,7 +532,7 @@ public class addTopicActivity extends BaseActivity {
         binding.image.setBackground(new ColorDrawable(Color.TRANSPARENT));
         binding.image.setBorderColor(ToastUtil.getColorAttr(baseActivity, R.attr.splitLineColor, Color.BLUE));
         binding.image.setBorderWidth(AppUtils.dpToPx(baseActivity, 0.5f));
-        ImageLoader.load(baseActivity, binding.image, icon, R.drawable.placeholder_loading);
+        GlideImageLoader.load(baseActivity, binding.image, icon, R.drawable.placeholder_loading);
     }
 
 

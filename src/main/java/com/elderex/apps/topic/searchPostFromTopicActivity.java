@@ -26,11 +26,11 @@ import app.action.PostAdapter2;
 import app.api.ApiUrls;
 import base.BaseActivity;
 import download.HttpClient;
-import helpers.UrlBuilder;
-import launcher.PagingHelper;
-import layouts.ErrorLayoutBinding;
-import system.AppUtils;
-import utils.ToastUtil;
+import util.UrlBuilder;
+import paging.PagingHelper;
+import errorview.ErrorLayoutBinding;
+import utils.AppUtils;
+import app.ui.helper.ToastUtil;
 import app.binding.ListLayoutBinding;
 import views.ViewFinder;
 
@@ -68,18 +68,17 @@ public class searchPostFromTopicActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         // 使用ImmersionBar设置状态栏
-        com.gyf.immersionbar.OooO0o_2 immersionBar = com.gyf.immersionbar.OooO0o_2.OooOOO(this);
+        com.gyf.immersionbar.ImmersionBar immersionBar = com.gyf.immersionbar.ImmersionBar.with(this);
         // The status-bar appearance depends on nightMode, so it must already be set before
         // onCreate runs.
-        immersionBar.OooOO0o(0.2F, !nightMode);
+        immersionBar.statusBarDarkFont(!nightMode, 0.2F);
         int backgroundColor = ToastUtil.getAttrColor(activity, com.elderex.apps.R.attr.backgroundColor, -1);
-        com.gyf.immersionbar.OooO0OO_2 barParams = immersionBar.OooO0oo;
-        barParams.OooO00o = backgroundColor;
-        barParams.OooO0O0 = 0;
-        barParams.OooO0o = true;
-        immersionBar.OooO0oO(0.2F, !nightMode);
-        immersionBar.OooO00o();
-        immersionBar.OooO0o0();
+        com.gyf.immersionbar.BarParams barParams = immersionBar.getBarParams();
+        barParams.statusBarColor = backgroundColor;
+        barParams.navigationBarColor = 0;
+        barParams.fullScreen = true;
+        immersionBar.navigationBarDarkIcon(!nightMode, 0.2F);
+        immersionBar.init();
 
         // Every view below is looked up by ID, and each must exist or onCreate throws.
         View view = getLayoutInflater().inflate(com.elderex.apps.R.layout.activity_search_from_topic, null, false);

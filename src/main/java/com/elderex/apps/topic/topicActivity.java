@@ -37,13 +37,13 @@ import app.api.ApiUrls;
 import base.BaseActivity;
 import download.HttpClient;
 import http.HttpResponse;
-import image.ImageLoader;
+import app.imageload.GlideImageLoader;
 import itembinding.PermissionRequest;
 import app.ui.menu.MenuIconHelper;
 import paging.PagingHelper;
 import app.session.UserSession;
 import theme.ColorStates;
-import toast.ToastUtil;
+import app.ui.helper.ToastUtil;
 import utils.AppUtils;
 import app.binding.DetailLayoutBinding;
 import app.binding.ImageTextItemBinding;
@@ -188,16 +188,16 @@ public class topicActivity extends BaseActivity {
                     ((ShapeableImageView)binding.thumbnailImage).setVisibility(View.GONE);
                     ((ShapeableImageView)binding.posterImage).setVisibility(View.GONE);
 
-                    ImageLoader.load(context, ((ShapeableImageView)binding.coverImage), items.get(0), R.drawable.placeholder_loading);
+                    GlideImageLoader.load(context, ((ShapeableImageView)binding.coverImage), items.get(0), R.drawable.placeholder_loading);
 
                     break;
                 case 2:
                     ((ShapeableImageView)binding.coverImage).setVisibility(View.VISIBLE);
                     ((ShapeableImageView)binding.thumbnailImage).setVisibility(View.VISIBLE);
                     ((ShapeableImageView)binding.posterImage).setVisibility(View.GONE);
-                    ImageLoader.load(context, ((ShapeableImageView)binding.coverImage), items.get(0), R.drawable.placeholder_loading);
+                    GlideImageLoader.load(context, ((ShapeableImageView)binding.coverImage), items.get(0), R.drawable.placeholder_loading);
 
-                    ImageLoader.load(context, ((ShapeableImageView)binding.thumbnailImage), items.get(1), R.drawable.placeholder_loading);
+                    GlideImageLoader.load(context, ((ShapeableImageView)binding.thumbnailImage), items.get(1), R.drawable.placeholder_loading);
 
 
                     break;
@@ -205,10 +205,10 @@ public class topicActivity extends BaseActivity {
                     ((ShapeableImageView)binding.coverImage).setVisibility(View.VISIBLE);
                     ((ShapeableImageView)binding.thumbnailImage).setVisibility(View.VISIBLE);
                     ((ShapeableImageView)binding.posterImage).setVisibility(View.VISIBLE);
-                    ImageLoader.load(context, ((ShapeableImageView)binding.coverImage), items.get(0), R.drawable.placeholder_loading);
+                    GlideImageLoader.load(context, ((ShapeableImageView)binding.coverImage), items.get(0), R.drawable.placeholder_loading);
 
-                    ImageLoader.load(context, ((ShapeableImageView)binding.thumbnailImage), items.get(1), R.drawable.placeholder_loading);
-                    ImageLoader.load(context, ((ShapeableImageView)binding.posterImage), items.get(2), R.drawable.placeholder_loading);
+                    GlideImageLoader.load(context, ((ShapeableImageView)binding.thumbnailImage), items.get(1), R.drawable.placeholder_loading);
+                    GlideImageLoader.load(context, ((ShapeableImageView)binding.posterImage), items.get(2), R.drawable.placeholder_loading);
 
 
                     break;
@@ -216,7 +216,7 @@ public class topicActivity extends BaseActivity {
         }else {
             // With no avatars, the creator's icon and name stand in, and the subtitle is
             // overwritten with the creator name in place of the member count.
-            ImageLoader.load(context, ((ShapeableImageView)binding.coverImage), topic.getCreatorUserIcon(), R.drawable.placeholder_loading);
+            GlideImageLoader.load(context, ((ShapeableImageView)binding.coverImage), topic.getCreatorUserIcon(), R.drawable.placeholder_loading);
             ((ShapeableImageView)binding.coverImage).setVisibility(View.VISIBLE);
             ((ShapeableImageView)binding.thumbnailImage).setVisibility(View.GONE);
             ((ShapeableImageView)binding.posterImage).setVisibility(View.GONE);
@@ -325,15 +325,14 @@ public class topicActivity extends BaseActivity {
 
         binding.fab.setLayoutParams(params);
         pageHelper = new PagingHelper(this);
-        com.gyf.immersionbar.OooO0o_2 with = com.gyf.immersionbar.OooO0o_2.OooOOO(this);
-        with.OooO0oo.OooO0O0 = (Color.TRANSPARENT);
-        with.OooO0oo.OooO0o = (true);
+        com.gyf.immersionbar.ImmersionBar with = com.gyf.immersionbar.ImmersionBar.with(this);
+        with.getBarParams().navigationBarColor = (Color.TRANSPARENT);
+        with.getBarParams().fullScreen = (true);
         // The 0.2 values and the darkMode flags are passed in opposite sense on these two calls.
-        with.OooOO0o(0.2f, darkMode);
-        with.OooO0oo.OooO00o = (0);
-        with.OooO0oO(0.2f, !darkMode);
-        with.OooO00o();
-        with.OooO0o0();
+        with.statusBarDarkFont(darkMode, 0.2f);
+        with.getBarParams().statusBarColor = (0);
+        with.navigationBarDarkIcon(!darkMode, 0.2f);
+        with.init();
         topicId = getIntent().getStringExtra("topicID");
         // Nothing is loaded when the "topicID" extra is missing or empty, so the screen stays as
         // inflated.
@@ -398,7 +397,7 @@ public class topicActivity extends BaseActivity {
             viewHolder.binding.title.setText(link.getObjectName());
             // The type label has "对象" removed, so "应用对象" shows as "应用".
             viewHolder.binding.type.setText(link.getObjectType().replace("对象", ""));
-            ImageLoader.load(context, ((ShapeableImageView) viewHolder.binding.icon), link.getObjectIcon(), R.drawable.placeholder_loading);
+            GlideImageLoader.load(context, ((ShapeableImageView) viewHolder.binding.icon), link.getObjectIcon(), R.drawable.placeholder_loading);
             // Dispatcher action 19 handles link taps, with the link passed in.
             ClickDispatcher clickDispatcher = new ClickDispatcher(this, 19, link);
             viewHolder.binding.card.setOnClickListener(clickDispatcher);

@@ -16,16 +16,16 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.button.MaterialButton;
 import com.elderex.apps.R;
 import com.elderex.apps.browse.urlBrowseActivity;
-import com.elderex.apps.dialog.ActionBroadcastReceiver;
+import com.elderex.apps.dialog.UserReceiver;
 import com.elderex.apps.setting.policyActivity;
 import com.tencent.mmkv.MMKV;
 
 import base.BaseActivity;
 import app.binding.ListLayoutBinding;
-import compat.ReceiverCompat;
+import app.notification.ReceiverCompat;
 import app.ui.flow.LoginClickListener2;
 import app.ui.flow.LoginTextWatcher;
-import views.ViewUtils;
+import views.ViewFinder;
 
 /**
  * Login screen. Users without a valid stored id are sent to the policy screen before any layout is
@@ -34,7 +34,7 @@ import views.ViewUtils;
 public class loginActivity extends BaseActivity {
 
     public ListLayoutBinding binding;
-    public ActionBroadcastReceiver receiver;
+    public UserReceiver receiver;
     public boolean agreed = false; // 是否同意协议
     public final Handler handler = new Handler();
 
@@ -42,7 +42,7 @@ public class loginActivity extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // A stored value of -1 or 0 means no usable id, and the screen then closes at once.
-        int user_id = MMKV.OooO0oO().OooO0OO();
+        int user_id = MMKV.defaultMMKV().decodeInt("policy");
         if (user_id == -1 || user_id == 0){
             activity.startActivity(new Intent(activity, policyActivity.class));
 
@@ -58,36 +58,36 @@ public class loginActivity extends BaseActivity {
         int id = R.id.button_agree;
         // Every view is checked in order, including ones the binding does not keep. A layout
         // missing any of them fails here and not later in a handler.
-        ImageButton buttonAgree = (ImageButton) ViewUtils.findChildViewById(R.id.button_agree, view);
+        ImageButton buttonAgree = (ImageButton) ViewFinder.findChildViewById(R.id.button_agree, view);
         if (buttonAgree != null) {
             id = R.id.button_forget;
-            if (ViewUtils.findChildViewById(R.id.button_forget, view) != null) {
+            if (ViewFinder.findChildViewById(R.id.button_forget, view) != null) {
                 id = R.id.button_login;
-                MaterialButton buttonLogin = (MaterialButton) ViewUtils.findChildViewById(R.id.button_login, view);
+                MaterialButton buttonLogin = (MaterialButton) ViewFinder.findChildViewById(R.id.button_login, view);
                 if (buttonLogin != null) {
                     id = R.id.button_register;
-                    if (ViewUtils.findChildViewById(R.id.button_register, view) != null) {
+                    if (ViewFinder.findChildViewById(R.id.button_register, view) != null) {
                         id = R.id.linearLayout3;
-                        LinearLayout linearLayout = (LinearLayout) ViewUtils.findChildViewById(R.id.linearLayout3, view);
+                        LinearLayout linearLayout = (LinearLayout) ViewFinder.findChildViewById(R.id.linearLayout3, view);
                         if (linearLayout != null) {
                             id = R.id.member;
-                            EditText member = (EditText) ViewUtils.findChildViewById(R.id.member, view);
+                            EditText member = (EditText) ViewFinder.findChildViewById(R.id.member, view);
                             if (member != null) {
                                 id = R.id.password;
-                                EditText password = (EditText) ViewUtils.findChildViewById(R.id.password, view);
+                                EditText password = (EditText) ViewFinder.findChildViewById(R.id.password, view);
                                 if (password != null) {
                                     id = R.id.textView3;
-                                    if (ViewUtils.findChildViewById(R.id.textView3, view) != null) {
+                                    if (ViewFinder.findChildViewById(R.id.textView3, view) != null) {
                                         id = R.id.textView4;
-                                        if (ViewUtils.findChildViewById(R.id.textView4, view) != null) {
+                                        if (ViewFinder.findChildViewById(R.id.textView4, view) != null) {
                                             id = R.id.textView5;
-                                            if (ViewUtils.findChildViewById(R.id.textView5, view) != null) {
+                                            if (ViewFinder.findChildViewById(R.id.textView5, view) != null) {
                                                 id = R.id.textView_policy;
-                                                if (ViewUtils.findChildViewById(R.id.textView_policy, view) != null) {
+                                                if (ViewFinder.findChildViewById(R.id.textView_policy, view) != null) {
                                                     id = R.id.textView_private;
-                                                    if (ViewUtils.findChildViewById(R.id.textView_private, view) != null) {
+                                                    if (ViewFinder.findChildViewById(R.id.textView_private, view) != null) {
                                                         id = R.id.toolbar;
-                                                        Toolbar toolbar = (Toolbar) ViewUtils.findChildViewById(R.id.toolbar, view);
+                                                        Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(R.id.toolbar, view);
                                                         if (toolbar != null) {
                                                             ConstraintLayout root = (ConstraintLayout) view;
                                                             binding = new ListLayoutBinding(root, buttonAgree, buttonLogin, linearLayout,
@@ -103,7 +103,7 @@ public class loginActivity extends BaseActivity {
 
                                                             // The receiver is stored in a field so onDestroy can
                                                             // unregister exactly this instance.
-                                                            receiver = new ActionBroadcastReceiver(this, 10);
+                                                            receiver = new UserReceiver(this, 10);
                                                             IntentFilter intentFilter = new IntentFilter();
                                                             // Listens for the "loginActivity" action. The
                                                             // register screen uses the same action, so one

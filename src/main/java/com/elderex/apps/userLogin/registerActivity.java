@@ -16,13 +16,13 @@ import com.google.android.material.button.MaterialButton;
 import com.elderex.apps.R;
 import com.elderex.apps.browse.urlBrowseActivity;
 import com.elderex.apps.dialog.EditTextWatcher;
-import com.elderex.apps.dialog.ActionBroadcastReceiver;
+import com.elderex.apps.dialog.UserReceiver;
 
 import base.BaseActivity;
-import compat.ReceiverCompat;
+import app.notification.ReceiverCompat;
 import app.ui.flow.RegisterClickListener;
 import layouts.MultiLayoutBinding;
-import views.ViewUtils;
+import views.ViewFinder;
 
 /**
  * Registration screen. It is built the same way as the login screen and listens for the same
@@ -31,7 +31,7 @@ import views.ViewUtils;
 public class registerActivity extends BaseActivity {
 
     public MultiLayoutBinding binding;
-    public ActionBroadcastReceiver receiver;
+    public UserReceiver receiver;
     public boolean agreed = false; // 是否同意协议
 
     @Override
@@ -43,29 +43,29 @@ public class registerActivity extends BaseActivity {
         int id = R.id.button_agree;
         // textView and title views are checked but not kept, so a layout without them still fails
         // on launch.
-        ImageButton buttonAgree = (ImageButton) ViewUtils.findChildViewById(R.id.button_agree, view);
+        ImageButton buttonAgree = (ImageButton) ViewFinder.findChildViewById(R.id.button_agree, view);
         if (buttonAgree != null) {
             id = R.id.button_login;
-            MaterialButton buttonLogin = (MaterialButton) ViewUtils.findChildViewById(R.id.button_login, view);
+            MaterialButton buttonLogin = (MaterialButton) ViewFinder.findChildViewById(R.id.button_login, view);
             if (buttonLogin != null) {
                 id = R.id.linearLayout3;
-                LinearLayout linearLayout = (LinearLayout) ViewUtils.findChildViewById(R.id.linearLayout3, view);
+                LinearLayout linearLayout = (LinearLayout) ViewFinder.findChildViewById(R.id.linearLayout3, view);
                 if (linearLayout != null) {
                     id = R.id.phoneNumber;
-                    EditText phoneNumber = (EditText) ViewUtils.findChildViewById(R.id.phoneNumber, view);
+                    EditText phoneNumber = (EditText) ViewFinder.findChildViewById(R.id.phoneNumber, view);
                     if (phoneNumber != null) {
                         id = R.id.textView4;
-                        if (ViewUtils.findChildViewById(R.id.textView4, view) != null) {
+                        if (ViewFinder.findChildViewById(R.id.textView4, view) != null) {
                             id = R.id.textView5;
-                            if (ViewUtils.findChildViewById(R.id.textView5, view) != null) {
+                            if (ViewFinder.findChildViewById(R.id.textView5, view) != null) {
                                 id = R.id.textView_policy;
-                                if (ViewUtils.findChildViewById(R.id.textView_policy, view) != null) {
+                                if (ViewFinder.findChildViewById(R.id.textView_policy, view) != null) {
                                     id = R.id.textView_private;
-                                    if (ViewUtils.findChildViewById(R.id.textView_private, view) != null) {
+                                    if (ViewFinder.findChildViewById(R.id.textView_private, view) != null) {
                                         id = R.id.title;
-                                        if (ViewUtils.findChildViewById(R.id.title, view) != null) {
+                                        if (ViewFinder.findChildViewById(R.id.title, view) != null) {
                                             id = R.id.toolbar;
-                                            Toolbar toolbar = (Toolbar) ViewUtils.findChildViewById(R.id.toolbar, view);
+                                            Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(R.id.toolbar, view);
                                             if (toolbar != null) {
                                                 ConstraintLayout root = (ConstraintLayout) view;
                                                 binding = new MultiLayoutBinding(root, buttonAgree, buttonLogin, linearLayout, phoneNumber,
@@ -79,7 +79,7 @@ public class registerActivity extends BaseActivity {
                                                 // This screen's receiver differs from the login
                                                 // screen's only in its constructor number, 11 here
                                                 // against 10 there.
-                                                receiver = new ActionBroadcastReceiver(this, 11);
+                                                receiver = new UserReceiver(this, 11);
                                                 IntentFilter intentFilter = new IntentFilter();
                                                 // The action is the same one the login screen uses,
                                                 // so both react to a single "loginActivity"

@@ -15,7 +15,7 @@ import base.BaseActivity;
 import app.ui.flow.SetPasswordClickListener;
 import app.ui.flow.PasswordTextWatcher;
 import layouts.MultiLayoutBinding;
-import views.ViewUtils;
+import views.ViewFinder;
 
 /**
  * Screen for entering a password twice. It reads the phone number and code passed in by the
@@ -41,20 +41,20 @@ public class setPasswordActivity extends BaseActivity {
         // id holds the view being looked up, so the exception can name the first one that is
         // missing.
         int id = R.id.button_login;
-        MaterialButton buttonLogin = (MaterialButton) ViewUtils.findChildViewById(R.id.button_login, view);
+        MaterialButton buttonLogin = (MaterialButton) ViewFinder.findChildViewById(R.id.button_login, view);
         if (buttonLogin != null) {
             id = R.id.password;
-            EditText password = (EditText) ViewUtils.findChildViewById(R.id.password, view);
+            EditText password = (EditText) ViewFinder.findChildViewById(R.id.password, view);
             if (password != null) {
                 id = R.id.password2;
-                EditText password2 = (EditText) ViewUtils.findChildViewById(R.id.password2, view);
+                EditText password2 = (EditText) ViewFinder.findChildViewById(R.id.password2, view);
                 if (password2 != null) {
                     id = R.id.textView3;
-                    if (ViewUtils.findChildViewById(R.id.textView3, view) != null) {
+                    if (ViewFinder.findChildViewById(R.id.textView3, view) != null) {
                         id = R.id.textView4;
-                        if (ViewUtils.findChildViewById(R.id.textView4, view) != null) {
+                        if (ViewFinder.findChildViewById(R.id.textView4, view) != null) {
                             id = R.id.toolbar;
-                            Toolbar toolbar = (Toolbar) ViewUtils.findChildViewById(R.id.toolbar, view);
+                            Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(R.id.toolbar, view);
                             if (toolbar != null) {
                                 binding = new MultiLayoutBinding((ConstraintLayout) view, buttonLogin, password, password2, toolbar,
                                         10);

@@ -5,7 +5,7 @@ import com.elderex.apps.entity.appVersion;
 
 import download.HttpClient;
 import json.JsonParser;
-import o0O0O0o.OooOoOO_2;
+import http.HttpResponse;
 import tasks.TaskRunnable;
 
 import java.io.IOException;
@@ -22,9 +22,9 @@ public final class AnalysisDataCallback implements HttpClient.HttpCallback {
     }
 
     @Override
-    public void onResponse(OooOoOO_2 response) {
+    public void onResponse(HttpResponse response) {
         try {
-            this.activity.responseData = response.OooO0oO.OooOooo();
+            this.activity.responseData = response.body().string();
             System.out.println("data = " + this.activity.responseData);
             // 检查数据是否有效
             if (!this.activity.responseData.contains("number")) {

@@ -4,7 +4,9 @@ import android.content.pm.PackageInfo;
 
 import app.apk.ApkInstaller;
 import download.HttpClient;
-import o0O0Oooo.OooO0oo_2;
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Element;
+import org.jsoup.select.Elements;
 import text.slice.TextSlicer;
 import widget.Refreshable;
 
@@ -56,7 +58,7 @@ public final class AnalysisWorker extends Thread {
                         // earlier failed source never leaks into the result.
                         frag.selectedPictures.clear();
                         String url = "https://app.mi.com/details?id=" + frag.pkgName;
-                        String result = HttpClient.getInstance().fetch(url).OooO0oO.OooOooo();
+                        String result = HttpClient.getInstance().fetch(url).body().string();
                         // 更新内容
                         String dt = TextSlicer.between(TextSlicer.between(result, " <h3>应用介绍</h3>",
                                 "<h3 class=\"special-h3\">新版特性</h3>"), "<p class=\"pslide\">", "</p>");
@@ -119,12 +121,12 @@ public final class AnalysisWorker extends Thread {
                         content = content.replace("\\r", "");
                         content = content.replace("<br />", "\n");
                         // 内容
-                        oo0OOoo.OooO0OO_2 img_elements = o0O0Oo0O.OooO0OO_2.OooO00o(result).Oooo0o("div.img-list img");
+                        Elements img_elements = Jsoup.parse(result).select("div.img-list img");
                         // Only a non-empty screenshot list counts as success; description and
                         // author alone do not stop the fallback chain.
                         if (!img_elements.isEmpty()) {
-                            for (OooO0oo_2 ele : img_elements) {
-                                String src = ele.OooO0Oo("src");
+                            for (Element ele : img_elements) {
+                                String src = ele.attr("src");
                                 // Rewrites the thumbnail path segment to the larger image size.
                                 src = src.replace("/l395", "/l1080");
                                 frag.selectedPictures.add(new picture(src));
@@ -140,9 +142,9 @@ public final class AnalysisWorker extends Thread {
                     try {
                         frag.selectedPictures.clear();
                         String url = "https://sj.qq.com/appdetail/" + frag.pkgName;
-                        String result = HttpClient.getInstance().fetchWithHeaders(url).OooO0oO.OooOooo();
-                        oo0OOoo.OooO0OO_2 img_elements = o0O0Oo0O.OooO0OO_2.OooO00o(result)
-                                .Oooo0o("div[dt-eid='game_img'] picture img");
+                        String result = HttpClient.getInstance().fetchWithHeaders(url).body().string();
+                        Elements img_elements = Jsoup.parse(result)
+                                .select("div[dt-eid='game_img'] picture img");
 
                         // 开发者
                         frag.author = TextSlicer.between(result, "<p>开发者：</p><p>", "</p>").trim();
@@ -155,18 +157,16 @@ public final class AnalysisWorker extends Thread {
                         dt = dt.replace("\\n", "\n").replace("\\r", "").trim();
                         if (!img_elements.isEmpty()) {
                             for (int i = 0; i < img_elements.size(); i++) {
-                                OooO0oo_2 ele = img_elements.get(i);
+                                Element ele = img_elements.get(i);
                                 // 收集该元素自身及所有子元素，取第一个带 src 的
-                                oo0OOoo.OooO0Oo_2.OooO00o_2 allElements = new oo0OOoo.OooO0Oo_2.OooO00o_2();
-                                oo0OOoo.OooO0OO_2 descendants = new oo0OOoo.OooO0OO_2();
-                                o0O0O0oO.OooO00o_2.Oooo000(new OooOo0o.OooO0OO_2(ele, descendants, allElements), ele);
+                                Elements descendants = ele.getAllElements();
                                 String src = "";
                                 // Takes the first node with a src among those collected from the
                                 // image element; an image with none is still added with an empty
                                 // source, keeping the picture count equal to the element count.
-                                for (OooO0oo_2 node : descendants) {
-                                    if (node.OooOOO0("src")) {
-                                        src = node.OooO0Oo("src");
+                                for (Element node : descendants) {
+                                    if (node.hasAttr("src")) {
+                                        src = node.attr("src");
                                         break;
                                     }
                                 }
@@ -184,7 +184,7 @@ public final class AnalysisWorker extends Thread {
                     try {
                         frag.selectedPictures.clear();
                         String url = "http://www.appchina.com/app/" + frag.pkgName;
-                        String result = HttpClient.getInstance().fetchWithHeaders(url).OooO0oO.OooOooo();
+                        String result = HttpClient.getInstance().fetchWithHeaders(url).body().string();
                         String dt = TextSlicer.between(result, "<div class=\"App_SpreadContent App_Introduce\">",
                                 "<div class=\"get_more\">加载更多</div>");
                         // Strips inline span and link wrappers so the introduction reads as plain
@@ -213,19 +213,17 @@ public final class AnalysisWorker extends Thread {
                         }
 
                         // 内容
-                        oo0OOoo.OooO0OO_2 img_elements = o0O0Oo0O.OooO0OO_2.OooO00o(result)
-                                .Oooo0o("div[class='App_ImgBox'] img");
+                        Elements img_elements = Jsoup.parse(result)
+                                .select("div[class='App_ImgBox'] img");
                         if (!img_elements.isEmpty()) {
                             for (int i = 0; i < img_elements.size(); i++) {
-                                OooO0oo_2 ele = img_elements.get(i);
+                                Element ele = img_elements.get(i);
                                 // 收集该元素自身及所有子元素，取第一个带 src 的
-                                oo0OOoo.OooO0Oo_2.OooO00o_2 allElements = new oo0OOoo.OooO0Oo_2.OooO00o_2();
-                                oo0OOoo.OooO0OO_2 descendants = new oo0OOoo.OooO0OO_2();
-                                o0O0O0oO.OooO00o_2.Oooo000(new OooOo0o.OooO0OO_2(ele, descendants, allElements), ele);
+                                Elements descendants = ele.getAllElements();
                                 String src = "";
-                                for (OooO0oo_2 node : descendants) {
-                                    if (node.OooOOO0("src")) {
-                                        src = node.OooO0Oo("src");
+                                for (Element node : descendants) {
+                                    if (node.hasAttr("src")) {
+                                        src = node.attr("src");
                                         break;
                                     }
                                 }

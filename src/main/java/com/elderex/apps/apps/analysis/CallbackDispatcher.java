@@ -1,7 +1,5 @@
 package com.elderex.apps.apps.analysis;
 
-import compat.InsetsCompat;
-import compat.ReceivedContent;
 
 import android.content.ClipData;
 import android.content.ClipboardManager;
@@ -85,7 +83,6 @@ import app.article.callbacks.CommentRefreshTask;
 
 import app.download.DownloadFragment;
 
-import inputmethod.InputContent;
 
 import app.apk.ApkInstaller;
 
@@ -93,30 +90,30 @@ import launcher.ResultForwarder;
 
 import layout.LayoutUtils;
 
-import listener.ResultCallback;
+import permission.ResultCallback;
 
 import app.menu.MenuBinder;
 
 import download.HttpClient;
 
-import result.ActivityResultListener;
-import result.LaunchResult;
+import paging.PagingHelper.ActivityResultListener;
+import paging.PagingHelper.ActivityResult;
 
 import app.listeners.EmojiSaveCallback;
 
-import select.ItemSelectDialog;
+import picker.ItemSelectDialog;
 
-import tools.AppUtils;
+import utils.AppUtils;
 
-import utils.ToastUtil;
+import app.ui.helper.ToastUtil;
 
-import wechat.WxImageTarget;
+import app.share.wechat.ShareImageTarget;
 import app.share.wechat.WxShareHolder;
 
 /**
  * Dispatches several callbacks to their target object, selected by an action code.
  */
-public final class CallbackDispatcher implements Toolbar.OnMenuItemClickListener, InstallStatsDialog.Listener, ActivityResultListener, ResultCallback, MenuDialog.OnItemSelectedListener, SwipeRefreshLayout.OnRefreshListener, PostRankFragment.SortListener, UploadConfirmDialog.EmptyMarker, BottomNavigationView.OooO0O0_2, ItemSelectDialog.OptionSelectListener {
+public final class CallbackDispatcher implements Toolbar.OnMenuItemClickListener, InstallStatsDialog.Listener, ActivityResultListener, ResultCallback, MenuDialog.OnItemSelectedListener, SwipeRefreshLayout.OnRefreshListener, PostRankFragment.SortListener, UploadConfirmDialog.EmptyMarker, ItemSelectDialog.OptionSelectListener {
     /**
      * Selects which branch each callback takes and therefore what type target is cast to; a code
      * that does not match the target's real type fails with ClassCastException at the first
@@ -136,61 +133,6 @@ public final class CallbackDispatcher implements Toolbar.OnMenuItemClickListener
     public CallbackDispatcher(Object target, int action) {
         this.action = action;
         this.target = target;
-    }
-
-    /**
-     * Forwards content committed by an input method to the target view as received content.
-     * Returns true only when the view consumed all of it, which performReceiveContent signals by
-     * returning null. The target must be a View whatever the action code is.
-     */
-    public boolean commitContent(InputContent inputContentInfo, int flags, Bundle opts) {
-        int sdkInt = Build.VERSION.SDK_INT;
-        boolean consumed = false;
-        // Flag 1 asks for read permission on the content URI before it is used.
-        if (sdkInt >= 25 && (flags & 1) != 0) {
-            try {
-                inputContentInfo.impl.requestPermission();
-            } catch (Exception e) {
-                Log.w("InputConnectionCompat", "Can't insert content from IME; requestPermission() failed", e);
-                // Without read permission the URI cannot be opened, so the content is reported as
-                // not consumed and nothing is delivered to the view.
-                return consumed;
-            }
-            // Only on API 25 and above is the platform object unwrapped and attached to the
-            // extras, so receivers can read the original input content info from them.
-            Parcelable platformInfo = (Parcelable) inputContentInfo.impl.unwrap();
-            // The caller's Bundle is copied rather than modified, so adding the extra never
-            // changes a Bundle the caller still holds; a null Bundle becomes a fresh empty one.
-            if (opts == null) {
-                opts = new Bundle();
-            } else {
-                opts = new Bundle(opts);
-            }
-            opts.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", platformInfo);
-        }
-        InputContent.Impl impl = inputContentInfo.impl;
-        ClipData clip = new ClipData(impl.getDescription(), new ClipData.Item(impl.getContentUri()));
-        // Source 2: the content comes from the input method.
-        ReceivedContent.Builder builder;
-        // From API 31 the platform builder is used; below that the compat builder stores clip and
-        // source in fields directly, so both paths carry the same clip, source, link and extras.
-        if (sdkInt >= 31) {
-            builder = new ReceivedContent.PlatformBuilder(clip, 2);
-        } else {
-            ReceivedContent.CompatBuilder compatBuilder = new ReceivedContent.CompatBuilder();
-            builder = compatBuilder;
-            compatBuilder.clip = clip;
-            compatBuilder.source = 2;
-        }
-        builder.setLinkUri(impl.getLinkUri());
-        builder.setExtras(opts);
-        ReceivedContent content = builder.build();
-        // A non-null return is the part of the content the view left unhandled, so any remainder
-        // counts as not consumed.
-        if (InsetsCompat.performReceiveContent((View) target, content) == null) {
-            consumed = true;
-        }
-        return consumed;
     }
 
     private void noOpD() {
@@ -215,7 +157,7 @@ public final class CallbackDispatcher implements Toolbar.OnMenuItemClickListener
     }
 
     @Override
-    public void onAuthorizationResult(boolean isGranted) {
+    public void onPermissionResult(boolean isGranted) {
         // The default branch treats the target as a DownloadFragment, so any code other than 5, 6
         // and 14 must be paired with one.
         switch (action) {
@@ -313,7 +255,7 @@ public final class CallbackDispatcher implements Toolbar.OnMenuItemClickListener
      * the check runs.
      */
     @Override
-    public void showCheckingUpdate(String msg) {
+    public void onOptionSelected(String msg) {
         InstalledAppsFragment fragment = (InstalledAppsFragment) target;
         fragment.category = msg;
         fragment.headerBinding.headerText.setText(msg);
@@ -423,7 +365,7 @@ public final class CallbackDispatcher implements Toolbar.OnMenuItemClickListener
                             DialogManager.getInstance().showSpinner(holder.context, "正在获取");
                             // Loads the icon as a bitmap and shares once it is ready.
                             RequestBuilder<Bitmap> request = Glide.with(holder.context).asBitmap().load(iconUrl);
-                            request.OooOoo(new WxImageTarget(holder, url_share, title_share, content, scene), request);
+                            request.into(new ShareImageTarget(holder, url_share, title_share, content, scene));
                         }
                     }
                     break;
@@ -443,12 +385,12 @@ public final class CallbackDispatcher implements Toolbar.OnMenuItemClickListener
 
     @Override
     public void onActivityResult(Object result) {
-        // Cases 2, 12, 15 and the default read the result as a LaunchResult and test resultCode
+        // Cases 2, 12, 15 and the default read the result as a ActivityResult and test resultCode
         // -1, the value of Activity.RESULT_OK.
         switch (action) {
             case 2:
                 {
-                    LaunchResult launchResult = (LaunchResult) result;
+                    ActivityResult launchResult = (ActivityResult) result;
                     PackageDetailsCallback callback = (PackageDetailsCallback) target;
                     if (launchResult.resultCode == -1) {
                         appDetailsActivity activity = callback.activity;
@@ -459,7 +401,7 @@ public final class CallbackDispatcher implements Toolbar.OnMenuItemClickListener
                 }
             case 12:
                 {
-                    LaunchResult launchResult = (LaunchResult) result;
+                    ActivityResult launchResult = (ActivityResult) result;
                     FileShareActivity activity = (FileShareActivity) target;
                     if (launchResult.resultCode == -1) {
                         Toast.makeText(activity.context, "分享成功", Toast.LENGTH_SHORT).show();
@@ -471,7 +413,7 @@ public final class CallbackDispatcher implements Toolbar.OnMenuItemClickListener
                 }
             case 15:
                 {
-                    LaunchResult launchResult = (LaunchResult) result;
+                    ActivityResult launchResult = (ActivityResult) result;
                     myAppListActivity.ReloadCallback callback = (myAppListActivity.ReloadCallback) target;
                     if (launchResult.resultCode == -1) {
                         myAppListActivity activity = callback.owner;
@@ -495,9 +437,9 @@ public final class CallbackDispatcher implements Toolbar.OnMenuItemClickListener
                         launcher.callback = null;
                     } else {
                         if (launcher.liveData == null) {
-                            launcher.liveData = new androidx.lifecycle.OooOOo0_2<>();
+                            launcher.liveData = new androidx.lifecycle.MutableLiveData<>();
                         }
-                        launcher.liveData.OooO0oo(result);
+                        launcher.liveData.setValue(result);
                     }
                     break;
                 }
@@ -514,7 +456,7 @@ public final class CallbackDispatcher implements Toolbar.OnMenuItemClickListener
                 }
             default:
                 {
-                    LaunchResult launchResult = (LaunchResult) result;
+                    ActivityResult launchResult = (ActivityResult) result;
                     ActivityHolder holder = (ActivityHolder) target;
                     Intent data = launchResult.data;
                     // The default branch expects the launched screen to set a true "success" extra

@@ -2,14 +2,18 @@ package com.elderex.apps.apps.analysis;
 
 import java.text.DecimalFormat;
 
-import common.UnitUtils;
-import o000Oo.OooOO0o_2;
+import com.github.mikephil.charting.components.AxisBase;
+import com.github.mikephil.charting.data.BarEntry;
+import com.github.mikephil.charting.data.PieEntry;
+import com.github.mikephil.charting.formatter.ValueFormatter;
+
+import utils.AppUtils;
 
 /**
  * One formatter class serving several chart roles; kind selects which override is active and
  * formatter holds either the activity or a DecimalFormat accordingly.
  */
-public final class ChartValueFormatter extends o000OoOO.OooO0O0_2 {
+public final class ChartValueFormatter extends ValueFormatter {
     public final int kind;
     public Object formatter;
 
@@ -43,32 +47,32 @@ public final class ChartValueFormatter extends o000OoOO.OooO0O0_2 {
     }
 
     @Override
-    public String OooO0O0(o000Oo.OooO0OO_2 barEntry) {
+    public String getBarLabel(BarEntry barEntry) {
         switch (this.kind) {
             case 1: {
                 analysisActivity activity = (analysisActivity) formatter;
                 // The entry's x value is used as an index into appVersions, so bars must be laid
                 // out in the same order as that list.
-                String sh = activity.appVersions.get((int) barEntry.OooO0OO).getVersionName();
+                String sh = activity.appVersions.get((int) barEntry.getX()).getVersionName();
                 // Marks the bar whose version matches the installed version stored in subtitle.
                 if (sh.equals(activity.subtitle)) {
-                    String b = UnitUtils.formatSize((long) barEntry.OooO00o);
+                    String b = AppUtils.formatSize((long) barEntry.getY());
                     return b + "(本机)";
                 } else {
-                    return UnitUtils.formatSize((long) barEntry.OooO00o);
+                    return AppUtils.formatSize((long) barEntry.getY());
                 }
             }
             default: {
-                return super.OooO0O0(barEntry);
+                return super.getBarLabel(barEntry);
             }
         }
     }
 
     @Override
-    public String OooO0Oo(float percent, OooOO0o_2 entry) {
+    public String getPieLabel(float percent, PieEntry entry) {
         switch (this.kind) {
             case 0: {
-                String label = entry.OooO0Oo;
+                String label = entry.getLabel();
                 // percent is already 0–100, so 12.345 prints as "12.3%".
                 String b = String.format("%.1f%%", percent);
                 if (label.equals(((analysisActivity) formatter).subtitle)) {
@@ -77,26 +81,26 @@ public final class ChartValueFormatter extends o000OoOO.OooO0O0_2 {
                     return label + " （" + b + "）";
             }
             default: {
-                return super.OooO0Oo(percent, entry);
+                return super.getPieLabel(percent, entry);
             }
         }
     }
 
     @Override
-    public String OooO0OO(float value) {
+    public String getFormattedValue(float value) {
         switch (this.kind) {
             case 3: {
                 DecimalFormat decimalFormat = (DecimalFormat) formatter;
                 return decimalFormat.format(value);
             }
             default: {
-                return super.OooO0OO(value);
+                return super.getFormattedValue(value);
             }
         }
     }
 
     @Override
-    public String OooO00o(float value) {
+    public String getAxisLabel(float value, AxisBase axis) {
         switch (this.kind) {
             case 2: {
                 analysisActivity activity = (analysisActivity) formatter;
@@ -105,7 +109,7 @@ public final class ChartValueFormatter extends o000OoOO.OooO0O0_2 {
                 return activity.appVersions.get((int) value).getVersionName();
             }
             default: {
-                return super.OooO00o(value);
+                return super.getAxisLabel(value, axis);
             }
         }
     }

@@ -5,8 +5,10 @@ import android.os.Build;
 import android.os.Vibrator;
 
 import app.ui.helpers.AndroidCompatUtils;
-import o000Oo.OooOO0o_2;
-import o000Oo.OooO_2;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.PieEntry;
+import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
 import tasks.TaskRunnable;
 
 import com.elderex.apps.dialog.InstallStatsDialog;
@@ -14,7 +16,7 @@ import com.elderex.apps.dialog.InstallStatsDialog;
 /**
  * 饼状图版本点击监听器
  */
-public final class VersionClickListener implements o000Oooo.OooO0Oo_2 {
+public final class VersionClickListener implements OnChartValueSelectedListener {
     public final analysisActivity activity;
 
     public VersionClickListener(analysisActivity activity) {
@@ -22,9 +24,9 @@ public final class VersionClickListener implements o000Oooo.OooO0Oo_2 {
     }
 
     @Override
-    public void OooO00o(OooO_2 entry) {
+    public void onValueSelected(Entry entry, Highlight h) {
         // Pie slices carry the version name as their label, so no list lookup is needed here.
-        String versionName = ((OooOO0o_2) entry).OooO0Oo;
+        String versionName = ((PieEntry) entry).getLabel();
         InstallStatsDialog dialog = new InstallStatsDialog(this.activity.context, this.activity.packetName, versionName);
         dialog.show();
         Vibrator vibrator = (Vibrator) this.activity.getSystemService(Context.VIBRATOR_SERVICE);

@@ -5,14 +5,16 @@ import android.os.Build;
 import android.os.Vibrator;
 
 import app.ui.helpers.AndroidCompatUtils;
-import o000Oo.OooO_2;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
 
 import com.elderex.apps.dialog.InstallStatsDialog;
 
 /**
  * 柱状图版本选择监听器
  */
-public final class VersionSelectListener implements o000Oooo.OooO0Oo_2 {
+public final class VersionSelectListener implements OnChartValueSelectedListener {
     public final analysisActivity activity;
 
     public VersionSelectListener(analysisActivity activity) {
@@ -20,13 +22,13 @@ public final class VersionSelectListener implements o000Oooo.OooO0Oo_2 {
     }
 
     @Override
-    public void OooO00o(OooO_2 entry) {
+    public void onValueSelected(Entry entry, Highlight h) {
         // Ignores taps while a dialog is open; the flag is set before showing the dialog and is
         // expected to be cleared by the dismiss listener.
         if (this.activity.isLoading) return;
         this.activity.isLoading = true;
         // Bar x value indexes appVersions, matching the sorted order used to build the chart.
-        String versionName = this.activity.appVersions.get((int) entry.OooO0Oo()).getVersionName();
+        String versionName = this.activity.appVersions.get((int) entry.getX()).getVersionName();
         InstallStatsDialog dialog = new InstallStatsDialog(this.activity.context, this.activity.packetName, versionName);
         dialog.show();
         dialog.dismissListener = new AnalysisListener(this, 1);

@@ -9,8 +9,10 @@ import android.widget.ProgressBar;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.github.mikephil.charting.charts.Chart;
 import com.github.mikephil.charting.charts.HorizontalBarChart;
 import com.github.mikephil.charting.charts.PieChart;
+import com.github.mikephil.charting.components.Legend;
 import com.google.android.material.datepicker.OooOOo0_2;
 import com.elderex.apps.entity.appVersion;
 
@@ -21,9 +23,9 @@ import base.BaseActivity;
 import bindings.ActivityEmojiAdminBinding;
 import download.HttpClient;
 import app.binding.EmptyStateBinding;
-import ui.ToastUtil;
+import app.ui.helper.ToastUtil;
 import utils.AppUtils;
-import views.ViewUtils;
+import views.ViewFinder;
 
 /**
  * Shows how the installs of one package are spread across versions, as a pie chart and a
@@ -58,20 +60,20 @@ public class analysisActivity extends BaseActivity {
         // id always holds the view currently being looked up, so the exception at the end names
         // the first required view that is missing.
         int id = com.elderex.apps.R.id.barChart;
-        HorizontalBarChart barChart = (HorizontalBarChart) ViewUtils.findChildViewById(com.elderex.apps.R.id.barChart, view);
+        HorizontalBarChart barChart = (HorizontalBarChart) ViewFinder.findChildViewById(com.elderex.apps.R.id.barChart, view);
         if (barChart != null) {
             id = com.elderex.apps.R.id.layout_empty;
-            View emptyView = ViewUtils.findChildViewById(com.elderex.apps.R.id.layout_empty, view);
+            View emptyView = ViewFinder.findChildViewById(com.elderex.apps.R.id.layout_empty, view);
             if (emptyView != null) {
                 EmptyStateBinding emptyState = EmptyStateBinding.bind(emptyView);
                 id = com.elderex.apps.R.id.pieChart;
-                PieChart pieChart = (PieChart) ViewUtils.findChildViewById(com.elderex.apps.R.id.pieChart, view);
+                PieChart pieChart = (PieChart) ViewFinder.findChildViewById(com.elderex.apps.R.id.pieChart, view);
                 if (pieChart != null) {
                     id = com.elderex.apps.R.id.progressBar;
-                    ProgressBar progressBar = (ProgressBar) ViewUtils.findChildViewById(com.elderex.apps.R.id.progressBar, view);
+                    ProgressBar progressBar = (ProgressBar) ViewFinder.findChildViewById(com.elderex.apps.R.id.progressBar, view);
                     if (progressBar != null) {
                         id = com.elderex.apps.R.id.toolbar;
-                        Toolbar toolbar = (Toolbar) ViewUtils.findChildViewById(com.elderex.apps.R.id.toolbar, view);
+                        Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(com.elderex.apps.R.id.toolbar, view);
                         if (toolbar != null) {
                             // The layout root must be a ConstraintLayout, or this cast throws.
                             ConstraintLayout root = (ConstraintLayout) view;
@@ -92,7 +94,7 @@ public class analysisActivity extends BaseActivity {
                             ((HorizontalBarChart) this.binding.barChart).setOnChartValueSelectedListener(new VersionSelectListener(this));
                             ((PieChart) this.binding.pieChart).setCenterTextColor(ToastUtil.getAttrColor(context, com.elderex.apps.R.attr.subTitleColor, -7829368));
                             ((PieChart) this.binding.pieChart).setUsePercentValues(true);
-                            ((PieChart) this.binding.pieChart).getDescription().OooO00o = false;
+                            ((PieChart) this.binding.pieChart).getDescription().enabled = false;
                             ((PieChart) this.binding.pieChart).setRotationEnabled(true);
                             ((PieChart) this.binding.pieChart).setHighlightPerTapEnabled(true);
                             ((PieChart) this.binding.pieChart).setDrawCenterText(true);
@@ -109,31 +111,31 @@ public class analysisActivity extends BaseActivity {
                             ((PieChart) this.binding.pieChart).setTransparentCircleRadius(55.0f);
                             // A 20-unit margin on every side keeps the labels drawn around the pie
                             // inside the view.
-                            o000Oo0O.OooO0OO_2 pieChartBase = (PieChart) this.binding.pieChart;
+                            Chart pieChartBase = (PieChart) this.binding.pieChart;
                             pieChartBase.setExtraLeftOffset(20.0f);
                             pieChartBase.setExtraTopOffset(20.0f);
                             pieChartBase.setExtraRightOffset(20.0f);
                             pieChartBase.setExtraBottomOffset(20.0f);
-                            o000Oo0o.OooO0o0_2 legend = ((PieChart) this.binding.pieChart).getLegend();
+                            Legend legend = ((PieChart) this.binding.pieChart).getLegend();
                             // Legend spacing is given as 4dp and converted to pixels for the
                             // current screen density.
-                            legend.OooOOo0 = AppUtils.dp2px(context, 4.0f);
-                            legend.OooOOOo = AppUtils.dp2px(context, 4.0f);
-                            legend.OooO00o = true;
-                            legend.OooO0oo = o000Oo0o.OooO0o0_2.OooO0OO_2.CENTER;
-                            legend.OooO = o000Oo0o.OooO0o0_2.OooO0o0_3.BOTTOM;
-                            legend.OooOO0 = o000Oo0o.OooO0o0_2.OooO0Oo_2.HORIZONTAL;
-                            legend.OooOO0O = false;
-                            legend.OooOO0o = o000Oo0o.OooO0o0_2.OooO00o_2.LEFT_TO_RIGHT;
-                            ((HorizontalBarChart) this.binding.barChart).getDescription().OooO00o = false;
+                            legend.yEntrySpace = AppUtils.dp2px(context, 4.0f);
+                            legend.xEntrySpace = AppUtils.dp2px(context, 4.0f);
+                            legend.enabled = true;
+                            legend.horizontalAlignment = Legend.LegendHorizontalAlignment.CENTER;
+                            legend.verticalAlignment = Legend.LegendVerticalAlignment.BOTTOM;
+                            legend.orientation = Legend.LegendOrientation.HORIZONTAL;
+                            legend.drawInside = false;
+                            legend.direction = Legend.LegendDirection.LEFT_TO_RIGHT;
+                            ((HorizontalBarChart) this.binding.barChart).getDescription().enabled = false;
                             ((HorizontalBarChart) this.binding.barChart).setFitBars(false);
-                            ((HorizontalBarChart) this.binding.barChart).getLegend().OooO00o = false;
+                            ((HorizontalBarChart) this.binding.barChart).getLegend().enabled = false;
                             ((HorizontalBarChart) this.binding.barChart).setDragEnabled(false);
                             ((HorizontalBarChart) this.binding.barChart).setScaleEnabled(false);
                             ((HorizontalBarChart) this.binding.barChart).setPinchZoom(false);
                             // The bar chart gets the same 20-unit margins on every side as the pie
                             // chart.
-                            o000Oo0O.OooO0OO_2 barChartBase = (HorizontalBarChart) this.binding.barChart;
+                            Chart barChartBase = (HorizontalBarChart) this.binding.barChart;
                             barChartBase.setExtraLeftOffset(20.0f);
                             barChartBase.setExtraTopOffset(20.0f);
                             barChartBase.setExtraRightOffset(20.0f);
@@ -142,7 +144,7 @@ public class analysisActivity extends BaseActivity {
                             // The request is sent last, after both charts are configured. Its
                             // callback therefore draws into charts that already have their final
                             // settings.
-                            HttpClient.getInstance().get(ApiUrls.APP_ANALYSIS_URL + this.packetName, new AnalysisDataCallback(this));
+                            HttpClient.getInstance().get(ApiUrls.getAppStatisListUrl + this.packetName, new AnalysisDataCallback(this));
                             return;
                         }
                     }

@@ -25,7 +25,7 @@ import base.BaseFragment;
 import app.fragments.LibBrowseFragment;
 import app.fragments.PermissionBrowseFragment;
 import app.binding.TabsBinding;
-import views.ViewUtils;
+import views.ViewFinder;
 
 /**
  * Shows the contents of one ApkInfo in five tabs: permissions, services, activities, broadcast
@@ -48,15 +48,15 @@ public class infoListActivity extends BaseActivity {
     View view = getLayoutInflater().inflate(com.elderex.apps.R.layout.activity_packetage_info_list, null, false);
     int id = com.elderex.apps.R.id.AppBarLayout;
     // The app bar is only checked for presence and is not kept in the binding.
-    if (ViewUtils.findChildViewById(com.elderex.apps.R.id.AppBarLayout, view) != null) {
+    if (ViewFinder.findChildViewById(com.elderex.apps.R.id.AppBarLayout, view) != null) {
       id = com.elderex.apps.R.id.tablayout;
-      TabLayout tabLayout = (TabLayout) ViewUtils.findChildViewById(com.elderex.apps.R.id.tablayout, view);
+      TabLayout tabLayout = (TabLayout) ViewFinder.findChildViewById(com.elderex.apps.R.id.tablayout, view);
       if (tabLayout != null) {
         id = com.elderex.apps.R.id.toolbar;
-        Toolbar toolbar = (Toolbar) ViewUtils.findChildViewById(com.elderex.apps.R.id.toolbar, view);
+        Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(com.elderex.apps.R.id.toolbar, view);
         if (toolbar != null) {
           id = com.elderex.apps.R.id.viewPager;
-          ViewPager2 viewPager = (ViewPager2) ViewUtils.findChildViewById(com.elderex.apps.R.id.viewPager, view);
+          ViewPager2 viewPager = (ViewPager2) ViewFinder.findChildViewById(com.elderex.apps.R.id.viewPager, view);
           if (viewPager != null) {
             // The layout root must be a CoordinatorLayout, or this cast throws.
             CoordinatorLayout root = (CoordinatorLayout) view;

@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.button.MaterialButton;
 
-import ui.BaseFragment;
+import base.BaseFragment;
 
 /**
  * Posted to the fragment handler; action 0 sends a broadcast, every other value shows the error

@@ -16,9 +16,9 @@ import com.elderex.apps.apps.ClickDispatcher;
 import com.elderex.apps.myViews.layoutmanager.baseGridLayoutManager;
 import com.elderex.apps.myViews.layoutmanager.baseLinearLayoutManager;
 import itembinding.CategoryItemBinding;
-import option.OptionItem;
-import ui.BaseFragment;
-import util.AppUtils;
+import picker.OptionItem;
+import base.BaseFragment;
+import utils.AppUtils;
 import app.binding.ListFragmentBinding;
 
 import java.util.ArrayList;

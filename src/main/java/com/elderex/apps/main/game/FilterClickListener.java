@@ -6,8 +6,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.chip.Chip;
 
-import option.ItemSelectDialog;
-import util.AppUtils;
+import picker.ItemSelectDialog;
+import utils.AppUtils;
 
 /**
  * Action 0 toggles the device chip and opens the device picker; any other value is the retry

@@ -7,8 +7,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.chip.Chip;
 
 import options.OptionHelper;
-import selector.ItemSelectDialog;
-import selector.OptionItem;
+import picker.ItemSelectDialog;
+import picker.OptionItem;
 import utils.AppUtils;
 
 import java.util.ArrayList;

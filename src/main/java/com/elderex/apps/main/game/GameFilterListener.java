@@ -4,7 +4,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.chip.Chip;
 
-import selector.ItemSelectDialog;
+import picker.ItemSelectDialog;
 
 /**
  * Type 1 handles device choices. Any other type handles ranking-list choices. Refresh does not

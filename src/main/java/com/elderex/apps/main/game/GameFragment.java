@@ -15,13 +15,13 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import base.BaseFragment;
-import compat.ReceiverCompat;
+import app.notification.ReceiverCompat;
 import app.binding.HomePageBinding;
 import filter.TagFilter;
-import image.ImageLoader;
+import app.imageload.GlideImageLoader;
 import app.runner.UiTaskRunnable;
 import app.session.UserSession;
-import viewutils.ViewFinder;
+import views.ViewFinder;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.imageview.ShapeableImageView;
@@ -29,7 +29,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.elderex.apps.R;
 import com.elderex.apps.apps.AppBarOffsetListener;
 import com.elderex.apps.apps.LongClickListener;
-import com.elderex.apps.dialog.ActionBroadcastReceiver;
+import com.elderex.apps.dialog.UserReceiver;
 
 import java.util.ArrayList;
 
@@ -39,7 +39,7 @@ import java.util.ArrayList;
  */
 public class GameFragment extends BaseFragment {
     public HomePageBinding binding;
-    public ActionBroadcastReceiver personReceiver;
+    public UserReceiver personReceiver;
     public final Handler handler = new Handler();
     public final ArrayList<BaseFragment> tabFragments = new ArrayList<>();
     /**
@@ -54,7 +54,7 @@ public class GameFragment extends BaseFragment {
      */
     public final void refreshUserInfo() {
         if (UserSession.isLoggedIn()) {
-            ImageLoader.load(this.context, this.binding.avatar, UserSession.currentUser.getUserIcon(), R.drawable.placeholder_loading);
+            GlideImageLoader.load(this.context, this.binding.avatar, UserSession.currentUser.getUserIcon(), R.drawable.placeholder_loading);
 
             this.binding.titleText.setVisibility(View.GONE);
             // The notification count goes through the handler as a UiTaskRunnable of type 2 and is
@@ -97,10 +97,10 @@ public class GameFragment extends BaseFragment {
         this.binding.pager.setAdapter(gamePagerAdapter);
         this.binding.tabs.setupWithViewPager(this.binding.pager);
         for (int i = 0; i < 6; i++) {
-            this.binding.tabs.getTabAt(i).OooO00o(tabs[i]);
+            this.binding.tabs.getTabAt(i).setText(tabs[i]);
         }
-        this.binding.pager.OooO0O0(new GamePageChangeListener(this));
-        this.personReceiver = new ActionBroadcastReceiver(this, 1);
+        this.binding.pager.addOnPageChangeListener(new GamePageChangeListener(this));
+        this.personReceiver = new UserReceiver(this, 1);
         IntentFilter itf = new IntentFilter();
         itf.addAction("personFragment");
         // From API 33 on, registration goes through ReceiverCompat. Older versions use the plain
@@ -118,7 +118,7 @@ public class GameFragment extends BaseFragment {
         this.binding.avatar.setOnClickListener(new HomeActionClickListener(this, 1));
         this.binding.backButton.setOnClickListener(new HomeActionClickListener(this, 2));
         this.binding.fab.setOnClickListener(new HomeActionClickListener(this, 3));
-        this.binding.appBar.OooO00o(new AppBarOffsetListener(this, 1));
+        this.binding.appBar.addOnOffsetChangedListener(new AppBarOffsetListener(this, 1));
     }
 
     @Override

@@ -30,8 +30,8 @@ import app.binding.LatestUpdateHeaderBinding;
 import app.binding.ListLayoutBinding;
 import download.HttpClient;
 import app.ui.helpers.DispatchRunnable;
-import image.ImageLoader;
-import listeners.PagingHelper;
+import app.imageload.GlideImageLoader;
+import paging.PagingHelper;
 import utils.AppUtils;
 
 import java.util.ArrayList;
@@ -74,7 +74,7 @@ public class GameFragment2 extends BaseFragment {
                 noScrollGridLayoutManager.setOrientation(0);
                 arrayList2.add(gridAdapter);
                 // Attaches a snap helper so the horizontal grid scrolls in steps.
-                new androidx.recyclerview.widget.OooOo0o_2().OooO00o(horizontalAppListBinding.recyclerView);
+                new androidx.recyclerview.widget.PagerSnapHelper().attachToRecyclerView(horizontalAppListBinding.recyclerView);
                 handler.post(new androidx.emoji2.text.OooO0oO_2(horizontalAppListBinding, noScrollGridLayoutManager, gridAdapter, 5));
             } else if (i == 2) {
                 // pagingHelper must already be set, which onViewCreated does before starting the
@@ -156,7 +156,7 @@ public class GameFragment2 extends BaseFragment {
                 appRankBinding.sizeText.setText(AppUtils.formatSize(packetageR.getSize()));
                 // Rank shown is position plus one, so the first item reads 1.
                 appRankBinding.posText.setText(String.valueOf(i + 1));
-                ImageLoader.load(GameFragment2.this.context, appRankBinding.iconImage, packetageR.getIcon(), R.drawable.placeholder_loading);
+                GlideImageLoader.load(GameFragment2.this.context, appRankBinding.iconImage, packetageR.getIcon(), R.drawable.placeholder_loading);
                 appRankBinding.contentLayout.setOnClickListener(new AppActionListener(this, packetageR, i, 8));
             }
         }
@@ -214,7 +214,7 @@ public class GameFragment2 extends BaseFragment {
             packetage packetageR = this.apps.get(i);
             com.google.android.material.datepicker.OooO0OO_2 itemBinding = gridHolder.binding;
             ShapeableImageView shapeableImageView = (ShapeableImageView) itemBinding.OooO0OO;
-            ImageLoader.load(GameFragment2.this.context, shapeableImageView, packetageR.getIcon(), R.drawable.placeholder_loading);
+            GlideImageLoader.load(GameFragment2.this.context, shapeableImageView, packetageR.getIcon(), R.drawable.placeholder_loading);
             ((TextView) itemBinding.OooO0oO).setText(packetageR.getTitle());
             ((TextView) itemBinding.OooO0o0).setText(packetageR.getRating());
             ((TextView) itemBinding.OooO0O0).setText(packetageR.getGroup());

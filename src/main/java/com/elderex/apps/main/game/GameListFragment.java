@@ -34,11 +34,11 @@ import app.binding.AppRankBinding;
 import app.binding.HorizontalAppListBinding;
 import app.binding.LatestUpdateHeaderBinding;
 import download.HttpClient;
-import format.SizeFormatter;
+import utils.AppUtils;
 import app.ui.helpers.DispatchRunnable;
 import app.holder.MultiTypeHolder;
 import http.HttpResponse;
-import image.ImageLoader;
+import app.imageload.GlideImageLoader;
 import json.JsonParser;
 import paging.PagingHelper;
 
@@ -85,8 +85,8 @@ public class GameListFragment extends BaseFragment {
         switch (type) {
             case 1: {
                 PackageListAdapter packageListAdapter = fragment.new PackageListAdapter(dataList);
-                androidx.recyclerview.widget.OooOo0o_2 snapHelper = new androidx.recyclerview.widget.OooOo0o_2();
-                snapHelper.OooO00o(sectionBinding.recyclerView);
+                androidx.recyclerview.widget.PagerSnapHelper snapHelper = new androidx.recyclerview.widget.PagerSnapHelper();
+                snapHelper.attachToRecyclerView(sectionBinding.recyclerView);
                 // Adapters are kept in sectionAdapters, which onViewCreated clears, so a rebuild
                 // does not keep old sections' adapters.
                 fragment.sectionAdapters.add(packageListAdapter);
@@ -100,7 +100,7 @@ public class GameListFragment extends BaseFragment {
                 fragment.sectionAdapters.add(appAdapter);
                 NoScrollVerLayoutManager linearLayoutManager = new NoScrollVerLayoutManager(fragment.activity);
                 linearLayoutManager.setOrientation(0);
-                fragment.mainHandler.post(new GameListAdapterRunnable(sectionBinding, linearLayoutManager, appAdapter, 0));
+                fragment.mainHandler.post(new LayoutAdapterRunnable(sectionBinding, linearLayoutManager, appAdapter, 0));
                 break;
             }
 
@@ -236,7 +236,7 @@ public class GameListFragment extends BaseFragment {
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
             com.google.android.material.datepicker.OooO0OO_2 binding = com.google.android.material.datepicker.OooO0OO_2.OooO0OO(LayoutInflater.from(activity), viewGroup);
-            PackageViewHolder packageViewHolder = new PackageViewHolder(binding.OooO00o);
+            PackageViewHolder packageViewHolder = new PackageViewHolder((View) binding.OooO00o);
             packageViewHolder.binding = binding;
             return packageViewHolder;
         }
@@ -248,7 +248,7 @@ public class GameListFragment extends BaseFragment {
             packetage pkg = packages.get(i);
             com.google.android.material.datepicker.OooO0OO_2 binding = packageViewHolder.binding;
             ((TextView) binding.OooO0o).setText(pkg.getTitle());
-            ((TextView) binding.OooO0oo).setText(pkg.getVersionName() + "  " + SizeFormatter.format(pkg.getSize()));
+            ((TextView) binding.OooO0oo).setText(pkg.getVersionName() + "  " + AppUtils.formatSize(pkg.getSize()));
             ((TextView) binding.OooO0OO).setText(pkg.getGroup());
             ((TextView) binding.OooO0oO).setText(pkg.isApp() ? pkg.getType() : pkg.getChannel());
             TextView textView = (TextView) binding.OooO0O0;
@@ -261,9 +261,9 @@ public class GameListFragment extends BaseFragment {
                 textView.setVisibility(View.INVISIBLE);
             }
             //点击事件
-            binding.OooO0o0.setOnClickListener(new AppActionListener(this, pkg, i, 3));
+            ((View) binding.OooO0o0).setOnClickListener(new AppActionListener(this, pkg, i, 3));
             //设置icon
-            ImageLoader.load(activity, (ImageView) binding.OooO0Oo, pkg.getIcon(), R.drawable.placeholder_loading);
+            GlideImageLoader.load(activity, (ImageView) binding.OooO0Oo, pkg.getIcon(), R.drawable.placeholder_loading);
 
         }
 
@@ -427,10 +427,10 @@ public class GameListFragment extends BaseFragment {
                     textView.setVisibility(View.INVISIBLE);
                 }
 
-                rankBinding.sizeText.setText(SizeFormatter.format(packageObj.getSize()));
+                rankBinding.sizeText.setText(AppUtils.formatSize(packageObj.getSize()));
                 // The shown rank is 1-based: position 0 displays "1".
                 rankBinding.posText.setText(String.valueOf(position + 1));
-                ImageLoader.load(activity, rankBinding.iconImage, packageObj.getIcon(), R.drawable.placeholder_loading);
+                GlideImageLoader.load(activity, rankBinding.iconImage, packageObj.getIcon(), R.drawable.placeholder_loading);
                 rankBinding.contentLayout.setOnClickListener(new AppActionListener(this, packageObj, position, 4));
 
 

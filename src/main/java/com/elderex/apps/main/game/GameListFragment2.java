@@ -25,11 +25,11 @@ import com.elderex.apps.myViews.layoutmanager.baseLinearLayoutManager;
 
 import adapters.FooterAdapter;
 import app.api.ApiUrls;
-import image.ImageLoader;
-import pagination.Listeners_Pagination;
-import ui.BaseFragment;
-import url.UrlBuilder;
-import util.AppUtils;
+import app.imageload.GlideImageLoader;
+import paging.PagingHelper;
+import base.BaseFragment;
+import util.UrlBuilder;
+import utils.AppUtils;
 import app.binding.AppVersionBinding;
 import app.binding.ListFragmentBinding;
 import app.binding.SearchHeaderBinding;
@@ -43,7 +43,7 @@ import java.util.ArrayList;
 public class GameListFragment2 extends BaseFragment {
     public final Handler handler = new Handler();
     public ListFragmentBinding binding;
-    public Listeners_Pagination loader;
+    public PagingHelper loader;
     public SearchHeaderBinding headerBinding;
     public final ArrayList<packetage> packages = new ArrayList<>();
     public PackageAdapter adapter;
@@ -92,7 +92,7 @@ public class GameListFragment2 extends BaseFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        loader = new Listeners_Pagination(this);
+        loader = new PagingHelper(this);
         binding.refreshLayout.setOnRefreshListener(new GameRefreshListener(this));
         View headerView = getLayoutInflater().inflate(R.layout.item_header_lastest_game, null, false);
         int chipId = R.id.chip_phone;
@@ -154,7 +154,7 @@ public class GameListFragment2 extends BaseFragment {
 
             ((TextView) binding.chanelText).setText(pkg.hasBrand() ? pkg.getBrand() : pkg.getChannel());
 
-            ImageLoader.load(context, (ImageView) binding.iconView, pkg.getIcon(), R.drawable.placeholder_loading);
+            GlideImageLoader.load(context, (ImageView) binding.iconView, pkg.getIcon(), R.drawable.placeholder_loading);
 
             View more_info = binding.footerView;
             TextView changlog = (TextView) binding.changesText;

@@ -5,7 +5,7 @@ import androidx.viewpager.widget.ViewPager;
 /**
  * Fires the lazy load of each tab as it is selected and switches the add button to match.
  */
-public final class GamePageChangeListener implements ViewPager.OooO_2 {
+public final class GamePageChangeListener implements ViewPager.OnPageChangeListener {
     public final GameFragment owner;
 
     public GamePageChangeListener(GameFragment gameFragment) {
@@ -13,11 +13,11 @@ public final class GamePageChangeListener implements ViewPager.OooO_2 {
     }
 
     @Override
-    public final void OooO00o(int i) {
+    public final void onPageScrollStateChanged(int i) {
     }
 
     @Override
-    public final void OooO0O0(int position) {
+    public final void onPageSelected(int position) {
         GameFragment gameFragment = this.owner;
         // position is used as an index into tabFragments, so it depends on the pager holding
         // exactly the fragments in that list, in the same order.
@@ -31,6 +31,6 @@ public final class GamePageChangeListener implements ViewPager.OooO_2 {
     }
 
     @Override
-    public final void OooO0OO(int i, float f) {
+    public final void onPageScrolled(int i, float f, int positionOffsetPixels) {
     }
 }

@@ -1,8 +1,8 @@
 package com.elderex.apps.main.game;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.OooOoO0_2;
-import androidx.fragment.app.OooOooO_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.elderex.apps.main.homepage.HomepageFragment2;
 
@@ -13,12 +13,12 @@ import app.rank.SquareFragment2;
  * Pager adapter shared by three hosts; type chooses which host's fragment list to read: 0 for
  * GameFragment, 1 for HomepageFragment2, anything else for SquareFragment2.
  */
-public final class GamePagerAdapter extends OooOooO_2 {
+public final class GamePagerAdapter extends FragmentPagerAdapter {
     public final int type;
     public final BaseFragment owner;
 
     @Override
-    public final int OooO0OO() {
+    public final int getCount() {
         switch (this.type) {
             case 0:
                 // The owner must be of the class matching the type, or this cast throws
@@ -35,7 +35,7 @@ public final class GamePagerAdapter extends OooOooO_2 {
     }
 
     @Override
-    public final Fragment OooOO0(int i) {
+    public final Fragment getItem(int i) {
         switch (this.type) {
             case 0:
                 GameFragment gameFragment = (GameFragment) this.owner;
@@ -52,7 +52,7 @@ public final class GamePagerAdapter extends OooOooO_2 {
     /**
      * The type must match the class of baseFragment.
      */
-    public GamePagerAdapter(BaseFragment baseFragment, OooOoO0_2 host, int i) {
+    public GamePagerAdapter(BaseFragment baseFragment, FragmentManager host, int i) {
         super(host);
         this.type = i;
         this.owner = baseFragment;

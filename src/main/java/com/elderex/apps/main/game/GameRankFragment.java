@@ -28,12 +28,12 @@ import base.BaseFragment;
 import app.binding.AppRankBinding;
 import app.binding.LatestUpdateHeaderBinding;
 import app.binding.ListFragmentBinding;
-import helper.UrlBuilder;
-import image.ImageLoader;
+import util.UrlBuilder;
+import app.imageload.GlideImageLoader;
 import app.menu.MenuBinder;
 import paging.PagingHelper;
-import recycler.FooterAdapter;
-import util.AppUtils;
+import adapters.FooterAdapter;
+import utils.AppUtils;
 import views.ViewFinder;
 
 /**
@@ -210,7 +210,7 @@ public class GameRankFragment extends BaseFragment {
                 // The rank is the adapter position plus one, so position 0 shows "1".
                 String rank = String.valueOf(position + 1);
                 holder2.binding.posText.setText(rank);
-                ImageLoader.load(context, holder2.binding.iconImage, data.getIcon(), R.drawable.placeholder_loading);
+                GlideImageLoader.load(context, holder2.binding.iconImage, data.getIcon(), R.drawable.placeholder_loading);
                 AppActionListener listener = new AppActionListener(
                         this,
                         data,

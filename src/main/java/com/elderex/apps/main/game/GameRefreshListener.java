@@ -2,7 +2,7 @@ package com.elderex.apps.main.game;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import option.ItemSelectDialog;
+import picker.ItemSelectDialog;
 
 /**
  * Serves both pull to refresh and the device picker; both restart paging from the first page.

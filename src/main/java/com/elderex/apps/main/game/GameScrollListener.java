@@ -28,12 +28,12 @@ public final class GameScrollListener extends RecyclerViewScrollListener {
                     if (!z) {
                         if (gameFragment.binding.filterBar.isShown()) {
                             // 隐藏
-                            gameFragment.binding.filterBar.OooO0oo();
+                            gameFragment.binding.filterBar.hide();
                         }
                     }
                 } else {
                     // 显示
-                    gameFragment.binding.filterBar.OooOOO();
+                    gameFragment.binding.filterBar.show();
                 }
             }
         }

@@ -6,7 +6,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import java.util.ArrayList;
 
-import helper.UrlBuilder;
+import util.UrlBuilder;
 import picker.ItemSelectDialog;
 import picker.OptionItem;
 

@@ -8,7 +8,7 @@ import com.elderex.apps.entity.packetage;
 
 import download.HttpClient;
 import json.JsonParser;
-import network.HttpResponse;
+import http.HttpResponse;
 
 import java.io.IOException;
 import java.util.ArrayList;

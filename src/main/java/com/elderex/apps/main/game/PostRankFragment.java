@@ -23,8 +23,8 @@ import base.BaseFragment;
 import app.binding.ChipHeaderBinding;
 import app.binding.ListFragmentBinding;
 import paging.PagingHelper;
-import recycler.FooterAdapter;
-import util.AppUtils;
+import adapters.FooterAdapter;
+import utils.AppUtils;
 
 /**
  * Ranked post list with time and sort filters, loaded a page at a time into posts.

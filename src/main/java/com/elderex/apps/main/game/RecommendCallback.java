@@ -6,7 +6,7 @@ import com.elderex.apps.dialog.SwitchTaskRunnable;
 
 import download.HttpClient;
 import json.JsonParser;
-import network.HttpResponse;
+import http.HttpResponse;
 
 import java.io.IOException;
 import java.lang.reflect.Type;

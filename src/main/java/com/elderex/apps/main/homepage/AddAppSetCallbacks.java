@@ -10,9 +10,9 @@ import com.elderex.apps.dialog.MultiTaskRunnable;
 import com.elderex.apps.entity.app_set;
 import com.elderex.apps.entity.packetage;
 import com.elderex.apps.myViews.scroll.XiaYiYeNestedScrollView;
-import helper.ActivityResult;
-import helper.ActivityResultListener;
-import toast.ToastUtil;
+import paging.PagingHelper.ActivityResult;
+import paging.PagingHelper.ActivityResultListener;
+import app.ui.helper.ToastUtil;
 
 import java.util.Iterator;
 
@@ -36,7 +36,7 @@ public final class AddAppSetCallbacks implements XiaYiYeNestedScrollView.ScrollL
             // The isShown checks keep the button from being hidden or shown again when it is
             // already in that state.
             if (isShown) {
-                ((FloatingActionButton) addapplicationsetactivity.binding.fab).OooO0oo();
+                ((FloatingActionButton) addapplicationsetactivity.binding.fab).hide();
                 return;
             }
             return;
@@ -44,7 +44,7 @@ public final class AddAppSetCallbacks implements XiaYiYeNestedScrollView.ScrollL
         if (isShown) {
             return;
         }
-        ((FloatingActionButton) addapplicationsetactivity.binding.fab).OooOOO();
+        ((FloatingActionButton) addapplicationsetactivity.binding.fab).show();
     }
 
     @Override // helper.ActivityResultListener

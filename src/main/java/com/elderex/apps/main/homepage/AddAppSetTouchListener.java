@@ -23,7 +23,7 @@ public final class AddAppSetTouchListener implements View.OnTouchListener {
         if (motionEvent.getAction() != 0) {
             return false;
         }
-        appSetAdapter.activity.itemTouchHelper.OooOOO(this.listener);
+        appSetAdapter.activity.itemTouchHelper.startDrag(this.listener);
         // Returning false lets the view handle the event in its usual way.
         return false;
     }

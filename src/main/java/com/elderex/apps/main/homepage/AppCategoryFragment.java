@@ -20,7 +20,7 @@ import com.elderex.apps.myViews.layoutmanager.baseLinearLayoutManager;
 import base.BaseFragment;
 import app.binding.ListFragmentBinding;
 import layouts.PermissionRequest;
-import options.OptionItem;
+import picker.OptionItem;
 import utils.AppUtils;
 
 import java.util.ArrayList;

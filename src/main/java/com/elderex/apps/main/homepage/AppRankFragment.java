@@ -26,10 +26,10 @@ import bindings.MultiLayoutBinding;
 import app.binding.AppRankBinding;
 import app.binding.LatestUpdateHeaderBinding;
 import app.binding.ListFragmentBinding;
-import image.ImageLoader;
+import app.imageload.GlideImageLoader;
 import paging.PagingHelper;
 import utils.AppUtils;
-import views.ViewLookup;
+import views.ViewFinder;
 
 import java.util.ArrayList;
 
@@ -118,16 +118,16 @@ public class AppRankFragment extends BaseFragment {
         // missingId tracks the chip currently being looked up, so the exception below names the
         // first one that is absent.
         int missingId = R.id.chip_brand;
-        Chip brandChip = (Chip) ViewLookup.findChildViewById(R.id.chip_brand, headerView);
+        Chip brandChip = (Chip) ViewFinder.findChildViewById(R.id.chip_brand, headerView);
         if (brandChip != null) {
             missingId = R.id.chip_chanel;
-            Chip channelChip = (Chip) ViewLookup.findChildViewById(R.id.chip_chanel, headerView);
+            Chip channelChip = (Chip) ViewFinder.findChildViewById(R.id.chip_chanel, headerView);
             if (channelChip != null) {
                 missingId = R.id.chip_rank;
-                Chip rankChip = (Chip) ViewLookup.findChildViewById(R.id.chip_rank, headerView);
+                Chip rankChip = (Chip) ViewFinder.findChildViewById(R.id.chip_rank, headerView);
                 if (rankChip != null) {
                     missingId = R.id.chip_type;
-                    Chip typeChip = (Chip) ViewLookup.findChildViewById(R.id.chip_type, headerView);
+                    Chip typeChip = (Chip) ViewFinder.findChildViewById(R.id.chip_type, headerView);
                     if (typeChip != null) {
                         // The header root must be a ViewpagerHorScrollView or this cast throws.
                         chipBinding = new MultiLayoutBinding((ViewpagerHorScrollView) headerView, brandChip, channelChip, rankChip, typeChip, 14);
@@ -249,7 +249,7 @@ public class AppRankFragment extends BaseFragment {
                 // Rank numbers are 1-based positions in packages, e.g. index 0 shows "1".
                 String pos = String.valueOf(position + 1);
                 binding.posText.setText(pos);
-                ImageLoader.load(activity, binding.iconImage, packetage.getIcon(), R.drawable.placeholder_loading);
+                GlideImageLoader.load(activity, binding.iconImage, packetage.getIcon(), R.drawable.placeholder_loading);
 
                 // Position is passed so the listener can refer back to this row.
                 AppActionListener listener = new AppActionListener(this, packetage, position, 10);

@@ -8,9 +8,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.chip.Chip;
 
 import errorview.ErrorLayoutBinding;
-import helpers.UrlBuilder;
+import util.UrlBuilder;
 import options.FilterDialog;
-import options.OptionItem;
+import picker.OptionItem;
 import utils.AppUtils;
 
 import java.util.ArrayList;

@@ -9,7 +9,7 @@ import org.json.JSONObject;
 
 import download.HttpClient;
 import http.HttpResponse;
-import parser.GsonProvider;
+import json.JsonParser;
 
 /**
  * Parses home page data into the fragment's lists off the UI thread, then posts a UI update
@@ -37,15 +37,15 @@ public final class DataCallback implements HttpClient.HttpCallback {
 
                     // A missing array key falls back to "[]", so each list ends up empty rather
                     // than null. A missing "data" object throws and goes to the error path.
-                    home.bannerList = GsonProvider.getInstance().fromJson(dataObj.optString("banner", "[]"), displayBanner);
+                    home.bannerList = JsonParser.getInstance().fromJson(dataObj.optString("banner", "[]"), displayBanner);
                     Type itemBanner = new recommendFragment$1$2(this).getType();
-                    home.recommendList = GsonProvider.getInstance().fromJson(dataObj.optString("recommendList", "[]"), itemBanner);
-                    home.hotAppList = GsonProvider.getInstance().fromJson(dataObj.optString("hotApps", "[]"), itemBanner);
-                    home.sameTypeList = GsonProvider.getInstance().fromJson(dataObj.optString("groupList1", "[]"), itemBanner);
-                    home.dailyRankList = GsonProvider.getInstance().fromJson(dataObj.optString("hotRank", "[]"), itemBanner);
-                    home.sameGroupList = GsonProvider.getInstance().fromJson(dataObj.optString("groupList2", "[]"), itemBanner);
-                    home.secondGroupList = GsonProvider.getInstance().fromJson(dataObj.optString("groupList3", "[]"), itemBanner);
-                    home.thirdGroupList = GsonProvider.getInstance().fromJson(dataObj.optString("groupList4", "[]"), itemBanner);
+                    home.recommendList = JsonParser.getInstance().fromJson(dataObj.optString("recommendList", "[]"), itemBanner);
+                    home.hotAppList = JsonParser.getInstance().fromJson(dataObj.optString("hotApps", "[]"), itemBanner);
+                    home.sameTypeList = JsonParser.getInstance().fromJson(dataObj.optString("groupList1", "[]"), itemBanner);
+                    home.dailyRankList = JsonParser.getInstance().fromJson(dataObj.optString("hotRank", "[]"), itemBanner);
+                    home.sameGroupList = JsonParser.getInstance().fromJson(dataObj.optString("groupList2", "[]"), itemBanner);
+                    home.secondGroupList = JsonParser.getInstance().fromJson(dataObj.optString("groupList3", "[]"), itemBanner);
+                    home.thirdGroupList = JsonParser.getInstance().fromJson(dataObj.optString("groupList4", "[]"), itemBanner);
                     home.handler.post(new SwitchTaskRunnable(this, 18));
                 } else {
                     home.handler.post(new HomeTask(home,1));

@@ -4,9 +4,9 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import helpers.UrlBuilder;
+import util.UrlBuilder;
 import options.FilterDialog;
-import options.OptionItem;
+import picker.OptionItem;
 
 import java.util.ArrayList;
 

@@ -23,7 +23,7 @@ public final class FilterSelectListener2 implements SwipeRefreshLayout.OnRefresh
      * to an empty string and unchecks the chip.
      */
     @Override
-    public void onSelected(String str) {
+    public void onOptionSelected(String str) {
         switch (this.mode) {
             case 1:
                 HomeFragment2 homeFragment2 = this.fragment;

@@ -5,8 +5,8 @@ import android.view.View;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.chip.Chip;
-import helper.UrlBuilder;
-import options.AppUtils;
+import util.UrlBuilder;
+import utils.AppUtils;
 import picker.ItemSelectDialog;
 import picker.OptionItem;
 

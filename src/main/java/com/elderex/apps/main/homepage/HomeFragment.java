@@ -14,7 +14,7 @@ import app.api.ApiUrls;
 import base.BaseFragment;
 import app.binding.ChipHeaderBinding;
 import app.binding.ListFragmentBinding;
-import footer.FooterAdapter;
+import adapters.FooterAdapter;
 import paging.PagingHelper;
 import utils.AppUtils;
 
@@ -73,7 +73,7 @@ public class HomeFragment extends BaseFragment {
         if (!z) {
             // The full progress bar shows only on a first, empty load; otherwise the swipe spinner
             // is used.
-            if (!binding.refreshLayout.OooO0OO && this.posts.isEmpty()) {
+            if (!binding.refreshLayout.isRefreshing() && this.posts.isEmpty()) {
                 this.layout.progressBar.setVisibility(View.VISIBLE);
             } else {
                 this.layout.refreshLayout.setRefreshing(true);

@@ -29,11 +29,11 @@ import app.binding.ListFragmentBinding;
 import app.api.ApiUrls;
 import base.BaseFragment;
 import bindings.ActivityEmojiAdminBinding;
-import imageloaders.ImageLoader;
+import app.imageload.GlideImageLoader;
 import paging.PagingHelper;
-import recycler.FooterAdapter;
+import adapters.FooterAdapter;
 import utils.FormatUtils;
-import views.ViewUtils;
+import views.ViewFinder;
 
 import java.util.ArrayList;
 
@@ -136,7 +136,7 @@ public class HomeFragment2 extends BaseFragment {
                 ((TextView) holder.binding.toolbarView).setText(app.getVersionName());
             }
 
-            ImageLoader.load(
+            GlideImageLoader.load(
                     context,
                     (ImageView) holder.binding.iconView,
                     app.getIcon(),
@@ -200,16 +200,16 @@ public class HomeFragment2 extends BaseFragment {
         //添加header
         View header = getLayoutInflater().inflate(R.layout.item_header_lastest, null, false);
         int missingId = R.id.chip_brand;
-        Chip chipBrand = (Chip) ViewUtils.findChildViewById(R.id.chip_brand, header);
+        Chip chipBrand = (Chip) ViewFinder.findChildViewById(R.id.chip_brand, header);
         if (chipBrand != null) {
             missingId = R.id.chip_chanel;
-            Chip chipChanel = (Chip) ViewUtils.findChildViewById(R.id.chip_chanel, header);
+            Chip chipChanel = (Chip) ViewFinder.findChildViewById(R.id.chip_chanel, header);
             if (chipChanel != null) {
                 missingId = R.id.chip_phone;
-                Chip chipPhone = (Chip) ViewUtils.findChildViewById(R.id.chip_phone, header);
+                Chip chipPhone = (Chip) ViewFinder.findChildViewById(R.id.chip_phone, header);
                 if (chipPhone != null) {
                     missingId = R.id.chip_type;
-                    Chip chipType = (Chip) ViewUtils.findChildViewById(R.id.chip_type, header);
+                    Chip chipType = (Chip) ViewFinder.findChildViewById(R.id.chip_type, header);
                     if (chipType != null) {
                         headerBinding = new ActivityEmojiAdminBinding((HorizontalScrollView) header, chipBrand, chipChanel, chipPhone, chipType, 13);
                         // A brand passed in beforehand is shown as a pre-checked chip.

@@ -44,8 +44,8 @@ import app.binding.ListLayoutBinding;
 import app.binding.NotifyInfoBinding;
 import download.HttpClient;
 import app.ui.helpers.DispatchRunnable;
-import imageloader.ImageLoader;
-import listeners.PagingHelper;
+import app.imageload.GlideImageLoader;
+import paging.PagingHelper;
 import utils.AppUtils;
 import views.ViewFinder;
 
@@ -114,7 +114,7 @@ public class HomeFragment3 extends BaseFragment {
             adapters.add(adapter);
             // The same helper is applied to the banner list, giving the grid the same paging
             // behaviour.
-            new androidx.recyclerview.widget.OooOo0o_2().OooO00o(sectionBinding.recyclerView);
+            new androidx.recyclerview.widget.PagerSnapHelper().attachToRecyclerView(sectionBinding.recyclerView);
             runnable = new androidx.emoji2.text.OooO0oO_2(sectionBinding, manager, adapter, 10);
             handler.post(runnable);
          }
@@ -184,8 +184,8 @@ public class HomeFragment3 extends BaseFragment {
             cover.setBackground(drawable);
          }
 
-         ImageLoader.load(fragment.activity, (ImageView) itemBinding.iconView, item.getBanner(), R.drawable.placeholder_loading);
-         ImageLoader.load(fragment.activity, (ShapeableImageView) itemBinding.textBlock, item.getIcon(),
+         GlideImageLoader.load(fragment.activity, (ImageView) itemBinding.iconView, item.getBanner(), R.drawable.placeholder_loading);
+         GlideImageLoader.load(fragment.activity, (ShapeableImageView) itemBinding.textBlock, item.getIcon(),
                R.drawable.placeholder_loading);
          ((ConstraintLayout) itemBinding.dividerView).setOnClickListener(new CardClickListener2(bannerHolder, 0));
          ((MaterialButton) itemBinding.rootView).setOnClickListener(new CardClickListener2(bannerHolder, 1));
@@ -304,7 +304,7 @@ public class HomeFragment3 extends BaseFragment {
             rankBinding.sizeText.setText(AppUtils.formatSize(item.getSize()));
             // Rank is shown one-based, so position 0 displays as 1.
             rankBinding.posText.setText(String.valueOf(position + 1));
-            ImageLoader.load(HomeFragment3.this.activity, rankBinding.iconImage, item.getIcon(), R.drawable.placeholder_loading);
+            GlideImageLoader.load(HomeFragment3.this.activity, rankBinding.iconImage, item.getIcon(), R.drawable.placeholder_loading);
             rankBinding.contentLayout.setOnClickListener(new AppActionListener(this, item, position, 16));
          }
 
@@ -365,7 +365,7 @@ public class HomeFragment3 extends BaseFragment {
       public final void onBindViewHolder(RecyclerView.ViewHolder holder, @SuppressLint({"RecyclerView"}) int position) {
          PackageHolder packageHolder = (PackageHolder) holder;
          packetage item = this.packages.get(position);
-         ImageLoader.load(HomeFragment3.this.activity, (ShapeableImageView) packageHolder.binding.OooO0OO,
+         GlideImageLoader.load(HomeFragment3.this.activity, (ShapeableImageView) packageHolder.binding.OooO0OO,
                item.getIcon(), R.drawable.placeholder_loading);
          com.google.android.material.datepicker.OooO0OO_2 itemBinding = packageHolder.binding;
          ((TextView) itemBinding.OooO0oO).setText(item.getTitle());

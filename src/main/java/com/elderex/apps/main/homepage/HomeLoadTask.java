@@ -70,7 +70,7 @@ public final class HomeLoadTask extends Thread {
                         fragment.adapters.add(adapter);
                         // Orientation 0 is horizontal, so banners scroll sideways.
                         manager.setOrientation(0);
-                        new androidx.recyclerview.widget.OooOo0o_2().OooO00o(recyclerView);
+                        new androidx.recyclerview.widget.PagerSnapHelper().attachToRecyclerView(recyclerView);
                         handler.post(new androidx.emoji2.text.OooO0oO_2(bannerBinding, manager, adapter, 13));
                         handler.post(new DispatchRunnable(fragment, 18, bannerBinding));
                         break bannerSection;

@@ -12,7 +12,7 @@ import com.google.android.material.button.MaterialButton;
 
 import java.util.Collections;
 
-import menu.MenuBinding;
+import app.menu.MenuBinder;
 
 /**
  * Kind 0 reshuffles all home lists after a pull-to-refresh; any other kind shows the error menu.
@@ -50,8 +50,8 @@ public final class HomeTask implements Runnable {
             // On failure the progress bar is hidden and a menu with a retry button is shown.
             default -> {
                 ((ProgressBar) home.binding.progressBar).setVisibility(View.GONE);
-                ((ConstraintLayout) ((MenuBinding) home.binding.menuBinding).menuLayout).setVisibility(View.VISIBLE);
-                ((MaterialButton) ((MenuBinding) home.binding.menuBinding).menuButton)
+                ((ConstraintLayout) ((MenuBinder) home.binding.menuBinding).handler).setVisibility(View.VISIBLE);
+                ((MaterialButton) ((MenuBinder) home.binding.menuBinding).database)
                         .setOnClickListener(new com.google.android.material.datepicker.OooOOo0_2(home, 8));
             }
         }

@@ -12,7 +12,7 @@ import com.elderex.apps.search.searchActivity;
 import com.elderex.apps.userLogin.fastLoginActivity;
 import com.tencent.mmkv.MMKV;
 
-import session.UserSession;
+import app.session.UserSession;
 
 /**
  * Toolbar buttons on the second homepage; action 0 search, 1 profile, 2 notifications, anything

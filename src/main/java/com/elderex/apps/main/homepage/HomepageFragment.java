@@ -40,8 +40,8 @@ import app.binding.LatestUpdateHeaderBinding;
 import download.HttpClient;
 import app.ui.helpers.DispatchRunnable;
 import app.holder.MultiTypeHolder;
-import imageloader.ImageLoader;
-import listeners.PagingHelper;
+import app.imageload.GlideImageLoader;
+import paging.PagingHelper;
 import utils.AppUtils;
 
 /**
@@ -130,7 +130,7 @@ public class HomepageFragment extends BaseFragment {
                 appViewHolder.binding.sizeText.setText(AppUtils.formatSize(packetage.getSize()));
                 // Rank is position plus one, so the first row shows 1.
                 appViewHolder.binding.posText.setText(String.valueOf(i + 1));
-                ImageLoader.load(HomepageFragment.this.activity, appViewHolder.binding.iconImage, packetage.getIcon(), R.drawable.placeholder_loading);
+                GlideImageLoader.load(HomepageFragment.this.activity, appViewHolder.binding.iconImage, packetage.getIcon(), R.drawable.placeholder_loading);
                 // The trailing numbers tell the shared click listener which list the click came
                 // from: 13 for this list, 12 for the packet list.
                 appViewHolder.binding.contentLayout.setOnClickListener(new AppActionListener(this, packetage, i, 13));
@@ -235,7 +235,7 @@ public class HomepageFragment extends BaseFragment {
             ((TextView) packetViewHolder.binding.OooO0O0).setText(packetage.getChannel());
             ((ConstraintLayout) packetViewHolder.binding.OooO0o0).setOnClickListener(new AppActionListener(this, packetage, i, 12));
             // The loading placeholder stays in place until the icon arrives.
-            ImageLoader.load(HomepageFragment.this.activity, (ImageView) packetViewHolder.binding.OooO0Oo, packetage.getIcon(), R.drawable.placeholder_loading);
+            GlideImageLoader.load(HomepageFragment.this.activity, (ImageView) packetViewHolder.binding.OooO0Oo, packetage.getIcon(), R.drawable.placeholder_loading);
         }
     }
 
@@ -270,7 +270,7 @@ public class HomepageFragment extends BaseFragment {
             PacketAdapter packetAdapter = homepageFragment.new PacketAdapter(appPackets);
             // Attached before the adapter is set; it gives the paged grid its page-by-page
             // scrolling.
-            new androidx.recyclerview.widget.OooOo0o_2().OooO00o(inflate.recyclerView);
+            new androidx.recyclerview.widget.PagerSnapHelper().attachToRecyclerView(inflate.recyclerView);
             arrayList.add(packetAdapter);
             NoScrollGridLayoutManager noScrollGridLayoutManager = new NoScrollGridLayoutManager(homepageFragment.activity);
             // Orientation 0 is horizontal and 1, used further down, is vertical.

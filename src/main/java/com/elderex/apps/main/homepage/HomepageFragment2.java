@@ -19,19 +19,19 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.tabs.TabLayout;
 import com.elderex.apps.R;
-import com.elderex.apps.dialog.ActionBroadcastReceiver;
+import com.elderex.apps.dialog.UserReceiver;
 import com.elderex.apps.main.game.GamePagerAdapter;
 import com.elderex.apps.apps.AppBarOffsetListener;
 import com.elderex.apps.apps.LongClickListener;
 
 import base.BaseFragment;
-import compat.ReceiverCompat;
+import app.notification.ReceiverCompat;
 import databinding.FragmentHomepageBinding;
 import filter.PendingFilter;
-import imageloader.ImageLoader;
+import app.imageload.GlideImageLoader;
 import app.runner.UiTaskRunnable;
-import session.UserSession;
-import viewfinder.ViewFinder;
+import app.session.UserSession;
+import views.ViewFinder;
 
 import java.util.ArrayList;
 
@@ -44,7 +44,7 @@ public class HomepageFragment2 extends BaseFragment {
      */
     public FragmentHomepageBinding binding;
 
-    public ActionBroadcastReceiver receiver;
+    public UserReceiver receiver;
 
     /**
      * Bound to the thread that creates the fragment, so posted tasks run on the main thread and
@@ -70,7 +70,7 @@ public class HomepageFragment2 extends BaseFragment {
     public final void updateAvatar() {
         if (UserSession.isLoggedIn()) {//已登录
             String avatarUrl = UserSession.currentUser.getUserIcon();
-            ImageLoader.load(context, binding.icon, avatarUrl, R.drawable.placeholder_loading);
+            GlideImageLoader.load(context, binding.icon, avatarUrl, R.drawable.placeholder_loading);
             binding.textViewChar.setVisibility(View.GONE);
             int notifyNumber = UserSession.currentUser.getNotifyNumber();
             // The badge update is posted rather than run inline, so it runs after the current
@@ -211,7 +211,7 @@ public class HomepageFragment2 extends BaseFragment {
         }
         this.binding.viewPager.addOnPageChangeListener(new HomepagePageListener(this));
 
-        this.receiver = new ActionBroadcastReceiver(this, 2);
+        this.receiver = new UserReceiver(this, 2);
         IntentFilter broadcastFilter = new IntentFilter();
         broadcastFilter.addAction("personFragment");
         // From API 33 a receiver has to be registered through the compat helper; older versions

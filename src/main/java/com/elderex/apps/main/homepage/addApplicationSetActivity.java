@@ -27,8 +27,8 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.Gson;
 import com.elderex.apps.R;
-import com.elderex.apps.apps.ItemPositionClickListener;
-import com.elderex.apps.apps.PositionClickListener;
+import com.elderex.apps.apps.AppActionListener;
+import com.elderex.apps.apps.ItemActionClickListener;
 import com.elderex.apps.dialog.DialogManager;
 import com.elderex.apps.entity.app_set;
 import com.elderex.apps.entity.post;
@@ -42,11 +42,11 @@ import databinding.AddApplicationSetBinding;
 import app.ui.helpers.DispatchRunnable;
 import download.HttpClient;
 import app.recycler.drag.AppSetDragCallback;
-import image.ImageLoader;
-import json.GsonProvider;
-import network.HttpResponse;
+import app.imageload.GlideImageLoader;
+import json.JsonParser;
+import http.HttpResponse;
 import paging.PagingHelper;
-import toast.ToastUtil;
+import app.ui.helper.ToastUtil;
 import utils.AppUtils;
 import views.Views;
 
@@ -213,7 +213,7 @@ public class addApplicationSetActivity extends BaseActivity {
             appSet.setIntroduce(AppUtils.sanitizeText(appSet.getIntroduce()));
         }
         //内容
-        Gson gson = GsonProvider.getGson();
+        Gson gson = JsonParser.getGson();
         post_body postbody =new post_body();
         postbody.setTitle(AppUtils.sanitizeText(((TextInputEditText) binding.title).getText().toString()));
         // The type sent to the server is 24 for a game set and 23 for an app set, chosen only by
@@ -264,7 +264,7 @@ public class addApplicationSetActivity extends BaseActivity {
                         // Runs on the UI thread via uiHandler because onResponse may be called off
                         // the main thread; it receives the returned data string and the shared
                         // Gson.
-                        uiHandler.post(new OooO0oO_2(this, gson, data, 7));
+                        uiHandler.post(new OooO0oO_2(addApplicationSetActivity.this, gson, data, 7));
 
 
                     } else {
@@ -335,7 +335,7 @@ public class addApplicationSetActivity extends BaseActivity {
             // that index until the row is bound again.
             app_set appSet = appSets.get(position);
             // 图标
-            ImageLoader.load(context, (ShapeableImageView) holder.binding.OooO0OO, appSet.getIcon(), R.drawable.placeholder_loading);
+            GlideImageLoader.load(context, (ShapeableImageView) holder.binding.OooO0OO, appSet.getIcon(), R.drawable.placeholder_loading);
             // 标题
             ((TextView) holder.binding.OooO0oo).setText(appSet.getTitle());
             // 包名
@@ -350,9 +350,9 @@ public class addApplicationSetActivity extends BaseActivity {
             }
 
             // 删除按钮点击事件
-            ((ImageButton) holder.binding.OooO00o).setOnClickListener(new PositionClickListener(this, position, 1));
+            ((ImageButton) holder.binding.OooO00o).setOnClickListener(new ItemActionClickListener(this, position, 1));
             // 编辑按钮点击事件
-            ((ImageButton) holder.binding.OooO0O0).setOnClickListener(new ItemPositionClickListener(this, appSet, position, 9));
+            ((ImageButton) holder.binding.OooO0O0).setOnClickListener(new AppActionListener(this, appSet, position, 9));
             // 条目点击事件
             ((ConstraintLayout) holder.binding.OooO0o).setOnClickListener(new OooOOo0_2(holder, 6));
             ((ImageView) holder.binding.OooO0Oo).setOnTouchListener(new AddAppSetTouchListener(this, holder));

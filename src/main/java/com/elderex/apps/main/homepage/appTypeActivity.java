@@ -21,8 +21,8 @@ import base.BaseActivity;
 import app.binding.AppRankBinding;
 import app.binding.LatestUpdateHeaderBinding;
 import app.binding.NotifyInfoBinding;
-import helpers.PagingHelper;
-import image.ImageLoader;
+import paging.PagingHelper;
+import app.imageload.GlideImageLoader;
 import utils.AppUtils;
 
 import java.util.ArrayList;
@@ -160,7 +160,7 @@ public class appTypeActivity extends BaseActivity {
                 AppActionListener listener = new AppActionListener(this, appItem, position, 11);
                 binding.contentLayout.setOnClickListener(listener);
                 // 加载图标
-                ImageLoader.load(context, binding.iconImage, appItem.getIcon(), R.drawable.placeholder_loading);
+                GlideImageLoader.load(context, binding.iconImage, appItem.getIcon(), R.drawable.placeholder_loading);
             }
         }
 
@@ -202,7 +202,7 @@ public class appTypeActivity extends BaseActivity {
 
         // 构建URL
         String url = ApiUrls.getNewAppPacketListUrl + page + "&sort=" + sort + "&group=" + this.type + "&type=" + chipType + "&chanel=" + channel;
-        com.tencent.beacon.event.OooO00o_2.OooOOO("url = ", url, System.out).OooO00o(url, new AppListCallback(this, isLoadMore));
+        com.tencent.beacon.event.OooO00o_2.OooOOO("url = ", url, System.out).get(url, new AppListCallback(this, isLoadMore));
     }
 
 }

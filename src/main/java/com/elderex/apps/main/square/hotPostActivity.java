@@ -30,15 +30,15 @@ import app.api.ApiUrls;
 import base.BaseActivity;
 import app.binding.ChipHeaderBinding;
 import app.binding.ListLayoutBinding;
-import helper.PagingHelper;
+import paging.PagingHelper;
 import app.menu.MenuBinder;
 import app.rank.HotPostCallback;
 import app.rank.HotPostClickListener;
 import app.rank.PostClickListener;
 import app.rank.PostListCallback;
-import recycler.FooterAdapter;
+import adapters.FooterAdapter;
 import utils.AppUtils;
-import views.ViewUtils;
+import views.ViewFinder;
 
 public class hotPostActivity extends BaseActivity {
 
@@ -64,29 +64,29 @@ public class hotPostActivity extends BaseActivity {
         // missing view can be named in the exception below.
         final View contentView = getLayoutInflater().inflate(R.layout.activity_hot_post, null, false);
         int i = R.id.AppbarLayout;
-        if ((AppBarLayout) ViewUtils.findChildViewById(i, contentView) != null) {
+        if ((AppBarLayout) ViewFinder.findChildViewById(i, contentView) != null) {
             i = R.id.coordinatorLayout;
-            if ((CoordinatorLayout) ViewUtils.findChildViewById(i, contentView) != null) {
+            if ((CoordinatorLayout) ViewFinder.findChildViewById(i, contentView) != null) {
                 i = R.id.edittext;
-                if ((EditText) ViewUtils.findChildViewById(i, contentView) != null) {
+                if ((EditText) ViewFinder.findChildViewById(i, contentView) != null) {
                     i = R.id.layout_error;
-                    View errorView = ViewUtils.findChildViewById(i, contentView);
+                    View errorView = ViewFinder.findChildViewById(i, contentView);
                     if (errorView != null) {
                         MenuBinder errorBinding = MenuBinder.bind(errorView);
                         i = R.id.progressBar;
-                        ProgressBar progressBar = (ProgressBar) ViewUtils.findChildViewById(i, contentView);
+                        ProgressBar progressBar = (ProgressBar) ViewFinder.findChildViewById(i, contentView);
                         if (progressBar != null) {
                             i = R.id.recyclerView;
-                            loadMoreRecyclerView recyclerView = (loadMoreRecyclerView) ViewUtils.findChildViewById(i, contentView);
+                            loadMoreRecyclerView recyclerView = (loadMoreRecyclerView) ViewFinder.findChildViewById(i, contentView);
                             if (recyclerView != null) {
                                 i = R.id.refreshLayout;
-                                SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewUtils.findChildViewById(i, contentView);
+                                SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewFinder.findChildViewById(i, contentView);
                                 if (refreshLayout != null) {
                                     // The root of the layout must be a ConstraintLayout; the
                                     // header and footer are attached to it.
                                     final ConstraintLayout linearLayout = (ConstraintLayout) contentView;
                                     i = R.id.toolBar;
-                                    Toolbar toolbar = (Toolbar) ViewUtils.findChildViewById(i, contentView);
+                                    Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(i, contentView);
                                     if (toolbar != null) {
                                         // The binding is built only when all required views exist,
                                         // and setContentView happens after that.
@@ -167,7 +167,7 @@ public class hotPostActivity extends BaseActivity {
         if (!append) {
             // Uses the pull-to-refresh spinner when a refresh gesture is active or posts are
             // already shown; the full progress bar is shown only on an empty first load.
-            if (((SwipeRefreshLayout) binding.refreshLayout).OooO0OO || postlist.isEmpty() == false) {
+            if (((SwipeRefreshLayout) binding.refreshLayout).isRefreshing() || postlist.isEmpty() == false) {
                 ((SwipeRefreshLayout) binding.refreshLayout).setRefreshing(true);
             } else {
                 ((ProgressBar) binding.progressBar).setVisibility(View.VISIBLE);
@@ -217,7 +217,7 @@ public class hotPostActivity extends BaseActivity {
         // The base URL must end with the page parameter, since the page number is appended
         // directly. Example: page 2, "本周排行", "投币最多" gives ...2&sort=week&type=coin.
         String url = ApiUrls.getPostRankUrl + page + "&sort=" + e + "&type=" + t;
-        com.tencent.beacon.event.OooO00o_2.OooOOO("url = ", url, System.out).OooO00o(url, new PostListCallback(this, append));
+        com.tencent.beacon.event.OooO00o_2.OooOOO("url = ", url, System.out).get(url, new PostListCallback(this, append));
 
     }
 

@@ -1,6 +1,8 @@
 package com.elderex.apps.myViews.anim;
 
-import helper.CommonHelper;
+import android.view.animation.Interpolator;
+
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
 
 import android.animation.Animator;
 import android.content.Context;
@@ -25,7 +27,7 @@ public class MyFabBehavior extends CoordinatorLayout.Behavior<View> {
      * fight over visibility.
      */
     public boolean isAnimating;//view正在执行动画则忽略滑动事件
-    public static final CommonHelper interpolator = new CommonHelper(1);
+    public static final Interpolator interpolator = new FastOutSlowInInterpolator();
 
 
     public MyFabBehavior(Context context, AttributeSet attrs) {

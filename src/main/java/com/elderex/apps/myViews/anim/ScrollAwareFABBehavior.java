@@ -31,10 +31,10 @@ public class ScrollAwareFABBehavior extends CoordinatorLayout.Behavior {
         // toggle the button; the visibility checks stop repeated calls while it keeps scrolling.
         if (dyConsumed > 0 && fab.getVisibility() == View.VISIBLE) {
             //User scrolled down and the FAB is currently visible -> hide the FAB
-            fab.OooO0o(2);
+            fab.shrink();
         } else if (dyConsumed < 0 && fab.getVisibility() != View.VISIBLE) {
             //User scrolled up and the FAB is currently not visible -> show the FAB
-            fab.OooO0o(3);
+            fab.extend();
         }
     }
 }

@@ -12,10 +12,10 @@ import com.elderex.apps.entity.picture;
 import java.util.ArrayList;
 
 import utils.AppUtils;
-import imageloader.ImageLoader;
+import app.imageload.GlideImageLoader;
 import listener.NineGridClickListener;
 
-import common.ToastUtil;
+import app.ui.helper.ToastUtil;
 
 /**
  * Shows up to nine pictures in fixed layouts: one picture at its own size, two side by side, three
@@ -302,7 +302,7 @@ public class NineGridLayout extends ViewGroup {
             CustomRoundedImageView firstChild = (CustomRoundedImageView) getChildAt(0);
             // Images are loaded from inside onLayout, so each layout pass asks ImageLoader to load
             // again for every visible cell.
-            ImageLoader.load(context, firstChild, picture0.getUrl(), R.drawable.placeholder_loading);
+            GlideImageLoader.load(context, firstChild, picture0.getUrl(), R.drawable.placeholder_loading);
 
             // 使用单张图片的目标尺寸
             int left = 0;
@@ -318,11 +318,11 @@ public class NineGridLayout extends ViewGroup {
             picture picture1 = pictures.get(1);
 
             CustomRoundedImageView firstChild1 = (CustomRoundedImageView) getChildAt(0);
-            ImageLoader.load(context, firstChild1, picture0.getUrl(), R.drawable.placeholder_loading);
+            GlideImageLoader.load(context, firstChild1, picture0.getUrl(), R.drawable.placeholder_loading);
             firstChild1.layout(0, 0, cellSize, cellSize);
 
             CustomRoundedImageView firstChildSecond1 = (CustomRoundedImageView) getChildAt(1);
-            ImageLoader.load(context, firstChildSecond1, picture1.getUrl(), R.drawable.placeholder_loading);
+            GlideImageLoader.load(context, firstChildSecond1, picture1.getUrl(), R.drawable.placeholder_loading);
 
             // Cells start at multiples of cellSize + gap. With a width of 1080px and a gap of 6px,
             // cellSize is 537, so the second cell spans 543 to 1080.
@@ -334,16 +334,16 @@ public class NineGridLayout extends ViewGroup {
 
 
             CustomRoundedImageView firstChild = (CustomRoundedImageView) getChildAt(0);
-            ImageLoader.load(context, firstChild, picture0.getUrl(), R.drawable.placeholder_loading);
+            GlideImageLoader.load(context, firstChild, picture0.getUrl(), R.drawable.placeholder_loading);
             firstChild.layout(0, 0, cellSize, cellSize);
 
             CustomRoundedImageView firstChildSecond = (CustomRoundedImageView) getChildAt(1);
-            ImageLoader.load(context, firstChildSecond, picture1.getUrl(), R.drawable.placeholder_loading);
+            GlideImageLoader.load(context, firstChildSecond, picture1.getUrl(), R.drawable.placeholder_loading);
 
             firstChildSecond.layout(cellSize + gap, 0, cellSize * 2 + gap, cellSize);
 
             CustomRoundedImageView firstChildThird = (CustomRoundedImageView) getChildAt(2);
-            ImageLoader.load(context, firstChildThird, picture2.getUrl(), R.drawable.placeholder_loading);
+            GlideImageLoader.load(context, firstChildThird, picture2.getUrl(), R.drawable.placeholder_loading);
 
             // The third column starts at 2 * (cellSize + gap). With a width of 1080px and a gap of
             // 6px, cellSize is 356 and this cell spans 724 to 1080.
@@ -358,22 +358,22 @@ public class NineGridLayout extends ViewGroup {
             picture picture5 = pictures.get(5);
 
             CustomRoundedImageView firstChild1 = (CustomRoundedImageView) getChildAt(0);
-            ImageLoader.load(context, firstChild1, picture0.getUrl(), R.drawable.placeholder_loading);
+            GlideImageLoader.load(context, firstChild1, picture0.getUrl(), R.drawable.placeholder_loading);
             firstChild1.layout(0, 0, cellSize, cellSize);
 
             CustomRoundedImageView firstChildSecond1 = (CustomRoundedImageView) getChildAt(1);
-            ImageLoader.load(context, firstChildSecond1, picture1.getUrl(), R.drawable.placeholder_loading);
+            GlideImageLoader.load(context, firstChildSecond1, picture1.getUrl(), R.drawable.placeholder_loading);
 
             firstChildSecond1.layout(cellSize + gap, 0, cellSize * 2 + gap, cellSize);
 
             CustomRoundedImageView child2 = (CustomRoundedImageView) getChildAt(2);
-            ImageLoader.load(context, child2, picture2.getUrl(), R.drawable.placeholder_loading);
+            GlideImageLoader.load(context, child2, picture2.getUrl(), R.drawable.placeholder_loading);
 
             child2.layout(cellSize * 2 + gap * 2, 0, cellSize * 3 + gap * 2, cellSize);
 
 
             CustomRoundedImageView child3 = (CustomRoundedImageView) getChildAt(3);
-            ImageLoader.load(context, child3, picture3.getUrl(), R.drawable.placeholder_loading);
+            GlideImageLoader.load(context, child3, picture3.getUrl(), R.drawable.placeholder_loading);
 
             // Rows step down by cellSize + gap, the same step as columns, so the cells stay
             // square.
@@ -381,13 +381,13 @@ public class NineGridLayout extends ViewGroup {
 
 
             CustomRoundedImageView child4 = (CustomRoundedImageView) getChildAt(4);
-            ImageLoader.load(context, child4, picture4.getUrl(), R.drawable.placeholder_loading);
+            GlideImageLoader.load(context, child4, picture4.getUrl(), R.drawable.placeholder_loading);
 
 
             child4.layout(cellSize + gap, cellSize + gap, cellSize * 2 + gap, cellSize * 2 + gap);
 
             CustomRoundedImageView child5 = (CustomRoundedImageView) getChildAt(5);
-            ImageLoader.load(context, child5, picture5.getUrl(), R.drawable.placeholder_loading);
+            GlideImageLoader.load(context, child5, picture5.getUrl(), R.drawable.placeholder_loading);
 
 
             child5.layout(cellSize * 2 + gap * 2, cellSize + gap, cellSize * 3 + gap * 2, cellSize * 2 + gap);
@@ -404,40 +404,40 @@ public class NineGridLayout extends ViewGroup {
             picture picture8 = pictures.get(8);
 
             CustomRoundedImageView firstChild1 = (CustomRoundedImageView) getChildAt(0);
-            ImageLoader.load(context, firstChild1, picture0.getUrl(), R.drawable.placeholder_loading);
+            GlideImageLoader.load(context, firstChild1, picture0.getUrl(), R.drawable.placeholder_loading);
             firstChild1.layout(0, 0, cellSize, cellSize);
 
             CustomRoundedImageView firstChildSecond1 = (CustomRoundedImageView) getChildAt(1);
-            ImageLoader.load(context, firstChildSecond1, picture1.getUrl(), R.drawable.placeholder_loading);
+            GlideImageLoader.load(context, firstChildSecond1, picture1.getUrl(), R.drawable.placeholder_loading);
 
             firstChildSecond1.layout(cellSize + gap, 0, cellSize * 2 + gap, cellSize);
 
             CustomRoundedImageView child2 = (CustomRoundedImageView) getChildAt(2);
-            ImageLoader.load(context, child2, picture2.getUrl(), R.drawable.placeholder_loading);
+            GlideImageLoader.load(context, child2, picture2.getUrl(), R.drawable.placeholder_loading);
 
             child2.layout(cellSize * 2 + gap * 2, 0, cellSize * 3 + gap * 2, cellSize);
 
 
             CustomRoundedImageView child3 = (CustomRoundedImageView) getChildAt(3);
-            ImageLoader.load(context, child3, picture3.getUrl(), R.drawable.placeholder_loading);
+            GlideImageLoader.load(context, child3, picture3.getUrl(), R.drawable.placeholder_loading);
 
             child3.layout(0, cellSize + gap, cellSize, cellSize * 2 + gap);
 
 
             CustomRoundedImageView child4 = (CustomRoundedImageView) getChildAt(4);
-            ImageLoader.load(context, child4, picture4.getUrl(), R.drawable.placeholder_loading);
+            GlideImageLoader.load(context, child4, picture4.getUrl(), R.drawable.placeholder_loading);
 
 
             child4.layout(cellSize + gap, cellSize + gap, cellSize * 2 + gap, cellSize * 2 + gap);
 
             CustomRoundedImageView child5 = (CustomRoundedImageView) getChildAt(5);
-            ImageLoader.load(context, child5, picture5.getUrl(), R.drawable.placeholder_loading);
+            GlideImageLoader.load(context, child5, picture5.getUrl(), R.drawable.placeholder_loading);
 
 
             child5.layout(cellSize * 2 + gap * 2, cellSize + gap, cellSize * 3 + gap * 2, cellSize * 2 + gap);
 
             CustomRoundedImageView child6 = (CustomRoundedImageView) getChildAt(6);
-            ImageLoader.load(context, child6, picture6.getUrl(), R.drawable.placeholder_loading);
+            GlideImageLoader.load(context, child6, picture6.getUrl(), R.drawable.placeholder_loading);
 
 
             // The third row starts at 2 * (cellSize + gap), which matches the height set in
@@ -445,12 +445,12 @@ public class NineGridLayout extends ViewGroup {
             child6.layout(0, cellSize * 2 + gap * 2, cellSize, cellSize * 3 + gap * 2);
 
             CustomRoundedImageView child7 = (CustomRoundedImageView) getChildAt(7);
-            ImageLoader.load(context, child7, picture7.getUrl(), R.drawable.placeholder_loading);
+            GlideImageLoader.load(context, child7, picture7.getUrl(), R.drawable.placeholder_loading);
 
             child7.layout(cellSize + gap, cellSize * 2 + gap * 2, cellSize * 2 + gap, cellSize * 3 + gap * 2);
 
             CustomRoundedImageView child8 = (CustomRoundedImageView) getChildAt(8);
-            ImageLoader.load(context, child8, picture8.getUrl(), R.drawable.placeholder_loading);
+            GlideImageLoader.load(context, child8, picture8.getUrl(), R.drawable.placeholder_loading);
 
 
             child8.layout(cellSize * 2 + gap * 2, cellSize * 2 + gap * 2, cellSize * 3 + gap * 2, cellSize * 3 + gap * 2);

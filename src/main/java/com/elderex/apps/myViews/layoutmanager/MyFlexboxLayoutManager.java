@@ -29,12 +29,12 @@ public class MyFlexboxLayoutManager extends FlexboxLayoutManager {
         } else {
             layoutParams = new LayoutParams(original);
         }
-        layoutParams. OooO0o0 = 0.0F;
-        layoutParams. OooO0o = 1.0F;
-        layoutParams. OooO0oO = -1;//从父元素中继承
-        layoutParams. OooO0oo = -1.0F;
-        layoutParams. OooOO0O = 16777215;
-        layoutParams. OooOO0o = 16777215;
+        layoutParams.setFlexGrow(0.0F);
+        layoutParams.setFlexShrink(1.0F);
+        layoutParams.setAlignSelf(-1);//从父元素中继承
+        layoutParams.setFlexBasisPercent(-1.0F);
+        layoutParams.setMaxWidth(16777215);
+        layoutParams.setMaxHeight(16777215);
         return layoutParams;
     }
 }

@@ -12,8 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.elderex.apps.R;
 
 import app.post.spans.AppHelper;
-import ui.InflaterHost;
-import viewutils.ViewFinder;
+import views.ViewFinder;
 
 /**
  * 加载更多的RecyclerView
@@ -33,8 +32,8 @@ public class loadMoreRecyclerView extends RecyclerView {
     }
 
     public final void initFooter(Context context, ViewGroup rootView) {
-        // The context must implement InflaterHost, otherwise the cast throws ClassCastException.
-        InflaterHost inflaterHost = (InflaterHost) context;
+        // The context must be an Activity, otherwise the cast throws ClassCastException.
+        android.app.Activity inflaterHost = (android.app.Activity) context;
         View layoutView = inflaterHost.getLayoutInflater().inflate(R.layout.layout_footer, rootView, false);
 
         // 找到对应id的控件

@@ -40,9 +40,9 @@ import app.badge.click.BadgeListCallback;
 import app.dispatch.CallbackRouter;
 import app.download.ActionClickListener;
 import download.HttpClient;
-import image.ImageLoader;
+import app.imageload.GlideImageLoader;
 import app.session.UserSession;
-import util.ViewLookup;
+import views.ViewFinder;
 
 public class badgeActivity extends BaseActivity {
 
@@ -68,31 +68,30 @@ public class badgeActivity extends BaseActivity {
         ImmersionBar immersionBar = ImmersionBar.with(badgeActivity.this);
         // -16777216 is 0xFF000000, opaque black, set on the bar parameters before the calls that
         // apply them.
-        immersionBar.OooO0oo.OooO0O0 = -16777216;
-        immersionBar.OooOO0o(0.2F, !isDarkMode);
-        immersionBar.OooO0oo.OooO00o = -16777216;
-        immersionBar.OooO0oO(0.2F, true);
-        immersionBar.OooO00o();
-        immersionBar.OooO0o0();
+        immersionBar.getBarParams().navigationBarColor = -16777216;
+        immersionBar.statusBarDarkFont(!isDarkMode, 0.2F);
+        immersionBar.getBarParams().statusBarColor = -16777216;
+        immersionBar.navigationBarDarkIcon(true, 0.2F);
+        immersionBar.init();
         // 按 ID 查找布局中的各个控件
         View root = getLayoutInflater().inflate(R.layout.activity_badge, null, false);
         // missingId is advanced just before each lookup, so when the chain stops at the first null
         // view it still holds the ID of that view, and the exception names exactly the one the
         // layout lacks.
         int missingId = R.id.button_refresh_badge;
-        MaterialButton refreshButton = (MaterialButton) ViewLookup.findChildViewById(R.id.button_refresh_badge, root);
+        MaterialButton refreshButton = (MaterialButton) ViewFinder.findChildViewById(R.id.button_refresh_badge, root);
         if (refreshButton != null) {
             missingId = R.id.progressBar;
-            ProgressBar progressBar = (ProgressBar) ViewLookup.findChildViewById(R.id.progressBar, root);
+            ProgressBar progressBar = (ProgressBar) ViewFinder.findChildViewById(R.id.progressBar, root);
             if (progressBar != null) {
                 missingId = R.id.recyclerview;
-                RecyclerView recyclerView = (RecyclerView) ViewLookup.findChildViewById(R.id.recyclerview, root);
+                RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(R.id.recyclerview, root);
                 if (recyclerView != null) {
                     missingId = R.id.refreshLayout;
-                    SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewLookup.findChildViewById(R.id.refreshLayout, root);
+                    SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewFinder.findChildViewById(R.id.refreshLayout, root);
                     if (refreshLayout != null) {
                         missingId = R.id.toolbar;
-                        Toolbar toolbar = (Toolbar) ViewLookup.findChildViewById(R.id.toolbar, root);
+                        Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(R.id.toolbar, root);
                         if (toolbar != null) {
                             binding = new ListLayoutBinding((ConstraintLayout) root, refreshButton, progressBar, recyclerView, refreshLayout, toolbar);
                         }
@@ -187,10 +186,10 @@ public class badgeActivity extends BaseActivity {
             // types never fall through without a holder.
             if (viewType == VIEW_TYPE_BADGE) {
                 View view = LayoutInflater.from(context).inflate(R.layout.item_badge, parent, false);
-                ImageView icon = (ImageView) ViewLookup.findChildViewById(R.id.icon, view);
+                ImageView icon = (ImageView) ViewFinder.findChildViewById(R.id.icon, view);
                 if (icon != null) {
                     ConstraintLayout layout = (ConstraintLayout) view;
-                    TextView title = (TextView) ViewLookup.findChildViewById(R.id.title, view);
+                    TextView title = (TextView) ViewFinder.findChildViewById(R.id.title, view);
                     if (title != null) {
                         ImageLabelBinding binding = new ImageLabelBinding(layout, icon, layout, title);
                         BadgeViewHolder holder = new BadgeViewHolder(layout);
@@ -205,12 +204,12 @@ public class badgeActivity extends BaseActivity {
                 throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
             } else {
                 View view = LayoutInflater.from(context).inflate(R.layout.item_title_badge, parent, false);
-                TextView title = (TextView) ViewLookup.findChildViewById(R.id.title, view);
+                TextView title = (TextView) ViewFinder.findChildViewById(R.id.title, view);
                 if (title != null) {
                     // view9 is only checked for presence and is not kept in the binding, but its
                     // absence still aborts inflation.
                     missingId = R.id.view9;
-                    if (ViewLookup.findChildViewById(R.id.view9, view) != null) {
+                    if (ViewFinder.findChildViewById(R.id.view9, view) != null) {
                         ConstraintLayout layout = (ConstraintLayout) view;
                         LabelBinding binding = new LabelBinding(layout, title);
                         TitleViewHolder holder = new TitleViewHolder(layout);
@@ -246,7 +245,7 @@ public class badgeActivity extends BaseActivity {
             } else {
                 BadgeViewHolder h = (BadgeViewHolder) holder;
                 h.binding.label.setText(badge.getTitle());
-                ImageLoader.load(context, h.binding.image, badge.getUrl(), R.drawable.placeholder_badge);
+                GlideImageLoader.load(context, h.binding.image, badge.getUrl(), R.drawable.placeholder_badge);
                 // Holders are recycled, so both branches must reset alpha and color filter;
                 // otherwise an owned badge could show the gray, faded look of a previous unowned
                 // one.

@@ -18,7 +18,7 @@ import com.elderex.apps.entity.badge;
 
 import java.util.HashMap;
 
-import ImageLoaders.ImageLoader;
+import app.imageload.GlideImageLoader;
 import base.BaseActivity;
 import app.binding.AppListBinding;
 import app.badge.click.BadgeDetailsClickListener;
@@ -74,12 +74,11 @@ public class badgeDetailsActivity extends BaseActivity {
                                             title, toolbar);
                                     setContentView(layout);
                                     ImmersionBar immersionBar = ImmersionBar.with(this);
-                                    immersionBar.OooO0oo.OooO0O0 = Color.BLACK;
-                                    immersionBar.OooOO0o(0.2f, !isNightMode);
-                                    immersionBar.OooO0oo.OooO00o = Color.BLACK;
-                                    immersionBar.OooO0oO(0.2f, true);
-                                    immersionBar.OooO00o();
-                                    immersionBar.OooO0o0();
+                                    immersionBar.getBarParams().navigationBarColor = Color.BLACK;
+                                    immersionBar.statusBarDarkFont(!isNightMode, 0.2f);
+                                    immersionBar.getBarParams().statusBarColor = Color.BLACK;
+                                    immersionBar.navigationBarDarkIcon(true, 0.2f);
+                                    immersionBar.init();
                                     // When the extra is absent this defaults to false, which
                                     // relabels the button further down.
                                     isMine = getIntent().getBooleanExtra("isMine", false);
@@ -111,7 +110,7 @@ public class badgeDetailsActivity extends BaseActivity {
                                     // to open this screen.
                                     currentBadge = (badge) getIntent().getSerializableExtra("badge");
 
-                                    ImageLoader.loadImage(context, (ImageView) binding.chip, currentBadge.getUrl(), R.drawable.placeholder_badge);
+                                    GlideImageLoader.loadImage(context, (ImageView) binding.chip, currentBadge.getUrl(), R.drawable.placeholder_badge);
                                     ((Toolbar) binding.recyclerView).setOnMenuItemClickListener(new CallbackRouter(this, 8));
                                     ((Toolbar) binding.recyclerView).setNavigationOnClickListener(new BadgeDetailsClickListener(this, 0));
                                     ((MaterialButton) binding.button).setOnClickListener(new BadgeDetailsClickListener(this, 1));

@@ -22,9 +22,9 @@ import com.elderex.apps.entity.badge;
 
 import java.io.File;
 
-import transformation.IconTransformation;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 
-import request.RequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import app.badge.click.BadgeShareClickListener;
 
@@ -32,10 +32,10 @@ import viewbinding.AccountBinding;
 
 import app.session.UserSession;
 
-import ImageLoaders.ImageLoader;
+import app.imageload.GlideImageLoader;
 import base.BaseActivity;
 import app.util.date.DateUtils;
-import toast.ToastUtil;
+import app.ui.helper.ToastUtil;
 import views.ViewFinder;
 
 /**
@@ -93,29 +93,27 @@ public class badgeShareActivity extends BaseActivity {
                                                                 iconUser, info, time, title, toolbar, userName);
                                                         setContentView(layout);
                                                         ImmersionBar immersionBar = ImmersionBar.with(this);
-                                                        immersionBar.OooO0oo.OooO0O0 = Color.BLACK;
-                                                        immersionBar.OooOO0o(0.2f, !isNightMode);
-                                                        immersionBar.OooO0oo.OooO00o = Color.BLACK;
-                                                        immersionBar.OooO0oO(0.2f, true);
-                                                        immersionBar.OooO00o();
-                                                        immersionBar.OooO0o0();
+                                                        immersionBar.getBarParams().navigationBarColor = Color.BLACK;
+                                                        immersionBar.statusBarDarkFont(!isNightMode, 0.2f);
+                                                        immersionBar.getBarParams().statusBarColor = Color.BLACK;
+                                                        immersionBar.navigationBarDarkIcon(true, 0.2f);
+                                                        immersionBar.init();
 
                                                         ((Toolbar) binding.toolbar).setNavigationOnClickListener(new BadgeShareClickListener(this, 0));
                                                         // This reads UserSession.currentUser without a null
                                                         // check, so a user must be logged in before this
-                                                        // screen opens. IconTransformation is applied to the
+                                                        // screen opens. CircleCrop is applied to the
                                                         // avatar before it is shown.
-                                                        Glide.getRetriever(this)
-                                                                .get(this)
-                                                                .load(ImageLoader.resolveUrl(UserSession.currentUser.getUserIcon()))
-                                                                .apply((RequestOptions) new RequestOptions().transform(new IconTransformation(), true))
+                                                        Glide.with(this)
+                                                                .load(GlideImageLoader.resolveUrl(UserSession.currentUser.getUserIcon()))
+                                                                .apply((RequestOptions) new RequestOptions().transform(new CircleCrop()))
                                                                 .into((ImageView) binding.iconUser);
                                                         ((TextView) binding.userName).setText(UserSession.currentUser.getUserName() + " 已达成");
                                                         // The badge extra is required, since every following
                                                         // line dereferences it.
                                                         currentBadge = (badge) getIntent().getSerializableExtra("badge");
 
-                                                        ImageLoader.loadImage(context, (ImageView) binding.icon, currentBadge.getUrl(), R.drawable.placeholder_badge);
+                                                        GlideImageLoader.loadImage(context, (ImageView) binding.icon, currentBadge.getUrl(), R.drawable.placeholder_badge);
                                                         ((TextView) binding.title).setText(currentBadge.getTitle());
                                                         ((TextView) binding.time).setText(DateUtils.formatDate(currentBadge.getTime(), DateUtils.chineseDateFormat) + " 获得");
                                                         ((TextView) binding.time).setAlpha(1f);

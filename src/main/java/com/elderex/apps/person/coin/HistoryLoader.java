@@ -2,14 +2,14 @@ package com.elderex.apps.person.coin;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.google.gson.OooO0oo_2;
+import com.google.gson.Gson;
 import com.elderex.apps.entity.coin_history;
 
 import java.util.ArrayList;
 
 import app.account.tasks.UiUpdateTask;
 import json.JsonParser;
-import net.HttpResponse;
+import http.HttpResponse;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -41,7 +41,7 @@ public final class HistoryLoader extends Thread {
             // JSON.
             activity.historyJson = response.body.string();
             System.out.println("硬币历史数据 = " + activity2.historyJson);
-            OooO0oo_2 gson = JsonParser.getGson();
+            Gson gson = JsonParser.getGson();
             JSONObject jsonObject = new JSONObject(activity2.historyJson);
             // The key is read as spelled, "hashmore"; if it is absent, getBoolean throws and the
             // whole page goes to the failure path.
@@ -51,12 +51,12 @@ public final class HistoryLoader extends Thread {
             for (int i = 0; i < jsonArray.length(); i++) {
                 // Each array element is re-serialized and parsed on its own, so one malformed
                 // entry fails the whole page rather than being skipped.
-                coin_history coinHistory = (coin_history) gson.OooO0O0(coin_history.class, jsonArray.get(i).toString());
+                coin_history coinHistory = (coin_history) gson.fromJson(jsonArray.get(i).toString(), coin_history.class);
                 coinHistory.init();
                 arrayList.add(coinHistory);
             }
             // A pull-to-refresh replaces the list instead of appending to it
-            if (((SwipeRefreshLayout) activity2.binding.errorBinding).OooO0OO) {
+            if (((SwipeRefreshLayout) activity2.binding.errorBinding).isRefreshing()) {
                 activity2.coinHistories.clear();
             }
             // New items are added to the shared list before the UI task is posted, so the adapter

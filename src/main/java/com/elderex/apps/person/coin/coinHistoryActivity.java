@@ -30,18 +30,18 @@ import java.io.IOException;
 import java.util.ArrayList;
 
 import app.account.tasks.UiUpdateTask;
-import adapter.FooterAdapter;
+import adapters.FooterAdapter;
 import app.api.ApiUrls;
 import base.BaseActivity;
 import app.binding.ListLayoutBinding;
 import app.coin.CoinHistoryClickListener;
 import app.dispatch.CallbackRouter;
-import image.ImageLoader;
-import net.HttpResponse;
+import app.imageload.GlideImageLoader;
+import http.HttpResponse;
 import app.notification.callback.SwitchClickListener;
 import app.post.spans.ForumTextFormatter;
-import util.ToastUtil;
-import unit.UnitUtils;
+import app.ui.helper.ToastUtil;
+import utils.AppUtils;
 import views.ViewFinder;
 
 import download.HttpClient;
@@ -86,8 +86,8 @@ public class coinHistoryActivity extends BaseActivity {
     * HTTP callback; a success hands parsing to a new HistoryLoader thread, a failure posts code 4
     * to the UI.
     */
-   static final class LoadCallback implements HttpClient.HttpCallback {
-      final coinHistoryActivity activity;
+   public static final class LoadCallback implements HttpClient.HttpCallback {
+      public final coinHistoryActivity activity;
       public LoadCallback(coinHistoryActivity activity) {
          this.activity = activity;
       }
@@ -184,7 +184,7 @@ public class coinHistoryActivity extends BaseActivity {
          // notify call.
          coin_history  coinHistory = activity.coinHistories.get(position);
          ListLayoutBinding  b = holder.binding;
-         ImageLoader
+         GlideImageLoader
             .load(activity.context, (ShapeableImageView)b.emptyBinding, coinHistory.getPersion_icon(), R.drawable.placeholder_loading);
          ((TextView)b.toolbar).setText(coinHistory.getTitle());
          ((TextView)b.errorBinding).setText(coinHistory.getTime());
@@ -204,7 +204,7 @@ public class coinHistoryActivity extends BaseActivity {
          BaseActivity context = activity.context;
          String contentShow = coinHistory.getContent_show();
          // Content is formatted with a 13sp text size converted to pixels for this context.
-         SpannableStringBuilder builder = ForumTextFormatter.buildSimpleText(context, UnitUtils.spToPx(activity.context, 13.0F), contentShow);
+         SpannableStringBuilder builder = ForumTextFormatter.buildSimpleText(context, AppUtils.spToPx(activity.context, 13.0F), contentShow);
          ((TextView)b.progressBar).setText(builder);
          ((TextView)b.recyclerView).setText(coinHistory.getCoinnum());
       }

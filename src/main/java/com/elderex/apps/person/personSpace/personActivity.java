@@ -30,13 +30,13 @@ import com.google.android.material.tabs.TabLayoutMediator;
 import com.gyf.immersionbar.ImmersionBar;
 import com.elderex.apps.R;
 import com.elderex.apps.apps.AppBarOffsetListener;
-import com.elderex.apps.dialog.ActionBroadcastReceiver;
+import com.elderex.apps.dialog.UserReceiver;
 import com.elderex.apps.dialog.LoginPrompt;
 import com.elderex.apps.entity.user;
 import com.elderex.apps.person.coin.coinActivity;
 import com.elderex.apps.person.fansActivity;
 import com.elderex.apps.person.infoDetailsActivity;
-import com.elderex.apps.post.app.TabTitleStrategy;
+import com.elderex.apps.post.app.TabTitleConfigurer;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -48,7 +48,7 @@ import base.BaseActivity;
 import base.BaseFragment;
 import app.binding.DetailBinding;
 import compat.DrawableHelper;
-import date.DateUtil;
+import app.util.date.DateUtils;
 import app.feed.PackageListFragment;
 import app.feed.PersonActionListener;
 import app.feed.PersonBlacklistCheck;
@@ -60,13 +60,13 @@ import app.feed.RatingListFragment;
 import http.HttpResponse;
 import image.ImageUtil;
 import json.JsonParser;
-import layouts.LayoutErrorBinding;
+import app.menu.MenuBinder;
 import app.dispatch.CallbackRouter;
 import download.HttpClient;
-import receivers.ReceiverCompat;
+import app.notification.ReceiverCompat;
 import app.session.UserBroadcaster;
 import app.session.UserSession;
-import ui.ToastUtil;
+import app.ui.helper.ToastUtil;
 import utils.AppUtils;
 import views.ViewFinder;
 
@@ -121,7 +121,7 @@ public class personActivity extends BaseActivity {
         }
     }
 
-    public ActionBroadcastReceiver userReceiver;
+    public UserReceiver userReceiver;
     public boolean isFollowing = false;
     public boolean tabsInitialized = false;
 
@@ -174,7 +174,7 @@ public class personActivity extends BaseActivity {
          * 给每个tab设置标题
          */
         new TabLayoutMediator(binding.tablayout, binding.viewpager,
-                new TabTitleStrategy(5, title)).attach();
+                new TabTitleConfigurer(5, title)).attach();
     }
 
     public final void loadUser() {
@@ -334,8 +334,8 @@ public class personActivity extends BaseActivity {
             }
         } else {
             binding.chipAge.setVisibility(View.VISIBLE);
-            Calendar birthdayDate = DateUtil.parseChineseDate(user.getBirth());
-            binding.chipAge.setText(DateUtil.getDecadeLabel(birthdayDate));
+            Calendar birthdayDate = DateUtils.parseChineseDate(user.getBirth());
+            binding.chipAge.setText(DateUtils.getDecadeLabel(birthdayDate));
             binding.chipConstellation.setText(AppUtils.getConstellation(user.getBirth()));
             if (user.getSex() == -1) {
                 binding.chipAge.setBackgroundResource(R.drawable.background_chip_person);
@@ -379,7 +379,7 @@ public class personActivity extends BaseActivity {
         }
 
 
-        binding.chipActivetime.setText(DateUtil.formatRelativeTime(user.getActivetime()) + "活跃");
+        binding.chipActivetime.setText(DateUtils.formatRelativeTime(user.getActivetime()) + "活跃");
         if (user.getCity().isEmpty()) {
             binding.chipCity.setVisibility(View.GONE);
         } else {
@@ -675,7 +675,7 @@ public class personActivity extends BaseActivity {
             if (layoutErrorView == null) {
                 break missingId;
             }
-            LayoutErrorBinding layoutError = LayoutErrorBinding.bind(layoutErrorView);
+            MenuBinder layoutError = MenuBinder.bind(layoutErrorView);
             id = R.id.layout_top;
             ConstraintLayout layoutTop = (ConstraintLayout) ViewFinder.findChildViewById(id, view);
             if (layoutTop == null) {
@@ -777,14 +777,13 @@ public class personActivity extends BaseActivity {
 
             //状态栏
             ImmersionBar immersionBar = ImmersionBar.with(this);
-            immersionBar.OooOO0o(0.2F, darkStatusBar);
-            com.gyf.immersionbar.OooO0OO_2 barParams = immersionBar.OooO0oo;
-            barParams.OooO00o = 0;
-            barParams.OooO0O0 = 0;
-            barParams.OooO0o = true;
-            immersionBar.OooO0oO(0.2F, !darkStatusBar);
-            immersionBar.OooO00o();
-            immersionBar.OooO0o0();
+            immersionBar.statusBarDarkFont(darkStatusBar, 0.2F);
+            com.gyf.immersionbar.BarParams barParams = immersionBar.getBarParams();
+            barParams.statusBarColor = 0;
+            barParams.navigationBarColor = 0;
+            barParams.fullScreen = true;
+            immersionBar.navigationBarDarkIcon(!darkStatusBar, 0.2F);
+            immersionBar.init();
             // The content is drawn under the transparent status bar, so the toolbar, the top bar
             // height and the avatar margin are each pushed down by the status bar height. For
             // example, a 24 px bar gives the top bar 53 dp + 24 px.
@@ -837,7 +836,7 @@ public class personActivity extends BaseActivity {
             binding.textViewLevel.setOnClickListener(new PersonActionListener(this, 7));
 
             //接受通知
-            userReceiver = new ActionBroadcastReceiver(this, 6);
+            userReceiver = new UserReceiver(this, 6);
             IntentFilter intentFilter = new IntentFilter();
             intentFilter.addAction("personFragment");
             // From API 33 receivers must declare whether they are exported, so registration goes

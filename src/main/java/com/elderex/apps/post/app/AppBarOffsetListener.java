@@ -6,7 +6,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 /**
  * Shows the fab when the app bar offset grows and hides it when it shrinks.
  */
-public final class AppBarOffsetListener implements AppBarLayout.OooO0o_2 {
+public final class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedListener {
 
     public int lastOffset;
     public final myAppListActivity activity;
@@ -17,7 +17,7 @@ public final class AppBarOffsetListener implements AppBarLayout.OooO0o_2 {
     }
 
     @Override
-    public final void OooO00o(AppBarLayout appBarLayout, int offset) {
+    public final void onOffsetChanged(AppBarLayout appBarLayout, int offset) {
         // An equal offset counts as neither direction, so the fab keeps its state.
         boolean isScrollingDown = offset > this.lastOffset;
         boolean isScrollingUp = offset < this.lastOffset;
@@ -25,12 +25,12 @@ public final class AppBarOffsetListener implements AppBarLayout.OooO0o_2 {
         if (isScrollingDown) {
             // 向下滑动
             if (!((FloatingActionButton) this.activity.binding.fab).isShown()) {
-                ((FloatingActionButton) this.activity.binding.fab).OooOOO();
+                ((FloatingActionButton) this.activity.binding.fab).show();
             }
         } else if (isScrollingUp) {
             // 向上滑动
             if (((FloatingActionButton) this.activity.binding.fab).isShown()) {
-                ((FloatingActionButton) this.activity.binding.fab).OooO0oo();
+                ((FloatingActionButton) this.activity.binding.fab).hide();
             }
         }
 

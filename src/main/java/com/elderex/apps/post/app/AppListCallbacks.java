@@ -10,12 +10,12 @@ import com.elderex.apps.browse.installedAppActivity;
 import com.elderex.apps.dialog.DialogManager;
 import com.elderex.apps.dialog.MenuDialog;
 
-import callbacks.ResultCallback;
-import common.ActivityResultListener;
-import common.LaunchResult;
+import permission.ResultCallback;
+import paging.PagingHelper.ActivityResultListener;
+import paging.PagingHelper.ActivityResult;
 import permission.PermissionRequest;
 import picker.ItemSelectDialog;
-import util.ToastUtil;
+import app.ui.helper.ToastUtil;
 
 /**
  * One class serves many callbacks; type chooses the branch each callback takes, so a new instance
@@ -37,7 +37,7 @@ public final class AppListCallbacks implements ResultCallback, ActivityResultLis
      * success. Types 7 and 8 come from storage permissions and open the file picker.
      */
     @Override
-    public void onAuthorized(boolean z) {
+    public void onPermissionResult(boolean z) {
         myAppListActivity appListActivity = this.activity;
         switch (this.type) {
             case 0:
@@ -84,7 +84,7 @@ public final class AppListCallbacks implements ResultCallback, ActivityResultLis
     @Override
     public void onActivityResult(Object o) {
         myAppListActivity appListActivity = this.activity;
-        LaunchResult activityResult = (LaunchResult) o;
+        ActivityResult activityResult = (ActivityResult) o;
         switch (this.type) {
             case 1:
                 int STATUS_ALL = myAppListActivity.STATUS_ALL;
@@ -165,7 +165,7 @@ public final class AppListCallbacks implements ResultCallback, ActivityResultLis
      * previous code but still changes the chip text and reloads.
      */
     @Override
-    public void onStatusSelected(String statusTitle) {
+    public void onOptionSelected(String statusTitle) {
         int STATUS_ALL = myAppListActivity.STATUS_ALL;
         myAppListActivity appListActivity = this.activity;
         String str = statusTitle;

@@ -7,7 +7,7 @@ import com.elderex.apps.dialog.MenuDialog;
 
 import java.util.ArrayList;
 
-import common.UrlBuilder;
+import util.UrlBuilder;
 import picker.ItemSelectDialog;
 import picker.OptionItem;
 

@@ -5,9 +5,9 @@ import com.elderex.apps.entity.packetage;
 
 import java.io.IOException;
 
-import config.ApiUrls;
-import http.HttpHelper;
-import network.HttpResponse;
+import app.api.ApiUrls;
+import download.HttpClient;
+import http.HttpResponse;
 
 /**
  * status callback for app management
@@ -30,7 +30,7 @@ public final class AppStatusCallback implements ConfirmDialog.Listener {
         adapter.notifyDataSetChanged();
         //请求服务器
         String url = ApiUrls.APP_STATUS + app.getId();
-        HttpHelper.getInstance().get(url, new HttpHelper.Callback() {
+        HttpClient.getInstance().get(url, new HttpClient.HttpCallback() {
             @Override
             public void onResponse(HttpResponse response) {
                 //保存返回结果

@@ -18,8 +18,8 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 
 import json.JsonParser;
-import rxcommon.RxCommonActivity;
-import unitutils.AppUtils;
+import base.BaseActivity;
+import utils.AppUtils;
 
 /**
  * 这是一个Runnable2类，它实现了Runnable接口。
@@ -126,7 +126,7 @@ public final class BaseInfoRunnable2 implements Runnable {
                     // The dialog gets the activity, the dispatcher and the list through fields
                     // before show(), so all three must be set first.
                     dialog.context3 = owner.activity;
-                    dialog.placeholder = dispatcher;
+                    dialog.emptyMarker = dispatcher;
                     dialog.packages = packages;
                     dialog.show();
                 }
@@ -139,7 +139,7 @@ public final class BaseInfoRunnable2 implements Runnable {
                 detailsActivity activity = (detailsActivity) target;
                 String errorMsg = (String) payload;
                 DialogManager.getInstance().dismissProgress();
-                com.tencent.beacon.event.OooO00o_2.OooOo0o(new StringBuilder("提交失败："), errorMsg, ((RxCommonActivity) activity).base);
+                com.tencent.beacon.event.OooO00o_2.OooOo0o(new StringBuilder("提交失败："), errorMsg, ((BaseActivity) activity).baseActivity);
                 return;
 
             // Every kind other than 0 to 2 lands here, so an unknown kind is treated as a

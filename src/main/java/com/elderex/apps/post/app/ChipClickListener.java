@@ -1,5 +1,6 @@
 package com.elderex.apps.post.app;
 
+import utils.AppUtils;
 import android.view.View;
 
 import com.google.android.material.chip.Chip;
@@ -7,7 +8,7 @@ import com.google.android.material.chip.Chip;
 import java.util.ArrayList;
 
 import picker.ItemSelectDialog;
-import toast.ToastUtil;
+import app.ui.helper.ToastUtil;
 
 /**
  * Opens the chooser for a chip based on type: 0 for device type, 1 for brand, and anything else
@@ -31,7 +32,7 @@ public final class ChipClickListener implements View.OnClickListener {
                 // The check state is toggled on click; the picker result then sets the final state
                 // for the brand chip.
                 chip.setChecked(!chip.isChecked());
-                ArrayList<String> deviceTypes = UnitUtils.AppUtils.getDeviceTypes(false);
+                ArrayList<String> deviceTypes = AppUtils.getDeviceTypes(false);
                 // The picker result comes back with type 2, which lands in ChipSelectListener's
                 // device-type branch.
                 new ItemSelectDialog(fragment.activity, deviceTypes, fragment.deviceType, "设备类别", new ChipSelectListener(fragment, 2)).show();
@@ -40,7 +41,7 @@ public final class ChipClickListener implements View.OnClickListener {
                 DetailsFragment fragment2 = presenter;
                 Chip chip2 = (Chip) fragment2.binding.modelChip;
                 chip2.setChecked(!chip2.isChecked());
-                new ItemSelectDialog(fragment2.activity, UnitUtils.AppUtils.getBrands(), fragment2.brand, "定制机型", new ChipSelectListener(fragment2, 1)).show();
+                new ItemSelectDialog(fragment2.activity, AppUtils.getBrands(), fragment2.brand, "定制机型", new ChipSelectListener(fragment2, 1)).show();
                 break;
             default:
                 DetailsFragment fragment3 = presenter;

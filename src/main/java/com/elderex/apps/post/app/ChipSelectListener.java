@@ -37,18 +37,18 @@ public final class ChipSelectListener implements XiaYiYeNestedScrollView.ScrollL
             // ClassCastException.
             DetailsActionHandler actionHandler = (DetailsActionHandler) callback;
             detailsActivity activity = actionHandler.activity;
-            if (((ExtendedFloatingActionButton) activity.viewBinding.uploadFab).OooOoo) return;
-            ((ExtendedFloatingActionButton) activity.viewBinding.uploadFab).OooO0o(3);
+            if (((ExtendedFloatingActionButton) activity.viewBinding.uploadFab).isExtended()) return;
+            ((ExtendedFloatingActionButton) activity.viewBinding.uploadFab).extend();
             return;
         }
         DetailsActionHandler actionHandler = (DetailsActionHandler) callback;
         detailsActivity activity = actionHandler.activity;
-        if (!((ExtendedFloatingActionButton) activity.viewBinding.uploadFab).OooOoo) return;
-        ((ExtendedFloatingActionButton) activity.viewBinding.uploadFab).OooO0o(2);
+        if (!((ExtendedFloatingActionButton) activity.viewBinding.uploadFab).isExtended()) return;
+        ((ExtendedFloatingActionButton) activity.viewBinding.uploadFab).shrink();
     }
 
     @Override
-    public void onChipSelected(String value) {
+    public void onOptionSelected(String value) {
         switch (type) {
             case 1:
                 DetailsFragment fragment = presenter;

@@ -1,5 +1,6 @@
 package com.elderex.apps.post.app;
 
+import permission.PermissionRequest;
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
@@ -22,7 +23,7 @@ import java.io.File;
  * Receives the detail screen's dialog, menu, fragment and FAB callbacks and routes each one to the
  * owning detailsActivity.
  */
-public final class DetailsActionHandler implements com.elderex.apps.post.app.RefreshCallback, DialogManager.InputCallback, ApkDataFragment.FabVisibilityListener, DetailsFragment.DetailsFragmentHost, Toolbar.OnMenuItemClickListener, MenuDialog.OnItemSelectedListener {
+public final class DetailsActionHandler implements com.elderex.apps.post.app.baseInfoFragment.RefreshCallback, DialogManager.InputCallback, ApkDataFragment.FabVisibilityListener, DetailsFragment.DetailsFragmentHost, Toolbar.OnMenuItemClickListener, MenuDialog.OnItemSelectedListener {
     public final detailsActivity activity;
 
     public DetailsActionHandler(detailsActivity activity) {
@@ -135,7 +136,7 @@ public final class DetailsActionHandler implements com.elderex.apps.post.app.Ref
             case "蓝奏云网盘":
                 // Without a stored cookie the user counts as not logged in and gets the login
                 // prompt instead of an upload.
-                if (!MMKV.OooO0oO().OooO00o("cookie_lanzouyun")) {
+                if (!MMKV.defaultMMKV().containsKey("cookie_lanzouyun")) {
                     // 显示未登录弹窗
                     DialogManager.getInstance().showAlert(activity.activity, new LoginPromptCallback(activity), "提示", "请先登录蓝奏云网盘", "登录", "取消", "注册蓝奏云", true);
                 } else {
@@ -150,7 +151,7 @@ public final class DetailsActionHandler implements com.elderex.apps.post.app.Ref
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         // On Android 13+, the notification prompt appears only when the permission
                         // is missing and the user has not chosen to ignore it.
-                        if (!PermissionRequest.PermissionHelper.isGranted(activity.activity, Manifest.permission.POST_NOTIFICATIONS) && !MMKV.OooO0oO().OooO00o("ignore_notification")) {
+                        if (!PermissionRequest.isGranted(activity.activity, Manifest.permission.POST_NOTIFICATIONS) && !MMKV.defaultMMKV().containsKey("ignore_notification")) {
                             // 没有通知权限且未选择忽略，显示提示
                             DialogManager.getInstance().showAlert(activity.activity, new NotificationPermissionCallback(activity), "提示", "授予通知权限，可以实现在应用后台上传安装包", "授予", "取消", "不再提醒", true);
                         } else {

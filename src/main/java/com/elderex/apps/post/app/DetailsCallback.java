@@ -7,7 +7,7 @@ import com.elderex.apps.entity.packetage;
  * Relays package results to the details screen: fab visibility, the data for the details fragment,
  * and a fab click when done.
  */
-public final class DetailsCallback implements com.elderex.apps.post.app.PackageCallback {
+public final class DetailsCallback implements com.elderex.apps.post.app.baseInfoFragment.PackageCallback {
     public final detailsActivity activity;
 
     public DetailsCallback(detailsActivity detailsActivity) {
@@ -18,18 +18,18 @@ public final class DetailsCallback implements com.elderex.apps.post.app.PackageC
     public final void onResult(boolean z) {
         detailsActivity detailsActivity = this.activity;
         if (z) {
-            // true asks for the fab state set by OooO0o(3), false for the one set by OooO0o(2),
+            // true asks for the fab state set by extend(), false for the one set by shrink(),
             // each only when the flag is not already in it.
-            if (!((ExtendedFloatingActionButton) detailsActivity.viewBinding.fab).OooOoo) {
+            if (!((ExtendedFloatingActionButton) detailsActivity.viewBinding.fab).isExtended()) {
 
-                ((ExtendedFloatingActionButton) detailsActivity.viewBinding.fab).OooO0o(3);
+                ((ExtendedFloatingActionButton) detailsActivity.viewBinding.fab).extend();
                 return;
             }
             return;
         }
-        if (((ExtendedFloatingActionButton) detailsActivity.viewBinding.fab).OooOoo) {
+        if (((ExtendedFloatingActionButton) detailsActivity.viewBinding.fab).isExtended()) {
 
-            ((ExtendedFloatingActionButton) detailsActivity.viewBinding.fab).OooO0o(2);
+            ((ExtendedFloatingActionButton) detailsActivity.viewBinding.fab).shrink();
         }
     }
 

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import base.BaseActivity;
-import toast.ToastUtil;
+import app.ui.helper.ToastUtil;
 import app.cloud.upload.CosUploader;
 
 import com.elderex.apps.dialog.DialogManager;
@@ -50,7 +50,7 @@ public final class DetailsClickListener implements View.OnClickListener {
                     if (this.activity.isLocal && !this.activity.isUploading) {
                         ToastUtil.showToast(this.activity.context, "请先检查详细信息");
 
-                        ((ViewPager2) this.activity.viewBinding.viewPager).OooO0Oo(1, true);
+                        ((ViewPager2) this.activity.viewBinding.viewPager).setCurrentItem(1, true);
                         return;
                     } else if (this.activity.baseFragment.checkInput()) {
                         this.activity.packageFragment.getClass();

@@ -13,16 +13,16 @@ import com.elderex.apps.entity.packetage;
 public final class DetailsClickListener2 implements View.OnClickListener {
 
     public final packetage app;
-    public final com.elderex.apps.post.app.AppAdapter adapter;
+    public final com.elderex.apps.post.app.myAppListActivity.AppAdapter adapter;
 
-    public DetailsClickListener2(com.elderex.apps.post.app.AppAdapter adapter, packetage app) {
+    public DetailsClickListener2(com.elderex.apps.post.app.myAppListActivity.AppAdapter adapter, packetage app) {
         this.adapter = adapter;
         this.app = app;
     }
 
     @Override
     public final void onClick(View view) {
-        com.elderex.apps.post.app.AppAdapter appAdapter = this.adapter;
+        com.elderex.apps.post.app.myAppListActivity.AppAdapter appAdapter = this.adapter;
         appAdapter.getClass();
         myAppListActivity activity = appAdapter.activity;
         Intent intent = new Intent(activity.baseActivity, detailsActivity.class);

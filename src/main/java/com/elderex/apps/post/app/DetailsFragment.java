@@ -27,11 +27,11 @@ import org.json.JSONObject;
 
 import app.api.ApiUrls;
 import base.BaseFragment;
-import common.UrlBuilder;
+import util.UrlBuilder;
 import app.binding.DetailPageBinding;
 import device.RomVersion;
 import download.HttpClient;
-import network.HttpResponse;
+import http.HttpResponse;
 import views.ViewFinder;
 
 /**
@@ -171,7 +171,7 @@ public class DetailsFragment extends BaseFragment {
         // "diy_platform", and only in app mode. loadDeviceInfo then prefers that stored text over
         // the detected device.
         if (!binding.searchInput.getText().toString().equals(lastPlatform)&&isAppMode) {
-            MMKV.OooO0oO().OooOO0O("diy_platform", binding.searchInput.getText().toString());
+            MMKV.defaultMMKV().encode("diy_platform", binding.searchInput.getText().toString());
         }
         return bundle;
     }
@@ -249,11 +249,11 @@ public class DetailsFragment extends BaseFragment {
      * a remote lookup of the marketing name for the model.
      */
     public final void loadDeviceInfo() {
-            if (MMKV.OooO0oO().OooO00o("diy_platform")) {
-                String platform = MMKV.OooO0oO().OooO0o0();
+            if (MMKV.defaultMMKV().containsKey("diy_platform")) {
+                String platform = MMKV.defaultMMKV().decodeString("diy_platform");
                 binding.searchInput.setText(platform);
-            } else if (MMKV.OooO0oO().OooO00o("device_name")) {
-                String deviceModel = MMKV.OooO0oO().OooO0o("device_name", "");
+            } else if (MMKV.defaultMMKV().containsKey("device_name")) {
+                String deviceModel = MMKV.defaultMMKV().decodeString("device_name", "");
                 String romName = RomVersion.getRomName() + " " + RomVersion.getRomVersion();
                 String androidVersion = Build.VERSION.RELEASE;
                 binding.searchInput.setText("机型：" + deviceModel + "\n" + "系统：" + romName + "\n" + "安卓：" + androidVersion);
@@ -280,7 +280,7 @@ public class DetailsFragment extends BaseFragment {
 
                             System.out.println("device_name = " + deviceName);
                             if (!deviceName.isEmpty() && !deviceName.equals("null")) {
-                                MMKV.OooO0oO().OooOO0O("device_name", deviceName);
+                                MMKV.defaultMMKV().encode("device_name", deviceName);
                                 // The network callback is not on the UI thread; the refresh is
                                 // posted through the handler.
                                 handler.post(new SwitchTaskRunnable(this, 25));

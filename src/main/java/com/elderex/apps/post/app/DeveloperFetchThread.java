@@ -29,7 +29,7 @@ public final class DeveloperFetchThread extends Thread {
         // store last set it.
         try {
             String url = "https://sj.qq.com/appdetail/" + fragment.pkgName;
-            String html = HttpClient.getInstance().get(url).response.string();
+            String html = HttpClient.getInstance().get(url).body.string();
             String strbe = "<p>开发者：</p><p>";
             String strend = "</p>";
             // The developer name is the text between this label and the next closing paragraph tag
@@ -51,7 +51,7 @@ public final class DeveloperFetchThread extends Thread {
             fragment.author = "";
             //小米
             detaileUrl = "https://app.mi.com/details?id=" + fragment.pkgName;
-            html = HttpClient.getInstance().get(detaileUrl).response.string();
+            html = HttpClient.getInstance().get(detaileUrl).body.string();
 
             // Lazy group with trimmed whitespace, so only the text of the first div after the
             // label is captured.
@@ -71,7 +71,7 @@ public final class DeveloperFetchThread extends Thread {
             fragment.author = "";
             //酷安
             detaileUrl = "https://www.coolapk.com/apk/" + fragment.pkgName;
-            html = HttpClient.getInstance().get(detaileUrl).response.string();
+            html = HttpClient.getInstance().get(detaileUrl).body.string();
 
             strbe = "开发者名称：";
             strend = "</p>";

@@ -23,12 +23,12 @@ public final class FabScrollListener implements AppBarLayout.OnOffsetChangedList
 
         detailsActivity activity = this.activity;
         if (isScrollingDown) {
-            if (!((ExtendedFloatingActionButton) activity.viewBinding.uploadFab).OooOoo) {
-                ((ExtendedFloatingActionButton) activity.viewBinding.uploadFab).OooO0o(3);
+            if (!((ExtendedFloatingActionButton) activity.viewBinding.uploadFab).isExtended()) {
+                ((ExtendedFloatingActionButton) activity.viewBinding.uploadFab).extend();
             }
         } else if (isScrollingUp) {
-            if (((ExtendedFloatingActionButton) activity.viewBinding.uploadFab).OooOoo) {
-                ((ExtendedFloatingActionButton) activity.viewBinding.uploadFab).OooO0o(2);
+            if (((ExtendedFloatingActionButton) activity.viewBinding.uploadFab).isExtended()) {
+                ((ExtendedFloatingActionButton) activity.viewBinding.uploadFab).shrink();
             }
         }
 

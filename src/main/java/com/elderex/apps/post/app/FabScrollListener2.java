@@ -7,7 +7,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 /**
  * Hides the fab while the list scrolls down and shows it again on any other scroll.
  */
-public final class FabScrollListener2 extends RecyclerView.OooOo00_2 {
+public final class FabScrollListener2 extends RecyclerView.OnScrollListener {
 
     public final myAppListActivity activity;
 
@@ -17,13 +17,13 @@ public final class FabScrollListener2 extends RecyclerView.OooOo00_2 {
     }
 
     @Override
-    public final void OooO0O0(RecyclerView recyclerView, int dx, int dy) {
+    public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         FloatingActionButton fab = (FloatingActionButton) this.activity.binding.fab;
         // A dy of 0 also counts as "not down", so the fab is shown.
         if (dy > 0) {
-            fab.OooO0oo();
+            fab.hide();
         } else {
-            fab.OooOOO();
+            fab.show();
         }
     }
 }

@@ -6,11 +6,11 @@ import com.google.android.material.chip.Chip;
 
 import java.util.ArrayList;
 
-import builder.UrlBuilder;
-import itemselect.ItemSelectDialog;
-import itemselect.OptionItem;
-import toast.ToastUtil;
-import unitutils.AppUtils;
+import util.UrlBuilder;
+import picker.ItemSelectDialog;
+import picker.OptionItem;
+import app.ui.helper.ToastUtil;
+import utils.AppUtils;
 
 /**
  * One listener per chip; kind picks which selection dialog opens.

@@ -6,10 +6,10 @@ import android.view.View;
  * Long press on a shortcut item opens image picking for that item's position.
  */
 public final class InfoLongClickListener implements View.OnLongClickListener {
-    public final com.elderex.apps.post.app.ShortcutsAdapter holder;
+    public final com.elderex.apps.post.app.baseInfoFragment.ShortcutsAdapter holder;
     public final int position;
 
-    public InfoLongClickListener(com.elderex.apps.post.app.ShortcutsAdapter shortcutsAdapter, int i) {
+    public InfoLongClickListener(com.elderex.apps.post.app.baseInfoFragment.ShortcutsAdapter shortcutsAdapter, int i) {
         this.holder = shortcutsAdapter;
         this.position = i;
     }

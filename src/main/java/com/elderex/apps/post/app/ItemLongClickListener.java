@@ -22,13 +22,13 @@ import app.session.UserSession;
  */
 public final class ItemLongClickListener implements View.OnLongClickListener {
 
-    public final RecyclerView.OooO0oO_2 owner;
+    public final RecyclerView.Adapter owner;
     public final Serializable item;
-    public final RecyclerView.Oooo000_2 listener;
+    public final RecyclerView.ViewHolder listener;
     public final int position;
     public final int kind;
 
-    public ItemLongClickListener(RecyclerView.OooO0oO_2 owner, Serializable item, RecyclerView.Oooo000_2 listener, int position, int kind) {
+    public ItemLongClickListener(RecyclerView.Adapter owner, Serializable item, RecyclerView.ViewHolder listener, int position, int kind) {
         this.kind = kind;
         this.owner = owner;
         this.item = item;
@@ -40,19 +40,19 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
     public final boolean onLongClick(View view) {
         switch (kind) {
             case 0:
-                com.elderex.apps.post.app.AppAdapter adapter = (com.elderex.apps.post.app.AppAdapter) owner;
+                com.elderex.apps.post.app.myAppListActivity.AppAdapter adapter = (com.elderex.apps.post.app.myAppListActivity.AppAdapter) owner;
                 adapter.getClass();
                 // The third entry is "下架应用" only for status 1, otherwise "删除应用".
                 String[] items = new String[]{"浏览应用", "编辑详情", ((packetage) item).getStatus() == 1 ? "下架应用" : "删除应用"};
-                new MenuDialog(adapter.activity.baseActivity, items,((packetage) item).getTitle(), new PostMenuListener(adapter, (packetage) item, (com.elderex.apps.post.app.AppAdapter.AppViewHolder) listener, position,0)).show();
+                new MenuDialog(adapter.activity.baseActivity, items,((packetage) item).getTitle(), new PostMenuListener(adapter, (packetage) item, (com.elderex.apps.post.app.myAppListActivity.AppAdapter.AppViewHolder) listener, position,0)).show();
                 // The app list cases return false, so the long press is not reported as consumed;
                 // the comment cases return true.
                 return false;
             case 1:
-                com.elderex.apps.admin.AppListAdapter adapter1 = (com.elderex.apps.admin.AppListAdapter) owner;
+                com.elderex.apps.admin.appListActivity.AppListAdapter adapter1 = (com.elderex.apps.admin.appListActivity.AppListAdapter) owner;
                 adapter1.getClass();
                 String[] items2 = new String[]{"浏览应用", "编辑详情", "删除应用", "暂时忽略"};
-                new MenuDialog(adapter1.activity.baseActivity, items2, ((packetage) item).getTitle(),new PostMenuListener(adapter1, (packetage) item, (com.elderex.apps.admin.AppListAdapter.AppViewHolder) listener, position,1)).show();
+                new MenuDialog(adapter1.activity.baseActivity, items2, ((packetage) item).getTitle(),new PostMenuListener(adapter1, (packetage) item, (com.elderex.apps.admin.appListActivity.AppListAdapter.AppViewHolder) listener, position,1)).show();
                 return false;
             case 2:
                 CommentAdapter adapter2 = (CommentAdapter) owner;

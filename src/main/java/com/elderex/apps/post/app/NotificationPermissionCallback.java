@@ -1,5 +1,6 @@
 package com.elderex.apps.post.app;
 
+import permission.PermissionRequest;
 import android.Manifest;
 
 import com.elderex.apps.apps.analysis.CallbackDispatcher;
@@ -16,7 +17,7 @@ public final class NotificationPermissionCallback implements DialogManager.Dialo
     public final void onNegative() {
         // The negative button, labelled "grant", requests POST_NOTIFICATIONS.
         detailsActivity activity = this.activity;
-        PermissionRequest.PermissionHelper request = new PermissionRequest.PermissionHelper(activity.activity);
+        PermissionRequest request = new PermissionRequest(activity.activity);
         request.permission(Manifest.permission.POST_NOTIFICATIONS);
         request.request(new CallbackDispatcher(this, 14));
     }
@@ -38,6 +39,6 @@ public final class NotificationPermissionCallback implements DialogManager.Dialo
 
         // The positive button, "cancel", still uploads and stores the ignore flag, so the prompt
         // is not shown again.
-        MMKV.OooO0oO().putBoolean("ignore_notification", true);
+        MMKV.defaultMMKV().putBoolean("ignore_notification", true);
     }
 }

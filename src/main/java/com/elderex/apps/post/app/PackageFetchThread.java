@@ -7,8 +7,8 @@ import com.elderex.apps.dialog.SwitchTaskRunnable;
 import java.io.IOException;
 
 import download.HttpClient;
-import net.HttpResponse;
-import util.ToastUtil;
+import http.HttpResponse;
+import app.ui.helper.ToastUtil;
 
 /**
  * Normalizes a name off the main thread, then hands the name and its normalized form to the
@@ -29,7 +29,7 @@ public final class PackageFetchThread extends Thread {
     public final void run() {
         super.run();
         String name = this.key;
-        String normalized = ToastUtil.normalizeName(name);
+        String normalized = ToastUtil.fileMd5(name);
         this.activity.handler.post(new androidx.emoji2.text.OooO0oO_2(this, normalized, name, 17));
     }
 

@@ -13,7 +13,7 @@ import org.json.JSONObject;
 
 import download.HttpClient;
 import json.JsonParser;
-import net.HttpResponse;
+import http.HttpResponse;
 
 /**
  * Parses one page of the user's packages; append decides whether the page extends or replaces the

@@ -4,7 +4,7 @@ import com.elderex.apps.apps.AppActivityResultHandler;
 import com.elderex.apps.dialog.DialogManager;
 
 import permission.PermissionRequest;
-import permissionutils.ImagePickerUtil;
+import app.media.MediaPermissions;
 
 public final class PermissionDialogCallback implements DialogManager.DialogCallback {
     public final int kind;
@@ -23,7 +23,7 @@ public final class PermissionDialogCallback implements DialogManager.DialogCallb
      * forwarded to the result handler along with code 18.
      */
     public final void onNegative() {
-        String[] permissions = ImagePickerUtil.getPermissions();
+        String[] permissions = MediaPermissions.getPermissions();
         PermissionRequest request = new PermissionRequest(this.fragment.activity);
         request.setPermissions(permissions);
         request.request(new AppActivityResultHandler(this.kind, 18, this));

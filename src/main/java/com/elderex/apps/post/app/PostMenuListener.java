@@ -25,14 +25,14 @@ import java.io.Serializable;
 import app.api.ApiUrls;
 import base.BaseActivity;
 import app.binding.EmptyStateBinding;
-import callbacks.CommentActions;
+import app.article.callbacks.CommentActions;
 import app.action.CommentAdapter;
 import app.action.CommentAdapter.DeleteCallback;
 import app.action.CommentAdapter.PinCallback;
 import app.action.SubReplyAdapter;
 import app.action.SubReplyAdapter.DeleteReplyListener;
 import app.session.UserSession;
-import util.ToastUtil;
+import app.ui.helper.ToastUtil;
 
 /**
  * One listener serves four adapters; kind picks which cast and which menu labels apply, so a wrong
@@ -64,7 +64,7 @@ public final class PostMenuListener implements MenuDialog.OnItemSelectedListener
         // the menu without changing the matching case here is silently ignored.
         switch (this.kind) {
             case 0:
-                com.elderex.apps.post.app.AppAdapter appAdapter = (com.elderex.apps.post.app.AppAdapter) this.adapter;
+                com.elderex.apps.post.app.myAppListActivity.AppAdapter appAdapter = (com.elderex.apps.post.app.myAppListActivity.AppAdapter) this.adapter;
                 appAdapter.getClass();
                 // 65535 is the char form of -1 and means no label matched; every inner chain
                 // returns without action in that case.
@@ -93,7 +93,7 @@ public final class PostMenuListener implements MenuDialog.OnItemSelectedListener
                             if (c != 3) {
                                 return;
                             }
-                            ((ConstraintLayout) ((com.elderex.apps.post.app.AppAdapter.AppViewHolder) this.holder).binding.itemLayout).performClick();
+                            ((ConstraintLayout) ((com.elderex.apps.post.app.myAppListActivity.AppAdapter.AppViewHolder) this.holder).binding.itemLayout).performClick();
                             return;
                         } else if (packetageVar.getStatus() == 1) {
                             Intent intent = new Intent(myapplistactivity.activity, appDetailsActivity.class);
@@ -121,7 +121,7 @@ public final class PostMenuListener implements MenuDialog.OnItemSelectedListener
                 DialogManager.showAlert(baseActivity2, statusUpdateCallback, "提示", "是否要下架该应用？", "取消", "下架", "", true);
                 return;
             case 1:
-                com.elderex.apps.admin.AppListAdapter appListAdapter = (com.elderex.apps.admin.AppListAdapter) this.adapter;
+                com.elderex.apps.admin.appListActivity.AppListAdapter appListAdapter = (com.elderex.apps.admin.appListActivity.AppListAdapter) this.adapter;
                 appListAdapter.getClass();
                 char c1 = 65535;
                 switch (str) {
@@ -149,7 +149,7 @@ public final class PostMenuListener implements MenuDialog.OnItemSelectedListener
                             if (c1 != 3) {
                                 return;
                             }
-                            ((ConstraintLayout) ((com.elderex.apps.admin.AppListAdapter.AppViewHolder) this.holder).binding.contentLayout).performClick();
+                            ((ConstraintLayout) ((com.elderex.apps.admin.appListActivity.AppListAdapter.AppViewHolder) this.holder).binding.OooO0Oo).performClick();
                             return;
                         } else if (packetageVar2.getStatus() == 1) {
                             Intent intent2 = new Intent(applistactivity.activity, appDetailsActivity.class);
@@ -165,7 +165,7 @@ public final class PostMenuListener implements MenuDialog.OnItemSelectedListener
                     // empty state is shown once the last entry is gone.
                     applistactivity.dataList.remove(i2);
                     if (applistactivity.dataList.isEmpty()) {
-                        ((EmptyStateBinding) applistactivity.binding.emptyState).rootLayout.setVisibility(0);
+                        ((EmptyStateBinding) applistactivity.binding.OooO0OO).rootLayout.setVisibility(0);
                     }
                     // A full refresh is used rather than a single-item removal, so every remaining
                     // row is rebound with its new position.

@@ -35,13 +35,13 @@ public final class ScrollAndLoadListener implements ApkParser.OnParsedListener, 
                     ExtendedFloatingActionButton button = (ExtendedFloatingActionButton) activity.viewBinding.fab;
                     // Each state change is only asked for when the button's flag is not already in
                     // that state, so repeated scroll events don't restart it.
-                    if (!button.OooOoo) {
-                        button.OooO0o(3);
+                    if (!button.isExtended()) {
+                        button.extend();
                     }
                 } else {
                     ExtendedFloatingActionButton button = (ExtendedFloatingActionButton) activity.viewBinding.fab;
-                    if (button.OooOoo) {
-                        button.OooO0o(2);
+                    if (button.isExtended()) {
+                        button.shrink();
                     }
                 }
             }

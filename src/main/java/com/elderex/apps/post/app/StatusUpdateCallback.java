@@ -7,7 +7,7 @@ import java.io.IOException;
 
 import app.api.ApiUrls;
 import download.HttpClient;
-import net.HttpResponse;
+import http.HttpResponse;
 
 /**
  * Takes an app offline: the neutral button marks it -1 locally, then calls the delete endpoint.
@@ -15,9 +15,9 @@ import net.HttpResponse;
 public final class StatusUpdateCallback implements DialogManager.DialogCallback {
 
     public final packetage app;
-    public final com.elderex.apps.post.app.AppAdapter adapter;
+    public final com.elderex.apps.post.app.myAppListActivity.AppAdapter adapter;
 
-    public StatusUpdateCallback(com.elderex.apps.post.app.AppAdapter adapter, packetage app) {
+    public StatusUpdateCallback(com.elderex.apps.post.app.myAppListActivity.AppAdapter adapter, packetage app) {
         this.adapter = adapter;
         this.app = app;
     }

@@ -32,46 +32,46 @@ public final class TabTitleConfigurer implements TabLayoutMediator.TabConfigurat
             case 0:
 
                 int i2 = detailsActivity.DEFAULT_FLAG;
-                onObtainTabListener.OooO00o(strArr[i]);
+                onObtainTabListener.setText(strArr[i]);
                 return;
             case 1:
 
                 int i3 = searchActivity.defaultTab;
-                onObtainTabListener.OooO00o(strArr[i]);
+                onObtainTabListener.setText(strArr[i]);
                 return;
             case 2:
 
                 int i4 = dealAppActivity.INITIAL_STATE;
-                onObtainTabListener.OooO00o(strArr[i]);
+                onObtainTabListener.setText(strArr[i]);
                 return;
             case 3:
 
                 int i5 = infoListActivity.defaultPosition;
-                onObtainTabListener.OooO00o(strArr[i]);
+                onObtainTabListener.setText(strArr[i]);
                 return;
             case 4:
 
                 int i6 = deviceManagerActivity.DEFAULT_TAB_INDEX;
-                onObtainTabListener.OooO00o(strArr[i]);
+                onObtainTabListener.setText(strArr[i]);
                 return;
             case 5:
 
                 int i7 = personActivity.DEFAULT_CODE;
-                onObtainTabListener.OooO00o(strArr[i]);
+                onObtainTabListener.setText(strArr[i]);
                 return;
             case 6:
 
                 int i8 = dataCenterActivity.INITIAL_INDEX;
-                onObtainTabListener.OooO00o(strArr[i]);
+                onObtainTabListener.setText(strArr[i]);
                 return;
             case 7:
 
                 int i9 = searchIconActivity.DEFAULT_INDEX;
-                onObtainTabListener.OooO00o(strArr[i]);
+                onObtainTabListener.setText(strArr[i]);
                 return;
             default:
                 int i10 = libraryActivity.INITIAL_INDEX;
-                onObtainTabListener.OooO00o(strArr[i]);
+                onObtainTabListener.setText(strArr[i]);
                 return;
         }
     }

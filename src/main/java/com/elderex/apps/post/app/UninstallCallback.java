@@ -13,7 +13,7 @@ import java.io.IOException;
 
 import app.api.ApiUrls;
 import download.HttpClient;
-import net.HttpResponse;
+import http.HttpResponse;
 
 /**
  * Deleting an app from the list: the neutral button removes it locally first, then asks the
@@ -22,10 +22,10 @@ import net.HttpResponse;
 public final class UninstallCallback implements DialogManager.DialogCallback {
 
     public final packetage app;
-    public final com.elderex.apps.post.app.AppAdapter adapter;
+    public final com.elderex.apps.post.app.myAppListActivity.AppAdapter adapter;
     public final int position;
 
-    public UninstallCallback(com.elderex.apps.post.app.AppAdapter adapter, int position, packetage app) {
+    public UninstallCallback(com.elderex.apps.post.app.myAppListActivity.AppAdapter adapter, int position, packetage app) {
         this.adapter = adapter;
         this.position = position;
         this.app = app;

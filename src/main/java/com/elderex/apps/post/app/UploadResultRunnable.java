@@ -2,7 +2,7 @@ package com.elderex.apps.post.app;
 
 import com.elderex.apps.dialog.DialogManager;
 
-import toast.ToastUtil;
+import app.ui.helper.ToastUtil;
 
 public final class UploadResultRunnable implements Runnable {
     public final int kind;

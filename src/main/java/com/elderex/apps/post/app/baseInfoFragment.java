@@ -40,23 +40,22 @@ import com.elderex.apps.myViews.scroll.myHorScrollView;
 import app.api.ApiUrls;
 import base.BaseFragment;
 import app.binding.AppVersionBinding;
-import cache.CacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import download.HttpClient;
-import imageloader.GlideEngine;
-import imageloader.ImageLoader;
-import imageloader.ImageTarget;
+import app.imageload.GlideImageEngine;
+import app.imageload.GlideImageLoader;
+import app.imageload.DrawableImageTarget;
 import json.JsonParser;
-import network.HttpResponse;
-import options.ImageOptions;
+import http.HttpResponse;
+import com.bumptech.glide.request.RequestOptions;
 import paging.PagingHelper;
-import permission.PermissionUtils;
-import picker.ImagePickerUtil;
+import permission.PermissionRequest;
+import app.media.MediaPermissions;
 import app.session.UserSession;
 import text.slice.TextSlicer;
-import toast.ToastUtil;
-import ui.DestroyAware;
-import url.UrlBuilder;
-import util.AppUtils;
+import app.ui.helper.ToastUtil;
+import util.UrlBuilder;
+import utils.AppUtils;
 import viewbinding.ActivityEmojiAdminBinding;
 import views.ViewFinder;
 
@@ -166,15 +165,15 @@ public class baseInfoFragment extends BaseFragment {
                     String url = itemInfo.getUrl();
                     AppActionHandler actionHandler = new AppActionHandler(this, itemInfo, position, 3);
                     // skip loading into an activity that is already destroyed
-                    if (!(fragmentActivity instanceof DestroyAware) || !((DestroyAware) fragmentActivity).isDestroyed()) {
+                    if (!(fragmentActivity instanceof android.app.Activity) || !((android.app.Activity) fragmentActivity).isDestroyed()) {
                         RequestBuilder builder = (RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(fragmentActivity)
-                                .load(ImageLoader.buildUrl(url)).OooO0O0(new ImageOptions().build())
-                                .OooOO0O(R.drawable.placeholder_loading)).OooOOo()).OooO0o0(CacheStrategy.ALL))
-                                .OooO0o(R.drawable.placeholder_loading);
-                        builder.OooOoo(new ImageTarget(actionHandler, (ImageView) holder.binding.picture), builder);
+                                .load(GlideImageLoader.buildUrl(url)).apply(new RequestOptions())
+                                .placeholder(R.drawable.placeholder_loading))).diskCacheStrategy(DiskCacheStrategy.ALL))
+                                .error(R.drawable.placeholder_loading);
+                        builder.into(new DrawableImageTarget(actionHandler, (ImageView) holder.binding.picture));
                     }
                 } else {
-                    ImageLoader.loadImage(activity, (ImageView) holder.binding.picture, itemInfo.getUrl(), R.drawable.placeholder_loading);
+                    GlideImageLoader.loadImage(activity, (ImageView) holder.binding.picture, itemInfo.getUrl(), R.drawable.placeholder_loading);
                 }
                 ((ImageView) holder.binding.picture).setVisibility(View.VISIBLE);
                 ((ImageView) holder.binding.picAdd).setVisibility(View.INVISIBLE);
@@ -287,8 +286,8 @@ public class baseInfoFragment extends BaseFragment {
      * callbacks.
      */
     public static void pickImages(baseInfoFragment fragment, int i) {
-        if (PermissionUtils.checkPermission(fragment.activity, ImagePickerUtil.getStoragePermission())) {
-            PictureSelector.create((Context) fragment.activity).openGallery(SelectMimeType.ofImage()).setSelectorUIStyle(AppUtils.getSelectorStyle(fragment.activity)).setImageEngine(GlideEngine.InstanceHolder.instance).setImageSpanCount(3).setPermissionsInterceptListener(new PermissionInterceptor(fragment)).setRecyclerAnimationMode(-1).setCameraImageFormat(".jpeg").setMaxSelectNum(1).setSelectionMode(1).isDirectReturnSingle(true).isWithSelectVideoImage(false).setMaxVideoSelectNum(1).forResult(new PictureResultListener(fragment, i));
+        if (PermissionRequest.checkGranted(fragment.activity, MediaPermissions.getStoragePermission())) {
+            PictureSelector.create((Context) fragment.activity).openGallery(SelectMimeType.ofImage()).setSelectorUIStyle(AppUtils.getSelectorStyle(fragment.activity)).setImageEngine(GlideImageEngine.GlideImageEngineHolder.INSTANCE).setImageSpanCount(3).setPermissionsInterceptListener(new PermissionInterceptor(fragment)).setRecyclerAnimationMode(-1).setCameraImageFormat(".jpeg").setMaxSelectNum(1).setSelectionMode(1).isDirectReturnSingle(true).isWithSelectVideoImage(false).setMaxVideoSelectNum(1).forResult(new PictureResultListener(fragment, i));
             return;
         }
         DialogManager instance = DialogManager.getInstance();

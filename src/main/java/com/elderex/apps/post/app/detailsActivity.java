@@ -41,15 +41,15 @@ import app.api.ApiUrls;
 import base.BaseActivity;
 import base.BaseFragment;
 import app.binding.NotifyInfoBinding;
-import compat.ReceiverCompat;
-import holder.ViewsHolder;
+import app.notification.ReceiverCompat;
+import app.holder.MultiTypeHolder;
 import download.HttpClient;
-import imageloader.ImageLoader;
+import app.imageload.GlideImageLoader;
 import json.JsonParser;
 import tasks.DelayedTask;
-import unitutils.AppUtils;
-import urls.UrlBuilder;
-import viewfinder.ViewFinder;
+import utils.AppUtils;
+import util.UrlBuilder;
+import views.ViewFinder;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -176,7 +176,7 @@ public class detailsActivity extends BaseActivity {
                                                     packageInfo.setVersionCode(apkInfo.getVersionCode());
 
 
-                                                    ImageLoader.load(context, (ImageView) viewBinding.textBlock, packageInfo.getIcon(), R.drawable.placeholder_loading);
+                                                    GlideImageLoader.load(context, (ImageView) viewBinding.textBlock, packageInfo.getIcon(), R.drawable.placeholder_loading);
                                                     ((TextView) viewBinding.dividerView).setText(isLocal ? apkInfo.getLabel() : packageInfo.getTitle());
                                                     ((TextView) viewBinding.imageBlock).setText(apkInfo.getPackageName());
                                                     ((TextView) viewBinding.iconView).setText(AppUtils.formatSize(apkInfo.getSize()));
@@ -303,7 +303,7 @@ public class detailsActivity extends BaseActivity {
                     TextInputEditText urlInput = (TextInputEditText) ViewFinder.findChildViewById(R.id.url, view);
                     if (urlInput != null) {
                         LinearLayout dialogRoot = (LinearLayout) view;
-                        ViewsHolder dialogViews = new ViewsHolder(dialogRoot, passwordInput, urlInput, 20);
+                        MultiTypeHolder dialogViews = new MultiTypeHolder(dialogRoot, passwordInput, urlInput, 20);
                         AlertDialog.Builder builder = new AlertDialog.Builder(context);
                         builder.setView(dialogRoot);
                         AlertDialog dialog = builder.create();

@@ -36,10 +36,10 @@ import base.BaseActivity;
 import app.binding.ListLayoutBinding;
 import app.binding.NotifyInfoBinding;
 import app.util.date.DateUtils;
-import footer.FooterAdapter;
+import adapters.FooterAdapter;
 import download.HttpClient;
-import image.ImageLoader;
-import launcher.PagingHelper;
+import app.imageload.GlideImageLoader;
+import paging.PagingHelper;
 import utils.AppUtils;
 import views.ViewFinder;
 
@@ -223,7 +223,7 @@ public class myAppListActivity extends BaseActivity {
             packetage packets = myAppListActivity.this.packets.get(position);
             ((TextView) myViewHolder.binding.titleView).setText(packets.getTitle());
             ((TextView) myViewHolder.binding.textBlock).setText(packets.getVersionName() + "  " + DateUtils.formatRelativeTime(packets.getCreatetime()));
-            ImageLoader.load(context, (ImageView) myViewHolder.binding.progressBar, packets.getIcon(), R.drawable.placeholder_loading);
+            GlideImageLoader.load(context, (ImageView) myViewHolder.binding.progressBar, packets.getIcon(), R.drawable.placeholder_loading);
             TextView statusView = (TextView) myViewHolder.binding.errorBinding;
             // Status -1 means error, 1 accepted, 2 rejected and 3 pending review. Any other value
             // matches no case, so the recycled view keeps the text and colour of the row it last

@@ -20,7 +20,7 @@ import com.elderex.apps.myViews.layoutmanager.baseLinearLayoutManager;
 import java.util.ArrayList;
 
 import base.BaseActivity;
-import finder.ViewFinder;
+import views.ViewFinder;
 import views.PermissionRequest;
 
 /**

@@ -24,17 +24,17 @@ import com.elderex.apps.entity.file;
 import com.elderex.apps.entity.packetage;
 import com.elderex.apps.entity.post;
 
-import common.BaseActivity;
+import base.BaseActivity;
 import app.binding.DetailPageBinding;
-import helpers.PagingHelper;
-import images.ImageLoader;
+import paging.PagingHelper;
+import app.imageload.GlideImageLoader;
 import json.JsonParser;
 import app.post.file.PostFileClickListener;
 import app.post.file.PostFileResultListener;
 import app.post.file.PostFileTextWatcher;
 import app.session.UserSession;
 import app.post.spans.LinkifyHelper;
-import utils.ToastUtil;
+import app.ui.helper.ToastUtil;
 import views.ViewFinder;
 
 public class postFileActivity extends BaseActivity {
@@ -64,11 +64,11 @@ public class postFileActivity extends BaseActivity {
      */
     public final void showPackageInfo() {
         binding.valueF.setText(packetage.getTitle().trim());
-        ImageLoader.load(context, (ShapeableImageView) binding.sectionA, packetage.getIcon(), R.drawable.placeholder_loading);
+        GlideImageLoader.load(context, (ShapeableImageView) binding.sectionA, packetage.getIcon(), R.drawable.placeholder_loading);
         binding.valueA.setText(packetage.getChannel() + " " + packetage.getVersionName());
 
         binding.valueB.setText(UserSession.currentUser.getUserName());
-        ImageLoader.load(context, (ShapeableImageView) binding.sectionB, UserSession.currentUser.getUserIcon(), R.drawable.placeholder_loading);
+        GlideImageLoader.load(context, (ShapeableImageView) binding.sectionB, UserSession.currentUser.getUserIcon(), R.drawable.placeholder_loading);
 
     }
 

@@ -10,7 +10,7 @@ import app.dispatch.CallbackRouter;
 
 public final class AppChooseListener implements DialogManager.DialogCallback {
 
-    public final com.elderex.apps.post.forum.AppsAdapter adapter;
+    public final com.elderex.apps.post.forum.searchAppsActivity.AppsAdapter adapter;
     public final packetage packageItem;
 
     @Override
@@ -38,7 +38,7 @@ public final class AppChooseListener implements DialogManager.DialogCallback {
         adapter.activity.finish();
     }
 
-    public AppChooseListener(com.elderex.apps.post.forum.AppsAdapter adapter, packetage packageItem) {
+    public AppChooseListener(com.elderex.apps.post.forum.searchAppsActivity.AppsAdapter adapter, packetage packageItem) {
         this.adapter = adapter;
         this.packageItem = packageItem;
     }

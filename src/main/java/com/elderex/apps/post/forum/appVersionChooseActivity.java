@@ -31,7 +31,7 @@ import helpers.ActivityHelper;
 
 import utils.AppUtils;
 
-import images.ImageLoader;
+import app.imageload.GlideImageLoader;
 
 import app.download.ActionClickListener;
 
@@ -41,7 +41,7 @@ import app.forum.listeners.ChipClickListener;
 
 import app.discover.ScrollRefreshListener;
 
-import footer.FooterAdapter;
+import adapters.FooterAdapter;
 
 import app.binding.AppVersionBinding;
 
@@ -151,7 +151,7 @@ public class appVersionChooseActivity extends BaseActivity {
                 selectButton.setText("选取");
                 selectButton.setOnClickListener(new ActionClickListener(this, 12,packageInfo));
 
-                ImageLoader.load(
+                GlideImageLoader.load(
                         context,
                         (ImageView) holder.binding.iconView,
                         packageInfo.getIcon(),

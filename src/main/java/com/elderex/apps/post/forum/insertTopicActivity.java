@@ -35,22 +35,21 @@ import app.binding.AppListBinding;
 import app.binding.EmptyStateBinding;
 import app.binding.HeaderInsertTopicBinding;
 import app.config.AppConfig;
-import helpers.PagingHelper;
+import paging.PagingHelper;
 import download.HttpClient;
-import image.ImageLoader;
+import app.imageload.GlideImageLoader;
 import json.JsonParser;
-import network.HttpResponse;
+import http.HttpResponse;
 import app.discover.ScrollRefreshListener;
-import tasks.UiUpdateTask;
-import toast.ToastUtil;
+import app.notification.callback.UiUpdateTask;
+import app.ui.helper.ToastUtil;
 import app.forum.listeners.InsertTopicClickListener;
 import app.forum.listeners.InsertTopicRefreshListener;
 import app.forum.listeners.TopicLoadCallback;
 import app.forum.listeners.TopicSpanSizeLookup;
 import app.forum.listeners.TopicTextWatcher;
-import updates.AdapterRefreshTask;
 import utils.AppUtils;
-import views.ViewLookup;
+import views.ViewFinder;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -94,28 +93,28 @@ public class insertTopicActivity extends BaseActivity {
         // Each required view is looked up in turn, and missingId is set before each lookup so the
         // exception below can name the one that was not found. Adding a view to the binding means
         // adding another step to this chain in the same way.
-        if (ViewLookup.findChildViewById(R.id.divider, view) != null) {
+        if (ViewFinder.findChildViewById(R.id.divider, view) != null) {
             missingId = R.id.edittext;
-            EditText edittext = (EditText) ViewLookup.findChildViewById(R.id.edittext, view);
+            EditText edittext = (EditText) ViewFinder.findChildViewById(R.id.edittext, view);
             if (edittext != null) {
                 missingId = R.id.fab;
-                FloatingActionButton fab = (FloatingActionButton) ViewLookup.findChildViewById(R.id.fab, view);
+                FloatingActionButton fab = (FloatingActionButton) ViewFinder.findChildViewById(R.id.fab, view);
                 if (fab != null) {
                     missingId = R.id.layout_empty;
-                    View emptyView = ViewLookup.findChildViewById(R.id.layout_empty, view);
+                    View emptyView = ViewFinder.findChildViewById(R.id.layout_empty, view);
                     if (emptyView != null) {
                         EmptyStateBinding layoutEmpty = EmptyStateBinding.bind(emptyView);
                         missingId = R.id.progressBar;
-                        ProgressBar progressBar = (ProgressBar) ViewLookup.findChildViewById(R.id.progressBar, view);
+                        ProgressBar progressBar = (ProgressBar) ViewFinder.findChildViewById(R.id.progressBar, view);
                         if (progressBar != null) {
                             missingId = R.id.recycler_view;
-                            loadMoreRecyclerView recyclerView = (loadMoreRecyclerView) ViewLookup.findChildViewById(R.id.recycler_view, view);
+                            loadMoreRecyclerView recyclerView = (loadMoreRecyclerView) ViewFinder.findChildViewById(R.id.recycler_view, view);
                             if (recyclerView != null) {
                                 missingId = R.id.refreshLayout;
-                                SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewLookup.findChildViewById(R.id.refreshLayout, view);
+                                SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewFinder.findChildViewById(R.id.refreshLayout, view);
                                 if (refreshLayout != null) {
                                     missingId = R.id.toolbar;
-                                    Toolbar toolbar = (Toolbar) ViewLookup.findChildViewById(R.id.toolbar, view);
+                                    Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(R.id.toolbar, view);
                                     if (toolbar != null) {
                                         ConstraintLayout rootLayout = (ConstraintLayout) view;
                                         binding = new AppListBinding(rootLayout, edittext, fab, layoutEmpty, progressBar, recyclerView, refreshLayout, toolbar);
@@ -260,7 +259,7 @@ public class insertTopicActivity extends BaseActivity {
             topic model = topics.get(i);
             if (holder instanceof TopicViewHolder) {
                 TopicViewHolder viewHolder = (TopicViewHolder) holder;
-                ImageLoader.load(context, viewHolder.binding.coverImage, model.getTopicIcon(), R.drawable.placeholder_loading);
+                GlideImageLoader.load(context, viewHolder.binding.coverImage, model.getTopicIcon(), R.drawable.placeholder_loading);
                 AppGridBinding binding = viewHolder.binding;
                 binding.titleText.setText(model.getTopicName());
                 binding.infoText.setText(AppUtils.formatNumber(model.getHot()) + "热度");
@@ -369,7 +368,7 @@ public class insertTopicActivity extends BaseActivity {
                     }
                     // Code 15 refreshes the adapter on the main thread after topics has changed;
                     // topics is modified on the callback thread before this post.
-                    handler.post(new AdapterRefreshTask(this, 15));
+                    handler.post(new app.account.tasks.UiUpdateTask(this, 15));
                 } catch (Exception e) {
                     e.printStackTrace();
                     postUpdate(insertTopicActivity.this, loadmore);

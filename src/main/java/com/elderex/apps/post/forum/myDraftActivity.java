@@ -1,5 +1,9 @@
 package com.elderex.apps.post.forum;
 
+import utils.AppUtils;
+import app.util.date.DateUtils;
+import app.imageload.GlideImageLoader;
+import app.ui.helper.ToastUtil;
 import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.os.Handler;
@@ -24,7 +28,7 @@ import com.elderex.apps.myViews.layoutmanager.baseLinearLayoutManager;
 import app.notification.callback.SwitchClickListener;
 import app.dispatch.CallbackRouter;
 import app.forum.listeners.DraftClickListener;
-import viewutils.ViewFinder;
+import views.ViewFinder;
 
 import base.BaseActivity;
 
@@ -123,8 +127,8 @@ public  class myDraftActivity extends BaseActivity {
             myDraft draft = drafts.get(position);
 
             ((TextView) ((DraftViewHolder) holder).itemBinding.errorBinding).setText(
-                    SpanUtils.ForumTextFormatter.buildSimpleText(context, UnitUtils.AppUtils.dp2px(context, 16.0F), draft.getTitleShow()));
-            String time = TimeUtils.DateUtils.formatRelativeTime(draft.getTime());
+                    SpanUtils.ForumTextFormatter.buildSimpleText(context, AppUtils.dp2px(context, 16.0F), draft.getTitleShow()));
+            String time = DateUtils.formatRelativeTime(draft.getTime());
             ((TextView) ((DraftViewHolder) holder).itemBinding.recyclerView).setText("编辑于" + time);
             ((TextView) ((DraftViewHolder) holder).itemBinding.toolbar).setText(draft.getType());
             //显示图片
@@ -132,13 +136,13 @@ public  class myDraftActivity extends BaseActivity {
                 ((ShapeableImageView) ((DraftViewHolder) holder).itemBinding.progressBar).setVisibility(View.GONE);
             } else {
                 ((ShapeableImageView) ((DraftViewHolder) holder).itemBinding.progressBar).setVisibility(View.VISIBLE);
-                ImageLoaders.ImageLoader.loadImage(context, (ShapeableImageView) ((DraftViewHolder) holder).itemBinding.progressBar, draft.getPic(), R.drawable.placeholder_loading);
+                GlideImageLoader.loadImage(context, (ShapeableImageView) ((DraftViewHolder) holder).itemBinding.progressBar, draft.getPic(), R.drawable.placeholder_loading);
             }
             if (draft.getTitleShow().isEmpty()) {
                 ((TextView) ((DraftViewHolder) holder).itemBinding.errorBinding).setText("无内容");
-                ((TextView) ((DraftViewHolder) holder).itemBinding.errorBinding).setTextColor(ToastUtil.ToastUtil.getAttrColor(context, R.attr.subTitleColor, -1));
+                ((TextView) ((DraftViewHolder) holder).itemBinding.errorBinding).setTextColor(ToastUtil.getAttrColor(context, R.attr.subTitleColor, -1));
             } else {
-                ((TextView) ((DraftViewHolder) holder).itemBinding.errorBinding).setTextColor(ToastUtil.ToastUtil.getAttrColor(context, R.attr.titleColor, -1));
+                ((TextView) ((DraftViewHolder) holder).itemBinding.errorBinding).setTextColor(ToastUtil.getAttrColor(context, R.attr.titleColor, -1));
             }
 
 

@@ -63,14 +63,14 @@ import app.notification.callback.EmojiSwitchListener;
 import app.cloud.upload.CosUploader;
 import download.HttpClient;
 import base.BaseActivity;
-import toast.ToastUtil;
+import app.ui.helper.ToastUtil;
 import json.JsonParser;
 import utils.AppUtils;
-import launcher.PagingHelper;
+import paging.PagingHelper;
 import permission.PermissionRequest;
-import picker.ImagePickerUtil;
-import engine.PictureEngine;
-import views.ViewUtils;
+import app.media.MediaPermissions;
+import app.imageload.GlideImageEngine;
+import views.ViewFinder;
 
 import app.binding.ItemAppSearchBinding;
 
@@ -208,7 +208,7 @@ public class postCommentActivity extends BaseActivity {
 
     // Looks up a required child view and fails with the view's resource name when it is missing
     private static View requireView(View root, int id) {
-        View child = ViewUtils.findChildViewById(id, root);
+        View child = ViewFinder.findChildViewById(id, root);
         if (child == null) {
             String resourceName = root.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
@@ -251,12 +251,11 @@ public class postCommentActivity extends BaseActivity {
                 buttonKeyboard, contentText, materialButton, recyclerViewPic, rootLayout, toolbar, viewPager);
 
         ImmersionBar image = ImmersionBar.with(this);
-        image.OooO0oo.OooO0O0 = ToastUtil.getAttrColor(activity, com.elderex.apps.R.attr.dialogBackgroundColor, Color.WHITE);
-        image.OooOO0o(0.2F, !isNightMode);
-        image.OooO0oo.OooO00o = 0;
-        image.OooO0oO(0.2F, !isNightMode);
-        image.OooO00o();
-        image.OooO0o0();
+        image.getBarParams().navigationBarColor = ToastUtil.getAttrColor(activity, com.elderex.apps.R.attr.dialogBackgroundColor, Color.WHITE);
+        image.statusBarDarkFont(!isNightMode, 0.2F);
+        image.getBarParams().statusBarColor = 0;
+        image.navigationBarDarkIcon(!isNightMode, 0.2F);
+        image.init();
 
         setContentView((RSoftInputLayout2) binding.root);
 
@@ -303,10 +302,10 @@ public class postCommentActivity extends BaseActivity {
 
         // A draft that fails to parse or parses to null is ignored and the screen starts empty, as
         // if no draft existed.
-        if (MMKV.defaultMMKV().OooO00o(draftId)) {
+        if (MMKV.defaultMMKV().containsKey(draftId)) {
             hasDraft = true;
             try {
-                draft = JsonParser.getGson().OooO0O0(draft_comment.class, MMKV.defaultMMKV().getString(draftId, ""));
+                draft = JsonParser.getGson().fromJson(MMKV.defaultMMKV().getString(draftId, ""), draft_comment.class);
             } catch (Exception e) {
                 hasDraft = false;
             }
@@ -448,11 +447,11 @@ public class postCommentActivity extends BaseActivity {
 
         // Without media permission, a rationale dialog is shown first and the request is made only
         // when the user agrees; the gallery is not opened on this path.
-        if (!PermissionRequest.hasPermissions(activity, ImagePickerUtil.getPermissions())) {
+        if (!PermissionRequest.hasPermissions(activity, MediaPermissions.getPermissions())) {
             DialogManager.getInstance().showAlertDialog(activity, new DialogManager.DialogCallback() {
                         @Override
                         public void onPositive() {
-                            String[] permissionArray = ImagePickerUtil.getPermissions();
+                            String[] permissionArray = MediaPermissions.getPermissions();
                             for (int i = 0; i < permissionArray.length; i++) {
                                 String premission = permissionArray[i];
                                 System.out.println("权限 = " + premission);
@@ -519,7 +518,7 @@ public class postCommentActivity extends BaseActivity {
                             return PermissionRequest.hasPermissions(activity, permissionArray);
                         }
                     })
-                    .setImageEngine(PictureEngine.InstanceHolder.INSTANCE)
+                    .setImageEngine(GlideImageEngine.GlideImageEngineHolder.INSTANCE)
                     .setImageSpanCount(3)
                     .setSelectedData(selectedMedia)
                     .setRecyclerAnimationMode(-1)
@@ -600,7 +599,7 @@ public class postCommentActivity extends BaseActivity {
             draft_comment.map_img_cache = map;
             draft_comment.arrayList_pic = arrayList_pic;
             draft_comment.content = ((RichEditText) binding.pos).getRealText();
-            MMKV.defaultMMKV().OooOO0O(draftId, JsonParser.getGson().toJson(draft_comment));
+            MMKV.defaultMMKV().encode(draftId, JsonParser.getGson().toJson(draft_comment));
         }
         overridePendingTransition(0, com.elderex.apps.R.anim.slide_out_bottom);
     }

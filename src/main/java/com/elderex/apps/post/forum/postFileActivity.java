@@ -1,5 +1,7 @@
 package com.elderex.apps.post.forum;
 
+import app.imageload.GlideImageLoader;
+import app.ui.helper.ToastUtil;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -28,7 +30,7 @@ import app.forum.listeners.CloudDiskListener;
 import app.forum.listeners.FileActivityClickListener;
 import app.forum.listeners.TextCounterWatcher;
 import app.listeners.BrowseChromeClient;
-import viewutils.ViewFinder;
+import views.ViewFinder;
 
 import jsbridge.JsBridge;
 
@@ -111,14 +113,14 @@ public class postFileActivity extends BaseActivity {
 
                                                                     // 初始化用户信息
                                                                     binding.titleText.setText(app.session.UserSession.currentUser.getUserName());
-                                                                    ImageLoaders.ImageLoader.loadImage(context, binding.avatarImage, app.session.UserSession.currentUser.getUserIcon(), R.drawable.placeholder_loading);
+                                                                    GlideImageLoader.loadImage(context, binding.avatarImage, app.session.UserSession.currentUser.getUserIcon(), R.drawable.placeholder_loading);
 
                                                                     // 设置提示文本
                                                                     SpanUtils.LinkifyHelper.linkify(
                                                                             binding.infoText,
                                                                             "分享的网盘资源将会被公开展示，用户可下载、安装等。了解详情",
                                                                             new String[]{"了解详情"},
-                                                                            ToastUtil.ToastUtil.getAttrColor(context, R.attr.titleColor, Color.BLACK),
+                                                                            ToastUtil.getAttrColor(context, R.attr.titleColor, Color.BLACK),
                                                                             new CloudDiskListener(this)
                                                                     );
 

@@ -18,7 +18,7 @@ import com.elderex.apps.R;
 import com.elderex.apps.entity.packetage;
 import com.elderex.apps.myViews.layoutmanager.baseLinearLayoutManager;
 import com.elderex.apps.myViews.recyclerview.loadMoreRecyclerView;
-import com.elderex.apps.search.GlobalLayoutListener;
+import com.elderex.apps.search.SearchLayoutListener;
 
 import java.util.ArrayList;
 
@@ -31,13 +31,13 @@ import app.binding.EmptyStateBinding;
 import app.binding.LatestUpdateHeaderBinding;
 import app.notification.callback.SwitchClickListener;
 import databinding.ActivityEmojiAdminBinding;
-import images.ImageLoader;
-import listeners.PagingHelper;
+import app.imageload.GlideImageLoader;
+import paging.PagingHelper;
 import app.discover.ScrollRefreshListener;
 import app.account.tasks.UiUpdateTask;
-import urls.UrlBuilder;
+import util.UrlBuilder;
 import utils.AppUtils;
-import viewlookup.ViewLookup;
+import views.ViewFinder;
 
 public class searchAppsActivity extends BaseActivity {
     public static final int REQUEST_CODE = 0;
@@ -69,7 +69,7 @@ public class searchAppsActivity extends BaseActivity {
                 .append(((EditText) activity.binding.edittext).getText().toString()).append("&page="), activity.page, "&sort=0");
         // print the url, then fetch it
         com.tencent.beacon.event.OooO00o_2.OooOOO("url = ", url, System.out)
-                .get(url, new searchAppsResponseCallback(activity, loadMore));
+                .get(url, new SearchAppsResponseCallback(activity, loadMore));
     }
 
     public void back(View view) {
@@ -82,21 +82,21 @@ public class searchAppsActivity extends BaseActivity {
         View view = getLayoutInflater().inflate(R.layout.activity_search_apps, null, false);
         // bind the views by hand; the id of the first missing one is reported at the end
         int id = R.id.divider;
-        if (ViewLookup.findChildViewById(R.id.divider, view) != null) {
+        if (ViewFinder.findChildViewById(R.id.divider, view) != null) {
             id = R.id.edittext;
-            EditText edittext = (EditText) ViewLookup.findChildViewById(R.id.edittext, view);
+            EditText edittext = (EditText) ViewFinder.findChildViewById(R.id.edittext, view);
             if (edittext != null) {
                 id = R.id.layout_empty;
-                View layoutEmpty = ViewLookup.findChildViewById(R.id.layout_empty, view);
+                View layoutEmpty = ViewFinder.findChildViewById(R.id.layout_empty, view);
                 if (layoutEmpty != null) {
                     EmptyStateBinding emptyStateBinding = EmptyStateBinding.bind(layoutEmpty);
                     id = R.id.recyclerview;
-                    loadMoreRecyclerView recyclerview = (loadMoreRecyclerView) ViewLookup.findChildViewById(R.id.recyclerview, view);
+                    loadMoreRecyclerView recyclerview = (loadMoreRecyclerView) ViewFinder.findChildViewById(R.id.recyclerview, view);
                     if (recyclerview != null) {
                         id = R.id.refreshLayout;
-                        if ((SwipeRefreshLayout) ViewLookup.findChildViewById(R.id.refreshLayout, view) != null) {
+                        if ((SwipeRefreshLayout) ViewFinder.findChildViewById(R.id.refreshLayout, view) != null) {
                             id = R.id.toolbar;
-                            Toolbar toolbar = (Toolbar) ViewLookup.findChildViewById(R.id.toolbar, view);
+                            Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(R.id.toolbar, view);
                             if (toolbar != null) {
                                 // This is reached only once every required view was found; it is
                                 // the single path that returns normally.
@@ -117,7 +117,7 @@ public class searchAppsActivity extends BaseActivity {
                                 fa.setFooter(((loadMoreRecyclerView) this.binding.recyclerview).getFooter());
                                 ((loadMoreRecyclerView) this.binding.recyclerview).setLayoutManager(layoutManager);
                                 ((loadMoreRecyclerView) this.binding.recyclerview).addOnScrollListener(new ScrollRefreshListener(this, 7));
-                                ((ConstraintLayout) this.binding.root).getViewTreeObserver().addOnGlobalLayoutListener(new GlobalLayoutListener(this, 5));
+                                ((ConstraintLayout) this.binding.root).getViewTreeObserver().addOnGlobalLayoutListener(new SearchLayoutListener(this, 5));
                                 // The delayed task runs 400 ms after creation, once the layout has
                                 // had time to settle.
                                 this.handler.postDelayed(new UiUpdateTask(this, 18), 400);
@@ -193,7 +193,7 @@ public class searchAppsActivity extends BaseActivity {
                 avh.binding.sizeText.setText(AppUtils.formatSize(item.getSize()));
                 // The rank shown is 1-based; position 0 displays "1".
                 avh.binding.posText.setText(String.valueOf(position + 1));
-                ImageLoader.load(searchAppsActivity.this.context, avh.binding.iconImage, item.getIcon(), R.drawable.placeholder_loading);
+                GlideImageLoader.load(searchAppsActivity.this.context, avh.binding.iconImage, item.getIcon(), R.drawable.placeholder_loading);
                 avh.binding.contentLayout.setOnClickListener(new ActionClickListener(this, 14, item));
             }
         }

@@ -33,21 +33,20 @@ import base.BaseActivity;
 import app.binding.AppListBinding;
 import app.binding.EmptyStateBinding;
 import app.binding.ListLayoutBinding;
-import callback.UiRefreshTask;
 import app.util.date.DateUtils;
 import app.discover.ScrollRefreshListener;
 import download.HttpClient;
-import image.ImageLoader;
+import app.imageload.GlideImageLoader;
 import json.JsonParser;
 import app.forum.listeners.SearchUserActionListener;
 import app.forum.listeners.SearchUserClickListener;
-import network.HttpResponse;
-import recycler.FooterAdapter;
+import http.HttpResponse;
+import adapters.FooterAdapter;
 import app.session.UserSession;
-import tasks.UiUpdateTask;
-import theme.ThemeUtils;
-import util.AppUtils;
-import views.ViewUtils;
+import app.notification.callback.UiUpdateTask;
+import app.ui.helper.ToastUtil;
+import utils.AppUtils;
+import views.ViewFinder;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -73,15 +72,14 @@ public class searchUserActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // 设置沉浸式状态栏
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        BarParams barParams = immersionBar.OooO0oo;
-        barParams.OooO0O0 = 0;
-        barParams.OooO0o = true;
-        int backgroundColor = ThemeUtils.getAttrColor(context, R.attr.backgroundColor, -1);
-        immersionBar.OooO0oo.OooO00o = backgroundColor;
-        immersionBar.OooOO0o(0.2F, !nightMode);
-        immersionBar.OooO0oO(0.2F, !nightMode);
-        immersionBar.OooO00o();
-        immersionBar.OooO0o0();
+        BarParams barParams = immersionBar.getBarParams();
+        barParams.navigationBarColor = 0;
+        barParams.fullScreen = true;
+        int backgroundColor = ToastUtil.getAttrColor(context, R.attr.backgroundColor, -1);
+        immersionBar.getBarParams().statusBarColor = backgroundColor;
+        immersionBar.statusBarDarkFont(!nightMode, 0.2F);
+        immersionBar.navigationBarDarkIcon(!nightMode, 0.2F);
+        immersionBar.init();
 
         // 通过绑定类加载布局
         View view = getLayoutInflater().inflate(R.layout.activity_search_user, null, false);
@@ -90,25 +88,25 @@ public class searchUserActivity extends BaseActivity {
         // Each required view is looked up in order, and missingId is moved forward before each
         // lookup. If any lookup returns null, the id it holds names the view that was absent, and
         // the exception below reports that view.
-        if (ViewUtils.findChildViewById(R.id.divider, view) != null) {
+        if (ViewFinder.findChildViewById(R.id.divider, view) != null) {
             missingId = R.id.edittext;
-            EditText editText = (EditText) ViewUtils.findChildViewById(R.id.edittext, view);
+            EditText editText = (EditText) ViewFinder.findChildViewById(R.id.edittext, view);
             if (editText != null) {
                 missingId = R.id.layout_empty;
-                View emptyView = ViewUtils.findChildViewById(R.id.layout_empty, view);
+                View emptyView = ViewFinder.findChildViewById(R.id.layout_empty, view);
                 if (emptyView != null) {
                     EmptyStateBinding emptyBinding = EmptyStateBinding.bind(emptyView);
                     missingId = R.id.progressBar;
-                    ProgressBar progressBar = (ProgressBar) ViewUtils.findChildViewById(R.id.progressBar, view);
+                    ProgressBar progressBar = (ProgressBar) ViewFinder.findChildViewById(R.id.progressBar, view);
                     if (progressBar != null) {
                         missingId = R.id.recyclerview;
-                        loadMoreRecyclerView recyclerView = (loadMoreRecyclerView) ViewUtils.findChildViewById(R.id.recyclerview, view);
+                        loadMoreRecyclerView recyclerView = (loadMoreRecyclerView) ViewFinder.findChildViewById(R.id.recyclerview, view);
                         if (recyclerView != null) {
                             missingId = R.id.refreshLayout;
-                            SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewUtils.findChildViewById(R.id.refreshLayout, view);
+                            SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewFinder.findChildViewById(R.id.refreshLayout, view);
                             if (refreshLayout != null) {
                                 missingId = R.id.toolbar;
-                                Toolbar toolbar = (Toolbar) ViewUtils.findChildViewById(R.id.toolbar, view);
+                                Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(R.id.toolbar, view);
                                 if (toolbar != null) {
                                     // The inflated root is expected to be a ConstraintLayout. The
                                     // binding keeps the views found above, so later code reads
@@ -250,7 +248,7 @@ public class searchUserActivity extends BaseActivity {
                                     results.add(0, new user(1));
                                 }
 
-                                handler.post(new UiRefreshTask(this, 20));
+                                handler.post(new app.account.tasks.UiUpdateTask(this, 20));
                             } else {
                                 postUiUpdate(searchUserActivity.this, false);
                             }
@@ -319,7 +317,7 @@ public class searchUserActivity extends BaseActivity {
             user user = results.get(position);
             if (holder instanceof UserViewHolder) {
                 ListLayoutBinding b = ((UserViewHolder) holder).binding;
-                ImageLoader.load(context, (ShapeableImageView) b.progressBar, user.getUserIcon(), R.drawable.placeholder_loading);
+                GlideImageLoader.load(context, (ShapeableImageView) b.progressBar, user.getUserIcon(), R.drawable.placeholder_loading);
                 ((TextView) b.toolbar).setText(user.getUserName());
                 // Builds the summary line from the follow count, fan count and relative active
                 // time. For example, 12, 30 and a time of three hours ago give "12关注 30粉丝 3小时前活跃"

@@ -18,13 +18,13 @@ import com.elderex.apps.entity.post;
 
 import base.BaseActivity;
 import databinding.ActivityPostRateBinding;
-import image.ImageLoader;
+import app.imageload.GlideImageLoader;
 import app.post.spans.LinkifyHelper;
 import per.wsj.library.AndRatingBar;
 import app.post.rate.RateChangeListener;
 import app.post.rate.RateClickListener;
 import app.session.UserSession;
-import ui.ToastUtil;
+import app.ui.helper.ToastUtil;
 import views.ViewFinder;
 
 public class postRateActivity extends BaseActivity {
@@ -112,9 +112,9 @@ public class postRateActivity extends BaseActivity {
                                                         // context comes from BaseActivity; both images fall
                                                         // back to the loading placeholder until the load
                                                         // completes.
-                                                        ImageLoader.load(context, (ShapeableImageView) binding.icon, packet.getIcon(), com.elderex.apps.R.drawable.placeholder_loading);
+                                                        GlideImageLoader.load(context, (ShapeableImageView) binding.icon, packet.getIcon(), com.elderex.apps.R.drawable.placeholder_loading);
                                                         ((TextView) binding.name).setText(UserSession.currentUser.getUserName());
-                                                        ImageLoader.load(context, (ShapeableImageView) binding.icon2, UserSession.currentUser.getUserIcon(), com.elderex.apps.R.drawable.placeholder_loading);
+                                                        GlideImageLoader.load(context, (ShapeableImageView) binding.icon2, UserSession.currentUser.getUserIcon(), com.elderex.apps.R.drawable.placeholder_loading);
                                                         // Only the phrase in the array is made a link; its
                                                         // colour falls back to opaque black when the
                                                         // titleColor attribute is not resolved.

@@ -6,8 +6,8 @@ import com.elderex.apps.entity.pic;
 
 import java.util.ArrayList;
 
-import loader.ImgFragmentHost;
-import network.HttpResponse;
+import callback.BaiduCallback;
+import http.HttpResponse;
 import app.account.tasks.UiUpdateTask;
 
 import org.json.JSONArray;
@@ -27,7 +27,7 @@ public final class ImgDataThread extends Thread {
     /**
      * 宿主对象
      */
-    public final ImgFragmentHost host;
+    public final BaiduCallback host;
 
     /**
      * 构造图片数据加载线程
@@ -35,7 +35,7 @@ public final class ImgDataThread extends Thread {
      * @param host    宿主对象
      * @param request HTTP响应
      */
-    public ImgDataThread(ImgFragmentHost host, HttpResponse request) {
+    public ImgDataThread(BaiduCallback host, HttpResponse request) {
         this.host = host;
         this.request = request;
     }
@@ -65,7 +65,7 @@ public final class ImgDataThread extends Thread {
                 status.add(new pic(title, cover));
             }
             // 更新UI数据
-            if (((SwipeRefreshLayout) host.fragment.binding.errorBinding).OooO0OO) {
+            if (((SwipeRefreshLayout) host.fragment.binding.refreshLayout).isRefreshing()) {
 
                 host.fragment.pics.clear();
             }

@@ -41,27 +41,26 @@ import databinding.FragmentSearchIconBinding;
 
 import app.dispatch.CallbackRouter;
 
-import download.CallbackAdapter;
+import download.DelegatingCallback;
 import download.DownloadCenter;
 import download.FileDownloader;
 import download.HttpClient;
 
-import encode.UrlEncoder;
+import codec.UrlEncoder;
 
-import errors.FailureTask;
 
-import glidemodel.HeaderUrl;
-import glidemodel.LazyHeaders;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.LazyHeaders;
 
-import http.MediaType;
-import http.Request;
-import http.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
-import image.ImageLoader;
+import app.imageload.GlideImageLoader;
 
 import itembinding.ItemIconSearchBinding;
 
-import launcher.ActivityLauncher;
+import paging.PagingHelper;
 
 import app.forum.listeners.PostTaskRunnable;
 
@@ -69,11 +68,11 @@ import app.discover.ScrollRefreshListener;
 
 import app.session.UserSession;
 
-import tasks.UiUpdateTask;
+import app.notification.callback.UiUpdateTask;
 
-import text.UrlBuilder;
+import util.UrlBuilder;
 
-import views.ViewUtils;
+import views.ViewFinder;
 
 /**
  * Search results fragment that queries one source picked by category and shows the hits in a
@@ -102,7 +101,7 @@ public class SearchIconFragment extends BaseFragment {
     public boolean viewReady = false;//view是否创建完成
 
 
-    public ActivityLauncher activityLauncher;
+    public PagingHelper activityLauncher;
 
 
     public interface ResultListener {
@@ -219,7 +218,7 @@ public class SearchIconFragment extends BaseFragment {
                 Request request = builder.build();
                 // The call is asynchronous, and results arrive through YybAppCallback via the
                 // adapter.
-                client.okHttpClient.newCall(request).enqueue(new CallbackAdapter(callback));
+                client.okHttpClient.newCall(request).enqueue(new DelegatingCallback(callback));
                 break;
             case "阅读":
                 canLoadMore=false;
@@ -251,22 +250,22 @@ public class SearchIconFragment extends BaseFragment {
         // The id tracks which required child is being looked up, so the exception can name the
         // first one that is missing.
         int id = R.id.progressBar;
-        ProgressBar progressBar = (ProgressBar) ViewUtils.findChildViewById(R.id.progressBar, view);
+        ProgressBar progressBar = (ProgressBar) ViewFinder.findChildViewById(R.id.progressBar, view);
         if (progressBar != null) {
             id = R.id.progressBarLoadMore;
-            SmoothProgressBar progressBarLoadMore = (SmoothProgressBar) ViewUtils.findChildViewById(R.id.progressBarLoadMore, view);
+            SmoothProgressBar progressBarLoadMore = (SmoothProgressBar) ViewFinder.findChildViewById(R.id.progressBarLoadMore, view);
             if (progressBarLoadMore != null) {
                 id = R.id.recyclerview;
-                RecyclerView recyclerView = (RecyclerView) ViewUtils.findChildViewById(R.id.recyclerview, view);
+                RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(R.id.recyclerview, view);
                 if (recyclerView != null) {
                     id = R.id.refreshLayout;
-                    SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewUtils.findChildViewById(R.id.refreshLayout, view);
+                    SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewFinder.findChildViewById(R.id.refreshLayout, view);
                     if (refreshLayout != null) {
                         id = R.id.text_empty;
-                        TextView textEmpty = (TextView) ViewUtils.findChildViewById(R.id.text_empty, view);
+                        TextView textEmpty = (TextView) ViewFinder.findChildViewById(R.id.text_empty, view);
                         if (textEmpty != null) {
                             binding = new FragmentSearchIconBinding((ConstraintLayout) view, progressBar, progressBarLoadMore, recyclerView, refreshLayout, textEmpty);
-                            activityLauncher = new ActivityLauncher(this);
+                            activityLauncher = new PagingHelper(this);
                             adapter = new PicAdapter();
 
                             //列表
@@ -329,10 +328,10 @@ public class SearchIconFragment extends BaseFragment {
                 final View view = LayoutInflater.from(activity).inflate(R.layout.item_icon_search, parent, false);
 
                 int id = R.id.icon;
-                ShapeableImageView icon = (ShapeableImageView) ViewUtils.findChildViewById(id, view);
+                ShapeableImageView icon = (ShapeableImageView) ViewFinder.findChildViewById(id, view);
                 if (icon != null) {
                     id = R.id.name;
-                    TextView name = (TextView) ViewUtils.findChildViewById(id, view);
+                    TextView name = (TextView) ViewFinder.findChildViewById(id, view);
                     if(name != null){
                         ItemIconSearchBinding binding = new ItemIconSearchBinding((CardView) view, icon, (CardView) view, name);
                         CardViewHolder cardViewHolder = new CardViewHolder(view);
@@ -345,10 +344,10 @@ public class SearchIconFragment extends BaseFragment {
                 final View view = LayoutInflater.from(activity).inflate(R.layout.item_icon_search_ver, parent, false);
 
                 int id = R.id.icon;
-                ShapeableImageView icon = (ShapeableImageView) ViewUtils.findChildViewById(id, view);
+                ShapeableImageView icon = (ShapeableImageView) ViewFinder.findChildViewById(id, view);
                 if (icon != null) {
                     id = R.id.name;
-                    TextView name = (TextView) ViewUtils.findChildViewById(id, view);
+                    TextView name = (TextView) ViewFinder.findChildViewById(id, view);
                     if(name != null){
                         ItemIconSearchBinding binding = new ItemIconSearchBinding((ConstraintLayout) view, icon, (ConstraintLayout) view, name);
                         VerticalViewHolder cardViewHolder = new VerticalViewHolder(view);
@@ -381,7 +380,7 @@ public class SearchIconFragment extends BaseFragment {
 
             @Override
             public final void onFailure(Exception e) {
-                handler.post(new FailureTask(this,28));
+                handler.post(new app.account.tasks.UiUpdateTask(this, 28));
                 e.printStackTrace();
             }
         }
@@ -400,7 +399,7 @@ public class SearchIconFragment extends BaseFragment {
 
             @Override
             public final void onFailure(Exception e) {
-                handler.post(new FailureTask(this,29));
+                handler.post(new app.account.tasks.UiUpdateTask(this, 29));
                 e.printStackTrace();
             }
         }
@@ -413,19 +412,19 @@ public class SearchIconFragment extends BaseFragment {
             final pic user = pics.get(position);
             if (holder instanceof CardViewHolder) {
                 final CardViewHolder cardViewHolder = (CardViewHolder) holder;
-                ImageLoader.load(activity,(ShapeableImageView) cardViewHolder.binding.icon,user.getUrl(),R.drawable.placeholder_loading);
+                GlideImageLoader.load(activity,(ShapeableImageView) cardViewHolder.binding.icon,user.getUrl(),R.drawable.placeholder_loading);
                 ((TextView) cardViewHolder.binding.name).setText(user.getTitle());
                 ((CardView) cardViewHolder.binding.layout).setOnClickListener(new PicClickListener(this, user,0));
             } else {
                 final VerticalViewHolder cardViewHolder = (VerticalViewHolder) holder;
                 // The vertical item is loaded twice. The Glide request below, which sends a
                 // Referer header, targets the same view and replaces the first load.
-                ImageLoader.load(activity,(ShapeableImageView) cardViewHolder.binding.icon,user.getUrl(),R.drawable.placeholder_loading);
+                GlideImageLoader.load(activity,(ShapeableImageView) cardViewHolder.binding.icon,user.getUrl(),R.drawable.placeholder_loading);
                 ((TextView) cardViewHolder.binding.name).setText(user.getTitle());
 
 
                 //添加请求头获取图片
-                HeaderUrl glideUrl = new HeaderUrl(user.getUrl(),
+                GlideUrl glideUrl = new GlideUrl(user.getUrl(),
                         new LazyHeaders.Builder().addHeader("Referer", "https://search.douban.com").build()
                 );
 

@@ -6,8 +6,8 @@ import com.elderex.apps.entity.pic;
 
 import java.util.ArrayList;
 
-import loader.FragmentHost;
-import network.HttpResponse;
+import callback.SogouCallback;
+import http.HttpResponse;
 import app.account.tasks.UiUpdateTask;
 
 import org.json.JSONArray;
@@ -21,7 +21,7 @@ public final class StatusJsonThread extends Thread {
     /**
      * 宿主对象
      */
-    public final FragmentHost host;
+    public final SogouCallback host;
     /**
      * HTTP请求响应
      */
@@ -33,7 +33,7 @@ public final class StatusJsonThread extends Thread {
      * @param host    宿主对象
      * @param request HTTP响应
      */
-    public StatusJsonThread(FragmentHost host, HttpResponse request) {
+    public StatusJsonThread(SogouCallback host, HttpResponse request) {
         this.host = host;
         this.request = request;
     }
@@ -65,7 +65,7 @@ public final class StatusJsonThread extends Thread {
 
             }
             // 更新UI数据
-            if (((SwipeRefreshLayout) host.fragment.binding.errorBinding).OooO0OO) {
+            if (((SwipeRefreshLayout) host.fragment.binding.refreshLayout).isRefreshing()) {
 
                 host.fragment.pics.clear();
             }

@@ -2,7 +2,7 @@ package com.elderex.apps.topic.searchIcon;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.google.gson.OooO0oo_2;
+import com.google.gson.Gson;
 import com.elderex.apps.entity.AppInfo_yyb;
 import com.elderex.apps.entity.pic;
 
@@ -12,7 +12,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 
 import json.JsonParser;
-import network.HttpResponse;
+import http.HttpResponse;
 import app.account.tasks.UiUpdateTask;
 
 import org.json.JSONArray;
@@ -51,19 +51,19 @@ public final class YybAppCallback implements HttpClient.HttpCallback {
             // 检查响应有效性
             if (host.responseData.contains("200")) {
                 // 解析JSON数据
-                OooO0oo_2 gsonInstance = JsonParser.getGson();
+                Gson gsonInstance = JsonParser.getGson();
                 // Only the first component's itemData is read, and any missing level throws into
                 // the catch.
                 JSONArray list = new JSONObject(host.responseData).getJSONObject("data").getJSONArray("components").getJSONObject(0).getJSONObject("data").getJSONArray("itemData");
                 ArrayList<pic> status = new ArrayList<>();
                 for (int i = 0; i < list.length(); i++) {
                     // 遍历列表项
-                    AppInfo_yyb status_ = (AppInfo_yyb) gsonInstance.OooO0O0(AppInfo_yyb.class,list.get(i).toString());
+                    AppInfo_yyb status_ = (AppInfo_yyb) gsonInstance.fromJson(list.get(i).toString(), AppInfo_yyb.class);
                     // 创建图片对象
                     status.add(new pic(status_.getName(),status_.getIcon()));
                 }
             //下拉刷新
-            if (((SwipeRefreshLayout) host.binding.errorBinding).OooO0OO) {
+            if (((SwipeRefreshLayout) host.binding.refreshLayout).isRefreshing()) {
                 host.pics.clear();
             }
                 host.pics.addAll(status);

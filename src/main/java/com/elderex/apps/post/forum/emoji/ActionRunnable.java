@@ -14,8 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.button.MaterialButton;
-import com.google.android.material.carousel.CarouselLayoutManager;
-import com.google.android.material.textfield.TextInputLayout;
 import com.elderex.apps.MainActivity;
 import com.elderex.apps.admin.DeleteAppListener;
 import com.elderex.apps.admin.DeleteAppListener.ConfirmCallback;
@@ -45,7 +43,6 @@ import com.elderex.apps.search.searchActivity;
 import com.elderex.apps.search.searchAppSetActivity;
 import com.elderex.apps.search.searchPostActivity;
 import com.elderex.apps.search.searchTopicActivity;
-import com.tencent.cos.xml.CosTrackService;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -56,11 +53,10 @@ import app.article.callbacks.CommentLoadCallback;
 import app.article.callbacks.LikeCollectCallback;
 import app.article.callbacks.ReplySubmitCallback;
 import app.action.CommentAdapter;
-import common.PathUtil;
+import util.UrlBuilder;
 import app.download.DeviceClickListener;
 import app.binding.EmptyStateBinding;
-import endicon.DropdownIconDelegate;
-import endicon.ToggleIconDelegate;
+import app.menu.MenuBinder;
 import errorview.ErrorLayoutBinding;
 import json.JsonParser;
 import app.ui.AutoRefreshTimer;
@@ -70,7 +66,7 @@ import download.HttpClient;
 import admin.handlers.AppListClickListener;
 import admin.handlers.DealAppJsonCallback;
 import admin.handlers.DealAppResponseCallback;
-import util.ToastUtil;
+import app.ui.helper.ToastUtil;
 
 /**
  * Carries one deferred UI step per instance, with kind choosing the step and target supplying the
@@ -95,24 +91,17 @@ public final class ActionRunnable implements Runnable {
         case 2: { SearchAppSetCallback o = (SearchAppSetCallback) t; searchAppSetActivity a = o.activity;((loadMoreRecyclerView) a.binding.list).finishLoading();((SwipeRefreshLayout) a.binding.swipeRefresh).setRefreshing(false);a.postAdapter.notifyDataSetChanged();((ProgressBar) a.binding.progress).setVisibility(View.INVISIBLE);((SwipeRefreshLayout) a.binding.swipeRefresh).setVisibility(View.VISIBLE);if (a.posts.isEmpty())((EmptyStateBinding) a.binding.emptyState).rootLayout.setVisibility(View.VISIBLE); else ((EmptyStateBinding) a.binding.emptyState).rootLayout.setVisibility(View.GONE); return; }
         case 3: { SearchPostCallback o = (SearchPostCallback) t; searchPostActivity a = o.activity;((loadMoreRecyclerView) a.binding.list).finishLoading();((SwipeRefreshLayout) a.binding.swipeRefresh).setRefreshing(false);a.adapter.notifyDataSetChanged();((ProgressBar) a.binding.progress).setVisibility(View.INVISIBLE);((SwipeRefreshLayout) a.binding.swipeRefresh).setVisibility(View.VISIBLE);if (a.posts.isEmpty())((EmptyStateBinding) a.binding.emptyState).rootLayout.setVisibility(View.VISIBLE); else ((EmptyStateBinding) a.binding.emptyState).rootLayout.setVisibility(View.GONE); return; }
         case 4: { TopicResponseCallback o = (TopicResponseCallback) t; searchTopicActivity a = o.activity;((loadMoreRecyclerView) a.binding.list).finishLoading();((SwipeRefreshLayout) a.binding.swipeRefresh).setRefreshing(false);a.adapter.notifyDataSetChanged();((ProgressBar) a.binding.progress).setVisibility(View.INVISIBLE);((SwipeRefreshLayout) a.binding.swipeRefresh).setVisibility(View.VISIBLE);if (a.topics.isEmpty())((EmptyStateBinding) a.binding.emptyState).rootLayout.setVisibility(View.VISIBLE); else ((EmptyStateBinding) a.binding.emptyState).rootLayout.setVisibility(View.GONE); return; }
-        case 5: { CosTrackService.OooO00o((CosTrackService) t); return; }
-        case 6: { ((CarouselLayoutManager) t).OooOOoo(); return; }
-        case 7: { ((ToggleIconDelegate) t).setPopupVisible(true); return; }
-        // Only reads the state of the dropdown popup and records it in lastPopupState, so the
-        // delegate stays in step with the popup.
-        case 8: { DropdownIconDelegate h = (DropdownIconDelegate) t; boolean s = h.dropdown.isPopupShowing(); h.setPopupVisible(s); h.lastPopupState = s; return; }
-        case 9: { ((TextInputLayout) t).OooO0Oo_4.requestLayout(); return; }
         // Starts the auto refresh timer, then requests the version file, whose response is handled
         // by UpdateResponseCallback.
         case 10: { int i = MainActivity.defaultTab;MainActivity o = (MainActivity) t;new AutoRefreshTimer(o).start();HttpClient.getInstance().get("https://app-config.example/version_app.ini", new UpdateResponseCallback(o));return; }
         case 11: { UserInfoCallback o = (UserInfoCallback) t; ToastUtil.show(o.activity.activity, "您已被系统封禁账号");return; }
         // Shows the error layout and makes its toolbar visible. The retry button and toolbar
         // navigation share AppListClickListener with modes 2 and 3.
-        case 12: { appListActivity a = (appListActivity) t; ((loadMoreRecyclerView) a.binding.list).finishLoading();((ProgressBar) a.binding.progress).setVisibility(View.INVISIBLE);((SwipeRefreshLayout) a.binding.swipeRefresh).setRefreshing(false);ErrorLayoutBinding m = (ErrorLayoutBinding) a.binding.menu; ((ConstraintLayout) m.handler).setVisibility(View.VISIBLE);MaterialButton handler = (MaterialButton) m.database;handler.setOnClickListener(new AppListClickListener(a, 2));Toolbar toolbar = (Toolbar) m.taskManager;toolbar.setVisibility(View.VISIBLE);toolbar.setNavigationOnClickListener(new AppListClickListener(a, 3));return; }
+        case 12: { appListActivity a = (appListActivity) t; ((loadMoreRecyclerView) a.binding.OooO0o).finishLoading();((ProgressBar) a.binding.OooO0o0).setVisibility(View.INVISIBLE);((SwipeRefreshLayout) a.binding.OooO0oO).setRefreshing(false);MenuBinder m = (MenuBinder) a.binding.OooO0Oo; ((ConstraintLayout) m.handler).setVisibility(View.VISIBLE);MaterialButton handler = (MaterialButton) m.database;handler.setOnClickListener(new AppListClickListener(a, 2));Toolbar toolbar = (Toolbar) m.taskManager;toolbar.setVisibility(View.VISIBLE);toolbar.setNavigationOnClickListener(new AppListClickListener(a, 3));return; }
         // When the list is empty, the list view is hidden as INVISIBLE while the empty state is
         // shown, and the reverse applies when it has items. The swipe container is made visible
         // either way.
-        case 13: { RefreshCallback o = (RefreshCallback) t; appListActivity a = o.outer;((ConstraintLayout) a.binding.root).setVisibility(View.VISIBLE);((loadMoreRecyclerView) a.binding.list).finishLoading();((ProgressBar) a.binding.progress).setVisibility(View.INVISIBLE);((SwipeRefreshLayout) a.binding.swipeRefresh).setRefreshing(false);((SwipeRefreshLayout) a.binding.swipeRefresh).setVisibility(View.VISIBLE);a.adapter.notifyDataSetChanged();if (a.appList.isEmpty()) {((loadMoreRecyclerView) a.binding.list).setVisibility(View.INVISIBLE);((EmptyStateBinding) a.binding.emptyState).rootLayout.setVisibility(View.VISIBLE);} else {((loadMoreRecyclerView) a.binding.list).setVisibility(View.VISIBLE);((EmptyStateBinding) a.binding.emptyState).rootLayout.setVisibility(View.GONE);}return; }
+        case 13: { RefreshCallback o = (RefreshCallback) t; appListActivity a = o.outer;((ConstraintLayout) a.binding.root).setVisibility(View.VISIBLE);((loadMoreRecyclerView) a.binding.OooO0o).finishLoading();((ProgressBar) a.binding.OooO0o0).setVisibility(View.INVISIBLE);((SwipeRefreshLayout) a.binding.OooO0oO).setRefreshing(false);((SwipeRefreshLayout) a.binding.OooO0oO).setVisibility(View.VISIBLE);a.adapter.notifyDataSetChanged();if (a.appList.isEmpty()) {((loadMoreRecyclerView) a.binding.OooO0o).setVisibility(View.INVISIBLE);((EmptyStateBinding) a.binding.OooO0OO).rootLayout.setVisibility(View.VISIBLE);} else {((loadMoreRecyclerView) a.binding.OooO0o).setVisibility(View.VISIBLE);((EmptyStateBinding) a.binding.OooO0OO).rootLayout.setVisibility(View.GONE);}return; }
         // Dismisses the progress dialog before finishing with RESULT_OK, so the dialog does not
         // outlive the activity.
         case 14: { ConfirmCallback o = (ConfirmCallback) t; DialogManager.getInstance().dismissProgress();DeleteAppListener outer = o.outer; ToastUtil.show(outer.activity.activity, "删除成功");Intent intent = new Intent();Activity activity = outer.activity;activity.setResult(Activity.RESULT_OK, intent);activity.finish();return; }
@@ -147,12 +136,12 @@ public final class ActionRunnable implements Runnable {
         // Each later path appends its segment to the previous one, adding a separator only when
         // the previous path lacks a trailing one. Only the final item gets isLast set, and the
         // list scrolls to it.
-        case 26: { PathCallback o = (PathCallback) t; filesActivity a = o.outer;((SwipeRefreshLayout) a.binding.swipeRefresh).setRefreshing(false);a.fileAdapter.notifyDataSetChanged();String path = a.currentPath;ArrayList<com.elderex.apps.browse.PathItem> items2 = new ArrayList<>();String[] segments = path.replace("/storage/emulated/0", "内部存储").split("/");for (String segment : segments) {com.elderex.apps.browse.PathItem item = new com.elderex.apps.browse.PathItem();item.path = "";item.name = segment;item.isLast = false;if (items2.isEmpty()) item.path = "/storage/emulated/0";else {String lastPath = ((com.elderex.apps.browse.PathItem) PathUtil.getFromEnd(1, items2)).path;String separator = File.separator;if (lastPath.endsWith(separator)) item.path = PathUtil.joinPath(lastPath, segment);else item.path = lastPath + separator + segment;}items2.add(item);}((com.elderex.apps.browse.PathItem) PathUtil.getFromEnd(1, items2)).isLast = true;a.pathItems = items2;a.pathAdapter.notifyDataSetChanged();((RecyclerView) a.binding.list).scrollToPosition(a.pathItems.size() - 1);if (a.files.isEmpty()) {((SwipeRefreshLayout) a.binding.swipeRefresh).setVisibility(View.INVISIBLE);((ImageView) a.binding.icon).setVisibility(View.VISIBLE);((TextView) a.binding.emptyText).setVisibility(View.VISIBLE);} else {((SwipeRefreshLayout) a.binding.swipeRefresh).setVisibility(View.VISIBLE);((TextView) a.binding.emptyText).setVisibility(View.GONE);((ImageView) a.binding.icon).setVisibility(View.GONE);}return; }
+        case 26: { PathCallback o = (PathCallback) t; filesActivity a = o.outer;((SwipeRefreshLayout) a.binding.swipeRefresh).setRefreshing(false);a.fileAdapter.notifyDataSetChanged();String path = a.currentPath;ArrayList<com.elderex.apps.browse.filesActivity.PathItem> items2 = new ArrayList<>();String[] segments = path.replace("/storage/emulated/0", "内部存储").split("/");for (String segment : segments) {com.elderex.apps.browse.filesActivity.PathItem item = new com.elderex.apps.browse.filesActivity.PathItem();item.path = "";item.name = segment;item.isLast = false;if (items2.isEmpty()) item.path = "/storage/emulated/0";else {String lastPath = ((com.elderex.apps.browse.filesActivity.PathItem) UrlBuilder.getItem(1, items2)).path;String separator = File.separator;if (lastPath.endsWith(separator)) item.path = UrlBuilder.concat(lastPath, segment);else item.path = lastPath + separator + segment;}items2.add(item);}((com.elderex.apps.browse.filesActivity.PathItem) UrlBuilder.getItem(1, items2)).isLast = true;a.pathItems = items2;a.pathAdapter.notifyDataSetChanged();((RecyclerView) a.binding.list).scrollToPosition(a.pathItems.size() - 1);if (a.files.isEmpty()) {((SwipeRefreshLayout) a.binding.swipeRefresh).setVisibility(View.INVISIBLE);((ImageView) a.binding.icon).setVisibility(View.VISIBLE);((TextView) a.binding.emptyText).setVisibility(View.VISIBLE);} else {((SwipeRefreshLayout) a.binding.swipeRefresh).setVisibility(View.VISIBLE);((TextView) a.binding.emptyText).setVisibility(View.GONE);((ImageView) a.binding.icon).setVisibility(View.GONE);}return; }
         // Menu item 0 is revealed only once the installed app list has loaded.
         case 27: { InstalledAppsLoader a = (InstalledAppsLoader) t; installedAppActivity b = a.activity;((Toolbar) b.binding.list).getMenu().getItem(0).setVisible(true);((ProgressBar) b.binding.progress).setVisibility(View.GONE);((RecyclerView) b.binding.recycler).getAdapter().notifyDataSetChanged();return; }
         case 28: { SubmitCallback o = (SubmitCallback) t; DialogManager.getInstance().dismissProgress();postComplaintActivity act = o.outer;ToastUtil.show(act.activity, "提交成功");act.finish();return; }
         // Resets loading so that a later load can start, then swaps the list for the error layout.
         // Its button is wired to DeviceClickListener mode 1.
-        default: { com.elderex.apps.device.InstalledAppsFragment o = (com.elderex.apps.device.InstalledAppsFragment) t;o.loading = false;((RecyclerView) o.binding.list).setVisibility(View.INVISIBLE);((ProgressBar) o.binding.progress).setVisibility(View.GONE);((TextView) o.binding.emptyText).setVisibility(View.GONE);ErrorLayoutBinding m = (ErrorLayoutBinding) o.binding.menu;((ConstraintLayout) m.handler).setVisibility(View.VISIBLE);MaterialButton r = (MaterialButton) m.database;r.setOnClickListener(new DeviceClickListener(o, 1));return;
+        default: { com.elderex.apps.device.InstalledAppsFragment o = (com.elderex.apps.device.InstalledAppsFragment) t;o.loading = false;((RecyclerView) o.binding.list).setVisibility(View.INVISIBLE);((ProgressBar) o.binding.progress).setVisibility(View.GONE);((TextView) o.binding.emptyText).setVisibility(View.GONE);MenuBinder m = (MenuBinder) o.binding.menu;((ConstraintLayout) m.handler).setVisibility(View.VISIBLE);MaterialButton r = (MaterialButton) m.database;r.setOnClickListener(new DeviceClickListener(o, 1));return;
         } } }
 }

@@ -9,7 +9,7 @@ import com.elderex.apps.entity.picture;
 
 import java.util.ArrayList;
 
-import util.ToastUtil;
+import app.ui.helper.ToastUtil;
 
 public final class EmojiClickListener implements View.OnClickListener {
     public final int type;

@@ -84,7 +84,7 @@ public final class EmojiItemLongClickListener implements View.OnLongClickListene
                 return true;
             // Every kind other than 0 to 2 is treated as a message conversation.
             default:
-                final com.elderex.apps.notification.MessageAdapter adapter3 = (com.elderex.apps.notification.MessageAdapter) this.holder;
+                final com.elderex.apps.notification.messageListActivity.MessageAdapter adapter3 = (com.elderex.apps.notification.messageListActivity.MessageAdapter) this.holder;
                 adapter3.getClass();
                 // Button order is reversed here: "取消" is first and "删除" second, so the listener
                 // must treat them to match.

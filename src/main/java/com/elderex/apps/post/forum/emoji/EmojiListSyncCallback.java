@@ -52,10 +52,10 @@ public final class EmojiListSyncCallback implements HttpClient.HttpCallback {
                 }
                 // UI work is posted to the activity handler because this callback does not run on
                 // the main thread.
-                this.activity.handler.post(new EmojiLoadTask0(this, 0));
+                this.activity.handler.post(new EmojiLoadTask(this, 0));
                 return;
             }
-            this.activity.handler.post(new EmojiLoadTask0(this, 1));
+            this.activity.handler.post(new EmojiLoadTask(this, 1));
         } catch (Exception e) {
             e.printStackTrace();
             this.activity.handler.post(new EmojiStatusRunnable(this.activity, 0));

@@ -11,7 +11,7 @@ import com.elderex.apps.dialog.DialogManager;
 
 import download.HttpClient;
 
-import util.ToastUtil;
+import app.ui.helper.ToastUtil;
 
 public final class EmojiStatusRunnable implements Runnable {
     public final int type;

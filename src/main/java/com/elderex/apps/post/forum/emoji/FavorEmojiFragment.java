@@ -16,8 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import base.BaseFragment;
 import app.menu.MenuBinder;
 import app.holder.MultiTypeHolder;
-import images.ImageLoader;
-import listeners.PagingHelper;
+import app.imageload.GlideImageLoader;
+import paging.PagingHelper;
 import utils.AppUtils;
 import views.ViewFinder;
 
@@ -113,7 +113,7 @@ public class FavorEmojiFragment extends BaseFragment {
                 ((ImageView) convert.binding.database).setVisibility(View.VISIBLE);
                 // Target size is derived from itemSize so the image is loaded at cell width.
                 entry.calculate(itemSize);
-                ImageLoader.loadImage(context, (ImageView) convert.binding.database, entry.getUrl(), entry.getTarget_height(), entry.getTarget_width());
+                GlideImageLoader.loadImage(context, (ImageView) convert.binding.database, entry.getUrl(), entry.getTarget_height(), entry.getTarget_width());
             }
         }
 

@@ -18,13 +18,13 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import activitybinding.ActivityEmojiAdminBinding;
 import app.api.ApiUrls;
 import base.BaseActivity;
-import imageloader.ImageLoaders;
+import app.imageload.GlideImageLoader;
 import itembinding.ItemFavorAdminBinding;
 import app.action.ConsumeLongClickListener;
-import network.ApiClient;
-import units.UnitUtils;
+import download.HttpClient;
+import utils.AppUtils;
 import app.cloud.upload.CosUploader;
-import views.ViewUtils;
+import views.ViewFinder;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.elderex.apps.R;
@@ -82,7 +82,7 @@ public class emojiAdminActivity extends BaseActivity {
             String json = GsonSingleton.getInstance().toJson(emojiAdminActivity.submitList);
             System.out.println("json = " + json);
             params.put("data", json);
-            ApiClient.getInstance().post(ApiUrls.savePictureUrl, params, new EmojiResponseCallback(emojiAdminActivity));
+            HttpClient.getInstance().post(ApiUrls.savePictureUrl, params, new EmojiResponseCallback(emojiAdminActivity));
             return;
         }
         // uploadedCount and uploadTotal are only read here, so the progress text is only as
@@ -114,19 +114,19 @@ public class emojiAdminActivity extends BaseActivity {
         // missingId tracks which view is being looked up, so the exception at the end names the
         // first view that was absent from the layout.
         int missingId = R.id.fab;
-        FloatingActionButton fab = (FloatingActionButton) ViewUtils.findChildView(R.id.fab, view);
+        FloatingActionButton fab = (FloatingActionButton) ViewFinder.findChildView(R.id.fab, view);
         if (fab != null) {
             missingId = R.id.progressBar;
-            ProgressBar progressBar = (ProgressBar) ViewUtils.findChildView(R.id.progressBar, view);
+            ProgressBar progressBar = (ProgressBar) ViewFinder.findChildView(R.id.progressBar, view);
             if (progressBar != null) {
                 missingId = R.id.recyclerview;
-                RecyclerView recyclerView = (RecyclerView) ViewUtils.findChildView(R.id.recyclerview, view);
+                RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildView(R.id.recyclerview, view);
                 if (recyclerView != null) {
                     missingId = R.id.refreshLayout;
-                    SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewUtils.findChildView(R.id.refreshLayout, view);
+                    SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewFinder.findChildView(R.id.refreshLayout, view);
                     if (refreshLayout != null) {
                         missingId = R.id.toolbar;
-                        Toolbar toolbar = (Toolbar) ViewUtils.findChildView(R.id.toolbar, view);
+                        Toolbar toolbar = (Toolbar) ViewFinder.findChildView(R.id.toolbar, view);
                         if (toolbar != null) {
                             ConstraintLayout rootview = (ConstraintLayout) view;
                             this.binding = new ActivityEmojiAdminBinding(rootview, fab, progressBar, recyclerView, refreshLayout, toolbar, 5);
@@ -139,7 +139,7 @@ public class emojiAdminActivity extends BaseActivity {
                             // over 4 columns. For example, (1080 - 90) / 4 = 247 px on a 1080 px
                             // wide screen at 3x density. It must stay in step with the span count
                             // of 4 below.
-                            this.itemSize = (UnitUtils.getScreenSize(this.context)[0] - UnitUtils.dip2px(this.context, 30.0f)) / 4;
+                            this.itemSize = (AppUtils.getScreenSize(this.context)[0] - AppUtils.dip2px(this.context, 30.0f)) / 4;
                             this.adapter = new EmojiAdapter();
                             baseGridLayoutManager layoutManager = new baseGridLayoutManager(4, this.context);
                             layoutManager.setOrientation(1);
@@ -169,7 +169,7 @@ public class emojiAdminActivity extends BaseActivity {
                                 updateTitle();
                                 return;
                             }
-                            ApiClient apiClient = ApiClient.getInstance();
+                            HttpClient apiClient = HttpClient.getInstance();
                             String url = ApiUrls.getUserPictureUrl;
                             apiClient.get(url, new EmojiListSyncCallback(this));
                             return;
@@ -196,16 +196,16 @@ public class emojiAdminActivity extends BaseActivity {
             View view = LayoutInflater.from(emojiAdminActivity.this.context).inflate(R.layout.item_favor_admin, parent, false);
             // Same missing-view bookkeeping as in onCreate, applied to the item layout.
             int missingId = R.id.background_add;
-            ImageView backgroundAdd = (ImageView) ViewUtils.findChildView(R.id.background_add, view);
+            ImageView backgroundAdd = (ImageView) ViewFinder.findChildView(R.id.background_add, view);
             if (backgroundAdd != null) {
                 missingId = R.id.checkBox;
-                ImageView checkBox = (ImageView) ViewUtils.findChildView(R.id.checkBox, view);
+                ImageView checkBox = (ImageView) ViewFinder.findChildView(R.id.checkBox, view);
                 if (checkBox != null) {
                     missingId = R.id.icon;
-                    ImageView icon = (ImageView) ViewUtils.findChildView(R.id.icon, view);
+                    ImageView icon = (ImageView) ViewFinder.findChildView(R.id.icon, view);
                     if (icon != null) {
                         missingId = R.id.item;
-                        CardView item = (CardView) ViewUtils.findChildView(R.id.item, view);
+                        CardView item = (CardView) ViewFinder.findChildView(R.id.item, view);
                         if (item != null) {
                             ConstraintLayout rootview = (ConstraintLayout) view;
                             ItemFavorAdminBinding binding = new ItemFavorAdminBinding(rootview, backgroundAdd, checkBox, icon, item);
@@ -244,7 +244,7 @@ public class emojiAdminActivity extends BaseActivity {
                 int target_height = item.getTarget_height();
                 int target_width = item.getTarget_width();
                 // ImageLoaders takes height before width, which is the order used here.
-                ImageLoaders.load(baseActivity, imageView, url, target_height, target_width);
+                GlideImageLoader.loadResized(baseActivity, imageView, url, target_height, target_width);
                 ((CardView) binding.item).setOnClickListener(new AppActionListener(this, item, position, 18));
                 ((CardView) binding.item).setOnLongClickListener(new EmojiItemLongClickListener(this, item, position, 0));
             }

@@ -1,0 +1,5 @@
+package callbacks;
+
+/** Common base of the screen callbacks that response handlers hold on to. */
+public abstract class BaseCallback {
+}

@@ -1,0 +1,6 @@
+package widget;
+
+/** Something that reloads its content when told why (for example "create"). */
+public interface Refreshable {
+    void refresh(String reason);
+}
