@@ -41,16 +41,16 @@ import com.github.mikephil.charting.charts.HorizontalBarChart;
 import com.github.mikephil.charting.charts.PieChart;
 import com.google.android.material.button.MaterialButton;
 import com.elderex.apps.R;
-import com.elderex.apps.apps.AppCheckCallback;
+import com.elderex.apps.apps.IconCacheThread;
 import com.elderex.apps.apps.AppDetailsUiUpdater;
-import com.elderex.apps.apps.CompanyAppsCallback;
+import com.elderex.apps.apps.CompanyAppsLoadCallback;
 import com.elderex.apps.apps.DeleteCallback;
-import com.elderex.apps.apps.IconRefreshCallback;
+import com.elderex.apps.apps.ReplyResultCallback;
 import com.elderex.apps.apps.InfoClickListener;
 import com.elderex.apps.apps.PackageDetailsCallback;
 import com.elderex.apps.apps.RateClickListener;
-import com.elderex.apps.apps.RateListCallback;
-import com.elderex.apps.apps.RecommendLoadCallback;
+import com.elderex.apps.apps.RateListLoadCallback;
+import com.elderex.apps.apps.CommentsCallback;
 import com.elderex.apps.apps.ReloadCallback;
 import com.elderex.apps.apps.VersionCallback;
 import com.elderex.apps.apps.VersionSelectCallback;
@@ -67,15 +67,14 @@ import com.elderex.apps.apps.VersionListCallback;
 import com.elderex.apps.apps.appVersionSelectActivity;
 import com.elderex.apps.apps.companyAppsActivity;
 import com.elderex.apps.apps.infoActivity;
-import com.elderex.apps.apps.InfoCallback;
 import com.elderex.apps.apps.rateListActivity;
 import com.elderex.apps.dialog.ChannelDialog;
 import com.elderex.apps.dialog.CoinCallback;
 import com.elderex.apps.dialog.CoinDialog;
 import com.elderex.apps.dialog.ContentDialog;
 import com.elderex.apps.dialog.DialogManager;
-import com.elderex.apps.dialog.FeedbackDialog;
-import com.elderex.apps.dialog.SubmitCallback;
+import com.elderex.apps.dialog.ComplaintDialog;
+import com.elderex.apps.dialog.UploadResponseHandler;
 import com.elderex.apps.entity.appVersion;
 import com.elderex.apps.entity.packetage;
 import com.elderex.apps.entity.user;
@@ -119,7 +118,7 @@ public final class TaskRunnable implements Runnable {
      * the packet label.
      */
     private final void fillInfoViews() {
-        final infoActivity infoactivity = ((InfoCallback) this.target).activity;
+        final infoActivity infoactivity = (infoActivity) this.target;
         // init() must run before the getters below read the packet.
         infoactivity.packet.init();
         ((NestedScrollView) infoactivity.binding.scrollView).setVisibility(View.VISIBLE);
@@ -402,7 +401,7 @@ public final class TaskRunnable implements Runnable {
                 appdetailsactivity.launcher.launch(intent, new CallbackDispatcher(packageDetailsCallback, 2));
                 return;
             case 10:
-                appDetailsActivity appdetailsactivity2 = ((RecommendLoadCallback) this.target).activity;
+                appDetailsActivity appdetailsactivity2 = ((CommentsCallback) this.target).activity;
                 // The comment adapter is created only when there are comments, and an empty list
                 // just hides the view.
                 if (appdetailsactivity2.comments.isEmpty()) {
@@ -458,7 +457,7 @@ public final class TaskRunnable implements Runnable {
                 detailsTask.activity.reloadDetails();
                 return;
             case 12:
-                appDetailsActivity appdetailsactivity3 = ((IconRefreshCallback) this.target).activity;
+                appDetailsActivity appdetailsactivity3 = ((ReplyResultCallback) this.target).activity;
                 // The refresh indicator is turned on before refreshInfo, and the progress dialog
                 // is dismissed after it.
                 appdetailsactivity3.binding.refreshLayout.setRefreshing(true);
@@ -481,7 +480,7 @@ public final class TaskRunnable implements Runnable {
                 appdetailsactivity4.finish();
                 return;
             case 15:
-                AppCheckCallback appCheckCallback = (AppCheckCallback) this.target;
+                IconCacheThread appCheckCallback = (IconCacheThread) this.target;
                 DialogManager.getInstance().dismissProgress();
                 ToastUtil.show(appCheckCallback.activity.context, "应用未安装");
                 return;
@@ -521,7 +520,7 @@ public final class TaskRunnable implements Runnable {
                 appversionselectactivity.adapter.notifyDataSetChanged();
                 return;
             case 20:
-                CompanyAppsCallback companyAppsCallback = (CompanyAppsCallback) this.target;
+                CompanyAppsLoadCallback companyAppsCallback = (CompanyAppsLoadCallback) this.target;
                 companyAppsActivity companyappsactivity = companyAppsCallback.activity;
                 ((ProgressBar) companyappsactivity.binding.progressBar).setVisibility(4);
                 companyappsactivity.adapter.notifyDataSetChanged();
@@ -551,7 +550,7 @@ public final class TaskRunnable implements Runnable {
                 ((MaterialButton) ((ErrorLayoutBinding) ratelistactivity.binding.errorView).retryButton).setOnClickListener(new RateClickListener(ratelistactivity, 1));
                 return;
             case 24:
-                RateListCallback rateListCallback = (RateListCallback) this.target;
+                RateListLoadCallback rateListCallback = (RateListLoadCallback) this.target;
                 rateListActivity ratelistactivity2 = rateListCallback.activity;
                 ((CoordinatorLayout) ratelistactivity2.binding.contentLayout).setVisibility(0);
                 ((loadMoreRecyclerView) ratelistactivity2.binding.recyclerView).hideFooter();
@@ -588,12 +587,12 @@ public final class TaskRunnable implements Runnable {
                 channelDialog.dismiss();
                 return;
             case 28:
-                SubmitCallback submitCallback = (SubmitCallback) this.target;
+                UploadResponseHandler submitCallback = (UploadResponseHandler) this.target;
                 DialogManager.getInstance().dismissProgress();
-                FeedbackDialog feedbackDialog = submitCallback.owner;
+                ComplaintDialog feedbackDialog = submitCallback.owner;
                 ToastUtil.show(feedbackDialog.context, "提交成功");
                 // The listener receives the text and pictures before the dialog is dismissed.
-                feedbackDialog.listener.onSubmit(((EditText) feedbackDialog.binding.inputText).getText().toString(), feedbackDialog.pictures);
+                feedbackDialog.callback.onSubmit(((EditText) feedbackDialog.binding.editText).getText().toString(), feedbackDialog.pictures);
                 feedbackDialog.dismiss();
                 return;
             default:

@@ -19,18 +19,29 @@ import views.ViewFinder;
 public final class EmptyStateBinding {
   public final ConstraintLayout rootView;
 
+  // The same root and text views under the names the screens use.
+  public final ConstraintLayout root;
+  public final ConstraintLayout rootLayout;
+  public final TextView title;
+
   public final TextView emptyText;
 
   public EmptyStateBinding(ConstraintLayout rootView, TextView emptyText) {
     this.rootView = rootView;
+    this.root = rootView;
+    this.rootLayout = rootView;
     this.emptyText = emptyText;
+    this.title = emptyText;
   }
 
   // The first layout argument is not used.
   public EmptyStateBinding(ConstraintLayout root,
       ConstraintLayout infoLayout, TextView emptyText) {
     this.rootView = infoLayout;
+    this.root = infoLayout;
+    this.rootLayout = infoLayout;
     this.emptyText = emptyText;
+    this.title = emptyText;
   }
 
   /**
@@ -76,6 +87,14 @@ public final class EmptyStateBinding {
   /**
    * Inflates item_header_user_search. The ucrop title ID is reused as emptyText.
    */
+  public static EmptyStateBinding inflateEmptyComment(LayoutInflater inflater, ViewGroup parent) {
+    return inflateCommentEmpty(inflater, parent);
+  }
+
+  public static EmptyStateBinding inflateHeaderUserSearch(LayoutInflater inflater, ViewGroup parent) {
+    return inflateUserSearchHeader(inflater, parent);
+  }
+
   public static EmptyStateBinding inflateUserSearchHeader(LayoutInflater inflater,
       ViewGroup parent) {
     View rootView = inflater.inflate(R.layout.item_header_user_search, parent, false);

@@ -9,7 +9,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.elderex.apps.R;
 import com.elderex.apps.myViews.recyclerview.loadMoreRecyclerView;
-import app.menu.MenuBinder;
+import errorview.ErrorLayoutBinding;
 import views.ViewFinder;
 
 /**
@@ -19,7 +19,7 @@ import views.ViewFinder;
 public final class ListFragmentBinding {
     public final ConstraintLayout rootLayout;
     public final EmptyStateBinding emptyState;
-    public final MenuBinder errorState;
+    public final ErrorLayoutBinding errorState;
     public final ProgressBar progressBar;
     public final loadMoreRecyclerView recyclerView;
     public final SwipeRefreshLayout refreshLayout;
@@ -27,7 +27,7 @@ public final class ListFragmentBinding {
     public ListFragmentBinding(
             ConstraintLayout rootView,
             EmptyStateBinding emptyState,
-            MenuBinder errorState,
+            ErrorLayoutBinding errorState,
             ProgressBar progressBar,
             loadMoreRecyclerView recyclerView,
             SwipeRefreshLayout refreshLayout) {
@@ -55,7 +55,7 @@ public final class ListFragmentBinding {
             id = R.id.layout_error;
             View errorView = ViewFinder.findChildViewById(id, view);
             if (errorView != null) {
-                MenuBinder errorState = MenuBinder.bind(errorView);
+                ErrorLayoutBinding errorState = ErrorLayoutBinding.bind(errorView);
                 id = R.id.progressBar;
                 ProgressBar progressBar = (ProgressBar) ViewFinder.findChildViewById(id, view);
                 if (progressBar != null) {
@@ -89,7 +89,7 @@ public final class ListFragmentBinding {
             id = R.id.layout_error;
             View errorView = ViewFinder.findChildViewById(id, view);
             if (errorView != null) {
-                MenuBinder errorState = MenuBinder.bind(errorView);
+                ErrorLayoutBinding errorState = ErrorLayoutBinding.bind(errorView);
                 id = R.id.progressBar;
                 ProgressBar progressBar = (ProgressBar) ViewFinder.findChildViewById(id, view);
                 if (progressBar != null) {
@@ -121,7 +121,7 @@ public final class ListFragmentBinding {
             id = R.id.layout_error;
             View errorView = ViewFinder.findChildViewById(id, view);
             if (errorView != null) {
-                MenuBinder errorState = MenuBinder.bind(errorView);
+                ErrorLayoutBinding errorState = ErrorLayoutBinding.bind(errorView);
                 id = R.id.progressBar;
                 ProgressBar progressBar = (ProgressBar) ViewFinder.findChildViewById(id, view);
                 if (progressBar != null) {

@@ -20,9 +20,12 @@ import views.ViewFinder;
 public final class StateViewBinding {
 
     public final ConstraintLayout root;
+    // The same root under the name some screens use.
+    public final ConstraintLayout rootLayout;
 
     public StateViewBinding(ConstraintLayout root) {
         this.root = root;
+        this.rootLayout = root;
     }
 
     // Binds an empty-state view; only checks that its children exist.
@@ -43,6 +46,10 @@ public final class StateViewBinding {
     /**
      * Inflates the loading view without attaching it, requiring a progressBar child.
      */
+    public static StateViewBinding inflate(LayoutInflater inflater, ViewGroup parent) {
+        return inflateLoading(inflater, parent);
+    }
+
     public static StateViewBinding inflateLoading(LayoutInflater inflater, ViewGroup parent) {
         View view = inflater.inflate(R.layout.item_loading, parent, false);
         if ((ProgressBar) ViewFinder.findChildViewById(R.id.progressBar, view) == null) {

@@ -41,7 +41,7 @@ import com.elderex.apps.person.personSpace.personActivity;
 import com.elderex.apps.post.forum.LoadDraftsThread;
 import com.elderex.apps.post.forum.myDraftActivity;
 import com.elderex.apps.post.forum.searchAppsActivity;
-import com.elderex.apps.post.forum.searchAppsActivity.AppsAdapter.AppChooseListener;
+import com.elderex.apps.post.forum.AppChooseListener;
 import com.elderex.apps.search.searchActivity;
 import com.elderex.apps.setting.policyActivity;
 import com.elderex.apps.topic.searchIcon.SearchIconFragment;

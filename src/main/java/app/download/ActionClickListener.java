@@ -24,7 +24,7 @@ import com.elderex.apps.person.personSpace.personActivity;
 import com.elderex.apps.post.forum.appVersionChooseActivity;
 import com.elderex.apps.post.forum.insertTopicActivity;
 import com.elderex.apps.post.forum.searchAppsActivity;
-import com.elderex.apps.post.forum.searchAppsActivity.AppsAdapter.AppChooseListener;
+import com.elderex.apps.post.forum.AppChooseListener;
 import com.elderex.apps.post.forum.searchUserActivity;
 import com.elderex.apps.topic.topicActivity;
 import com.tencent.mmkv.MMKV;

@@ -1,7 +1,5 @@
 package app.menu;
 
-import android.graphics.drawable.BitmapDrawable;
-import android.graphics.drawable.Drawable;
 import android.os.Message;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -20,19 +18,12 @@ import com.google.android.material.button.MaterialButton;
 
 import java.util.List;
 
-import resource.PasswordSetupHolder;
 
-import listener.ActivityClickListener;
 
-import checks.Checks;
 
 import task.DownloadTask;
 import task.Task;
 
-import image.ImageTransformation;
-import bitmap.BitmapPool;
-import pool.BitmapPoolHolder;
-import gif.GifDrawableMarker;
 import manager.DownloadTaskManager;
 import app.task.TaskHandler;
 import data.DownloadDatabase;
@@ -44,14 +35,11 @@ import views.ViewFinder;
 import downloads.DownloadList;
 import downloads.DownloadFilter;
 import downloads.DownloadCallback;
-import descriptors.ClassifierDescriptor;
-import io.Source;
-import io.Buffer;
 
 /**
  * Holds three references whose meaning depends on the constructor that created the instance.
  */
-public final class MenuBinder implements ImageTransformation, DownloadCallback {
+public final class MenuBinder implements DownloadCallback {
     public Object handler;
     public Object database;
     public Object taskManager;
@@ -194,24 +182,6 @@ public final class MenuBinder implements ImageTransformation, DownloadCallback {
         Log.d("DownloadResponseImpl", sb.toString());
     }
 
-    @Override
-    public PasswordSetupHolder transform(PasswordSetupHolder passwordSetupHolder, ActivityClickListener activityClickListener) {
-        ImageTransformation imageTransformation;
-        // Bitmaps are wrapped through the pool and passed to the database transformation; GIF
-        // drawables go to the taskManager one; any other drawable yields null.
-        Drawable drawable = (Drawable) passwordSetupHolder.get();
-        if (drawable instanceof BitmapDrawable) {
-            passwordSetupHolder = BitmapPool.obtain(((BitmapDrawable) drawable).getBitmap(), (BitmapPoolHolder) this.handler);
-            imageTransformation = (ImageTransformation) this.database;
-        } else {
-            if (!(drawable instanceof GifDrawableMarker)) {
-                return null;
-            }
-            imageTransformation = (ImageTransformation) this.taskManager;
-        }
-        return imageTransformation.transform(passwordSetupHolder, activityClickListener);
-    }
-
     public MenuBinder(Object obj, Object obj2, Object obj3) {
         this.handler = obj;
         this.database = obj2;
@@ -221,21 +191,4 @@ public final class MenuBinder implements ImageTransformation, DownloadCallback {
     public MenuBinder() {
     }
 
-    public MenuBinder(ClassifierDescriptor descriptor, List arguments, MenuBinder binder) {
-        Checks.checkParameterNotNull(descriptor, "classifierDescriptor");
-        Checks.checkParameterNotNull(arguments, "arguments");
-        this.handler = descriptor;
-        this.database = arguments;
-        this.taskManager = binder;
-    }
-
-    /**
-     * The source is opened immediately and its stream kept in taskManager, with a fresh Buffer in
-     * database.
-     */
-    public MenuBinder(Source descriptor) {
-        this.handler = descriptor;
-        this.taskManager = descriptor.open();
-        this.database = new Buffer();
-    }
 }

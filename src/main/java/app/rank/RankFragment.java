@@ -62,7 +62,7 @@ public class RankFragment extends BaseFragment {
     public boolean hasMore = false;
     public final ArrayList<topic> topics = new ArrayList<>();
     /**
-     * Left null unless a host assigns it. The scroll listener treats it as a RankScrollCallback to
+     * Left null unless a host assigns it. The scroll listener treats it as a FabVisibilityHandler to
      * reach the host's FAB.
      */
     public RankCallback listener;

@@ -24,9 +24,9 @@ public final class RankScrollListener extends RecyclerViewScrollListener {
             RankFragment.RankCallback callback = rankFragment.listener;
             if (callback != null && (dy > 0 || dy < -5)) {
                 boolean scrollingUp = dy < 0;
-                // Assumes listener is a RankScrollCallback. Any other implementation throws
+                // Assumes listener is a FabVisibilityHandler. Any other implementation throws
                 // ClassCastException here.
-                RankHomeFragment host = ((RankScrollCallback) callback).host;
+                SquareFragment2 host = ((FabVisibilityHandler) callback).owner;
                 if (scrollingUp && !host.binding.fab.isShown()) {
                     host.binding.fab.show();
                 } else if (!scrollingUp) {

@@ -22,13 +22,13 @@ import com.elderex.apps.R;
 import com.elderex.apps.apps.AppBarOffsetListener;
 import com.elderex.apps.apps.LongClickListener;
 import com.elderex.apps.dialog.UserReceiver;
-import app.action.TabPagerAdapter;
+import com.elderex.apps.main.game.GamePagerAdapter;
 
 import base.BaseFragment;
 import app.binding.Bindings;
 import app.notification.ReceiverCompat;
 import app.imageload.GlideImageLoader;
-import app.request.RequestTask;
+import com.google.android.material.badge.BadgeDrawable;
 import app.runner.UiTaskRunnable;
 import app.session.UserSession;
 import views.ViewFinder;
@@ -47,7 +47,7 @@ public class SquareFragment2 extends BaseFragment {
     public UserReceiver receiver;
 
     public int selectedIndex = 0;
-    public RequestTask request = null;
+    public BadgeDrawable request = null;
 
     /**
      * 将页面 fragment 实例挂到 ViewPager，并初始化顶部及导航等 UI。
@@ -77,7 +77,7 @@ public class SquareFragment2 extends BaseFragment {
         // A limit of 10 covers all four pages, so none is destroyed when its tab is off screen and
         // their state survives tab switches.
         binding.pager.setOffscreenPageLimit(10);
-        TabPagerAdapter adapter = new TabPagerAdapter(this, getChildFragmentManager(), 2);
+        GamePagerAdapter adapter = new GamePagerAdapter(this, getChildFragmentManager(), 2);
         binding.pager.setAdapter(adapter);
         binding.tabs.setupWithViewPager(binding.pager);
         // Titles go on after setupWithViewPager, because that call rebuilds the tabs from the

@@ -27,7 +27,7 @@ import java.util.ArrayList;
 
 import app.action.ActionResultCallback;
 import app.action.SubReplyAdapter;
-import app.action.SubReplyAdapter.DeleteReplyListener;
+import app.action.DeleteReplyListener;
 import app.action.SubReplyAdapter.ReplyListener;
 
 import app.article.callbacks.ActivityHolder;
@@ -99,90 +99,60 @@ public final class UiTaskRunnable implements Runnable {
                 break;
             case 2:
                 GameFragment fragment = (GameFragment) payload;
-                // The old badge is hidden and its number reset to -1 before a new one replaces it,
+                // The old badge is hidden and its number cleared before a new one replaces it,
                 // so it stops drawing on the anchor.
-                app.badgeview.CountBadge oldTask = fragment.tagFilter;
+                com.google.android.material.badge.BadgeDrawable oldTask = fragment.tagFilter;
                 if (oldTask != null) {
-                    oldTask.setShown(false);
-                    app.badgeview.CountBadge task = fragment.tagFilter;
-                    app.badgeview.CountBadgeState wrapper = task.state;
-                    app.badgeview.CountBadgeState.Values innerState = wrapper.current;
-                    // -1 is the "no number" state; the redraw only runs when the number actually
-                    // changes.
-                    if (innerState.number != -1) {
-                        wrapper.overriding.number = -1;
-                        innerState.number = -1;
-                        // Text width and bounds are recomputed only when the badge shows no text,
-                        // so that it shrinks back to a plain dot.
-                        if (!wrapper.hasText()) {
-                            task.textHelper.textWidthDirty = true;
-                            task.updateText();
-                            task.updateBounds();
-                            task.invalidateSelf();
-                        }
-                    }
+                    oldTask.setVisible(false);
+                    oldTask.clearNumber();
                 }
                 FragmentActivity obj = fragment.activity;
-                app.badgeview.CountBadge task = new app.badgeview.CountBadge(obj, null);
+                com.google.android.material.badge.BadgeDrawable task = com.google.android.material.badge.BadgeDrawable.create(obj);
                 fragment.tagFilter = task;
                 // Counts above 99 show the overflow form instead of digits, so 100 and 250 look
                 // the same.
                 if (position > 99) {
-                    task.showOverflow();
+                    task.setMaxCharacterCount(3);
+                    task.setNumber(position);
                 } else {
                     task.setNumber(position);
                 }
                 // Zero or a negative count keeps the badge hidden.
-                fragment.tagFilter.setShown(position > 0);
-                fragment.tagFilter.prepare();
-                fragment.tagFilter.refresh();
+                fragment.tagFilter.setVisible(position > 0);
                 fragment.tagFilter.setBackgroundColor(fragment.activity.getResources().getColor(R.color.color_notify));
                 fragment.tagFilter.setHorizontalOffset(app.util.DisplayUtil.dpToPx(fragment.activity, 15.0f));
                 // The overflow badge is drawn wider, so it gets a larger vertical offset: 23dp
                 // against 13dp for a plain count.
                 fragment.tagFilter.setVerticalOffset(position > 99 ? app.util.DisplayUtil.dpToPx(fragment.activity, 23.0f) : app.util.DisplayUtil.dpToPx(fragment.activity, 13.0f));
-                app.badgeview.CountBadgeAttacher.attach(fragment.tagFilter, fragment.binding.badgeAnchor);
+                com.google.android.material.badge.BadgeUtils.attachBadgeDrawable(fragment.tagFilter, fragment.binding.badgeAnchor);
                 // Visibility is set again after attach because attaching can change it. The badge
                 // shows only when the "notification" setting (default true) is on and the count is
                 // positive.
-                fragment.tagFilter.setShown(com.tencent.mmkv.MMKV.defaultMMKV().decodeBool("notification", true) && position > 0);
+                fragment.tagFilter.setVisible(com.tencent.mmkv.MMKV.defaultMMKV().decodeBool("notification", true) && position > 0);
                 break;
             case 3:
                 // Same badge rebuild as case 2, for the homepage message badge.
                 HomepageFragment2 fragment2 = (HomepageFragment2) payload;
-                app.badgeview.CountBadge oldTask2 = fragment2.messageBadge;
+                com.google.android.material.badge.BadgeDrawable oldTask2 = fragment2.pendingFilter;
                 if (oldTask2 != null) {
-                    oldTask2.setShown(false);
-                    app.badgeview.CountBadge task2 = fragment2.messageBadge;
-                    app.badgeview.CountBadgeState wrapper2 = task2.state;
-                    app.badgeview.CountBadgeState.Values innerState2 = wrapper2.current;
-                    if (innerState2.number != -1) {
-                        wrapper2.overriding.number = -1;
-                        innerState2.number = -1;
-                        if (!wrapper2.hasText()) {
-                            task2.textHelper.textWidthDirty = true;
-                            task2.updateText();
-                            task2.updateBounds();
-                            task2.invalidateSelf();
-                        }
-                    }
+                    oldTask2.setVisible(false);
+                    oldTask2.clearNumber();
                 }
                 FragmentActivity obj2 = fragment2.activity;
-                app.badgeview.CountBadge task2 = new app.badgeview.CountBadge(obj2, null);
-                fragment2.messageBadge = task2;
+                com.google.android.material.badge.BadgeDrawable task2 = com.google.android.material.badge.BadgeDrawable.create(obj2);
+                fragment2.pendingFilter = task2;
                 if (position > 99) {
-                    task2.showOverflow();
+                    task2.setMaxCharacterCount(3);
+                    task2.setNumber(position);
                 } else {
                     task2.setNumber(position);
                 }
-                fragment2.messageBadge.setShown(position > 0);
-                fragment2.messageBadge.prepare();
-                fragment2.messageBadge.refresh();
-                fragment2.messageBadge.setBackgroundColor(fragment2.activity.getResources().getColor(R.color.color_notify));
-                fragment2.messageBadge.setHorizontalOffset(app.util.DisplayUtil.dpToPx(fragment2.activity, 15.0f));
-                fragment2.messageBadge.setVerticalOffset(position > 99 ? app.util.DisplayUtil.dpToPx(fragment2.activity, 23.0f) : app.util.DisplayUtil.dpToPx(fragment2.activity, 13.0f));
-                app.badgeview.CountBadgeAttacher.attach(fragment2.messageBadge, fragment2.binding.buttonNotify);
-                fragment2.messageBadge.setShown(com.tencent.mmkv.MMKV.defaultMMKV().decodeBool("notification", true) && position > 0);
+                fragment2.pendingFilter.setVisible(position > 0);
+                fragment2.pendingFilter.setBackgroundColor(fragment2.activity.getResources().getColor(R.color.color_notify));
+                fragment2.pendingFilter.setHorizontalOffset(app.util.DisplayUtil.dpToPx(fragment2.activity, 15.0f));
+                fragment2.pendingFilter.setVerticalOffset(position > 99 ? app.util.DisplayUtil.dpToPx(fragment2.activity, 23.0f) : app.util.DisplayUtil.dpToPx(fragment2.activity, 13.0f));
+                com.google.android.material.badge.BadgeUtils.attachBadgeDrawable(fragment2.pendingFilter, fragment2.binding.buttonNotify);
+                fragment2.pendingFilter.setVisible(com.tencent.mmkv.MMKV.defaultMMKV().decodeBool("notification", true) && position > 0);
                 break;
             case 4:
                 ((com.elderex.apps.post.app.baseInfoFragment.ShortcutsAdapter) payload).notifyItemChanged(position);
@@ -234,39 +204,26 @@ public final class UiTaskRunnable implements Runnable {
             case 8:
                 // Same badge rebuild as case 2, stored in the fragment's request field.
                 SquareFragment2 fragment3 = (SquareFragment2) payload;
-                app.badgeview.CountBadge oldTask3 = fragment3.request;
+                com.google.android.material.badge.BadgeDrawable oldTask3 = fragment3.request;
                 if (oldTask3 != null) {
-                    oldTask3.setShown(false);
-                    app.badgeview.CountBadge task3 = fragment3.request;
-                    app.badgeview.CountBadgeState wrapper3 = task3.state;
-                    app.badgeview.CountBadgeState.Values innerState3 = wrapper3.current;
-                    if (innerState3.number != -1) {
-                        wrapper3.overriding.number = -1;
-                        innerState3.number = -1;
-                        if (!wrapper3.hasText()) {
-                            task3.textHelper.textWidthDirty = true;
-                            task3.updateText();
-                            task3.updateBounds();
-                            task3.invalidateSelf();
-                        }
-                    }
+                    oldTask3.setVisible(false);
+                    oldTask3.clearNumber();
                 }
                 FragmentActivity obj3 = fragment3.activity;
-                app.badgeview.CountBadge task3 = new app.badgeview.CountBadge(obj3, null);
+                com.google.android.material.badge.BadgeDrawable task3 = com.google.android.material.badge.BadgeDrawable.create(obj3);
                 fragment3.request = task3;
                 if (position > 99) {
-                    task3.showOverflow();
+                    task3.setMaxCharacterCount(3);
+                    task3.setNumber(position);
                 } else {
                     task3.setNumber(position);
                 }
-                fragment3.request.setShown(position > 0);
-                fragment3.request.prepare();
-                fragment3.request.refresh();
+                fragment3.request.setVisible(position > 0);
                 fragment3.request.setBackgroundColor(fragment3.activity.getResources().getColor(R.color.color_notify));
                 fragment3.request.setHorizontalOffset(app.util.DisplayUtil.dpToPx(fragment3.activity, 15.0f));
                 fragment3.request.setVerticalOffset(position > 99 ? app.util.DisplayUtil.dpToPx(fragment3.activity, 23.0f) : app.util.DisplayUtil.dpToPx(fragment3.activity, 13.0f));
-                app.badgeview.CountBadgeAttacher.attach(fragment3.request, fragment3.binding.badgeAnchor);
-                fragment3.request.setShown(com.tencent.mmkv.MMKV.defaultMMKV().decodeBool("notification", true) && position > 0);
+                com.google.android.material.badge.BadgeUtils.attachBadgeDrawable(fragment3.request, fragment3.binding.badgeAnchor);
+                fragment3.request.setVisible(com.tencent.mmkv.MMKV.defaultMMKV().decodeBool("notification", true) && position > 0);
                 break;
             case 9:
                 SubmitResultCallback callback4 = (SubmitResultCallback) payload;

@@ -5,7 +5,8 @@ import android.app.Dialog;
 import app.api.ApiUrls;
 import base.BaseActivity;
 import com.elderex.apps.dialog.DialogManager;
-import com.elderex.apps.person.accountActivity.AvatarSelectCallback.HeaderUploadCallback;
+import com.elderex.apps.person.accountActivity$HeaderPickResultListener$HeaderUploadCallback;
+import com.elderex.apps.person.accountActivity$HeaderPickResultListener$HeaderUploadCallback$HeaderUpdateCallback;
 import com.tencent.beacon.event.OooO00o_2;
 import download.HttpClient;
 
@@ -20,10 +21,10 @@ public final class AccountAvatarUploadTask implements Runnable {
     static final int TARGET_SUCCESS = 0;
 
     public final int action;
-    public final HeaderUploadCallback owner;
+    public final accountActivity$HeaderPickResultListener$HeaderUploadCallback owner;
     public final String path;
 
-    public AccountAvatarUploadTask(HeaderUploadCallback owner,
+    public AccountAvatarUploadTask(accountActivity$HeaderPickResultListener$HeaderUploadCallback owner,
                                     String path, int action) {
         this.action = action;
         this.owner = owner;
@@ -46,13 +47,13 @@ public final class AccountAvatarUploadTask implements Runnable {
                 HashMap<String, String> params = new HashMap<>();
                 params.put("icon", path);
                 HttpClient.getInstance().post(ApiUrls.changeIconUrl, params,
-                        new HeaderUploadCallback.AvatarSaveCallback(owner, path));
+                        new accountActivity$HeaderPickResultListener$HeaderUploadCallback$HeaderUpdateCallback(owner, path));
                 break;
             }
             default: {
                 // On failure the spinner is dismissed before the message with the path is shown.
                 DialogManager.getInstance().dismissSpinner();
-                BaseActivity context = owner.val$parent.this$0.baseActivity;
+                BaseActivity context = owner.listener.activity.baseActivity;
                 OooO00o_2.OooOo0o(new StringBuilder("上传失败："), path, context);
                 break;
             }

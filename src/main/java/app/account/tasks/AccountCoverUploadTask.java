@@ -5,7 +5,8 @@ import android.app.Dialog;
 import app.api.ApiUrls;
 import base.BaseActivity;
 import com.elderex.apps.dialog.DialogManager;
-import com.elderex.apps.person.accountActivity.CoverSelectCallback.CoverUploadCallback;
+import com.elderex.apps.person.accountActivity$CoverPickResultListener$CoverUploadCallback;
+import com.elderex.apps.person.accountActivity$CoverPickResultListener$CoverUploadCallback$CoverUpdateCallback;
 import com.tencent.beacon.event.OooO00o_2;
 import download.HttpClient;
 
@@ -20,10 +21,10 @@ public final class AccountCoverUploadTask implements Runnable {
     static final int TARGET_FAILURE = 0;
 
     public final int action;
-    public final CoverUploadCallback owner;
+    public final accountActivity$CoverPickResultListener$CoverUploadCallback owner;
     public final String path;
 
-    public AccountCoverUploadTask(CoverUploadCallback owner, String path, int action) {
+    public AccountCoverUploadTask(accountActivity$CoverPickResultListener$CoverUploadCallback owner, String path, int action) {
         this.action = action;
         this.owner = owner;
         this.path = path;
@@ -36,7 +37,7 @@ public final class AccountCoverUploadTask implements Runnable {
             // cover.
             case TARGET_FAILURE: {
                 DialogManager.getInstance().dismissSpinner();
-                BaseActivity context = owner.val$parent.this$0.baseActivity;
+                BaseActivity context = owner.listener.activity.baseActivity;
                 OooO00o_2.OooOo0o(new StringBuilder("上传失败："), path, context);
                 break;
             }
@@ -51,7 +52,7 @@ public final class AccountCoverUploadTask implements Runnable {
                 // The cover is sent under the "Header" key to changeHeaderUrl.
                 params.put("Header", path);
                 HttpClient.getInstance().post(ApiUrls.changeHeaderUrl, params,
-                        new CoverUploadCallback.CoverSaveCallback(owner, path));
+                        new accountActivity$CoverPickResultListener$CoverUploadCallback$CoverUpdateCallback(owner, path));
                 break;
             }
         }

@@ -113,7 +113,7 @@ public final class UiUpdateTask implements Runnable {
             // Dismisses the progress dialog, refreshes the UI, then posts the QQ binding request;
             // the uuid fields are read from the activity here, so they must be set before this
             // task is posted.
-            case 3: { UnionIdCallback b = (UnionIdCallback) target; DialogManager.getInstance().dismissProgress(); HashMap<String, String> p = new HashMap<>(); p.put("uuid_type", "qq"); p.put("uuid_name", b.activity.uuidName); p.put("uuid_icon", b.activity.uuidIcon); p.put("uuid", b.activity.uuid); b.activity.updateUi(); HttpClient.getInstance().post(ApiUrls.bindUuidUrl, p, new BindUidCallback(b.activity)); break; }
+            case 3: { UnionIdCallback b = (UnionIdCallback) target; DialogManager.getInstance().dismissProgress(); HashMap<String, String> p = new HashMap<>(); p.put("uuid_type", "qq"); p.put("uuid_name", b.activity.nickname); p.put("uuid_icon", b.activity.avatarUrl); p.put("uuid", b.activity.qqUuid); b.activity.updateUi(); HttpClient.getInstance().post(ApiUrls.bindUuidUrl, p, new BindUidCallback(b.activity)); break; }
             // Load-failure path: only the footer is hidden, and the list and its spinners are left
             // as they were.
             case 4: { coinHistoryActivity a = (coinHistoryActivity) target; ((loadMoreRecyclerView) a.binding.recyclerView).hideFooter(); ToastUtil.showToast(a.context, "加载失败"); break; }

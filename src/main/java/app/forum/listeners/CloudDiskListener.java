@@ -5,14 +5,13 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.elderex.apps.dialog.DialogManager;
 import com.elderex.apps.post.forum.postFileActivity;
 
-import app.post.spans.SpanUtils;
 
 import java.util.ArrayList;
 
 /**
  * 芯片组变化时根据内容是否含链接更新按钮状态，点击链接时弹出网盘说明
  */
-public final class CloudDiskListener implements ChipGroup.OnCheckedStateChangeListener, SpanUtils.LinkClickListener {
+public final class CloudDiskListener implements ChipGroup.OnCheckedStateChangeListener, app.post.spans.LinkifyHelper.LinkClickListener {
     private final postFileActivity activity;
 
     public CloudDiskListener(postFileActivity activity) {

@@ -9,7 +9,6 @@ import com.elderex.apps.entity.UserModel;
 import com.elderex.apps.entity.picture;
 import com.elderex.apps.post.forum.postDynamicActivity;
 
-import app.post.spans.SpanUtils;
 import utils.AppUtils;
 import app.ui.helper.ToastUtil;
 
@@ -48,7 +47,7 @@ public final class PostClickListener implements View.OnClickListener {
                 }
                 String text1 = activity.binding.editor.getRealText();
                 // A non-empty result names the matched keywords and blocks publishing.
-                String keywords = SpanUtils.AppHelper.getInstance().findKeyword(text1);
+                String keywords = app.post.spans.AppHelper.getInstance().findKeyword(text1);
                 if (!keywords.isEmpty()) {
                     ToastUtil.showToast(activity.context, "存在敏感词：" + keywords);
                     return;

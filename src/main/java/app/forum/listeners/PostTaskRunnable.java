@@ -90,14 +90,14 @@ public final class PostTaskRunnable implements Runnable {
                 HttpClient.getInstance().post(ApiUrls.updateAppVersionUrl, (Map<String, String>) payload, uploadThread.new UploadCallback((Map<String, String>) payload));
                 break;
             case 5:
-                final SearchIconFragment.ImageHolder.ImageDownloadListener imageDownloadListener = (SearchIconFragment.ImageHolder.ImageDownloadListener) target;
+                final SearchIconFragment.PicAdapter.ImageDownloadListener imageDownloadListener = (SearchIconFragment.PicAdapter.ImageDownloadListener) target;
                 // Only the download path dismisses progress; the cache path in case 6 never shows
                 // it.
                 DialogManager.getInstance().dismissProgress();
                 SearchIconFragment.onImageDownloaded(imageDownloadListener.holder.fragment, (File) payload);
                 break;
             case 6:
-                SearchIconFragment.onImageDownloaded(((SearchIconFragment.ImageHolder.ImageCacheListener) target).holder.fragment,
+                SearchIconFragment.onImageDownloaded(((SearchIconFragment.PicAdapter.ImageCacheListener) target).holder.fragment,
                         (File) payload);
                 break;
             case 7:

@@ -1,7 +1,5 @@
 package app.ui.helper;
 
-import viewcompat.InsetsCompat;
-import viewcompat.ViewState;
 
 import android.animation.ObjectAnimator;
 import android.content.Context;
@@ -49,10 +47,6 @@ import java.util.concurrent.ConcurrentSkipListMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import shape.Anchor;
-import shape.DoubleNumberPolicy;
-import shape.LazyNumberPolicy;
-import shape.RoundedDrawable;
 
 import com.google.gson.internal.ObjectConstructor;
 import com.google.gson.internal.LinkedTreeMap;
@@ -63,7 +57,6 @@ import kotlin.jvm.internal.Intrinsics;
 
 import com.google.android.material.resources.MaterialAttributes;
 
-import elevation.ElevationState;
 
 import app.picker.data.PickerNode;
 
@@ -140,16 +133,6 @@ public class ToastUtil  implements ObjectConstructor, ToNumberStrategy, ActionCa
         }
     }
 
-    public static ToastUtil forNumberPolicy(int i) {
-        // Only 1 selects LazyNumberPolicy; 0 and every other value give DoubleNumberPolicy.
-        if (i == 0) {
-            return new DoubleNumberPolicy();
-        } else if (i == 1) {
-            return new LazyNumberPolicy();
-        } else {
-            return new DoubleNumberPolicy();
-        }
-    }
 
     public static float distance(float x1, float y1, float x2, float y2) {
         float x = x2 - x1;
@@ -314,29 +297,6 @@ public class ToastUtil  implements ObjectConstructor, ToNumberStrategy, ActionCa
         return node;
     }
 
-    public static void updateParentOffset(View view, RoundedDrawable rectCornerDrawable) {
-        ElevationState elevation = rectCornerDrawable.state.elevationState;
-        // Nothing is computed when the drawable has no elevation state or elevation is off.
-        if (elevation == null || !elevation.enabled) {
-            return;
-        }
-        float f = 0.0f;
-
-        ViewParent parent = view.getParent();
-        // Adds up translationY from every View ancestor. The walk stops at the first parent that
-        // is not a View.
-        while (parent instanceof View) {
-            View viewTo = (View) parent;
-            WeakHashMap<View, ViewState> viewStates = InsetsCompat.viewStateMap;
-            f += InsetsCompat.Api21Impl.getTranslationY(viewTo);
-            parent = parent.getParent();
-        }
-        // Invalidate only when the summed offset changes, to avoid redrawing on every call.
-        if (rectCornerDrawable.state.parentOffset != f) {
-            rectCornerDrawable.state.parentOffset = f;
-            rectCornerDrawable.invalidate();
-        }
-    }
 
     public static final void setSavedStateRegistryOwner(@NonNull View view,
                                                         @NonNull SavedStateRegistryOwner savedStateRegistryOwner) {
@@ -367,27 +327,6 @@ public class ToastUtil  implements ObjectConstructor, ToNumberStrategy, ActionCa
         return d;
     }
 
-    /**
-     * Sets the radius for the background drawable of the given view, if it is of type
-     * RoundedDrawable.
-     *
-     * @param someView The view whose background drawable's radius needs to be set.
-     * @param radius   The radius to set.
-     */
-    public static void setDrawableRadius(@NonNull View someView, float radius) {
-        Drawable bg = someView.getBackground();
-        // Backgrounds of any other type are left untouched.
-        if (bg instanceof RoundedDrawable) {
-            ((RoundedDrawable) bg).setRadius(radius);
-        }
-    }
-
-    public static void refreshParentOffset(@NonNull View view) {
-        Drawable bg = view.getBackground();
-        if (bg instanceof RoundedDrawable) {
-            updateParentOffset(view, (RoundedDrawable) bg);
-        }
-    }
 
     /**
      * 显示自定义 Toast
@@ -605,7 +544,4 @@ public class ToastUtil  implements ObjectConstructor, ToNumberStrategy, ActionCa
         return os;
     }
 
-    public void bindPoint(Anchor anchor, float x, float y) {
-        throw null;
-    }
 }

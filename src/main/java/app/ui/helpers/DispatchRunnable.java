@@ -20,7 +20,7 @@ import com.elderex.apps.apps.IconCacheThread;
 import com.elderex.apps.apps.IconCacheThread.IconDownloadCallback;
 import com.elderex.apps.apps.ListenerDispatcher;
 import com.elderex.apps.apps.VersionCheckThread;
-import com.elderex.apps.apps.VersionCheckThread.VersionSaveCallback;
+import com.elderex.apps.apps.VersionSaveCallback;
 import com.elderex.apps.apps.appDetailsActivity;
 import com.elderex.apps.dialog.ChannelDialog;
 import com.elderex.apps.dialog.CoinDialog;
@@ -220,13 +220,13 @@ public final class DispatchRunnable implements Runnable {
                 com.tencent.beacon.event.OooO00o_2.OooOo0o(new StringBuilder("失败："), (String) obj, addTopicPage.context);
                 return;
             case 22:
-                addTopicActivity.CreateTopicCallback callback = (addTopicActivity.CreateTopicCallback) container;
-                callback.getClass();
+                addTopicActivity callbackOwner = (addTopicActivity) container;
+                callbackOwner.getClass();
                 // Kind 22: the decoded topic is parsed but only success feedback follows, then the
                 // creating page closes.
                 topic createdTopic = JsonParser.getInstance().fromJson(topic.class, AppUtils.decode(((JSONObject) obj).optString("data", "")));
                 int topicState = addTopicActivity.DEFAULT_INT;
-                addTopicActivity topicOwner = callback.outer;
+                addTopicActivity topicOwner = callbackOwner;
                 topicOwner.getClass();
                 DialogManager.getInstance().dismiss();
                 ToastUtil.show(topicOwner.context, "创建话题成功");

@@ -113,7 +113,7 @@ public class appListActivity extends BaseActivity {
                         // before the adapter is told through the handler.
                         appList.clear();
                         appList.addAll(datas);
-                        handler.post(new ActionRunnable(this, 13));
+                        handler.post(new ActionRunnable(appListActivity.this, 13));
 
                     } else handler.post(new ActionRunnable(appListActivity.this, 12));
                 } catch (Exception e) {

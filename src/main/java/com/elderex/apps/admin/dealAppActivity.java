@@ -85,7 +85,7 @@ public class dealAppActivity extends BaseActivity {
                     if (responseData.contains("成功")) {
                         // The result is posted to the main-thread handler because the callback may
                         // run off the UI thread.
-                        handler.post(new ActionRunnable(this, 16));
+                        handler.post(new ActionRunnable(dealAppActivity.this, 16));
                     } else {
                         showFailedState(dealAppActivity.this);
                     }

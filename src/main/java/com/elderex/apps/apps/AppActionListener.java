@@ -216,7 +216,7 @@ public final class AppActionListener implements View.OnClickListener {
                 }
                 return;
             case 19:
-                com.elderex.apps.topic.topicActivity.RuleAdapter ruleAdapter = (com.elderex.apps.topic.topicActivity.RuleAdapter) this.holder;
+                com.elderex.apps.topic.editRulesActivity.RuleAdapter ruleAdapter = (com.elderex.apps.topic.editRulesActivity.RuleAdapter) this.holder;
                 BaseActivity baseActivity2 = ruleAdapter.outer.activity;
                 Object obj = this.item;
                 // The rule is edited in a dialog, not a new screen, but the result still comes

@@ -79,7 +79,7 @@ public final class AppActivityResultHandler implements PagingHelper.ActivityResu
 
    @Override
    public void onRuleSaved(rule rule) {
-      editRulesActivity activity = ((com.elderex.apps.topic.topicActivity.RuleAdapter)this.target).activity;
+      editRulesActivity activity = ((editRulesActivity.RuleAdapter)this.target).activity;
       // Replaces the edited rule in place, so position must still be a valid index in rules when
       // the dialog saves.
       activity.rules.set(this.position, rule);

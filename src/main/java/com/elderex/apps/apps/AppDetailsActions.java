@@ -292,7 +292,7 @@ public final class AppDetailsActions implements
             case R.id.ban: // 禁止上传
                 DialogManager dialogManager = DialogManager.getInstance();
                 BaseActivity baseActivity = appdetailsactivity.baseActivity;
-                BanCallback banCallback = new BanCallback(appdetailsactivity);
+                UploadDialogCallback banCallback = new UploadDialogCallback(appdetailsactivity);
                 dialogManager.getClass();
                 DialogManager.showAlert(baseActivity, banCallback, "禁止上传", "请问要禁止上传本应用吗？", "禁止", "取消", "", true);
                 // Every branch returns false, so the return value never marks the click as

@@ -143,7 +143,7 @@ public final class ClickDispatcher
                 break;
             case 4:
                     ChannelDialog channelDialog = ((ChannelDialog.ChannelAdapter) listener).outer;
-                    ChannelSelectListener channelListener = (ChannelSelectListener) channelDialog.listener;
+                    AppDetailsActions channelListener = (AppDetailsActions) channelDialog.callback;
                     appDetailsActivity detailsActivity = channelListener.activity;
                 intent = new Intent(detailsActivity.context, appDetailsActivity.class);
                 intent.putExtra("packetage", (packetage) item);
@@ -424,7 +424,7 @@ public final class ClickDispatcher
 
 
             case 25:
-                LibBrowseFragment.LibAdapter libAdapter = (LibBrowseFragment.LibAdapter) listener;
+                LibBrowseFragment.libAdapter libAdapter = (LibBrowseFragment.libAdapter) listener;
                 ClipboardManager clipboardManager = (ClipboardManager) libAdapter.outer.activity.getSystemService(Context.CLIPBOARD_SERVICE);
                 //实例化ClipboardManager对象
                 lib libitem = (lib) item;

@@ -93,7 +93,7 @@ public final class ItemActionClickListener implements View.OnClickListener {
                 ToastUtil.showToast(context, "复制成功");
                 return;
             case 3:
-                com.elderex.apps.topic.topicActivity.RuleAdapter ruleAdapter = (com.elderex.apps.topic.topicActivity.RuleAdapter) this.holder;
+                com.elderex.apps.topic.editRulesActivity.RuleAdapter ruleAdapter = (com.elderex.apps.topic.editRulesActivity.RuleAdapter) this.holder;
                 ruleAdapter.activity.rules.remove(this.position);
                 ruleAdapter.notifyDataSetChanged();
                 return;

@@ -464,7 +464,7 @@ public class appDetailsActivity extends BaseActivity {
         // Edit is offered only when the session can manage the package's uploader.
         binding.toolbar.getMenu().findItem(R.id.edit).setVisible(UserSession.canManageUser(packet.getUserID()));
 
-        new AppVersionCheckThread(this).start();
+        new VersionCheckThread(this).start();
 
         // 引导
         if (MMKV.defaultMMKV().decodeBool("guide_AppChanel", true)) {

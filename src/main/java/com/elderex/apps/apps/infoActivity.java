@@ -88,7 +88,7 @@ public class infoActivity extends baseNoAdActivity {
                         System.out.println("packetage.getLabel() = " + packetage.getLabel());
                         // The callback runs off the main thread, so view updates are posted to the
                         // handler.
-                        handler.post(new TaskRunnable(this, 22));
+                        handler.post(new TaskRunnable(infoActivity.this, 22));
 
                     } else {
                         handler.post(new TaskRunnable(infoActivity.this, 21));

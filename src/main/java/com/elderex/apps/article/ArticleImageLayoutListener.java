@@ -59,7 +59,7 @@ public final class ArticleImageLayoutListener implements ViewTreeObserver.OnGlob
             } else {
                 this.activity.headerDynamicBinding.singleImage.setVisibility(View.GONE);
                 this.activity.headerDynamicBinding.pictureRecycler.setVisibility(View.VISIBLE);
-                com.elderex.apps.article.PictureAdapter pictureAdapter = activity.new PictureAdapter(this.activity.post.getShortcuts());
+                articleDetailsActivity.ArticleShortcutAdapter pictureAdapter = activity.new ArticleShortcutAdapter(this.activity.post.getShortcuts());
                 LinearLayoutManager attachment = new baseGridLayoutManager(3, this.activity.context);
                 attachment.setOrientation(RecyclerView.VERTICAL);
                 this.activity.headerDynamicBinding.pictureRecycler.setLayoutManager(attachment);

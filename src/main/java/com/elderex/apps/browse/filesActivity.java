@@ -323,7 +323,7 @@ public class filesActivity extends BaseActivity {
                 files.clear();
                 files.addAll(tempFiles);
                 files.addAll(tempFiles2);
-                handler.post(new ActionRunnable(this, 26));
+                handler.post(new ActionRunnable(filesActivity.this, 26));
             }
         }.start();
     }

@@ -1,5 +1,6 @@
 package com.elderex.apps.browse;
 
+import app.binding.ActivityPictureBrowseBinding;
 import utils.AppUtils;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -53,7 +54,7 @@ public class picturesBrowserActivity extends BaseActivity {
      * Tracks the page currently shown; both page callbacks keep it up to date.
      */
     public int startOffset;
-    public PermissionRequest.PermissionRequest binding;
+    public ActivityPictureBrowseBinding binding;
     public int currentIndex;
     public int pendingOffset;
 
@@ -76,7 +77,7 @@ public class picturesBrowserActivity extends BaseActivity {
                     NoScrollViewPager viewPager = (NoScrollViewPager) ViewFinder.findChildViewById(R.id.viewpager, root);
                     if (viewPager != null) {
                         ConstraintLayout layout = (ConstraintLayout) root;
-                        binding = new PermissionRequest.PermissionRequest(layout, button, indicator, toolbar, viewPager);
+                        binding = new ActivityPictureBrowseBinding(layout, button, indicator, toolbar, viewPager);
                         setContentView(layout);
 
                         //设置相对于status_bar_height的margin

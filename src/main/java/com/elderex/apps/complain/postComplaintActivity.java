@@ -383,7 +383,7 @@ public class postComplaintActivity extends BaseActivity {
                                         System.out.println("permissionArray = " + Arrays.toString(permissionArray));
                                         PermissionRequest request = new PermissionRequest(fragment.getActivity());
                                         request.permissions(permissionArray);
-                                        request.request(new PermissionRequestHandler(this, call, permissionArray, 7));
+                                        request.request(new PermissionRequestHandler(fragment.getActivity(), call, permissionArray, 7));
                                     }
                                 }, "摄像头权限申请", "使用拍摄功能需要使用您的摄像头，需要您同意并授权", "同意并授权", "取消", "", true);
                             }

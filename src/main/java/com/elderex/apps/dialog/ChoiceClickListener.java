@@ -51,7 +51,7 @@ public final class ChoiceClickListener implements DialogInterface.OnClickListene
                             .setText(flag == -1 ? "保密" : flag == 0 ? "男" : "女");
                     UserSession.saveCurrentUser();
                     // The server gets the same value that was just saved on the device.
-                    HttpClient.getInstance().get(ApiUrls.changeSexUrl + flag, new accountActivity.SexUpdateCallback());
+                    HttpClient.getInstance().get(ApiUrls.changeSexUrl + flag, new com.elderex.apps.person.accountActivity$ReloadCallback());
                 break;
             default:
                     DialogManager.DialogCallback callback = (DialogManager.DialogCallback) target;

@@ -203,7 +203,7 @@ public final class ComplaintDialog extends bottomSheetDialog {
                                             builder.permissions(permissionArray);
                                             // The picker's listener is passed on so that the
                                             // outcome of the system request reaches the selector.
-                                            builder.request(new PermissionRequestHandler(this, call, permissionArray, 0));
+                                            builder.request(new PermissionRequestHandler(fragment.getActivity(), call, permissionArray, 0));
                                         }
                                     }, "摄像头权限申请", "使用拍摄功能需要使用您的摄像头，需要您同意并授权",
                                     "同意并授权", "取消", "", true);

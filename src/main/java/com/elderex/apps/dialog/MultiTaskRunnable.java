@@ -18,7 +18,7 @@ import com.elderex.apps.utils.upload.uploadService;
 
 import java.io.Serializable;
 
-import notifications.NotificationBuilder;
+import notification.NotificationBuilder;
 import app.rank.RankUserCallback;
 import app.rank.UserClickListener;
 

@@ -1,5 +1,6 @@
 package com.elderex.apps.dialog;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 
@@ -9,14 +10,14 @@ import com.elderex.apps.browse.urlBrowseActivity;
 import com.elderex.apps.complain.postComplaintActivity;
 import com.elderex.apps.entity.ApkInfo;
 import com.elderex.apps.notification.DialogueListActivity;
-import com.elderex.apps.person.PersonImagePicker;
+import com.elderex.apps.person.CameraPermissionInterceptor;
 import com.elderex.apps.person.accountActivity;
-import com.elderex.apps.post.app.AppImagePicker;
+import com.elderex.apps.post.app.PermissionInterceptor;
 import com.elderex.apps.post.app.AppListCallbacks;
 import com.elderex.apps.post.app.FileShareActivity;
 import com.elderex.apps.post.app.detailsActivity;
 import com.elderex.apps.post.app.myAppListActivity;
-import com.elderex.apps.post.forum.emoji.EmojiPicker;
+import com.elderex.apps.post.forum.emoji.EmojiPermissionInterceptor;
 import com.elderex.apps.post.forum.postCommentActivity;
 import com.elderex.apps.post.forum.postDynamicActivity;
 import com.elderex.apps.topic.addTopicActivity;
@@ -60,23 +61,23 @@ public final class PermissionRequestHandler implements ResultCallback, ApkParser
     public void onPermissionResult(boolean z) {
         switch (this.type) {
             case 0:
-                ComplaintDialog.PermissionInterceptor.RequestCallback complaintCallback = (ComplaintDialog.PermissionInterceptor.RequestCallback) this.first;
+                Context complaintCallback = (Context) this.first;
                 if (z) {
                     ((OnRequestPermissionListener) this.second).onCall((String[]) this.third, true);
                     return;
                 }
-                ToastUtil.show(complaintCallback.outer.owner.activity, "您未授权，无法正常拍摄照片");
+                ToastUtil.show(complaintCallback, "您未授权，无法正常拍摄照片");
                 return;
             case 2:
-                AppImagePicker.RequestCallback appCallback = (AppImagePicker.RequestCallback) this.first;
+                PermissionInterceptor appCallback = (PermissionInterceptor) this.first;
                 if (z) {
                     ((OnRequestPermissionListener) this.second).onCall((String[]) this.third, true);
                     return;
                 }
-                ToastUtil.show(appCallback.owner.host.context, "您未授权，无法正常拍摄照片");
+                ToastUtil.show(appCallback.fragment.activity, "您未授权，无法正常拍摄照片");
                 return;
             case 4:
-                EmojiPicker.RequestCallback emojiCallback = (EmojiPicker.RequestCallback) this.first;
+                EmojiPermissionInterceptor emojiCallback = (EmojiPermissionInterceptor) this.first;
                 if (z) {
                     // From API 33 the image, video and audio media permissions are passed on in
                     // place of the stored array.
@@ -86,15 +87,15 @@ public final class PermissionRequestHandler implements ResultCallback, ApkParser
                     ((OnRequestPermissionListener) this.second).onCall(permissions, true);
                     return;
                 }
-                ToastUtil.show(emojiCallback.owner.host.context, "您未授权，无法正常拍摄照片");
+                ToastUtil.show(emojiCallback.activity, "您未授权，无法正常拍摄照片");
                 return;
             case 5:
-                addTopicActivity.PermissionInterceptor.RequestCallback topicCallback = (addTopicActivity.PermissionInterceptor.RequestCallback) this.first;
+                Context topicCallback = (Context) this.first;
                 if (z) {
                     ((OnRequestPermissionListener) this.second).onCall((String[]) this.third, true);
                     return;
                 }
-                ToastUtil.show(topicCallback.outer.owner.context, "您未授权，无法正常拍摄照片");
+                ToastUtil.show(topicCallback, "您未授权，无法正常拍摄照片");
                 return;
             case 6:
                 BatchDownloadCallback batchdownloadcallback = (BatchDownloadCallback) this.first;
@@ -110,12 +111,12 @@ public final class PermissionRequestHandler implements ResultCallback, ApkParser
                 urlBrowseActivity.download(urlbrowseactivity, (String) this.second, (String) this.third);
                 return;
             case 7:
-                postComplaintActivity.PermissionInterceptor.RequestCallback complaintActivityCallback = (postComplaintActivity.PermissionInterceptor.RequestCallback) this.first;
+                Context complaintActivityCallback = (Context) this.first;
                 if (z) {
                     ((OnRequestPermissionListener) this.second).onCall((String[]) this.third, true);
                     return;
                 }
-                ToastUtil.show(complaintActivityCallback.outer.owner.context, "您未授权，无法正常拍摄照片");
+                ToastUtil.show(complaintActivityCallback, "您未授权，无法正常拍摄照片");
                 return;
             case 8:
                 DialogueListActivity.PermissionInterceptor.RequestCallback dialogueCallback = (DialogueListActivity.PermissionInterceptor.RequestCallback) this.first;
@@ -126,36 +127,36 @@ public final class PermissionRequestHandler implements ResultCallback, ApkParser
                 ToastUtil.show(dialogueCallback.outer.owner.context, "您未授权，无法正常拍摄照片");
                 return;
             case 9:
-                accountActivity.PermissionInterceptor.RequestCallback accountCallback = (accountActivity.PermissionInterceptor.RequestCallback) this.first;
+                Context accountCallback = (Context) this.first;
                 if (z) {
                     ((OnRequestPermissionListener) this.second).onCall((String[]) this.third, true);
                     return;
                 }
-                ToastUtil.show(accountCallback.outer.owner.context, "您未授权，无法正常拍摄照片");
+                ToastUtil.show(accountCallback, "您未授权，无法正常拍摄照片");
                 return;
             case 10:
-                accountActivity.CameraPermissionInterceptor.RequestCallback accountCameraCallback = (accountActivity.CameraPermissionInterceptor.RequestCallback) this.first;
+                Context accountCameraCallback = (Context) this.first;
                 if (z) {
                     ((OnRequestPermissionListener) this.second).onCall((String[]) this.third, true);
                     return;
                 }
-                ToastUtil.show(accountCameraCallback.outer.owner.context, "您未授权，无法正常拍摄照片");
+                ToastUtil.show(accountCameraCallback, "您未授权，无法正常拍摄照片");
                 return;
             case 11:
-                PersonImagePicker.RequestCallback personCallback = (PersonImagePicker.RequestCallback) this.first;
+                CameraPermissionInterceptor personCallback = (CameraPermissionInterceptor) this.first;
                 if (z) {
                     ((OnRequestPermissionListener) this.second).onCall((String[]) this.third, true);
                     return;
                 }
-                ToastUtil.show(personCallback.owner.host.context, "您未授权，无法正常拍摄照片");
+                ToastUtil.show(personCallback.activity, "您未授权，无法正常拍摄照片");
                 return;
             case 12:
-                postCommentActivity.PermissionInterceptor.RequestCallback commentCallback = (postCommentActivity.PermissionInterceptor.RequestCallback) this.first;
+                Context commentCallback = (Context) this.first;
                 if (z) {
                     ((OnRequestPermissionListener) this.second).onCall((String[]) this.third, true);
                     return;
                 }
-                ToastUtil.show(commentCallback.outer.owner.context, "您未授权，无法正常拍摄照片");
+                ToastUtil.show(commentCallback, "您未授权，无法正常拍摄照片");
                 return;
             case 13:
                 postDynamicActivity.PermissionInterceptor.RequestCallback dynamicCallback = (postDynamicActivity.PermissionInterceptor.RequestCallback) this.first;

@@ -24,7 +24,6 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.elderex.apps.R;
 import com.elderex.apps.entity.banner;
 import com.elderex.apps.entity.platform;
-import com.elderex.apps.main.game.GameListFragment.GameFragmentListener;
 import com.elderex.apps.main.homepage.appTypeActivity;
 import com.elderex.apps.myViews.layoutmanager.baseLinearLayoutManager;
 import com.elderex.apps.myViews.recyclerview.loadMoreRecyclerView;
@@ -35,7 +34,6 @@ import com.elderex.apps.post.app.DetailsLoader.DetailsListener;
 import com.elderex.apps.post.app.baseInfoFragment;
 import com.elderex.apps.post.app.detailsActivity;
 import com.elderex.apps.post.app.myAppListActivity;
-import com.elderex.apps.post.forum.emoji.EmojiDeleteConfirmListener.EmojiListener;
 import com.tencent.mmkv.MMKV;
 
 import base.BaseActivity;
@@ -130,7 +128,7 @@ public final class SwitchTaskRunnable implements Runnable {
                 break;
             case 3:
                 {
-                    com.elderex.apps.main.game.GameListFragment fragment = ((GameFragmentListener) p).outer;
+                    com.elderex.apps.main.game.GameListFragment fragment = (com.elderex.apps.main.game.GameListFragment) p;
                     // Existing section adapters are cleared before the loader thread starts. If
                     // they were kept, the new sections would be added after the old ones.
                     fragment.sectionAdapters.clear();
@@ -568,11 +566,10 @@ public final class SwitchTaskRunnable implements Runnable {
                 break;
             default:
                 {
-                    // Every taskId not listed above lands here and must carry an EmojiListener
-                    // payload.
-                    EmojiListener callback = (EmojiListener) p;
+                    // Every taskId not listed above lands here and must carry an
+                    // EmojiDeleteConfirmListener payload.
                     DialogManager.getInstance().dismissProgress();
-                    com.elderex.apps.post.forum.emoji.EmojiDeleteConfirmListener listener = callback.outer;
+                    com.elderex.apps.post.forum.emoji.EmojiDeleteConfirmListener listener = (com.elderex.apps.post.forum.emoji.EmojiDeleteConfirmListener) p;
                     // The adapter is notified before the list is reloaded.
                     listener.activity.adapter.notifyDataSetChanged();
                     listener.activity.refreshList();

@@ -263,7 +263,7 @@ public class accountActivity extends BaseActivity {
                                         public void onNegative() {
                                             PermissionRequest request = new PermissionRequest(fragment.getActivity());
                                             request.setPermissions(permissionArray);
-                                            request.start(new PermissionRequestHandler(this, call, permissionArray, 10));
+                                            request.start(new PermissionRequestHandler(fragment.getActivity(), call, permissionArray, 10));
                                         }
                                     }, "摄像头权限申请",
                                     "使用拍摄功能需要使用您的摄像头，需要您同意并授权",
@@ -349,7 +349,7 @@ public class accountActivity extends BaseActivity {
                                         public void onNegative() {
                                             PermissionRequest request = new PermissionRequest(fragment.getActivity());
                                             request.setPermissions(permissionArray);
-                                            request.start(new PermissionRequestHandler(this, call, permissionArray, 9));
+                                            request.start(new PermissionRequestHandler(fragment.getActivity(), call, permissionArray, 9));
                                         }
                                     }, "摄像头权限申请",
                                     "使用拍摄功能需要使用您的摄像头，需要您同意并授权",

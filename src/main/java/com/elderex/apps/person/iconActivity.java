@@ -1,5 +1,6 @@
 package com.elderex.apps.person;
 
+import app.binding.ActivityIconBinding;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
@@ -36,7 +37,7 @@ public class iconActivity extends BaseActivity {
     public static final int DEFAULT_MODE = 0;
     public final Handler handler = new Handler();
     public PagingHelper presenter;
-    public PermissionRequest binding;
+    public ActivityIconBinding binding;
     public String croppedImagePath; // 保存裁剪后图片的路径
 
     /**
@@ -100,7 +101,7 @@ public class iconActivity extends BaseActivity {
                         Toolbar toolbar = (Toolbar) ViewFinder.findView(R.id.toolbar, root);
                         if (toolbar != null) {
                             ConstraintLayout rootLayout = (ConstraintLayout) root;
-                            binding = new PermissionRequest(rootLayout, changeButton, defaultButton, icon, toolbar);
+                            binding = new ActivityIconBinding(rootLayout, changeButton, defaultButton, icon, toolbar);
 
                             setContentView(rootLayout);
                             ((Toolbar) binding.toolbar).setNavigationOnClickListener(new IconClickListener(this, 0));

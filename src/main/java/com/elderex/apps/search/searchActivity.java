@@ -202,7 +202,7 @@ public class searchActivity extends BaseActivity {
                                                 ((EditText) binding.edittext).addTextChangedListener(new SearchTextWatcher(this));
                                                 ((ConstraintLayout) binding.root).getViewTreeObserver().addOnGlobalLayoutListener(new SearchLayoutListener(this, 0));
                                                 ((androidx.appcompat.widget.Toolbar) binding.toolbar).setOnMenuItemClickListener(
-                                                        new com.elderex.apps.apps.analysis.MenuItemListener(this, 17)
+                                                        new com.elderex.apps.apps.analysis.CallbackDispatcher(this, 17)
                                                 );
                                                 ((EditText) binding.edittext).setOnEditorActionListener(new SearchEditorActionListener(this, 0));
                                                 SearchItemAdapter itemAdapter = new SearchItemAdapter();

@@ -28,7 +28,7 @@ public final class TopicDialogCallback implements permission.ResultCallback, Swi
 
     @Override
     public void onPermissionResult(boolean z) {
-        addTopicActivity activity = ((addTopicActivity.PermissionRequest) this.target).this$0;
+        addTopicActivity activity = (addTopicActivity) this.target;
         if (z) {
             int i = addTopicActivity.DEFAULT_INT;
             activity.selectImage();

@@ -33,7 +33,7 @@ import com.luck.picture.lib.interfaces.OnResultCallbackListener;
 import com.elderex.apps.R;
 import com.elderex.apps.apps.ClickDispatcher;
 import com.elderex.apps.dialog.DialogManager;
-import com.elderex.apps.dialog.PermissionHandler;
+import com.elderex.apps.dialog.PermissionRequestHandler;
 import com.elderex.apps.entity.topic;
 import com.elderex.apps.entity.topicLabel;
 import com.elderex.apps.myViews.layoutmanager.baseLinearLayoutManager;
@@ -361,7 +361,7 @@ public class addTopicActivity extends BaseActivity {
                             setResult(RESULT_OK, intent);
                             finish();
                         } else {
-                            handler.post(new DispatchRunnable(this, 22, jsonObject));
+                            handler.post(new DispatchRunnable(addTopicActivity.this, 22, jsonObject));
                         }
                     } else {
                         // Failure messages go through dispatch code 21, which is shared with parse
@@ -465,7 +465,7 @@ public class addTopicActivity extends BaseActivity {
                                     System.out.println("permissionArray = " + Arrays.toString(permissionArray));
                                     PermissionRequest permissionHelper = new PermissionRequest(fragment.getActivity());
                                     permissionHelper.setPermissions(permissionArray);
-                                    permissionHelper.setCallback(new PermissionHandler(this, call, permissionArray, 5));
+                                    permissionHelper.setCallback(new PermissionRequestHandler(fragment.getActivity(), call, permissionArray, 5));
                                 }
                             }, "摄像头权限申请", "使用拍摄功能需要使用您的摄像头，需要您同意并授权", "同意并授权", "取消", "", true);
                         }

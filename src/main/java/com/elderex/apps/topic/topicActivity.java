@@ -38,7 +38,7 @@ import base.BaseActivity;
 import download.HttpClient;
 import http.HttpResponse;
 import app.imageload.GlideImageLoader;
-import itembinding.PermissionRequest;
+import app.binding.ItemTopicLinkBinding;
 import app.ui.menu.MenuIconHelper;
 import paging.PagingHelper;
 import app.session.UserSession;
@@ -373,7 +373,7 @@ public class topicActivity extends BaseActivity {
 
 
         public final class LinkViewHolder extends RecyclerView.ViewHolder {
-            public PermissionRequest binding;
+            public ItemTopicLinkBinding binding;
 
             public LinkViewHolder(@NonNull View itemView) {
                 super(itemView);
@@ -383,7 +383,7 @@ public class topicActivity extends BaseActivity {
         @NonNull
         @Override
         public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            PermissionRequest binding = PermissionRequest.inflate(LayoutInflater.from(topicActivity.this.context), parent, false);
+            ItemTopicLinkBinding binding = ItemTopicLinkBinding.inflate(LayoutInflater.from(topicActivity.this.context), parent, false);
             LinkViewHolder holder = new LinkViewHolder(binding.getRoot());
             holder.binding = binding;
             return holder;

@@ -17,7 +17,7 @@ import androidx.viewpager.widget.ViewPager;
 import base.BaseFragment;
 import app.notification.ReceiverCompat;
 import app.binding.HomePageBinding;
-import filter.TagFilter;
+import com.google.android.material.badge.BadgeDrawable;
 import app.imageload.GlideImageLoader;
 import app.runner.UiTaskRunnable;
 import app.session.UserSession;
@@ -46,7 +46,7 @@ public class GameFragment extends BaseFragment {
      * deviceFilter starts at 0.
      */
     public int deviceFilter = 0;
-    public TagFilter tagFilter = null;
+    public BadgeDrawable tagFilter = null;
 
     /**
      * Call this only after onCreateView has set binding, or it throws. Logged-out users get a

@@ -155,7 +155,7 @@ public class GameListFragment extends BaseFragment {
                         featuredGames = (ArrayList) JsonParser.getInstance().fromJson(json.optString("groupList2", "[]"), listType);
                         officialGames = (ArrayList) JsonParser.getInstance().fromJson(json.optString("groupList3", "[]"), listType);
                         hotRankGames = (ArrayList) JsonParser.getInstance().fromJson(json.optString("hotApps", "[]"), listType);
-                        mainHandler.post(new SwitchTaskRunnable(this, 3));
+                        mainHandler.post(new SwitchTaskRunnable(GameListFragment.this, 3));
                         return;
                     }
                     mainHandler.post(new GameRefreshRunnable(GameListFragment.this, 1));

@@ -27,10 +27,10 @@ public final class GameListRunnable implements Runnable {
             case 1:
                 fragment.binding.emptyState.rootView.setVisibility(View.INVISIBLE);
                 fragment.binding.progressBar.setVisibility(View.GONE);
-                ((ConstraintLayout) fragment.binding.errorState.handler).setVisibility(View.VISIBLE);
+                ((ConstraintLayout) fragment.binding.errorState.root).setVisibility(View.VISIBLE);
                 // 重试
-                ((MaterialButton) fragment.binding.errorState.database).setOnClickListener(v -> {
-                    ((ConstraintLayout) fragment.binding.errorState.handler).setVisibility(View.GONE);
+                ((MaterialButton) fragment.binding.errorState.retryButton).setOnClickListener(v -> {
+                    ((ConstraintLayout) fragment.binding.errorState.root).setVisibility(View.GONE);
                     ((ProgressBar) fragment.binding.progressBar).setVisibility(View.VISIBLE);
                     fragment.requestPackages(false);
                 });

@@ -19,7 +19,7 @@ import com.elderex.apps.myViews.layoutmanager.baseLinearLayoutManager;
 
 import base.BaseFragment;
 import app.binding.ListFragmentBinding;
-import layouts.PermissionRequest;
+import itembinding.CategoryItemBinding;
 import picker.OptionItem;
 import utils.AppUtils;
 
@@ -84,7 +84,7 @@ public class AppCategoryFragment extends BaseFragment {
 
         @Override
         public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            PermissionRequest binding = PermissionRequest.inflate(LayoutInflater.from(activity), parent);
+            CategoryItemBinding binding = CategoryItemBinding.inflate(LayoutInflater.from(activity), parent);
             AppCategoryViewHolder categoryViewHolder = new AppCategoryViewHolder((LinearLayout) binding.root);
             categoryViewHolder.binding = binding;
             return categoryViewHolder;
@@ -95,16 +95,16 @@ public class AppCategoryFragment extends BaseFragment {
         public final void onBindViewHolder(RecyclerView.ViewHolder holder, @SuppressLint("RecyclerView") int position) {
             final AppCategoryAdapter.AppCategoryViewHolder categoryViewHolder = (AppCategoryAdapter.AppCategoryViewHolder) holder;
             OptionItem category = categories.get(position);
-            ((TextView) categoryViewHolder.binding.titleView).setText(category.title);
-            ((ImageView) categoryViewHolder.binding.iconView).setImageResource(category.iconRes);
+            ((TextView) categoryViewHolder.binding.title).setText(category.title);
+            ((ImageView) categoryViewHolder.binding.icon).setImageResource(category.iconRes);
 
             // Each row's click carries the category object for that row.
             ClickDispatcher clickDispatcher = new ClickDispatcher(this, 8, category);
-            ((LinearLayout) categoryViewHolder.binding.contentView).setOnClickListener(clickDispatcher);
+            ((LinearLayout) categoryViewHolder.binding.itemLayout).setOnClickListener(clickDispatcher);
         }
 
         public final class AppCategoryViewHolder extends RecyclerView.ViewHolder {
-            public PermissionRequest binding;
+            public CategoryItemBinding binding;
 
             public AppCategoryViewHolder(View itemView) {
                 super(itemView);

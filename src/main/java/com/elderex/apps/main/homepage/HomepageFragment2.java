@@ -27,7 +27,7 @@ import com.elderex.apps.apps.LongClickListener;
 import base.BaseFragment;
 import app.notification.ReceiverCompat;
 import databinding.FragmentHomepageBinding;
-import filter.PendingFilter;
+import com.google.android.material.badge.BadgeDrawable;
 import app.imageload.GlideImageLoader;
 import app.runner.UiTaskRunnable;
 import app.session.UserSession;
@@ -60,7 +60,7 @@ public class HomepageFragment2 extends BaseFragment {
 
     public int tabIndex = 0;
 
-    public PendingFilter pendingFilter = null;
+    public BadgeDrawable pendingFilter = null;
 
 
     /**

@@ -19,7 +19,7 @@ public final class HomepagePageListener implements ViewPager.OnPageChangeListene
     }
 
     @Override
-    public final void OooO0OO(int i, float f) {
+    public final void onPageScrolled(int i, float f, int positionOffsetPixels) {
     }
 
     /**

@@ -23,7 +23,7 @@ public class HideFabBehavior extends CoordinatorLayout.Behavior {
 
     // 只依赖RecyclerView
     @Override
-    public final boolean OooO0o(View parent, View view) {
+    public final boolean layoutDependsOn(CoordinatorLayout coordinatorLayout, View parent, View view) {
         FloatingActionButton fab = (FloatingActionButton) parent;
         return view instanceof RecyclerView;
     }

@@ -39,7 +39,7 @@ public class MyFabBehavior extends CoordinatorLayout.Behavior<View> {
      * 判断上下滑动，播放显隐动画
      */
     @Override
-    public final void OooOOOO(int axes, View child) {
+    public final void onNestedPreScroll(CoordinatorLayout coordinatorLayout, View child, View target, int dx, int axes, int[] consumed, int type) {
         // A non-negative value hides and a negative value shows; each branch needs the opposite
         // visibility, so repeated calls in one direction do nothing.
         if (axes >= 0 && !isAnimating && child.getVisibility() == View.VISIBLE) {
@@ -50,7 +50,7 @@ public class MyFabBehavior extends CoordinatorLayout.Behavior<View> {
     }
 
     @Override
-    public final boolean OooOo0(CoordinatorLayout coordinatorLayout, View child, int axes) {
+    public final boolean onStartNestedScroll(CoordinatorLayout coordinatorLayout, View child, View directTargetChild, View target, int axes, int type) {
         // Example: parent height 1920 and child Y 1700 give an offset of 220, which moves the view
         // just below the parent's bottom edge.
         if (child.getVisibility() == View.VISIBLE && hiddenOffsetY == 0)

@@ -1,6 +1,6 @@
 package com.elderex.apps.myViews.image;
 
-import holder.LoginHolder;
+import androidx.appcompat.widget.AppCompatImageView;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -13,7 +13,7 @@ import android.util.AttributeSet;
 
 import app.ui.ResourceIds;
 
-public class CustomRoundedImageView extends LoginHolder {
+public class CustomRoundedImageView extends AppCompatImageView {
 
     /**
      * Created in initAttributes from every constructor; the setters assume it already exists.

@@ -31,6 +31,11 @@ public class loadMoreRecyclerView extends RecyclerView {
         }
     }
 
+    // The name the comment screens use once a page has loaded.
+    public final void loadMoreComplete() {
+        hideFooter();
+    }
+
     public final void initFooter(Context context, ViewGroup rootView) {
         // The context must be an Activity, otherwise the cast throws ClassCastException.
         android.app.Activity inflaterHost = (android.app.Activity) context;

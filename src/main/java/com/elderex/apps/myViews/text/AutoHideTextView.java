@@ -1,6 +1,6 @@
 package com.elderex.apps.myViews.text;
 
-import widget.AppBarOffsetListener;
+import androidx.appcompat.widget.AppCompatTextView;
 
 import com.elderex.apps.dialog.TouchListener;
 
@@ -12,7 +12,7 @@ import android.view.View;
 /**
  * 自动隐藏的静态文字提示
  */
-public class AutoHideTextView extends AppBarOffsetListener {
+public class AutoHideTextView extends AppCompatTextView {
 
 
 

@@ -1,6 +1,6 @@
 package com.elderex.apps.myViews.text;
 
-import widget.AppBarOffsetListener;
+import androidx.appcompat.widget.AppCompatTextView;
 
 import utils.AppUtils;
 
@@ -8,7 +8,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-public class myTextView extends AppBarOffsetListener {
+public class myTextView extends AppCompatTextView {
 
 
 

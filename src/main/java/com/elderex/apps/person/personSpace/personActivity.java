@@ -47,7 +47,7 @@ import app.api.ApiUrls;
 import base.BaseActivity;
 import base.BaseFragment;
 import app.binding.DetailBinding;
-import compat.DrawableHelper;
+import androidx.core.content.ContextCompat;
 import app.util.date.DateUtils;
 import app.feed.PackageListFragment;
 import app.feed.PersonActionListener;
@@ -344,12 +344,12 @@ public class personActivity extends BaseActivity {
                 Drawable drawable;
                 if (user.getSex() == 0) {
                     binding.chipAge.setBackgroundResource(R.drawable.background_chip_person_man);
-                    drawable = DrawableHelper.Impl.getDrawable(
+                    drawable = ContextCompat.getDrawable(
                             activity, R.drawable.ic_man
                     );
                 } else {
                     binding.chipAge.setBackgroundResource(R.drawable.background_chip_person_woman);
-                    drawable = DrawableHelper.Impl.getDrawable(
+                    drawable = ContextCompat.getDrawable(
                             activity, R.drawable.ic_woman
                     );
                 }

@@ -30,7 +30,7 @@ import app.action.CommentAdapter;
 import app.action.CommentAdapter.DeleteCallback;
 import app.action.CommentAdapter.PinCallback;
 import app.action.SubReplyAdapter;
-import app.action.SubReplyAdapter.DeleteReplyListener;
+import app.action.DeleteReplyListener;
 import app.session.UserSession;
 import app.ui.helper.ToastUtil;
 

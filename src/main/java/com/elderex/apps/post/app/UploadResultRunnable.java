@@ -29,7 +29,7 @@ public final class UploadResultRunnable implements Runnable {
                 // The index is advanced before uploadNextPicture, which uploads one picture after
                 // another this way.
                 fragment.uploadIndex++;
-                fragment.uploadingPicture.setUrl(this.message);
+                fragment.currentUploadPicture.setUrl(this.message);
                 fragment.uploadNextPicture();
                 return;
         }

@@ -21,7 +21,7 @@ import java.util.ArrayList;
 
 import base.BaseActivity;
 import views.ViewFinder;
-import views.PermissionRequest;
+import app.binding.ActivityPermissionBinding;
 
 /**
  * Shows the permission strings passed in the intent as a list, or an empty state when there are
@@ -30,7 +30,7 @@ import views.PermissionRequest;
 public class permissionActivity extends BaseActivity {
     public static final int DEFAULT_MODE = 0;
 
-    public PermissionRequest binding;
+    public ActivityPermissionBinding binding;
 
     public final class PermissionAdapter extends RecyclerView.Adapter {
 
@@ -97,7 +97,7 @@ public class permissionActivity extends BaseActivity {
                     Toolbar toolbar = (Toolbar) ViewFinder.findChildView(R.id.toolBar, inflate);
                     if (toolbar != null) {
                         CoordinatorLayout coordinatorLayout = (CoordinatorLayout) inflate;
-                        this.binding = new PermissionRequest(coordinatorLayout, textView, imageView, recyclerView, toolbar);
+                        this.binding = new ActivityPermissionBinding(coordinatorLayout, textView, imageView, recyclerView, toolbar);
                         setContentView(coordinatorLayout);
                         ((Toolbar) this.binding.toolbar).setTitle(getIntent().getStringExtra("title"));
                         ((Toolbar) this.binding.toolbar).setNavigationOnClickListener(new com.google.android.material.datepicker.OooOOo0_2(this, 9));

@@ -1,5 +1,6 @@
 package com.elderex.apps.post.forum;
 
+import app.binding.ActivityMyDraftBinding;
 import utils.AppUtils;
 import app.util.date.DateUtils;
 import app.imageload.GlideImageLoader;
@@ -41,7 +42,7 @@ public  class myDraftActivity extends BaseActivity {
 
     public DraftAdapter adapter;
     public List<myDraft> drafts = new ArrayList<>();
-    public PermissionRequest.PermissionRequest binding;
+    public ActivityMyDraftBinding binding;
     public paging.PagingHelper controller;
     public final Handler handler = new Handler();
 
@@ -62,7 +63,7 @@ public  class myDraftActivity extends BaseActivity {
                     Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(R.id.toolbar, view);
                     if (toolbar != null) {
                         ConstraintLayout root = (ConstraintLayout) view;
-                        binding = new PermissionRequest.PermissionRequest(root, recyclerView, refreshLayout, textEmpty, toolbar);
+                        binding = new ActivityMyDraftBinding(root, recyclerView, refreshLayout, textEmpty, toolbar);
                         setContentView(root);
 
                         controller = new paging.PagingHelper(this);
@@ -127,7 +128,7 @@ public  class myDraftActivity extends BaseActivity {
             myDraft draft = drafts.get(position);
 
             ((TextView) ((DraftViewHolder) holder).itemBinding.errorBinding).setText(
-                    SpanUtils.ForumTextFormatter.buildSimpleText(context, AppUtils.dp2px(context, 16.0F), draft.getTitleShow()));
+                    app.post.spans.ForumTextFormatter.buildSimpleText(context, AppUtils.dp2px(context, 16.0F), draft.getTitleShow()));
             String time = DateUtils.formatRelativeTime(draft.getTime());
             ((TextView) ((DraftViewHolder) holder).itemBinding.recyclerView).setText("编辑于" + time);
             ((TextView) ((DraftViewHolder) holder).itemBinding.toolbar).setText(draft.getType());

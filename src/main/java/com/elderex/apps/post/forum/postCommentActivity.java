@@ -496,7 +496,7 @@ public class postCommentActivity extends BaseActivity {
                                                 PermissionRequest permissionRequest = new PermissionRequest(fragment.getActivity());
 
                                                 permissionRequest.setPermissions(permissionArray);
-                                                permissionRequest.request(new PermissionRequestHandler(this, call, permissionArray, 12));
+                                                permissionRequest.request(new PermissionRequestHandler(fragment.getActivity(), call, permissionArray, 12));
                                             }
 
                                             @Override

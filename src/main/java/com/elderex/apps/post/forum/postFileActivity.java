@@ -116,7 +116,7 @@ public class postFileActivity extends BaseActivity {
                                                                     GlideImageLoader.loadImage(context, binding.avatarImage, app.session.UserSession.currentUser.getUserIcon(), R.drawable.placeholder_loading);
 
                                                                     // 设置提示文本
-                                                                    SpanUtils.LinkifyHelper.linkify(
+                                                                    app.post.spans.LinkifyHelper.linkify(
                                                                             binding.infoText,
                                                                             "分享的网盘资源将会被公开展示，用户可下载、安装等。了解详情",
                                                                             new String[]{"了解详情"},

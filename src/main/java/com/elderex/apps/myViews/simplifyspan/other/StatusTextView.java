@@ -1,12 +1,12 @@
 package com.elderex.apps.myViews.simplifyspan.other;
 
-import widget.AppBarOffsetListener;
+import androidx.appcompat.widget.AppCompatTextView;
 
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
-public class StatusTextView extends AppBarOffsetListener {
+public class StatusTextView extends AppCompatTextView {
 
     public StatusTextView(Context context, AttributeSet attrs) {
         super(context, attrs);

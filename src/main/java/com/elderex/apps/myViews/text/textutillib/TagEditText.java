@@ -1,8 +1,7 @@
 package com.elderex.apps.myViews.text.textutillib;
 
-import widget.BaseEditText;
+import androidx.appcompat.widget.AppCompatEditText;
 
-import input.EditorInputConnection;
 
 import span.NoUnderlineClickableSpan;
 
@@ -22,7 +21,7 @@ import java.util.ArrayList;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-public class TagEditText extends BaseEditText {
+public class TagEditText extends AppCompatEditText {
     public final ArrayList<TagRange> rangeList = new ArrayList<>(5);
     public final Pattern mentionPattern = Pattern.compile("@[^(?!@)\\s]+?\\u0008");
     public final Pattern hashtagPattern = Pattern.compile("#[^^(?!#)\\s]+?#");
@@ -139,13 +138,13 @@ public class TagEditText extends BaseEditText {
 
     @Override
     public final InputConnection onCreateInputConnection(EditorInfo editorInfo) {
-        return new TagInputConnection((EditorInputConnection) super.onCreateInputConnection(editorInfo), this);
+        return new TagInputConnection(super.onCreateInputConnection(editorInfo), this);
     }
 
     public final class TagInputConnection extends InputConnectionWrapper {
         public final TagEditText editText;
 
-        public TagInputConnection(EditorInputConnection target, TagEditText tagEditText) {
+        public TagInputConnection(InputConnection target, TagEditText tagEditText) {
             super(target, true);
             this.editText = tagEditText;
         }

@@ -71,7 +71,7 @@ public final class EmojiDeleteConfirmListener implements DialogManager.DialogCal
                         // Checked items are collected first and removed afterwards to avoid
                         // modifying the list while iterating it.
                         activity.pictures.removeAll(pictureList);
-                        emojiDeleteConfirmListener.activity.handler.post(new SwitchTaskRunnable(this, 29));
+                        emojiDeleteConfirmListener.activity.handler.post(new SwitchTaskRunnable(EmojiDeleteConfirmListener.this, 29));
                         return;
                     }
                     // A non-success reply, an exception or a network failure all post the same
