@@ -30,6 +30,9 @@ public final class FragmentHomepageBinding {
     @NonNull public final TabLayout tabLayout;
     @NonNull public final TextView textViewChar;
     @NonNull public final ViewPager viewPager;
+    /** The fab, which on the first tab is the daily sign-in button (icon and guide target). */
+    @NonNull public final FloatingActionButton signIcon;
+    @NonNull public final FloatingActionButton signView;
 
     public FragmentHomepageBinding(@NonNull CoordinatorLayout rootView, @NonNull AppBarLayout appBarLayout, @NonNull ImageButton buttonNotify, @NonNull FloatingActionButton fab, @NonNull ShapeableImageView icon, @NonNull CardView searchLayout, @NonNull TabLayout tabLayout, @NonNull TextView textViewChar, @NonNull ViewPager viewPager) {
         this.rootView = rootView;
@@ -41,6 +44,8 @@ public final class FragmentHomepageBinding {
         this.tabLayout = tabLayout;
         this.textViewChar = textViewChar;
         this.viewPager = viewPager;
+        this.signIcon = fab;
+        this.signView = fab;
     }
 
     @NonNull

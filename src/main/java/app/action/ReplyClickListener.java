@@ -13,7 +13,7 @@ import com.elderex.apps.entity.subReply;
 import com.elderex.apps.person.personSpace.personActivity;
 import com.elderex.apps.post.forum.postCommentActivity;
 
-import app.article.callbacks.CommentActions;
+import app.article.callbacks.ActivityHolder;
 import app.session.UserSession;
 
 /**
@@ -43,9 +43,9 @@ public final class ReplyClickListener implements View.OnClickListener {
                 break;
             }
             case 1: {
-                // This cast assumes the adapter was built with a CommentActions listener. Any
+                // This cast assumes the adapter was built with an ActivityHolder listener. Any
                 // other listener type throws ClassCastException.
-                CommentActions actions = (CommentActions) adapter.listener;
+                ActivityHolder actions = (ActivityHolder) adapter.listener;
                 boolean loggedIn = UserSession.isLoggedIn();
                 commentDetailsActivity detailsActivity = actions.activity;
                 // Signed-out users are sent to the login prompt, and banned users get a notice.

@@ -25,7 +25,7 @@ import base.BaseActivity;
 import app.binding.EmptyStateBinding;
 import app.binding.PostItemBinding;
 import app.binding.StateViewBinding;
-import app.article.callbacks.CommentActions;
+import app.article.callbacks.ActivityHolder;
 import app.imageload.GlideImageLoader;
 import app.text.link.LinkTouchMethod;
 import app.post.spans.ForumTextFormatter;
@@ -74,11 +74,11 @@ public final class SubReplyAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     }
 
     /**
-     * The listener must be a CommentActions, because ReplyClickListener type 1 casts it back to
+     * The listener must be an ActivityHolder, because ReplyClickListener type 1 casts it back to
      * reach the hosting activity. The list is held, not copied, so later changes to it show up
      * here after a notify call.
      */
-    public SubReplyAdapter(BaseActivity context, ArrayList list, CommentActions listener) {
+    public SubReplyAdapter(BaseActivity context, ArrayList list, ActivityHolder listener) {
         this.context = context;
         this.replies = list;
         this.listener = listener;

@@ -20,6 +20,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.tabs.TabLayout;
 
 import app.menu.MenuBinder;
+import errorview.ErrorLayoutBinding;
 
 public final class DetailBinding {
   @NonNull
@@ -148,6 +149,23 @@ public final class DetailBinding {
   @Nullable
   public final ViewPager2 viewPager;
 
+  // Names the person screen and its listeners use for the views above (activity_person).
+  public final ImageView badge1, badge2, badge3, icVerify, icVerifyTop, image;
+  public final MaterialButton buttonEdit, buttonEmail, buttonFollow, buttonFollowTop;
+  public final TextView chipActivetime, chipAge, chipCity, chipConstellation, chipVerify;
+  public final CardView chipBadge;
+  public final LinearLayout content, contentView, headerContent;
+  public final View cover, cover2, headerMask, headerView;
+  public final ShapeableImageView icon, iconTop;
+  public final ConstraintLayout layoutBan, collapsedTitle;
+  public final ErrorLayoutBinding errorLayout, loadingBinding;
+  public final TextView nameTop, numberCoin, numberFans, numberFollow, signature, textViewLevel, title, titleBadge;
+  public final ProgressBar loadingView;
+  public final CoordinatorLayout rootLayout;
+  public final TabLayout tablayout, anchorView;
+  public final Toolbar toobarTop, toolbar, toolbarView;
+  public final ViewPager2 viewpager;
+
   /**
    * rootView is taken but not stored, so this binding offers no way back to the root. Arguments
    * are positional, and many share a type (TextView, ImageView, Toolbar), so a swapped pair
@@ -214,5 +232,55 @@ public final class DetailBinding {
     this.toolbarTwo = toolbarTwo;
     this.toolbarThree = toolbarThree;
     this.viewPager = viewPager;
+    this.badge1 = imageOne;
+    this.badge2 = imageTwo;
+    this.badge3 = imageThree;
+    this.buttonEdit = buttonOne;
+    this.buttonEmail = buttonTwo;
+    this.buttonFollow = buttonThree;
+    this.buttonFollowTop = buttonFour;
+    this.chipActivetime = textOne;
+    this.chipAge = textTwo;
+    this.chipBadge = card;
+    this.chipCity = textThree;
+    this.chipConstellation = textFour;
+    this.chipVerify = textFive;
+    this.content = linearLayout;
+    this.contentView = linearLayout;
+    // The profile block fades out as the app bar collapses.
+    this.headerContent = linearLayout;
+    this.cover = dividerOne;
+    this.cover2 = dividerTwo;
+    // cover darkens the header image; cover2 sits right above the tabs.
+    this.headerMask = dividerOne;
+    this.headerView = dividerTwo;
+    this.icVerify = iconOne;
+    this.icVerifyTop = iconTwo;
+    this.icon = avatarOne;
+    this.iconTop = avatarTwo;
+    this.image = iconThree;
+    this.layoutBan = layoutOne;
+    // The same error area, seen through its own binding (retry button, toolbar).
+    this.errorLayout = errorState == null ? null : new ErrorLayoutBinding((ConstraintLayout) errorState.handler,
+        (MaterialButton) errorState.database, (Toolbar) errorState.taskManager);
+    this.loadingBinding = this.errorLayout;
+    // The top bar (small avatar and name) fades in as the app bar collapses.
+    this.collapsedTitle = layoutTwo;
+    this.nameTop = textSix;
+    this.numberCoin = textSeven;
+    this.numberFans = textEight;
+    this.numberFollow = textNine;
+    this.loadingView = progressBar;
+    this.rootLayout = coordinator;
+    this.signature = textTen;
+    this.tablayout = tabLayout;
+    this.anchorView = tabLayout;
+    this.textViewLevel = textEleven;
+    this.title = textTwelve;
+    this.titleBadge = textThirteen;
+    this.toobarTop = toolbarOne;
+    this.toolbar = toolbarTwo;
+    this.toolbarView = toolbarThree;
+    this.viewpager = viewPager;
   }
 }

@@ -23,6 +23,9 @@ import com.elderex.apps.myViews.SegmentTabLayout;
 import com.elderex.apps.myViews.text.expendText.expandabletextviewlibrary.ExpandableTextView;
 
 import errorview.ErrorLayoutBinding;
+import android.view.LayoutInflater;
+import com.elderex.apps.R;
+import views.ViewFinder;
 
 /**
  * Two constructors fill the same fields from different layouts, so a field's static type is wider
@@ -97,6 +100,51 @@ public final class DetailLayoutBinding {
    */
   public final ViewGroup scrollContainer;
 
+  // Names topicActivity and its listeners use (activity_topic, built by inflate below).
+  public View rootView;
+  public AppBarLayout appBar, appBarLayout;
+  public View secondaryButton, tertiaryButton, divider, spacer, fab, iconView, avatar;
+  public View coverImage, thumbnailImage, posterImage, introduceText, toolbarTitleLayout;
+  public ImageView background;
+  public TextView membersText, linksTitle, statsText, topicNameText, toolbarTitle;
+  public View loadingView, linksList, rulesList, tabLayout, viewPager, errorLayout, retryButton;
+  public CoordinatorLayout coordinatorLayout;
+
+  public View getRoot() {
+    return rootView;
+  }
+
+  /**
+   * Inflates activity_topic (topic page) and binds it through the first constructor. A missing
+   * view throws, naming its id.
+   */
+  public static DetailLayoutBinding inflate(LayoutInflater inflater) {
+    View root = inflater.inflate(R.layout.activity_topic, null, false);
+    DetailLayoutBinding binding = new DetailLayoutBinding((ConstraintLayout) root,
+        need(root, R.id.appBar), need(root, R.id.button), need(root, R.id.button_follow),
+        need(root, R.id.button_follow_top), need(root, R.id.linearLayout), need(root, R.id.divider),
+        need(root, R.id.spacer), need(root, R.id.fab), need(root, R.id.icon), need(root, R.id.icon1),
+        need(root, R.id.icon2), need(root, R.id.icon3), need(root, R.id.avatar), need(root, R.id.image),
+        need(root, R.id.member), need(root, R.id.introduce), need(root, R.id.frameLayout),
+        need(root, R.id.layout_content), need(root, R.id.layout_toolbar_title), need(root, R.id.links_title),
+        need(root, R.id.progressBar), need(root, R.id.links_list), need(root, R.id.coordinatorLayout),
+        need(root, R.id.rules_list), need(root, R.id.tabLayout), need(root, R.id.stats),
+        need(root, R.id.topic_name), need(root, R.id.toolbar_title), need(root, R.id.toolbar),
+        need(root, R.id.viewPager));
+    // The error area (include of the shared error layout) with its retry button.
+    binding.errorLayout = need(root, R.id.layout_error);
+    binding.retryButton = need(binding.errorLayout, R.id.button);
+    return binding;
+  }
+
+  private static <T extends View> T need(View root, int id) {
+    T view = ViewFinder.findChildViewById(id, root);
+    if (view == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
+    }
+    return view;
+  }
+
   /**
    * The root parameter is not stored in any field.
    */
@@ -139,6 +187,33 @@ public final class DetailLayoutBinding {
     this.extraText = extraText;
     this.toolbar = toolbar;
     this.scrollContainer = scrollContainer;
+    this.rootView = root;
+    this.appBar = headerView;
+    this.appBarLayout = headerView;
+    this.secondaryButton = secondaryAction;
+    this.tertiaryButton = tertiaryAction;
+    this.divider = dividerView;
+    this.spacer = spacerView;
+    this.fab = actionView;
+    this.iconView = iconImage;
+    this.avatar = iconImage;
+    this.coverImage = coverView;
+    this.thumbnailImage = thumbnailView;
+    this.posterImage = posterView;
+    this.background = badgeImage;
+    this.membersText = titleText;
+    this.introduceText = descriptionText;
+    this.toolbarTitleLayout = headerLayout;
+    this.linksTitle = subtitleText;
+    this.loadingView = progressBar;
+    this.linksList = listContainer;
+    this.coordinatorLayout = bodyLayout;
+    this.rulesList = relatedList;
+    this.tabLayout = segmentView;
+    this.statsText = infoText;
+    this.topicNameText = detailText;
+    this.toolbarTitle = extraText;
+    this.viewPager = scrollContainer;
   }
 
   /**
@@ -184,5 +259,6 @@ public final class DetailLayoutBinding {
     this.toolbar = toolbar;
     this.avatarView = avatarView;
     this.descriptionText = descriptionText;
+    this.rootView = root;
   }
 }

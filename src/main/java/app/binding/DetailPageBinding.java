@@ -39,6 +39,13 @@ public final class DetailPageBinding {
     public final TextView sectionSystemReportText3;
     public final ViewGroup topBar;
 
+    // Names the screens use for the slots above; both layouts put the same role in the same slot.
+    public Button actionButton;
+    public View sectionA, sectionB, sectionC, editField, layoutPlatform, brandChip, modelChip, deviceTypeChip;
+    public TextView valueA, valueB, valueC, valueD, valueE, valueF, tipsView;
+    public TextInputEditText searchInput;
+    public ViewGroup toolbar;
+
     /**
      * Used for a layout with a ConstraintLayout root; the root itself is not stored.
      * pushNotificationsRow receives a TextInputEditText here, and topBar receives the Toolbar.
@@ -60,6 +67,7 @@ public final class DetailPageBinding {
         this.sectionSystemCardText5 = sectionSystemCardText5;
         this.sectionSystemReportText3 = sectionSystemReportText3;
         this.topBar = topBar;
+        nameSlots();
     }
 
     /**
@@ -85,5 +93,34 @@ public final class DetailPageBinding {
         this.topBar = topBar;
         this.languageText = languageText;
         this.partyRegistrationSubtitle = partyRegistrationSubtitle;
+        nameSlots();
+    }
+
+    /**
+     * Fills the named fields from the slots. postFileActivity: button, icon, icon2, imageView,
+     * info, name, text, introduce, textNumber, textNumberIntroduce, tips, title, toolbar.
+     * DetailsFragment: chipAdNo, chipBrand, chipBuildIn, chipDevice, titleAd, titleDevelop,
+     * layoutPlatform, platform, the charge and development chips, the scroll view.
+     */
+    private void nameSlots() {
+        actionButton = backButton;
+        sectionA = countryBadge;
+        sectionB = countryBg;
+        sectionC = headerIcon;
+        valueA = languageText;
+        valueB = partyRegistrationSubtitle;
+        valueC = saveSettingsText;
+        valueD = sectionLanguageCard2;
+        valueE = sectionSystemCardText5;
+        valueF = sectionSystemReportText3;
+        tipsView = sectionSystemCardText5;
+        searchInput = partyRegistrationCodeInput;
+        editField = pushNotificationsRow;
+        layoutPlatform = pushNotificationsRow;
+        toolbar = topBar;
+        // DetailsFragment's picker chips: brand (chipBrand), device type (chipDevice), built-in.
+        modelChip = countryBadge;
+        deviceTypeChip = headerIcon;
+        brandChip = countryBg;
     }
 }

@@ -23,6 +23,13 @@ public final class HeaderInsertTopicBinding {
 
   public final TextView descText;
 
+  // Names the list screens use: root/rootLayout for rootView, titleText (textView6 / size) for
+  // contentText and subtitleText (textView7 / title) for descText.
+  public final ConstraintLayout root;
+  public final ConstraintLayout rootLayout;
+  public final TextView titleText;
+  public final TextView subtitleText;
+
   /**
    * Only stores its arguments.
    */
@@ -31,6 +38,10 @@ public final class HeaderInsertTopicBinding {
     this.rootView = rootView;
     this.contentText = contentText;
     this.descText = descText;
+    this.root = rootView;
+    this.rootLayout = rootView;
+    this.titleText = contentText;
+    this.subtitleText = descText;
   }
 
   // The first layout argument is not used.
@@ -40,6 +51,15 @@ public final class HeaderInsertTopicBinding {
     this.rootView = actionLayout;
     this.contentText = contentText;
     this.descText = descText;
+    this.root = actionLayout;
+    this.rootLayout = actionLayout;
+    this.titleText = contentText;
+    this.subtitleText = descText;
+  }
+
+  /** Same as inflate: the insert-topic list's section header. */
+  public static HeaderInsertTopicBinding inflateHeaderInsertTopic(LayoutInflater inflater, ViewGroup parent) {
+    return inflate(inflater, parent);
   }
 
   /**

@@ -4,6 +4,7 @@ import emptyview.EmptyViewBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -16,6 +17,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.google.android.material.button.MaterialButton;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.elderex.apps.R;
 import com.elderex.apps.myViews.recyclerview.NoHorizontalScrollRecyclerView;
@@ -23,7 +25,8 @@ import com.elderex.apps.myViews.recyclerview.loadMoreRecyclerView;
 import com.elderex.apps.myViews.scroll.XiaYiYeNestedScrollView;
 
 import views.ViewFinder;
-import app.layout.SingleViewBinding;
+import app.menu.MenuBinder;
+import app.holder.EmptyStateView;
 import errorview.ErrorLayoutBinding;
 
 import fr.castorflex.android.smoothprogressbar.SmoothProgressBar;
@@ -59,6 +62,92 @@ public final class ListLayoutBinding {
    */
   public final View footerView;
 
+  // The views under the names the screens use; each constructor fills those its layouts have,
+  // the others stay null.
+  public Object emptyBinding;
+  public Object errorBinding;
+  public Object emptyState;
+  public View progressBar;
+  public View recyclerView;
+  public View toolbar;
+  public ConstraintLayout rootView;
+  public ConstraintLayout rootLayout;
+  public ConstraintLayout content;
+  public ConstraintLayout layout;
+  public ConstraintLayout itemLayout;
+  public StateViewBinding stateView;
+  public StateViewBinding stateLayout;
+  public EmptyViewBinding emptyLayout;
+  public MenuBinder menu;
+  public MenuBinder menuBinder;
+  public MenuBinder menuBinding;
+  public MenuBinder errorLayout;
+  public loadMoreRecyclerView loadMoreList;
+  public loadMoreRecyclerView loadMoreView;
+  public SwipeRefreshLayout refreshLayout;
+  public SwipeRefreshLayout swipeRefresh;
+  public SwipeRefreshLayout swipeRefreshLayout;
+  public LinearLayout container;
+  public LinearLayout contentLayout;
+  public LinearLayout listContainer;
+  public LinearLayout agreementLayout;
+  public TextView emptyText;
+  public TextView statusText;
+  public TextView badgeView;
+  public TextView textBlock;
+  public TextView titleView;
+  public SmoothProgressBar loadMoreBar;
+  public SmoothProgressBar smoothProgressBar;
+  public ImageButton agreeButton;
+  public ImageButton clearButton;
+  public MaterialButton loginButton;
+  public EditText searchEdit;
+  public EditText memberInput;
+  public EditText phoneInput;
+  public EditText passwordInput;
+
+  // The error layout as the MenuBinder the screens cast it to: root, retry button, toolbar.
+  private static MenuBinder menuOf(ErrorLayoutBinding error) {
+    return new MenuBinder(error.root, error.root, error.retryButton, error.toolbar);
+  }
+
+  public ViewGroup getRoot() {
+    return (ViewGroup) root;
+  }
+
+  // Factory names the screens call.
+  public static ListLayoutBinding inflate(LayoutInflater inflater) {
+    return inflateListTop50(inflater);
+  }
+
+  public static ListLayoutBinding inflateFragmentListTop50(LayoutInflater inflater) {
+    return inflateListTop50(inflater);
+  }
+
+  public static ListLayoutBinding inflateFragmentUserList(LayoutInflater inflater) {
+    return inflateUserList(inflater);
+  }
+
+  public static ListLayoutBinding inflateFragmentUpdate(LayoutInflater inflater) {
+    return inflateUpdate(inflater);
+  }
+
+  public static ListLayoutBinding inflateFragmentComplain(LayoutInflater inflater) {
+    return inflateComplain(inflater);
+  }
+
+  public static ListLayoutBinding inflateFragmentRecommend(LayoutInflater inflater) {
+    return inflateRecommend(inflater);
+  }
+
+  public static ListLayoutBinding inflateItemTopicSearch(LayoutInflater inflater, ViewGroup parent) {
+    return inflateTopicSearchItem(inflater, parent);
+  }
+
+  public static ListLayoutBinding inflateItemUserSearch(LayoutInflater inflater, ViewGroup parent) {
+    return inflateUserSearchItem(inflater, parent);
+  }
+
   /**
    * Used by inflateRandomApp: the toolbar goes into footerView, and the empty slot holds an
    * EmptyLayoutBinding rather than a View.
@@ -71,6 +160,16 @@ public final class ListLayoutBinding {
     this.progressView = progressView;
     this.contentView = contentView;
     this.footerView = footerView;
+    // activity_random_app and fragment_update.
+    this.emptyBinding = emptyView;
+    this.emptyState = emptyView;
+    this.stateView = emptyView instanceof StateViewBinding ? (StateViewBinding) emptyView : null;
+    this.errorBinding = menuOf(errorView);
+    this.menuBinder = (MenuBinder) this.errorBinding;
+    this.progressBar = progressView;
+    this.recyclerView = contentView;
+    this.toolbar = footerView;
+    this.statusText = footerView instanceof TextView ? (TextView) footerView : null;
   }
 
   /**
@@ -84,7 +183,7 @@ public final class ListLayoutBinding {
     int id = R.id.layout_empty;
     View emptyLayout = ViewFinder.findChildViewById(R.id.layout_empty, view);
     if (emptyLayout != null) {
-      EmptyViewBinding emptyBinding = EmptyViewBinding.bind(emptyLayout);
+      EmptyStateBinding emptyBinding = EmptyStateBinding.bind(emptyLayout);
       id = R.id.layout_error;
       View errorLayout = ViewFinder.findChildViewById(R.id.layout_error, view);
       if (errorLayout != null) {
@@ -262,7 +361,7 @@ public final class ListLayoutBinding {
           if ((ImageView) ViewFinder.findChildViewById(R.id.ic_empty, emptyLayout) != null) {
             // The 13 is passed through to SingleViewBinding unchanged; the binding only keeps the
             // root ConstraintLayout, not the two children just checked.
-            SingleViewBinding emptyBinding = new SingleViewBinding((ConstraintLayout) emptyLayout, 13);
+            EmptyStateView emptyBinding = new EmptyStateView((ConstraintLayout) emptyLayout, 13);
             id = R.id.layout_error;
             View errorLayout = ViewFinder.findChildViewById(R.id.layout_error, view);
             if (errorLayout != null) {
@@ -308,7 +407,7 @@ public final class ListLayoutBinding {
     int id = R.id.layout_empty;
     View emptyLayout = ViewFinder.findChildViewById(R.id.layout_empty, view);
     if (emptyLayout != null) {
-      EmptyStateBinding emptyBinding = EmptyStateBinding.bind(emptyLayout);
+      StateViewBinding emptyBinding = StateViewBinding.bind(emptyLayout);
       id = R.id.layout_error;
       View errorLayout = ViewFinder.findChildViewById(R.id.layout_error, view);
       if (errorLayout != null) {
@@ -377,6 +476,20 @@ public final class ListLayoutBinding {
     this.progressView = progressBar;
     this.errorView = refreshLayout;
     this.footerView = scrollView;
+    // fragment_recommend: the error layout is kept as a MenuBinder, the LinearLayout holds the lists.
+    this.rootView = root;
+    this.rootLayout = root;
+    this.emptyBinding = menuOf(errorBinding);
+    this.menuBinding = (MenuBinder) this.emptyBinding;
+    this.errorBinding = refreshLayout;
+    this.container = linearLayout;
+    this.contentLayout = linearLayout;
+    this.listContainer = linearLayout;
+    this.progressBar = progressBar;
+    this.toolbar = scrollView;
+    this.refreshLayout = refreshLayout;
+    this.swipeRefresh = refreshLayout;
+    this.swipeRefreshLayout = refreshLayout;
   }
 
   /**
@@ -390,6 +503,17 @@ public final class ListLayoutBinding {
     this.contentView = labelText;
     this.errorView = infoText;
     this.footerView = titleText;
+    // List items (item_coin_history, item_app_review): title, text block and badge by name too.
+    this.rootView = rootLayout;
+    this.itemLayout = rootLayout;
+    this.emptyBinding = leadingView;
+    this.progressBar = secondView;
+    this.recyclerView = labelText;
+    this.errorBinding = infoText;
+    this.toolbar = titleText;
+    this.badgeView = leadingView instanceof TextView ? (TextView) leadingView : null;
+    this.textBlock = labelText;
+    this.titleView = titleText;
   }
 
   public ListLayoutBinding(ConstraintLayout layout, View leadingView, ImageView imageView, View middleView,
@@ -400,6 +524,13 @@ public final class ListLayoutBinding {
     this.root = rootLayout;
     this.errorView = labelText;
     this.footerView = titleText;
+    // List item (item_notify_system): each slot keeps its view under the slot's caller name.
+    this.rootView = rootLayout;
+    this.emptyBinding = leadingView;
+    this.progressBar = imageView;
+    this.recyclerView = middleView;
+    this.errorBinding = labelText;
+    this.toolbar = titleText;
   }
 
   /**
@@ -414,6 +545,25 @@ public final class ListLayoutBinding {
     this.contentView = mainView;
     this.errorView = secondaryView;
     this.footerView = toolbar;
+    // Login (agree button, login button, member and password inputs) and topic search (clear
+    // button, search box, error layout, list, refresh layout) screens.
+    this.emptyBinding = textView;
+    this.progressBar = binding instanceof View ? (View) binding : null;
+    this.recyclerView = mainView;
+    this.errorBinding = secondaryView;
+    this.toolbar = toolbar;
+    this.agreeButton = button;
+    this.clearButton = button;
+    this.loginButton = textView instanceof MaterialButton ? (MaterialButton) textView : null;
+    this.searchEdit = textView instanceof EditText ? (EditText) textView : null;
+    this.agreementLayout = binding instanceof LinearLayout ? (LinearLayout) binding : null;
+    this.errorLayout = binding instanceof ErrorLayoutBinding ? menuOf((ErrorLayoutBinding) binding) : null;
+    this.memberInput = mainView instanceof EditText ? (EditText) mainView : null;
+    this.phoneInput = this.memberInput;
+    this.passwordInput = secondaryView instanceof EditText ? (EditText) secondaryView : null;
+    this.refreshLayout = secondaryView instanceof SwipeRefreshLayout ? (SwipeRefreshLayout) secondaryView : null;
+    this.swipeRefresh = this.refreshLayout;
+    this.swipeRefreshLayout = this.refreshLayout;
   }
 
   public ListLayoutBinding(ConstraintLayout root, ProgressBar progressBar, SmoothProgressBar loadMoreBar,
@@ -424,6 +574,19 @@ public final class ListLayoutBinding {
     this.contentView = recyclerView;
     this.errorView = refreshLayout;
     this.footerView = emptyText;
+    // fragment_complain: the SmoothProgressBar is the load-more bar, the text the empty notice.
+    this.rootView = root;
+    this.emptyBinding = loadMoreBar;
+    this.progressBar = progressBar;
+    this.recyclerView = recyclerView;
+    this.errorBinding = refreshLayout;
+    this.toolbar = emptyText;
+    this.emptyText = emptyText;
+    this.loadMoreBar = loadMoreBar;
+    this.smoothProgressBar = loadMoreBar;
+    this.refreshLayout = refreshLayout;
+    this.swipeRefresh = refreshLayout;
+    this.swipeRefreshLayout = refreshLayout;
   }
 
   /**
@@ -437,6 +600,31 @@ public final class ListLayoutBinding {
     this.contentView = errorBinding;
     this.progressView = progressBar;
     this.footerView = recyclerView;
+    // fragment_user_list and fragment_list_top_50: the list is the footer slot, and the empty and
+    // error layouts are also kept as the bindings the screens cast them to.
+    this.rootView = root;
+    this.rootLayout = root;
+    this.content = root;
+    this.layout = root;
+    this.emptyState = emptyBinding;
+    View emptyRoot = ViewFinder.findChildViewById(R.id.layout_empty, root);
+    this.stateView = StateViewBinding.bind(emptyRoot);
+    this.stateLayout = this.stateView;
+    this.emptyBinding = this.stateView;
+    this.emptyLayout = EmptyViewBinding.bind(emptyRoot);
+    this.errorBinding = refreshLayout;
+    this.menu = menuOf(errorBinding);
+    this.menuBinder = this.menu;
+    this.menuBinding = this.menu;
+    this.errorLayout = this.menu;
+    this.progressBar = progressBar;
+    this.recyclerView = recyclerView;
+    this.loadMoreList = recyclerView;
+    this.loadMoreView = recyclerView;
+    this.toolbar = recyclerView;
+    this.refreshLayout = refreshLayout;
+    this.swipeRefresh = refreshLayout;
+    this.swipeRefreshLayout = refreshLayout;
     this.errorView = refreshLayout;
   }
 
@@ -451,5 +639,19 @@ public final class ListLayoutBinding {
     this.contentView = thirdView;
     this.errorView = fourthView;
     this.footerView = lastView;
+    // Activities and list items: the slots hold the views under the names the callers use.
+    this.rootView = root;
+    this.rootLayout = root;
+    this.emptyBinding = leading;
+    this.progressBar = secondView;
+    this.recyclerView = thirdView;
+    this.errorBinding = fourthView;
+    this.toolbar = lastView;
+    this.errorLayout = leading instanceof MenuBinder ? (MenuBinder) leading : null;
+    this.emptyText = leading instanceof TextView ? (TextView) leading : null;
+    this.loadMoreView = thirdView instanceof loadMoreRecyclerView ? (loadMoreRecyclerView) thirdView : null;
+    this.refreshLayout = fourthView instanceof SwipeRefreshLayout ? (SwipeRefreshLayout) fourthView : null;
+    this.swipeRefresh = this.refreshLayout;
+    this.swipeRefreshLayout = this.refreshLayout;
   }
 }

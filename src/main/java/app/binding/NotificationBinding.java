@@ -46,6 +46,12 @@ public final class NotificationBinding {
     @NonNull
     public final Toolbar toolbar;
 
+    // Other names the list screens and their callbacks use for the views above.
+    public final SwipeRefreshLayout swipeRefresh;
+    public final ProgressBar loadingView;
+    public final loadMoreRecyclerView loadMoreView;
+    public final EmptyStateBinding emptyLayout;
+
     public NotificationBinding(@NonNull ConstraintLayout rootLayout, 
                                 @NonNull EmptyStateBinding emptyState,
                                 @NonNull ProgressBar progressBar,
@@ -58,6 +64,10 @@ public final class NotificationBinding {
         this.recyclerView = recyclerView;
         this.refreshLayout = refreshLayout;
         this.toolbar = toolbar;
+        this.swipeRefresh = refreshLayout;
+        this.loadingView = progressBar;
+        this.loadMoreView = recyclerView;
+        this.emptyLayout = emptyState;
     }
 
     /**

@@ -13,6 +13,7 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.appbar.AppBarLayout;
@@ -46,6 +47,26 @@ public final class NotifyInfoBinding {
     public final View actionLayout;
     public final View actionView;
 
+    // Names the screens use for the slots above. Item and detail layouts (notify item, banner
+    // item, app details) share these four: avatar/icon, object image/intro, clickable block and
+    // verify mark/group/fab.
+    public View textBlock, imageBlock, linkBlock, badgeView;
+    // activity_app_list (myAppListActivity)
+    public View container, statusChip, emptyText, emptyTitle, emptyImage, emptyIcon, fab, progressBar, recyclerView;
+    public View refreshLayout, swipeLayout, swipeRefresh, swipeRefreshLayout;
+    // app details (detailsActivity): upload fab, pager, app name
+    public View uploadFab, viewPager, nameText, statusText;
+    // header_notification (notificationActivity)
+    public View itemFollow, itemLike, itemMessage, itemSystem;
+    // activity_add_topic (addTopicActivity)
+    public View root, sdv, text, submitButton, requiredEdit, titleEdit;
+    public MaterialButton button, buttonSearch;
+    public CustomRoundedImageView image;
+    public EditText introduce, title;
+    public TextInputLayout textInputTitle;
+    public Toolbar toolbar;
+    public RecyclerView labelList;
+
     /**
      * Used by inflate. Each argument is stored directly in the field with the same name.
      */
@@ -60,6 +81,55 @@ public final class NotifyInfoBinding {
         this.previewCard = previewCard;
         this.actionLayout = actionLayout;
         this.actionView = actionView;
+        nameSlots();
+        if (actionLayout instanceof SwipeRefreshLayout) {
+            // activity_app_list: chip_sort, emptyText, fab, ic_empty, progressBar, recyclerview,
+            // refreshLayout
+            this.container = rootView;
+            this.statusChip = headerView;
+            this.emptyText = bodyLayout;
+            this.emptyTitle = bodyLayout;
+            this.fab = (View) dividerView;
+            this.emptyImage = (View) iconImage;
+            this.emptyIcon = (View) iconImage;
+            this.progressBar = (View) metaView;
+            this.recyclerView = previewCard;
+            this.refreshLayout = actionLayout;
+            this.swipeLayout = actionLayout;
+            this.swipeRefresh = actionLayout;
+            this.swipeRefreshLayout = actionLayout;
+        }
+    }
+
+    // Fills the four shared names from their slots.
+    private void nameSlots() {
+        this.textBlock = (View) dividerView;
+        this.imageBlock = (View) iconImage;
+        this.linkBlock = (View) metaView;
+        this.badgeView = bodyLayout;
+    }
+
+    public View getRoot() {
+        return root;
+    }
+
+    /**
+     * Inflates activity_add_topic without a parent and binds it through the constructor that
+     * takes its views. A missing view throws, naming its id.
+     */
+    public static NotifyInfoBinding inflate(LayoutInflater inflater) {
+        View view = inflater.inflate(R.layout.activity_add_topic, null, false);
+        return new NotifyInfoBinding((LinearLayout) view, need(view, R.id.button), need(view, R.id.button_search),
+                need(view, R.id.image), need(view, R.id.introduce), need(view, R.id.sdv), need(view, R.id.recyclerview),
+                need(view, R.id.text), need(view, R.id.textInputTitle), need(view, R.id.title), need(view, R.id.toolbar));
+    }
+
+    private static <T extends View> T need(View root, int id) {
+        T view = ViewFinder.findChildViewById(id, root);
+        if (view == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
+        }
+        return view;
     }
 
     /**
@@ -139,6 +209,10 @@ public final class NotifyInfoBinding {
         this.previewCard = previewCard;
         this.actionLayout = actionLayout;
         this.actionView = actionView;
+        this.itemFollow = iconView;
+        this.itemLike = headerView;
+        this.itemMessage = bodyLayout;
+        this.itemSystem = dividerView;
     }
 
     /**
@@ -155,6 +229,23 @@ public final class NotifyInfoBinding {
         this.actionLayout = actionLayout;
         this.iconImage = iconImage;
         this.actionView = actionView;
+        // activity_add_topic: button, button_search, image, introduce, sdv, recyclerview (labels),
+        // text, textInputTitle, title, toolbar
+        this.root = rootLayout;
+        this.button = rootView;
+        this.buttonSearch = iconView;
+        this.submitButton = iconView;
+        this.image = headerView;
+        this.introduce = dividerView;
+        this.requiredEdit = dividerView;
+        this.sdv = bodyLayout;
+        this.labelList = metaView;
+        this.linkBlock = metaView;
+        this.text = previewCard;
+        this.textInputTitle = actionLayout;
+        this.title = iconImage;
+        this.titleEdit = iconImage;
+        this.toolbar = actionView;
     }
 
     /**
@@ -171,6 +262,7 @@ public final class NotifyInfoBinding {
         this.previewCard = previewCard;
         this.actionLayout = actionLayout;
         this.actionView = actionView;
+        nameSlots();
     }
 
     /**
@@ -204,5 +296,12 @@ public final class NotifyInfoBinding {
         this.previewCard = previewCard;
         this.actionView = actionView;
         this.actionLayout = actionLayout;
+        nameSlots();
+        // app details: fab, viewpager, and the title text that holds the app name
+        this.fab = bodyLayout;
+        this.uploadFab = bodyLayout;
+        this.viewPager = actionLayout;
+        this.nameText = previewCard;
+        this.statusText = previewCard;
     }
 }

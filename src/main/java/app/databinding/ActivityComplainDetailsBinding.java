@@ -39,6 +39,8 @@ public final class ActivityComplainDetailsBinding {
     public final ImageView iconStatus;
     public final TextView status;
     public final Button button;
+    // The action button, whose text (重新申诉 / 删除投诉) picks the confirmed action
+    public final Button reasonInput;
 
     public ActivityComplainDetailsBinding(View root) {
         this.root = root;
@@ -63,6 +65,7 @@ public final class ActivityComplainDetailsBinding {
         this.iconStatus = find(root, R.id.icon_status);
         this.status = find(root, R.id.status);
         this.button = find(root, R.id.button);
+        this.reasonInput = this.button;
     }
 
     // Looks a required view up, naming it when it is missing

@@ -5,6 +5,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.ProgressBar;
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -47,6 +50,16 @@ public final class MultiTypeHolder implements OnTabSelectListener {
     public Object primary;
     public Object secondary;
 
+    // Named views for the layouts built with the view constructors below: the picture item
+    // (constraintLayout), the device chip (chip), the screenshot card (container, content) and
+    // the channel dialog (progressBar, recyclerView).
+    public Object constraintLayout;
+    public Object chip;
+    public Object container;
+    public Object content;
+    public Object progressBar;
+    public Object recyclerView;
+
     public static MultiTypeHolder inflateActivityFragment(LayoutInflater layoutInflater) {
 
         View inflate = layoutInflater.inflate(R.layout.activity_fragment, null, false);
@@ -88,6 +101,14 @@ public final class MultiTypeHolder implements OnTabSelectListener {
         this.type = i;
         this.primary = view2;
         this.secondary = view3;
+        if (view2 instanceof CardView) {
+            this.container = view2;
+            this.content = view3;
+        }
+        if (view2 instanceof ProgressBar && view3 instanceof RecyclerView) {
+            this.progressBar = view2;
+            this.recyclerView = view3;
+        }
     }
 
 
@@ -108,6 +129,12 @@ public final class MultiTypeHolder implements OnTabSelectListener {
         this.type = i;
         this.primary = obj;
         this.secondary = obj2;
+        if (obj instanceof ConstraintLayout) {
+            this.constraintLayout = obj;
+        }
+        if (obj2 instanceof Chip) {
+            this.chip = obj2;
+        }
     }
 
     /**

@@ -93,7 +93,7 @@ public final class NotificationListLoadCallback implements HttpClient.HttpCallba
             }
             
             // Clearing happens only after the whole page parsed, so an error keeps the shown list.
-            if (activity.binding.loadState.isRefresh) {
+            if (activity.binding.refreshLayout.isRefreshing()) {
                 activity.notifications.clear();
             }
             activity.notifications.addAll(cache);

@@ -94,7 +94,7 @@ public final class UiActionTask implements Runnable {
     public void run() {
         switch (action) {
             case 0: // QqLoginTask - QQ登录处理
-                QqLoginTask qqTask = (QqLoginTask) target;
+                QqTokenCallback qqTask = (QqTokenCallback) target;
                 int i = fastLoginActivity.DEFAULT_FLAG;
                 fastLoginActivity fastLoginActivity = qqTask.activity;
                 DialogManager.getInstance().showProgress(fastLoginActivity.context, "QQ登录成功");
@@ -149,7 +149,7 @@ public final class UiActionTask implements Runnable {
                 break;
 
             case 5: // VerifyCodeResponseCallback - 响应后清空验证码
-                ((SplitEditTextView) ((VerifyCodeResponseCallback) target).callback.successMessage.binding.codeInput).setText("");
+                ((SplitEditTextView) ((VerifyCodeResponseCallback) target).callback.owner.binding.codeInput).setText("");
                 break;
 
             case 6: // WeChatLoginContext - 微信登录

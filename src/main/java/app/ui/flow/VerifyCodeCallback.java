@@ -13,8 +13,11 @@ public final class VerifyCodeCallback extends BaseCallback {
      * The screen is kept here so VerifyCodeResponseCallback can reach it.
      */
     public final verifyCodeActivity owner;
+    // The same screen, under the name PostTaskRunnable reads.
+    public final verifyCodeActivity activity;
 
     public VerifyCodeCallback(verifyCodeActivity owner) {
         this.owner = owner;
+        this.activity = owner;
     }
 }

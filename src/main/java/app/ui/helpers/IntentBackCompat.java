@@ -7,7 +7,7 @@ import android.window.OnBackInvokedDispatcher;
 public final class IntentBackCompat {
 
     public static void registerBackCallback(final OnBackInvokedDispatcher dispatcher,
-            final BackInvokedHandler callback) {
+            final android.window.OnBackInvokedCallback callback) {
         // Priority 1000000 is the overlay priority, so this callback is invoked before
         // default-priority ones.
         dispatcher.registerOnBackInvokedCallback(1000000, callback);

@@ -157,7 +157,7 @@ public final class ComplaintDialog extends bottomSheetDialog {
                             builder.permissions(stringPermission);
                             // The request result goes to CallbackDispatcher with code 5; this
                             // method returns first, so the gallery is not opened in the same call.
-                            builder.request(new CallbackDispatcher(this, 5));
+                            builder.request(new CallbackDispatcher(ComplaintDialog.this, 5));
                         }
                     }, "访问照片、视频权限申请", "用于发布图片、下载图片、浏览相册功能，需要您同意并授权",
                     "同意并授权", "取消", "", true);

@@ -1,5 +1,6 @@
 package com.elderex.apps.dialog;
 
+import app.ui.helper.ToastUtil;
 import app.imageload.GlideImageLoader;
 import base.BaseActivity;
 import android.annotation.SuppressLint;
@@ -47,7 +48,7 @@ public final class CustomVersionDialog extends bottomSheetDialog {
         setContentView((LinearLayout) binding.root);
 
         // 设置系统导航栏颜色以匹配对话框背景
-        int dialogBackgroundColor = ThemeHelper.ThemeAttrs.getColor(context2, R.attr.dialogBackgroundColor, -1);
+        int dialogBackgroundColor = ToastUtil.getAttrColor(context2, R.attr.dialogBackgroundColor, -1);
         // Falls back to -1 when the theme attribute is missing, which as an ARGB int is opaque
         // white.
         getWindow().setNavigationBarColor(dialogBackgroundColor);

@@ -1,5 +1,6 @@
 package com.elderex.apps.dialog;
 
+import app.ui.helper.ToastUtil;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -144,7 +145,7 @@ public final class DialogManager {
         builder.setTitle(title);
         // 创建垂直布局并设置背景色
         LinearLayout layout = new LinearLayout(context);
-        layout.setBackgroundColor(ThemeHelper.ThemeAttrs.resolveColor(context, R.attr.dialogBackgroundColor, Color.WHITE));
+        layout.setBackgroundColor(ToastUtil.resolveColor(context, R.attr.dialogBackgroundColor, Color.WHITE));
         layout.setOrientation(LinearLayout.VERTICAL);
         layout.setPadding(64, 32, 64, 32);
 

@@ -104,7 +104,7 @@ public final class EditTextWatcher implements TextWatcher {
                     searchiconfragment.keyword = searchiconactivity.keyword;
                     System.out.println("搜索keyword = " + searchiconactivity.keyword + " " + searchiconfragment.category);
                     if (searchiconfragment.viewReady) {
-                        searchiconfragment.loadData(false);
+                        searchiconfragment.load(false);
                     }
                 }
                 return;

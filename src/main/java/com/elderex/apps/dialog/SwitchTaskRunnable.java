@@ -30,7 +30,6 @@ import com.elderex.apps.myViews.recyclerview.loadMoreRecyclerView;
 import com.elderex.apps.post.app.FileShareActivity;
 import com.elderex.apps.post.app.Md5Thread.Md5Callback;
 import com.elderex.apps.post.app.Md5CheckTask.DuplicateCheckCallback;
-import com.elderex.apps.post.app.DetailsLoader.DetailsListener;
 import com.elderex.apps.post.app.baseInfoFragment;
 import com.elderex.apps.post.app.detailsActivity;
 import com.elderex.apps.post.app.myAppListActivity;
@@ -287,7 +286,7 @@ public final class SwitchTaskRunnable implements Runnable {
                 break;
             case 14:
                 {
-                    com.elderex.apps.main.homepage.HomeFragment fragment = ((com.elderex.apps.main.homepage.HomePostListCallback) p).fragment;
+                    com.elderex.apps.main.homepage.HomeFragment fragment = ((com.elderex.apps.main.homepage.PostListCallback) p).fragment;
                     fragment.layout.recyclerView.hideFooter();
                     fragment.layout.swipeRefresh.setRefreshing(false);
                     fragment.adapter.notifyDataSetChanged();
@@ -525,7 +524,8 @@ public final class SwitchTaskRunnable implements Runnable {
                 }
                 break;
             case 25:
-                ((DetailsListener) p).outer.refreshDetails();
+                // The cached device name is now shown
+                ((com.elderex.apps.post.app.DetailsFragment) p).loadDeviceInfo();
                 break;
             case 26:
                 {
@@ -537,7 +537,7 @@ public final class SwitchTaskRunnable implements Runnable {
                 break;
             case 27:
                 {
-                    myAppListActivity activity = ((com.elderex.apps.post.app.MyAppListCallback) p).activity;
+                    myAppListActivity activity = ((com.elderex.apps.post.app.PackageListCallback) p).activity;
                     ((ConstraintLayout) activity.binding.container).setVisibility(View.VISIBLE);
                     ((loadMoreRecyclerView) activity.binding.recyclerView).hideFooter();
                     ((ProgressBar) activity.binding.progressBar).setVisibility(View.INVISIBLE);

@@ -1,5 +1,6 @@
 package com.elderex.apps.dialog;
 
+import app.ui.helper.ToastUtil;
 import app.imageload.GlideImageLoader;
 import base.BaseActivity;
 import android.annotation.SuppressLint;
@@ -44,7 +45,7 @@ public final class UploadConfirmDialog extends bottomSheetDialog {
         setContentView((LinearLayout) binding.root);
 
         // 设置系统导航栏颜色以匹配对话框背景
-        int dialogBackgroundColor = ThemeHelper.ThemeAttrs.getColor(context3, R.attr.dialogBackgroundColor, -1);
+        int dialogBackgroundColor = ToastUtil.getAttrColor(context3, R.attr.dialogBackgroundColor, -1);
         getWindow().setNavigationBarColor(dialogBackgroundColor);
 
         UploadVersionAdapter adapter = new UploadVersionAdapter();

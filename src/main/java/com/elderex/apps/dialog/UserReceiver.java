@@ -69,13 +69,13 @@ public final class UserReceiver extends BroadcastReceiver {
                             if (homepageFragment2.binding.viewPager.getCurrentItem() == 0) {
                                 i = R.drawable.ic_sign;
                                 homepageFragment2.binding.signIcon.setImageResource(i);
-                                homepageFragment2.binding.signIcon.startSignAnimation();
+                                homepageFragment2.binding.signIcon.show();
                                 homepageFragment2.handler.postDelayed(new SwitchTaskRunnable(homepageFragment2, 16), 1000);
                                 return;
                             }
                             return;
                         } else if (homepageFragment2.binding.viewPager.getCurrentItem() == 0) {
-                            homepageFragment2.binding.signIcon.stopSignAnimation();
+                            homepageFragment2.binding.signIcon.hide();
                             return;
                         } else {
                             return;
@@ -192,7 +192,7 @@ public final class UserReceiver extends BroadcastReceiver {
                 hashMap.put("uuid_name", myaccountactivity2.wechatNickname);
                 hashMap.put("uuid_icon", myaccountactivity2.wechatIcon);
                 hashMap.put("uuid", myaccountactivity2.wechatUid);
-                HttpClient.getInstance().post(AppConfig.bindUuidUrl, hashMap, new BindUidCallback(myaccountactivity2));
+                HttpClient.getInstance().post(app.api.ApiUrls.bindUuidUrl, hashMap, new BindUidCallback(myaccountactivity2));
                 return;
             case 9:
                 i = intent.getExtras().getInt("action");
@@ -207,7 +207,7 @@ public final class UserReceiver extends BroadcastReceiver {
                     }
                     i3 = fastLoginActivity.DEFAULT_FLAG;
                     DialogManager.getInstance().showProgress(fastloginactivity.context, "微信登录成功");
-                    String str = AppConfig.uuidLoginUrl + "?uuid=" + MMKV.defaultMMKV().decodeString("uid_wechat", "");
+                    String str = app.api.ApiUrls.uuidLoginUrl + "?uuid=" + MMKV.defaultMMKV().decodeString("uid_wechat", "");
                     com.tencent.beacon.event.OooO00o_2.OooOOO("url = ", str, System.out)
                             .get(str, new WechatLoginCallback(fastloginactivity));
                     return;

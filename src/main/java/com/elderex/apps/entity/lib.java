@@ -9,6 +9,14 @@ public class lib implements Serializable {
     private String title;
     private long size;
 
+    public lib() {
+    }
+
+    public lib(String title, long size) {
+        this.title = title;
+        this.size = size;
+    }
+
     public String getTitle() {
         return title;
     }

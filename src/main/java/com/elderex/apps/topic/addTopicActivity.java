@@ -166,8 +166,8 @@ public class addTopicActivity extends BaseActivity {
         // 设置labelView的布局
         LinearLayoutManager linearLayoutManager = new baseLinearLayoutManager(baseActivity);
         linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
-        binding.linkBlock.setLayoutManager(linearLayoutManager);
-        binding.linkBlock.setAdapter(tagAdapter);
+        binding.labelList.setLayoutManager(linearLayoutManager);
+        binding.labelList.setAdapter(tagAdapter);
 
         handler.post(new TopicUiTask(this, 1));
 

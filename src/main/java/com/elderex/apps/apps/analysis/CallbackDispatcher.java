@@ -186,11 +186,11 @@ public final class CallbackDispatcher implements Toolbar.OnMenuItemClickListener
                 }
             case 5:
                 {
-                    ComplaintDialog dialog = ((ComplaintDialog.AlbumPermissionCallback) target).owner;
+                    ComplaintDialog dialog = (ComplaintDialog) target;
                     if (isGranted) {
                         dialog.pickImages();
                     } else {
-                        ToastUtil.show(dialog.context7, "您未授权，应用乐园无法使用相册");
+                        ToastUtil.show(dialog.context, "您未授权，应用乐园无法使用相册");
                     }
                     return;
                 }

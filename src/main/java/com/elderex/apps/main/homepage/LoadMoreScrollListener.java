@@ -20,11 +20,11 @@ public final class LoadMoreScrollListener extends RecyclerViewScrollListener {
         HomeFragment fragment = this.fragment;
         // only mostly vertical scrolls count; tiny upward moves are ignored
         if (Math.abs(dy) > Math.abs(dx)) {
-            HomeFragment.ScrollCallback callback = fragment.scrollCallback;
+            HomeFragment.Listener callback = fragment.listener;
             // Any downward movement counts, but upward movement must exceed 5 px, so small jitters
             // don't report an upward scroll.
             if (callback != null && (dy > 0 || dy < -5)) {
-                callback.onScroll(dy < 0);
+                callback.onResult(dy < 0);
             }
         }
     }

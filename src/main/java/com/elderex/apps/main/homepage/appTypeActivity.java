@@ -21,6 +21,7 @@ import base.BaseActivity;
 import app.binding.AppRankBinding;
 import app.binding.LatestUpdateHeaderBinding;
 import app.binding.NotifyInfoBinding;
+import app.binding.AppTypeBinding;
 import paging.PagingHelper;
 import app.imageload.GlideImageLoader;
 import utils.AppUtils;
@@ -32,7 +33,7 @@ import java.util.ArrayList;
  * channel narrow the list, and pages are fetched from 1 upward.
  */
 public class appTypeActivity extends BaseActivity {
-    public NotifyInfoBinding binding;
+    public AppTypeBinding binding;
     public String type;
     public String chipType = ""; // 类型筛选
     /**
@@ -55,7 +56,7 @@ public class appTypeActivity extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.pagingHelper = new PagingHelper(this);
-        this.binding = NotifyInfoBinding.inflate(getLayoutInflater());
+        this.binding = AppTypeBinding.inflate(getLayoutInflater());
         setContentView(this.binding.getRoot());
         // 初始化数据
         this.type = getIntent().getStringExtra("type");

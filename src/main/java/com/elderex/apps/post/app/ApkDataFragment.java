@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
-import app.apk.FragmentApkInfoLoader;
+import app.apk.ApkInfoLoader;
 import base.BaseFragment;
 import databinding.FragmentDataBinding;
 import utils.AppUtils;
@@ -152,7 +152,7 @@ public class ApkDataFragment extends BaseFragment {
         this.md5 = this.apkInfo.getMd5();
         // Parsing runs in the background; its listener replaces apkInfo and calls updateInfoViews
         // again when done.
-        new FragmentApkInfoLoader(this.activity, this.apkInfo.getApkPath(), new ScrollAndLoadListener(this)).execute(new Void[0]);
+        new ApkInfoLoader(this.activity, this.apkInfo.getApkPath(), new ScrollAndLoadListener(this)).execute(new Void[0]);
     }
 
     /**

@@ -283,7 +283,7 @@ public class DetailsFragment extends BaseFragment {
                                 MMKV.defaultMMKV().encode("device_name", deviceName);
                                 // The network callback is not on the UI thread; the refresh is
                                 // posted through the handler.
-                                handler.post(new SwitchTaskRunnable(this, 25));
+                                handler.post(new SwitchTaskRunnable(DetailsFragment.this, 25));
                             }
                         } catch (Exception e) {
                             e.printStackTrace();

@@ -26,7 +26,7 @@ public final class SearchTextWatcher implements TextWatcher {
         }
         if (fragment.tagIndexMap.containsKey(searchText)) {
         } else {
-            fragment.new NameFetchTask().execute(searchText);
+            fragment.new LoadSuggestionsTask().execute(searchText);
         }
     }
 

@@ -127,7 +127,7 @@ public class detailsActivity extends BaseActivity {
                                                         packageInfo = (packetage) getIntent().getSerializableExtra("packetage");
                                                         apkInfo = (ApkInfo) JsonParser.getInstance().fromJson(ApkInfo.class, packageInfo.getExtra());
                                                     }
-                                                    ((TextView) viewBinding.dividerView).setOnClickListener(new DetailsClickListener(this, 0));
+                                                    ((TextView) viewBinding.nameText).setOnClickListener(new DetailsClickListener(this, 0));
 
                                                     // 监听 AppBarLayout 滚动
                                                     ((AppBarLayout) viewBinding.rootView).addOnOffsetChangedListener(new FabScrollListener(this));
@@ -177,7 +177,7 @@ public class detailsActivity extends BaseActivity {
 
 
                                                     GlideImageLoader.load(context, (ImageView) viewBinding.textBlock, packageInfo.getIcon(), R.drawable.placeholder_loading);
-                                                    ((TextView) viewBinding.dividerView).setText(isLocal ? apkInfo.getLabel() : packageInfo.getTitle());
+                                                    ((TextView) viewBinding.nameText).setText(isLocal ? apkInfo.getLabel() : packageInfo.getTitle());
                                                     ((TextView) viewBinding.imageBlock).setText(apkInfo.getPackageName());
                                                     ((TextView) viewBinding.iconView).setText(AppUtils.formatSize(apkInfo.getSize()));
                                                     ((TextView) viewBinding.headerView).setText(apkInfo.getVersionName() + "(" + apkInfo.getVersionCode() + ")");
@@ -219,13 +219,13 @@ public class detailsActivity extends BaseActivity {
 
                                                     // 设置 ViewPager
                                                     TabPagerAdapter adapter = new TabPagerAdapter(getSupportFragmentManager(), getLifecycle(), fragments);
-                                                    ((ViewPager2) viewBinding.metaView).setAdapter(adapter);
+                                                    ((ViewPager2) viewBinding.viewPager).setAdapter(adapter);
 
                                                     // 关联 TabLayout 和 ViewPager
-                                                    new TabLayoutMediator((TabLayout) viewBinding.linkBlock, (ViewPager2) viewBinding.metaView, new TabTitleConfigurer(0, titles)).attach();
-                                                    ((ViewPager2) viewBinding.metaView).setOffscreenPageLimit(3);
+                                                    new TabLayoutMediator((TabLayout) viewBinding.linkBlock, (ViewPager2) viewBinding.viewPager, new TabTitleConfigurer(0, titles)).attach();
+                                                    ((ViewPager2) viewBinding.viewPager).setOffscreenPageLimit(3);
                                                     // 监听页面切换
-                                                    ((ViewPager2) viewBinding.metaView).registerOnPageChangeCallback(new DetailsPageListener(this));
+                                                    ((ViewPager2) viewBinding.viewPager).registerOnPageChangeCallback(new DetailsPageListener(this));
                                                     return;
                                                 }
                                             }
@@ -357,7 +357,7 @@ public class detailsActivity extends BaseActivity {
         // "icon_big" are sent from packageInfo's icon.
         HashMap<String, String> map = new HashMap<>();
         map.put("packageName", apkInfo.getPackageName());
-        map.put("title", ((TextView) viewBinding.dividerView).getText().toString());
+        map.put("title", ((TextView) viewBinding.nameText).getText().toString());
         map.put("icon", packageInfo.getIcon());
         map.put("versionName", apkInfo.getVersionName());
         map.put("versionCode", String.valueOf(apkInfo.getVersionCode()));
