@@ -142,7 +142,7 @@ public final class MultiTypeHolder implements OnTabSelectListener {
      * becomes the sort type.
      */
     @Override
-    public void onPageSelected(int i) {
+    public void onResult(int i) {
         ((AppBarLayout) ((topicActivity) this.secondary).binding.appBar).setExpanded(true);
         ((TopicFragment) this.primary).sortType = i;
         ((TopicFragment) this.primary).loadPosts(false);

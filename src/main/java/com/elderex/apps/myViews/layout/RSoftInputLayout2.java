@@ -95,6 +95,19 @@ public class RSoftInputLayout2 extends LinearLayout {
         return isEmojiVisible();
     }
 
+    // Other names the post editor uses for the same states.
+    public boolean isPanelVisible() {
+        return isEmojiVisible();
+    }
+
+    public boolean isShowing() {
+        return isEmojiVisible();
+    }
+
+    public boolean isKeyboardVisible() {
+        return keyboardShown;
+    }
+
     public void showEmojiPanel() {
         View panel = emojiPanel();
         if (panel == null) return;

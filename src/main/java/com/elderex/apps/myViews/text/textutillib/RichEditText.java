@@ -97,6 +97,11 @@ public class RichEditText extends TagEditText {
         setEmojiSpan(getText(), code, start);
     }
 
+    // The name the post editor uses for inserting an emoji code.
+    public void insertText(String code) {
+        insertEmoji(code);
+    }
+
     // Draws the emoji picture over its code, when the code is a known emoji
     private void setEmojiSpan(Spannable text, String code, int start) {
         EmojiEntry entry = findEmoji(code);
