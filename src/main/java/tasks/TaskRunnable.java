@@ -120,64 +120,64 @@ public final class TaskRunnable implements Runnable {
     private final void fillInfoViews() {
         final infoActivity infoactivity = (infoActivity) this.target;
         // init() must run before the getters below read the packet.
-        infoactivity.packet.init();
+        infoactivity.packetage.init();
         ((NestedScrollView) infoactivity.binding.scrollView).setVisibility(View.VISIBLE);
         infoactivity.binding.loadingView.setVisibility(View.GONE);
-        infoactivity.binding.introduceText.setText(infoactivity.packet.getIntroduce());
-        infoactivity.binding.minSdkText.setText(String.valueOf(infoactivity.packet.getMinSDK()));
-        infoactivity.binding.authorText.setText(infoactivity.packet.getAuthor());
-        ((TextView) infoactivity.binding.targetSdkText).setText(String.valueOf(infoactivity.packet.getTargetSDK()));
-        ((TextView) infoactivity.binding.versionText).setText(infoactivity.packet.getVersionName() + "(" + infoactivity.packet.getVersionCode() + ")");
-        ((TextView) infoactivity.binding.sizeText).setText(AppUtils.formatSize(infoactivity.packet.getSize()));
-        infoactivity.binding.frameworkText.setText(infoactivity.packet.getFramework());
-        ((TextView) infoactivity.binding.compatibilityText).setText(Build.VERSION.SDK_INT >= infoactivity.packet.getMinSDK() ? "可在您的设备上运行" : "无法在您的设备上运行");
+        infoactivity.binding.introduceText.setText(infoactivity.packetage.getIntroduce());
+        infoactivity.binding.minSdkText.setText(String.valueOf(infoactivity.packetage.getMinSDK()));
+        infoactivity.binding.authorText.setText(infoactivity.packetage.getAuthor());
+        ((TextView) infoactivity.binding.targetSdkText).setText(String.valueOf(infoactivity.packetage.getTargetSDK()));
+        ((TextView) infoactivity.binding.versionText).setText(infoactivity.packetage.getVersionName() + "(" + infoactivity.packetage.getVersionCode() + ")");
+        ((TextView) infoactivity.binding.sizeText).setText(AppUtils.formatSize(infoactivity.packetage.getSize()));
+        infoactivity.binding.frameworkText.setText(infoactivity.packetage.getFramework());
+        ((TextView) infoactivity.binding.compatibilityText).setText(Build.VERSION.SDK_INT >= infoactivity.packetage.getMinSDK() ? "可在您的设备上运行" : "无法在您的设备上运行");
         infoactivity.binding.androidVersionText.setText("Android " + Build.VERSION.RELEASE);
         ((TextView) infoactivity.binding.archText).setText(System.getProperty("os.arch").contains("64") ? "64位" : "32位");
-        ((TextView) infoactivity.binding.packageNameText).setText(infoactivity.packet.getPackageName());
-        if (infoactivity.packet.hasChanges()) {
+        ((TextView) infoactivity.binding.packageNameText).setText(infoactivity.packetage.getPackageName());
+        if (infoactivity.packetage.hasChanges()) {
             infoactivity.binding.updateLayout.setVisibility(View.VISIBLE);
-            infoactivity.binding.updateContentText.setText(infoactivity.packet.getUpdateContent());
+            infoactivity.binding.updateContentText.setText(infoactivity.packetage.getUpdateContent());
         } else {
             infoactivity.binding.updateLayout.setVisibility(View.GONE);
         }
         // The label section appears if any one keyword matches, and each sub-row below then
         // decides its own visibility.
-        if (infoactivity.packet.getLabel().contains("独立") || infoactivity.packet.getLabel().contains("开源") || infoactivity.packet.getLabel().contains("内购") || infoactivity.packet.getLabel().contains("广告") || infoactivity.packet.getLabel().contains("网络联机") || infoactivity.packet.getLabel().contains("单机")) {
+        if (infoactivity.packetage.getLabel().contains("独立") || infoactivity.packetage.getLabel().contains("开源") || infoactivity.packetage.getLabel().contains("内购") || infoactivity.packetage.getLabel().contains("广告") || infoactivity.packetage.getLabel().contains("网络联机") || infoactivity.packetage.getLabel().contains("单机")) {
             ((LinearLayout) infoactivity.binding.labelLayout).setVisibility(View.VISIBLE);
-            if (infoactivity.packet.getLabel().contains("独立") || infoactivity.packet.getLabel().contains("开源") || infoactivity.packet.getLabel().contains("网络联机") || infoactivity.packet.getLabel().contains("单机")) {
+            if (infoactivity.packetage.getLabel().contains("独立") || infoactivity.packetage.getLabel().contains("开源") || infoactivity.packetage.getLabel().contains("网络联机") || infoactivity.packetage.getLabel().contains("单机")) {
                 ((LinearLayout) infoactivity.binding.developLayout).setVisibility(View.VISIBLE);
                 // When only the networked or standalone game keywords match, the text falls
                 // through to the open-source wording. The game checks below may then overwrite it.
-                if (infoactivity.packet.getLabel().contains("独立") && infoactivity.packet.getLabel().contains("开源")) {
+                if (infoactivity.packetage.getLabel().contains("独立") && infoactivity.packetage.getLabel().contains("开源")) {
                     infoactivity.binding.developText.setText("该项目是独立开发、开源项目");
-                } else if (infoactivity.packet.getLabel().contains("独立")) {
+                } else if (infoactivity.packetage.getLabel().contains("独立")) {
                     infoactivity.binding.developText.setText("该项目是独立开发项目");
                 } else {
                     infoactivity.binding.developText.setText("该项目是开源项目");
                 }
                 // The game keywords take priority and overwrite both the text chosen above and the
                 // icon.
-                if (infoactivity.packet.getLabel().contains("单机")) {
+                if (infoactivity.packetage.getLabel().contains("单机")) {
                     infoactivity.binding.developIcon.setImageResource(R.drawable.ic_game_jy);
                     infoactivity.binding.developText.setText("单机游戏");
-                } else if (infoactivity.packet.getLabel().contains("网络联机")) {
+                } else if (infoactivity.packetage.getLabel().contains("网络联机")) {
                     infoactivity.binding.developIcon.setImageResource(R.drawable.ic_game_other);
                     infoactivity.binding.developText.setText("网络联机");
                 }
             } else {
                 ((LinearLayout) infoactivity.binding.developLayout).setVisibility(View.GONE);
             }
-            if (infoactivity.packet.getLabel().contains("内购")) {
+            if (infoactivity.packetage.getLabel().contains("内购")) {
                 ((LinearLayout) infoactivity.binding.purchaseLayout).setVisibility(View.VISIBLE);
-                ((TextView) infoactivity.binding.purchaseText).setText(infoactivity.packet.getLabel().contains("包含内购付费") ? "包含内购付费" : "不包含内购付费");
+                ((TextView) infoactivity.binding.purchaseText).setText(infoactivity.packetage.getLabel().contains("包含内购付费") ? "包含内购付费" : "不包含内购付费");
             } else {
                 ((LinearLayout) infoactivity.binding.purchaseLayout).setVisibility(View.GONE);
             }
-            if (infoactivity.packet.getLabel().contains("广告")) {
+            if (infoactivity.packetage.getLabel().contains("广告")) {
                 infoactivity.binding.adLayout.setVisibility(View.VISIBLE);
                 // "无广告" is checked first because it also contains "广告". Any other ad label that is
                 // not "大量广告" shows the light-ad wording.
-                infoactivity.binding.adText.setText(infoactivity.packet.getLabel().contains("无广告") ? "不包含广告" : infoactivity.packet.getLabel().contains("大量广告") ? "包含大量广告" : "包含少量广告");
+                infoactivity.binding.adText.setText(infoactivity.packetage.getLabel().contains("无广告") ? "不包含广告" : infoactivity.packetage.getLabel().contains("大量广告") ? "包含大量广告" : "包含少量广告");
             } else {
                 infoactivity.binding.adLayout.setVisibility(View.GONE);
             }

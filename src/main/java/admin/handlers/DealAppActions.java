@@ -61,7 +61,7 @@ public final class DealAppActions
         switch (action) {
             case 0:
                 // The user typed a new display name → push it into the name TextView
-                ((TextView) activity.binding.nameText).setText(str);
+                ((TextView) activity.binding.refreshView).setText(str);
                 return;
             default:
                 // The user typed a custom dismissal reason → reject with it

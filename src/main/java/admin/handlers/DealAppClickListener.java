@@ -53,7 +53,7 @@ public final class DealAppClickListener implements View.OnClickListener {
                 activity.getClass();
                 DialogManager dialogManager = DialogManager.getInstance();
                 BaseActivity baseActivity = activity.context;
-                String charSequence = ((TextView) activity.binding.nameText).getText().toString();
+                String charSequence = ((TextView) activity.binding.refreshView).getText().toString();
                 DealAppActions dealAppActions = new DealAppActions(activity, 0);
                 dialogManager.getClass();
                 DialogManager.showInput(baseActivity, "应用名称", "请输入应用名称", charSequence, false, "请不要输入空名字哦", dealAppActions);
@@ -126,7 +126,7 @@ public final class DealAppClickListener implements View.OnClickListener {
                 return;
             default:
                 // Forward the click to the image view
-                ((ShapeableImageView) activity.binding.imageView).performClick();
+                ((ShapeableImageView) activity.binding.buttonView).performClick();
                 return;
         }
     }

@@ -25,7 +25,7 @@ public final class DealAppFragmentListener implements com.elderex.apps.post.app.
         // the binding is present.
         if (f.binding != null) {
             f.fillFromInfo();
-            f.refreshUi();
+            f.updateTypeUi();
         }
     }
 
@@ -35,6 +35,6 @@ public final class DealAppFragmentListener implements com.elderex.apps.post.app.
 
     @Override
     public final void onDone() {
-        ((MaterialButton) activity.binding.confirmButton).performClick();
+        ((MaterialButton) activity.binding.changesText).performClick();
     }
 }

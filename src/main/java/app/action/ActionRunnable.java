@@ -107,11 +107,11 @@ public final class ActionRunnable implements Runnable {
             }
             case 12: {
                 PostListFragment2 f = ((PostFetchCallback) target).fragment;
-                f.binding.errorBinding.setRefreshing(false);
-                f.binding.recyclerView.hideFooter();
+                f.binding.swipeRefreshLayout.setRefreshing(false);
+                f.binding.loadMoreView.hideFooter();
                 f.binding.progressBar.setVisibility(View.INVISIBLE);
                 f.adapter.notifyDataSetChanged();
-                f.binding.emptyBinding.getRoot().setVisibility(f.posts.isEmpty() ? View.VISIBLE : View.INVISIBLE);
+                f.binding.stateLayout.root.setVisibility(f.posts.isEmpty() ? View.VISIBLE : View.INVISIBLE);
                 return;
             }
             case 16: {

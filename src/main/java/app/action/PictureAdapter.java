@@ -44,7 +44,12 @@ public final class PictureAdapter extends RecyclerView.Adapter implements DragLi
      */
     public interface PictureActionListener {
         // 点击添加按钮时回调
-        void getClick();
+        void onAddClick();
+
+        // The name the add tile's click handler calls.
+        default void getClick() {
+            onAddClick();
+        }
         // 点击删除按钮时回调
         void onDeleteClick();
         // 点击预览时回调

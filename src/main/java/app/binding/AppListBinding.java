@@ -4,6 +4,7 @@ import views.ViewFinder;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -26,6 +27,7 @@ import com.elderex.apps.R;
 import com.elderex.apps.myViews.recyclerview.NoHorizontalScrollRecyclerView;
 
 import app.menu.MenuBinder;
+import errorview.ErrorLayoutBinding;
 import fr.castorflex.android.smoothprogressbar.SmoothProgressBar;
 
 /**
@@ -45,6 +47,59 @@ public final class AppListBinding {
     @NonNull public final View layout2;
     @NonNull public final View recyclerView;
 
+    // The views under the names the screens use; each constructor fills those its layouts have,
+    // the others stay null.
+    public View root;
+    public View title;
+    public View icon;
+    public View info;
+    public View name;
+    public View signature;
+    public View verifyIcon;
+    public View layout;
+    public View container;
+    public View content;
+    public View contentLayout;
+    public View deviceContainer;
+    public View brandContainer;
+    public View deviceList;
+    public View rating;
+    public View size;
+    public View type;
+    public View list;
+    public View emptyText;
+    public Object emptyView;
+    public View progressBar;
+    public View loading;
+    public View loadingBar;
+    public View smoothProgressBar;
+    public View refreshLayout;
+    public View swipeRefresh;
+    public View swipeRefreshLayout;
+    public View toolbar;
+    public View userList;
+    public View editText;
+    public View edittext;
+    public View searchInput;
+    public View ratingText;
+    public View fab;
+    public View actionButton;
+    public View topicList;
+    public View topicsLayout;
+    public MaterialButton expandButton;
+    public Object emptyState;
+    public Object emptyLayout;
+    public Object emptyBinding;
+    public Object layoutEmpty;
+    public Object errorLayout;
+    public Object menuBinder;
+
+    // Factory name the search screen calls: item_search_recommend_app.
+    @NonNull
+    public static AppListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent) {
+        return inflateSearchRecommend(inflater, parent);
+    }
+
     /**
      * Which constructor runs depends only on the static types of the arguments. Each one sends its
      * arguments to a different set of fields, so a field's meaning depends on the factory that
@@ -59,6 +114,11 @@ public final class AppListBinding {
         this.layout1 = layout1;
         this.layout2 = layout2;
         this.recyclerView = view;
+        // item_header_square: the "more" button, the topic list and its header.
+        this.root = layout;
+        this.expandButton = button;
+        this.topicList = view;
+        this.topicsLayout = layout1;
     }
 
     @NonNull
@@ -234,6 +294,22 @@ public final class AppListBinding {
         this.layout1 = view3;
         this.layout2 = view4;
         this.recyclerView = toolbar;
+        // activity_insert_topic (search box, fab, empty layout) and activity_badge_details.
+        this.root = layout;
+        this.edittext = view;
+        this.editText = view;
+        this.searchInput = view;
+        this.fab = view1;
+        this.actionButton = view1;
+        this.layoutEmpty = o;
+        this.emptyState = o;
+        this.emptyLayout = o;
+        this.progressBar = view2;
+        this.loadingBar = view2;
+        this.refreshLayout = view4;
+        this.swipeRefresh = view4;
+        this.swipeRefreshLayout = view4;
+        this.toolbar = toolbar;
     }
 
     public AppListBinding(ConstraintLayout layout, TextView view, ShapeableImageView view1, ConstraintLayout layout1,
@@ -245,6 +321,14 @@ public final class AppListBinding {
         this.layout1 = view2;
         this.layout2 = view3;
         this.recyclerView = view4;
+        // item_search_recommend_app.
+        this.root = layout;
+        this.container = layout1;
+        this.type = view;
+        this.icon = view1;
+        this.rating = view2;
+        this.size = view3;
+        this.title = view4;
     }
 
     public AppListBinding(ConstraintLayout layout, MaterialButton button, ImageView view, ShapeableImageView view1,
@@ -256,6 +340,14 @@ public final class AppListBinding {
         this.recyclerView = layout1;
         this.layout1 = view3;
         this.layout2 = view4;
+        // item_user.
+        this.root = layout;
+        this.verifyIcon = view;
+        this.icon = view1;
+        this.info = view2;
+        this.layout = layout1;
+        this.name = view3;
+        this.signature = view4;
     }
 
     public AppListBinding(ConstraintLayout layout, MaterialButton button, ShapeableImageView view, TextView view1,
@@ -282,6 +374,42 @@ public final class AppListBinding {
         this.layout1 = view1;
         this.layout2 = group;
         this.recyclerView = group1;
+        // fragment_devices (empty, error, list container, progress, chips, refresh) and
+        // activity_search_user (search box, empty, progress, list, refresh, toolbar).
+        this.root = layout;
+        Object empty = o instanceof EmptyStateBinding ? o : o1;
+        this.emptyState = empty;
+        this.emptyLayout = empty;
+        this.emptyBinding = empty;
+        this.emptyView = empty;
+        this.progressBar = view;
+        this.loading = view;
+        if (o instanceof EditText) {
+            this.editText = (View) o;
+            this.ratingText = (View) o;
+        }
+        if (o1 instanceof MenuBinder) {
+            this.menuBinder = o1;
+            this.errorLayout = ErrorLayoutBinding.bind(ViewFinder.findChildViewById(R.id.layout_error, layout));
+        }
+        if (view1 instanceof LinearLayout) {
+            this.container = view1;
+            this.content = view1;
+            this.contentLayout = view1;
+            this.deviceContainer = view1;
+            this.brandContainer = view1;
+        } else {
+            this.userList = view1;
+        }
+        View refresh = group instanceof SwipeRefreshLayout ? group : group1;
+        this.refreshLayout = refresh;
+        this.swipeRefresh = refresh;
+        this.swipeRefreshLayout = refresh;
+        if (group1 instanceof Toolbar) {
+            this.toolbar = group1;
+        } else {
+            this.deviceList = group;
+        }
     }
 
     /**
@@ -297,6 +425,17 @@ public final class AppListBinding {
         this.layout2 = view;
         this.recyclerView = layout1;
         this.chipGroup = view1;
+        // The topic list page: error layout, progress bars, list, refresh layout, empty text.
+        this.root = layout;
+        this.errorLayout = binder;
+        this.progressBar = bar;
+        this.smoothProgressBar = bar1;
+        this.list = view;
+        this.refreshLayout = layout1;
+        this.swipeRefresh = layout1;
+        this.swipeRefreshLayout = layout1;
+        this.emptyText = view1;
+        this.emptyView = view1;
     }
 
     public AppListBinding(CoordinatorLayout layout, AppBarLayout layout1, TextView view, ImageView view1,
@@ -308,5 +447,14 @@ public final class AppListBinding {
         this.layout1 = view3;
         this.layout2 = layout2;
         this.recyclerView = toolbar;
+        // activity_folder_browse: the path list, the empty notice, refresh layout and toolbar.
+        this.root = layout;
+        this.emptyText = view;
+        this.icon = view1;
+        this.list = view3;
+        this.refreshLayout = layout2;
+        this.swipeRefresh = layout2;
+        this.swipeRefreshLayout = layout2;
+        this.toolbar = toolbar;
     }
 }

@@ -104,7 +104,8 @@ public final class DetailLayoutBinding {
   public View rootView;
   public AppBarLayout appBar, appBarLayout;
   public View secondaryButton, tertiaryButton, divider, spacer, fab, iconView, avatar;
-  public View coverImage, thumbnailImage, posterImage, introduceText, toolbarTitleLayout;
+  public View coverImage, thumbnailImage, posterImage, toolbarTitleLayout;
+  public ExpandableTextView introduceText;
   public ImageView background;
   public TextView membersText, linksTitle, statsText, topicNameText, toolbarTitle;
   public View loadingView, linksList, rulesList, tabLayout, viewPager, errorLayout, retryButton;
@@ -125,8 +126,8 @@ public final class DetailLayoutBinding {
         need(root, R.id.button_follow_top), need(root, R.id.linearLayout), need(root, R.id.divider),
         need(root, R.id.spacer), need(root, R.id.fab), need(root, R.id.icon), need(root, R.id.icon1),
         need(root, R.id.icon2), need(root, R.id.icon3), need(root, R.id.avatar), need(root, R.id.image),
-        need(root, R.id.member), need(root, R.id.introduce), need(root, R.id.frameLayout),
-        need(root, R.id.layout_content), need(root, R.id.layout_toolbar_title), need(root, R.id.links_title),
+        need(root, R.id.links_title), need(root, R.id.introduce), need(root, R.id.frameLayout),
+        need(root, R.id.layout_content), need(root, R.id.layout_toolbar_title), need(root, R.id.member),
         need(root, R.id.progressBar), need(root, R.id.links_list), need(root, R.id.coordinatorLayout),
         need(root, R.id.rules_list), need(root, R.id.tabLayout), need(root, R.id.stats),
         need(root, R.id.topic_name), need(root, R.id.toolbar_title), need(root, R.id.toolbar),
@@ -201,10 +202,10 @@ public final class DetailLayoutBinding {
     this.thumbnailImage = thumbnailView;
     this.posterImage = posterView;
     this.background = badgeImage;
-    this.membersText = titleText;
+    this.membersText = subtitleText;
     this.introduceText = descriptionText;
     this.toolbarTitleLayout = headerLayout;
-    this.linksTitle = subtitleText;
+    this.linksTitle = titleText;
     this.loadingView = progressBar;
     this.linksList = listContainer;
     this.coordinatorLayout = bodyLayout;

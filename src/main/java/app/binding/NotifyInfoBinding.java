@@ -52,7 +52,7 @@ public final class NotifyInfoBinding {
     // verify mark/group/fab.
     public View textBlock, imageBlock, linkBlock, badgeView;
     // activity_app_list (myAppListActivity)
-    public View container, statusChip, emptyText, emptyTitle, emptyImage, emptyIcon, fab, progressBar, recyclerView;
+    public View container, emptyLayout, statusChip, emptyText, emptyTitle, emptyImage, emptyIcon, fab, progressBar, recyclerView;
     public View refreshLayout, swipeLayout, swipeRefresh, swipeRefreshLayout;
     // app details (detailsActivity): upload fab, pager, app name
     public View uploadFab, viewPager, nameText, statusText;
@@ -86,6 +86,7 @@ public final class NotifyInfoBinding {
             // activity_app_list: chip_sort, emptyText, fab, ic_empty, progressBar, recyclerview,
             // refreshLayout
             this.container = rootView;
+            this.emptyLayout = rootView;
             this.statusChip = headerView;
             this.emptyText = bodyLayout;
             this.emptyTitle = bodyLayout;
@@ -119,9 +120,18 @@ public final class NotifyInfoBinding {
      */
     public static NotifyInfoBinding inflate(LayoutInflater inflater) {
         View view = inflater.inflate(R.layout.activity_add_topic, null, false);
-        return new NotifyInfoBinding((LinearLayout) view, need(view, R.id.button), need(view, R.id.button_search),
-                need(view, R.id.image), need(view, R.id.introduce), need(view, R.id.sdv), need(view, R.id.recyclerview),
-                need(view, R.id.text), need(view, R.id.textInputTitle), need(view, R.id.title), need(view, R.id.toolbar));
+        MaterialButton button = need(view, R.id.button);
+        MaterialButton buttonSearch = need(view, R.id.button_search);
+        CustomRoundedImageView image = need(view, R.id.image);
+        EditText introduce = need(view, R.id.introduce);
+        CustomRoundedImageView sdv = need(view, R.id.sdv);
+        RecyclerView labels = need(view, R.id.recyclerview);
+        TextInputLayout text = need(view, R.id.text);
+        TextInputLayout textInputTitle = need(view, R.id.textInputTitle);
+        EditText title = need(view, R.id.title);
+        Toolbar toolbar = need(view, R.id.toolbar);
+        return new NotifyInfoBinding((LinearLayout) view, button, buttonSearch, image, introduce, sdv, labels, text,
+                textInputTitle, title, toolbar);
     }
 
     private static <T extends View> T need(View root, int id) {

@@ -29,6 +29,45 @@ public final class PostItemBinding {
    */
   public final ViewGroup rootView;
 
+  // The views under the names the adapters use; post and comment items fill them with the views
+  // that play that part in their layout.
+  public LinearLayout buttonCollect;
+  public LinearLayout buttonComment;
+  public LinearLayout buttonLike;
+  public View likeLayout;
+  public View buttonMore;
+  public View moreButton;
+  public View buttonTopic;
+  public View layoutContent;
+  public View contentLayout;
+  public View layoutFile;
+  public View niceReplyLayout;
+  public View iconVerify;
+  public View iconCircle;
+  public ImageView iconCollect;
+  public ImageView collectIcon;
+  public ImageView iconLike;
+  public ImageView likeIcon;
+  public StatusTextView contentText;
+  public StatusTextView niceReplyContent;
+  public NineGridLayout imageGrid;
+  public TextView downloadText;
+  public TextView nameText;
+  public TextView payText;
+  public TextView sizeText;
+  public TextView niceNumberText;
+  public TextView pictureNumberText;
+  public TextView mainTitleText;
+  public TextView topText;
+  public TextView timeText;
+  public TextView titleText;
+  public TextView replyTitleText;
+  public TextView collectTitle;
+  public TextView collectCount;
+  public TextView commentTitle;
+  public TextView likeTitle;
+  public TextView likeCount;
+
   public final TextView fileTitleOrMoreComment;
 
   public final LinearLayout buttonCollectOrComment;
@@ -149,6 +188,41 @@ public final class PostItemBinding {
     this.titleCollectOrSubItem3 = titleCollect;
     this.titleCommentOrSubItem4 = titleComment;
     this.titleLikeOrSubItem5 = titleLike;
+    // Post item.
+    this.buttonCollect = buttonCollect;
+    this.buttonComment = buttonComment;
+    this.buttonLike = buttonLike;
+    this.buttonMore = buttonMore;
+    this.moreButton = buttonMore;
+    this.buttonTopic = buttonTopic1;
+    this.layoutContent = cardRoot;
+    this.layoutFile = layoutFile;
+    this.niceReplyLayout = niceReply;
+    this.iconVerify = icVerify;
+    this.iconCircle = iconFile;
+    this.iconCollect = icCollect;
+    this.collectIcon = icCollect;
+    this.iconLike = icLike;
+    this.likeIcon = icLike;
+    this.contentText = content;
+    this.niceReplyContent = niceReplyContent;
+    this.imageGrid = imageViewGroup;
+    this.downloadText = download;
+    this.nameText = name;
+    this.payText = pay;
+    this.sizeText = size;
+    this.niceNumberText = textNiceNumber;
+    this.pictureNumberText = textViewPictrueNumber;
+    this.mainTitleText = textViewTitle;
+    this.topText = textViewTop;
+    this.timeText = time;
+    this.titleText = title;
+    this.replyTitleText = FileTitle;
+    this.collectTitle = titleCollect;
+    this.collectCount = titleCollect;
+    this.commentTitle = titleComment;
+    this.likeTitle = titleLike;
+    this.likeCount = titleLike;
   }
 
   /**
@@ -637,5 +711,24 @@ public final class PostItemBinding {
     this.textViewTopOrTime = time;
     this.timeOrTitleComment = titleComment;
     this.titleOrTitleLike = titleLike;
+    // Comment item: the like button and count, the verify badge, the reply names and tags.
+    this.buttonCollect = buttonComment;
+    this.buttonComment = buttonLike;
+    this.likeLayout = buttonLike;
+    this.contentLayout = layoutRoot;
+    this.iconCollect = icLike;
+    this.likeIcon = icLike;
+    this.iconLike = icVerify;
+    this.contentText = content;
+    this.imageGrid = imageViewGroup;
+    this.downloadText = name;
+    this.nameText = nameReply;
+    this.sizeText = textViewReply;
+    this.payText = textViewPictrueNumber;
+    this.niceNumberText = textViewTitle;
+    this.pictureNumberText = textViewTitleReply;
+    this.mainTitleText = textViewTop;
+    this.likeCount = textViewTop;
+    this.topText = time;
   }
 }

@@ -42,7 +42,7 @@ public final class UrlBrowseBinding {
     }
 
     // Looks one id up; a missing view names its id, as the other bindings do.
-    static <T extends View> T find(int id, View root) {
+    public static <T extends View> T find(int id, View root) {
         T child = ViewFinder.findChildViewById(id, root);
         if (child == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));

@@ -268,11 +268,11 @@ public final class ComplainDetailsActivity extends BaseActivity {
         @SuppressLint({"NonConstantResourceId", "SetTextI18n", "ClickableViewAccessibility"})
         public final void onBindViewHolder(RecyclerView.ViewHolder holder, @SuppressLint("RecyclerView") int position) {
             PictureViewHolder holderOne = (PictureViewHolder) holder;
-            GlideImageLoader.load(context, holderOne.binding.secondary, pictures.get(position).getUrl(),
+            GlideImageLoader.load(context, (CustomRoundedImageView) holderOne.binding.secondary, pictures.get(position).getUrl(),
                     R.drawable.placeholder_loading);
-            holderOne.binding.secondary.setCornerRadii(imageRadius, imageRadius, imageRadius, imageRadius);
+            ((CustomRoundedImageView) holderOne.binding.secondary).setCornerRadii(imageRadius, imageRadius, imageRadius, imageRadius);
             // The listener gets this adapter and the bound position, with 8 as the action code.
-            holderOne.binding.secondary.setOnClickListener(new ItemActionClickListener(this, position, 8));
+            ((CustomRoundedImageView) holderOne.binding.secondary).setOnClickListener(new ItemActionClickListener(this, position, 8));
         }
 
         @Override

@@ -38,6 +38,7 @@ import download.HttpClient;
  * fills it.
  */
 public class ComplainFragment extends BaseFragment {
+    public String responseJson;
     public final Handler handler = new Handler();
     public boolean hasMore = true;
     public ComplainAdapter adapter;
@@ -59,10 +60,10 @@ public class ComplainFragment extends BaseFragment {
         adapter = new ComplainAdapter();
         baseLinearLayoutManager baseLinearLayoutManager = new baseLinearLayoutManager(context);
         baseLinearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-        binding.recyclerView.setLayoutManager(baseLinearLayoutManager);
-        binding.recyclerView.setAdapter(adapter);
-        binding.errorBinding.setOnRefreshListener(new CallbackRouter(this, 17));
-        binding.recyclerView.setOnScrollListener(new LoadMoreScrollListener(this, 28));
+        ((RecyclerView) binding.recyclerView).setLayoutManager(baseLinearLayoutManager);
+        ((RecyclerView) binding.recyclerView).setAdapter(adapter);
+        binding.swipeRefresh.setOnRefreshListener(new CallbackRouter(this, 17));
+        ((RecyclerView) binding.recyclerView).setOnScrollListener(new LoadMoreScrollListener(this, 28));
         // The first load is a refresh, which resets page to 1.
         loadData(false);
     }
@@ -75,14 +76,14 @@ public class ComplainFragment extends BaseFragment {
     public final void loadData(boolean loadMore) {
         if (!loadMore) {
             page = 1;
-            if (!binding.errorBinding.isRefreshing() && complains.isEmpty()) {
+            if (!binding.swipeRefresh.isRefreshing() && complains.isEmpty()) {
                 binding.progressBar.setVisibility(View.VISIBLE);
                 binding.toolbar.setVisibility(View.INVISIBLE);
             } else {
-                binding.errorBinding.setRefreshing(true);
+                binding.swipeRefresh.setRefreshing(true);
             }
         } else {
-            binding.emptyBinding.setVisibility(View.VISIBLE);
+            binding.loadMoreBar.setVisibility(View.VISIBLE);
             page++;
         }
         // The page number is added straight onto the URL, for example page 2 gives the list URL
@@ -93,6 +94,8 @@ public class ComplainFragment extends BaseFragment {
     }
 
     public final class ComplainAdapter extends RecyclerView.Adapter {
+        // The screen this adapter belongs to.
+        public final ComplainFragment fragment = ComplainFragment.this;
 
         public final class ComplainViewHolder extends RecyclerView.ViewHolder {
             public AccountBinding binding;

@@ -41,6 +41,7 @@ import java.util.ArrayList;
  * Paged list of the user's complaints with pull-to-refresh and load-more on scroll.
  */
 public class ComplainFragment2 extends BaseFragment {
+    public String responseJson;
     public ListLayoutBinding binding;
     public final ArrayList<complain> complains = new ArrayList<>();
     public ComplainAdapter adapter;

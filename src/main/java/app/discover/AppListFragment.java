@@ -27,8 +27,8 @@ import app.binding.ItemAppSearchBinding;
 import app.binding.LatestUpdateHeaderBinding;
 import app.binding.ListLayoutBinding;
 import app.binding.SearchHeaderBinding;
-import app.common.MultiClickListener;
-import app.download.ActionClickListener;
+// Group rows use app.download.ActionClickListener (kind 9), named in full below.
+import app.complaint.ActionClickListener;
 import paging.PagingHelper;
 import app.imageload.GlideImageLoader;
 import app.notification.callback.SwitchClickListener;
@@ -39,6 +39,7 @@ import download.HttpClient;
  * 应用搜索结果fragment
  */
 public final class AppListFragment extends BaseFragment {
+    public String rawData;
 
     public final HashMap cache = new HashMap<>();
     public String query = "";
@@ -129,6 +130,8 @@ public final class AppListFragment extends BaseFragment {
     }
 
     public final class AppAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+        // The screen this adapter belongs to.
+        public final AppListFragment fragment = AppListFragment.this;
 
         public final class AppViewHolder extends RecyclerView.ViewHolder {
 
@@ -222,7 +225,7 @@ public final class AppListFragment extends BaseFragment {
                 viewHolder.binding.pos.setText(String.valueOf(i + 1));
 
                 ItemAppSearchBinding binding = viewHolder.binding;
-                binding.container.setOnClickListener(new MultiClickListener(this, 9, packet));
+                binding.container.setOnClickListener(new app.download.ActionClickListener(this, 9, packet));
 
                 // 处理聚合应用网格
                 int appCount = packet.getPacketages().size();

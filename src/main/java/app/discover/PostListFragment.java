@@ -37,6 +37,7 @@ import download.HttpClient;
  * endpoint and adapter.
  */
 public final class PostListFragment extends BaseFragment {
+    public String json;
 
     public String query = "";
 
@@ -111,7 +112,7 @@ public final class PostListFragment extends BaseFragment {
             layoutManager = new baseLinearLayoutManager(context);
         }
         ((loadMoreRecyclerView) binding.toolbar).setLayoutManager(layoutManager);
-        ((loadMoreRecyclerView) binding.toolbar).addOnScrollListener(new RecyclerViewScrollListener(this, 1));
+        ((loadMoreRecyclerView) binding.toolbar).addOnScrollListener(new ScrollRefreshListener(this, 1));
         ((SwipeRefreshLayout) binding.errorBinding).setOnRefreshListener(new PostListRefreshListener(this));
         // The first page loads as soon as the views exist.
         loadPosts(false);

@@ -37,6 +37,7 @@ import download.HttpClient;
  * as given.
  */
 public final class PostSortFragment extends BaseFragment {
+    public String json;
 
     public String query = "";
 
@@ -114,7 +115,7 @@ public final class PostSortFragment extends BaseFragment {
             layoutManager = new baseLinearLayoutManager(context);
         }
         ((loadMoreRecyclerView) binding.toolbar).setLayoutManager(layoutManager);
-        ((loadMoreRecyclerView) binding.toolbar).addOnScrollListener(new RecyclerViewScrollListener(this, 2));
+        ((loadMoreRecyclerView) binding.toolbar).addOnScrollListener(new ScrollRefreshListener(this, 2));
         ((SwipeRefreshLayout) binding.errorBinding).setOnRefreshListener(new DynamicListRefreshListener(this));
         // The first page loads as soon as the views exist.
         loadPosts(false);

@@ -2,7 +2,7 @@ package app.discover;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.feed2.FeedListFragment;
+import app.feed2.PostFeedFragment;
 import app.feed2.PackageListFragment;
 import app.feed2.PostGridFragment;
 import app.recycler.drag.RecyclerViewScrollListener;
@@ -141,7 +141,7 @@ public final class ScrollRefreshListener extends RecyclerViewScrollListener {
             }
             break;
             case 10: {
-                FeedListFragment fragment = (FeedListFragment) target;
+                PostFeedFragment fragment = (PostFeedFragment) target;
                 if (fragment.hasMore)
                     fragment.loadData(true);
             }

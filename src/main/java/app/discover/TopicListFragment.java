@@ -43,6 +43,7 @@ import download.HttpClient;
  * post lists.
  */
 public final class TopicListFragment extends BaseFragment {
+    public String responseText;
 
     public String query = "";
 
@@ -112,7 +113,7 @@ public final class TopicListFragment extends BaseFragment {
             layoutManager = new baseLinearLayoutManager(context);
         }
         ((loadMoreRecyclerView) binding.toolbar).setLayoutManager(layoutManager);
-        ((loadMoreRecyclerView) binding.toolbar).addOnScrollListener(new RecyclerViewScrollListener(this, 3));
+        ((loadMoreRecyclerView) binding.toolbar).addOnScrollListener(new ScrollRefreshListener(this, 3));
         ((SwipeRefreshLayout) binding.errorBinding).setOnRefreshListener(new FeedListener(this));
         loadTopics(false);
     }

@@ -10,7 +10,6 @@ import http.HttpResponse;
 
 import json.JsonParser;
 import app.notification.callback.UiUpdateTask;
-import app.dialog2.CallbackRunnable;
 import utils.AppUtils;
 
 import org.json.JSONArray;
@@ -65,7 +64,7 @@ public final class TopicResponseCallback implements HttpClient.HttpCallback {
                 }
                 fragment.topics.addAll(arrayList1);
                 System.out.println("arrayList.size() = " + fragment.topics.size());
-                fragment.handler.post(new CallbackRunnable(this, 11));
+                fragment.handler.post(new app.account.tasks.UiUpdateTask(this, 11));
             } else {
                 // 失败
                 fragment.handler.post(new UiUpdateTask(fragment, 8, append));

@@ -41,6 +41,7 @@ import download.HttpClient;
  * change only on the main thread before a notify.
  */
 public final class UserListFragment extends BaseFragment {
+    public String responseText;
 
     public final ArrayList<user> users = new ArrayList<>();
     public final Handler handler = new Handler();

@@ -10,7 +10,6 @@ import http.HttpResponse;
 
 import json.JsonParser;
 import app.notification.callback.UiUpdateTask;
-import app.dialog2.CallbackRunnable;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -49,7 +48,7 @@ public final class UserResponseCallback implements HttpClient.HttpCallback {
                 // Always replaces the whole list.
                 fragment.users.clear();
                 fragment.users.addAll(arrayList1);
-                fragment.handler.post(new CallbackRunnable(this, 12));
+                fragment.handler.post(new app.account.tasks.UiUpdateTask(this, 12));
             } else {
                 // 失败
                 fragment.handler.post(new UiUpdateTask(fragment));

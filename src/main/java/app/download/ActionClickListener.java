@@ -76,7 +76,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 if (directDownload) {
                     ApkDownloader.download(activity.context, pkg);
                 } else {
-                    new DownloadDialog(activity.context, pkg, activity.downloadCallback).show();
+                    new DownloadDialog(activity.context, pkg, activity.helper).show();
                 }
                 break;
             }
@@ -88,7 +88,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 if (directDownload) {
                     ApkDownloader.download(fragment.context, pkg);
                 } else {
-                    new DownloadDialog(fragment.context, pkg, fragment.downloadCallback).show();
+                    new DownloadDialog(fragment.context, pkg, fragment.netHelper).show();
                 }
                 break;
             }
@@ -100,7 +100,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 if (directDownload) {
                     ApkDownloader.download(fragment.context, pkg);
                 } else {
-                    new DownloadDialog(fragment.context, pkg, fragment.downloadCallback).show();
+                    new DownloadDialog(fragment.context, pkg, fragment.pagingHelper).show();
                 }
                 break;
             }
@@ -286,7 +286,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 if (directDownload) {
                     ApkDownloader.download(fragment.context, pkg);
                 } else {
-                    new DownloadDialog(fragment.context, pkg, fragment.downloadCallback).show();
+                    new DownloadDialog(fragment.context, pkg, fragment.loader).show();
                 }
                 break;
             }

@@ -221,6 +221,9 @@ public class AppListFragment extends BaseFragment {
     }
 
     public final class PackageAdapter extends RecyclerView.Adapter {
+        // The screen, under the names the shared listeners use
+        public final AppListFragment fragment = AppListFragment.this;
+        public final AppListFragment this$0 = AppListFragment.this;
 
         public final class PackageViewHolder extends RecyclerView.ViewHolder {
             public ItemAppUpdateBinding itemBinding;

@@ -224,6 +224,9 @@ public class DownloadFragment extends BaseFragment  {
     }
 
     public final class DownloadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+        // The screen, under the names the shared listeners use
+        public final DownloadFragment outer = DownloadFragment.this;
+        public final DownloadFragment owner = DownloadFragment.this;
 
         // 供对话框回调访问所属的 Fragment
         final DownloadFragment fragment = DownloadFragment.this;

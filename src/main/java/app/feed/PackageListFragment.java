@@ -44,6 +44,7 @@ import java.util.ArrayList;
  * 应用版本列表Fragment
  */
 public class PackageListFragment extends BaseFragment {
+    public String responseData;
 
     public ListLayoutBinding binding;
     public PackageAdapter adapter;
@@ -135,6 +136,8 @@ public class PackageListFragment extends BaseFragment {
      * 适配器
      */
     public final class PackageAdapter extends RecyclerView.Adapter {
+        // The screen this adapter belongs to.
+        public final PackageListFragment fragment = PackageListFragment.this;
 
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {

@@ -35,6 +35,7 @@ import java.util.ArrayList;
  * 用户帖子列表Fragment
  */
 public class PostListFragment extends BaseFragment {
+    public String responseData;
 
     public ListLayoutBinding binding;
     public PostAdapter adapter;

@@ -18,7 +18,7 @@ import paging.PagingHelper;
 import app.refresh.PostRefreshListener;
 import utils.AppUtils;
 
-import com.elderex.apps.apps.ScrollListener;
+import com.elderex.apps.apps.LoadMoreScrollListener;
 import com.elderex.apps.entity.post;
 import com.elderex.apps.myViews.layoutmanager.ExpandStaggeredManager;
 import com.elderex.apps.myViews.layoutmanager.baseLinearLayoutManager;
@@ -32,6 +32,7 @@ import java.util.ArrayList;
  * RecyclerView.
  */
 public class PostListFragment2 extends BaseFragment {
+    public String responseData;
     public ListLayoutBinding binding;
     public String categoryId;
     public int type;
@@ -69,26 +70,26 @@ public class PostListFragment2 extends BaseFragment {
         // Tablets get a staggered grid; other devices get a vertical linear list.
         if (AppUtils.isTablet(this.context)) {
             layoutManager = new ExpandStaggeredManager();
-            binding.recyclerView.setLayoutManager(layoutManager);
-            ViewGroup.LayoutParams params = binding.recyclerView.getLayoutParams();
-            binding.recyclerView.setLayoutParams(params);
+            binding.loadMoreView.setLayoutManager(layoutManager);
+            ViewGroup.LayoutParams params = binding.loadMoreView.getLayoutParams();
+            binding.loadMoreView.setLayoutParams(params);
         } else {
             layoutManager = new baseLinearLayoutManager(this.context);
             //设置为垂直排列
             ((LinearLayoutManager) layoutManager).setOrientation(RecyclerView.VERTICAL);
             ((LinearLayoutManager) layoutManager).setInitialPrefetchItemCount(20);
-            binding.recyclerView.setLayoutManager(layoutManager);
+            binding.loadMoreView.setLayoutManager(layoutManager);
         }
 
         // The footer must exist before the wrapper takes it and before the adapter is attached.
-        this.binding.recyclerView.initFooter(this.context, this.binding.getRoot());
-        wrapper.setFooter(this.binding.recyclerView.getFooter());
-        binding.recyclerView.setAdapter(wrapper);
+        this.binding.loadMoreView.initFooter(this.context, this.binding.getRoot());
+        wrapper.setFooter(this.binding.loadMoreView.getFooter());
+        binding.loadMoreView.setAdapter(wrapper);
         //设置刷新监听
-        binding.errorBinding.setOnRefreshListener(new PostRefreshListener(this, 3));
+        binding.swipeRefreshLayout.setOnRefreshListener(new PostRefreshListener(this, 3));
 
         //setListener
-        binding.recyclerView.addOnScrollListener(new ScrollListener(this, 21));
+        binding.loadMoreView.addOnScrollListener(new LoadMoreScrollListener(this, 21));
         //加载数据
         loadPosts(false);
     }
@@ -101,16 +102,16 @@ public class PostListFragment2 extends BaseFragment {
         if (!b) {
             // The full progress bar shows only on an empty list that is not already pulling to
             // refresh; otherwise the refresh spinner is used.
-            if (!binding.errorBinding.isRefreshing() && (posts.isEmpty())) {
+            if (!binding.swipeRefreshLayout.isRefreshing() && (posts.isEmpty())) {
                 //显示加载动画
                 binding.progressBar.setVisibility(View.VISIBLE);
-                binding.emptyBinding.getRoot().setVisibility(View.INVISIBLE);
+                binding.stateLayout.root.setVisibility(View.INVISIBLE);
             } else {
-                binding.errorBinding.setRefreshing(true);
+                binding.swipeRefreshLayout.setRefreshing(true);
             }
             this.page = 1;
         } else {
-            binding.recyclerView.hideFooter();
+            binding.loadMoreView.hideFooter();
             // The page is raised before the request, so a failed load-more still leaves the
             // counter advanced.
             this.page++;

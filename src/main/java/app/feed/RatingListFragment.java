@@ -47,6 +47,7 @@ import per.wsj.library.AndRatingBar;
  * with the load callbacks.
  */
 public class RatingListFragment extends BaseFragment {
+    public String responseData;
     public String appQuery;
     public final ArrayList<post> posts = new ArrayList<>();
     public ListLayoutBinding binding;

@@ -44,6 +44,7 @@ import download.HttpClient;
  * the list the load callback fills, so it must only change on the main thread.
  */
 public class PackageListFragment extends BaseFragment {
+    public String responseBody;
     /**
      * Created with no Looper argument, so it posts to the thread that built the fragment; load
      * callbacks use it to move UI work back onto that thread.
@@ -92,7 +93,12 @@ public class PackageListFragment extends BaseFragment {
         // URL followed by "3".
         String url = ApiUrls.getMyCollectAppUrl + page;
         // The callback gets isLoadMore so it knows whether to append to packages or replace them.
-        HttpClient.getInstance().get(url, new PackageLoadCallback(this, isLoadMore));
+        HttpClient.getInstance().get(url, new ListStateHolder(this, isLoadMore));
+    }
+
+    // The name the refresh listener uses for loadData.
+    public final void loadPackages(boolean isLoadMore) {
+        loadData(isLoadMore);
     }
 
     @Override
@@ -107,7 +113,7 @@ public class PackageListFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
         // Built before the adapter and listeners so anything they start can use it.
         loader = new PagingHelper(this);
-        ((SwipeRefreshLayout) binding.errorBinding).setOnRefreshListener(new RefreshListener(this, 1));
+        ((SwipeRefreshLayout) binding.errorBinding).setOnRefreshListener(new SwipeMenuListener(this, 1));
         // The adapter reads packages directly, so it starts empty and fills in when the first
         // response arrives.
         adapter = new PackageAdapter();
@@ -140,6 +146,8 @@ public class PackageListFragment extends BaseFragment {
      * Binds each entry of packages to one row; it has no list of its own.
      */
     public final class PackageAdapter extends RecyclerView.Adapter<PackageAdapter.PackageViewHolder> {
+        // The screen this adapter belongs to.
+        public final PackageListFragment fragment = PackageListFragment.this;
 
 
         @NonNull

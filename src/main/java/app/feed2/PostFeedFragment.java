@@ -35,6 +35,7 @@ import download.HttpClient;
  * not only by this class.
  */
 public class PostFeedFragment extends BaseFragment {
+    public String responseBody;
     public ListLayoutBinding binding;
     public PagingHelper footerHelper;
     public PostAdapter postAdapter;
@@ -60,6 +61,11 @@ public class PostFeedFragment extends BaseFragment {
         // The page number is appended to the base URL; for example, page 3 adds "3". loadMore goes
         // to the callback so the response knows whether to replace posts or append to them.
         HttpClient.getInstance().get(ApiUrls.getUserCollectAppSetListUrl + this.page, new PageStateHolder(this, loadMore));
+    }
+
+    // The name the scroll listener uses for loadPosts.
+    public final void loadData(boolean loadMore) {
+        loadPosts(loadMore);
     }
 
     @Override // androidx.fragment.app.Fragment

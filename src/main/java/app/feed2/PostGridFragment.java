@@ -35,6 +35,7 @@ import download.HttpClient;
  * Paged list of the user's paid posts; on tablets it shows two columns.
  */
 public class PostGridFragment extends BaseFragment {
+    public String responseText;
     public final Handler handler = new Handler();
     public ListLayoutBinding binding;
     public PostAdapter2 adapter;
@@ -68,6 +69,11 @@ public class PostGridFragment extends BaseFragment {
         HttpClient.getInstance().get(url, new PostGridLoadCallback(this, isLoadMore));
     }
 
+    // The name the refresh listener uses for loadData.
+    public final void loadPosts(boolean isLoadMore) {
+        loadData(isLoadMore);
+    }
+
     @Override
     public final View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         binding = ListLayoutBinding.inflateFragmentListTop50(inflater);
@@ -78,7 +84,7 @@ public class PostGridFragment extends BaseFragment {
     public final void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         loader = new PagingHelper(this);
-        ((SwipeRefreshLayout) binding.errorBinding).setOnRefreshListener(new RefreshListener(this, 4));
+        ((SwipeRefreshLayout) binding.errorBinding).setOnRefreshListener(new SwipeMenuListener(this, 4));
         // Shares posts by reference; tapping a post goes through PostGridClickListener.
         adapter = new PostAdapter2(context, posts, loader, true, new PostGridClickListener(this));
         adapter.compact = true;

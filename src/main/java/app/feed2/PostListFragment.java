@@ -35,6 +35,7 @@ import download.HttpClient;
  * Paged list of the user's collected posts; it uses the same loading flow as the package list.
  */
 public class PostListFragment extends BaseFragment {
+    public String responseText;
     public final Handler handler = new Handler();
     public ListLayoutBinding binding;
     public PostAdapter2 adapter;
@@ -70,6 +71,11 @@ public class PostListFragment extends BaseFragment {
         HttpClient.getInstance().get(url, new PostLoadCallback(this, isLoadMore));
     }
 
+    // The name the refresh listener uses for loadData.
+    public final void loadPosts(boolean isLoadMore) {
+        loadData(isLoadMore);
+    }
+
     @Override
     public final View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         binding = ListLayoutBinding.inflateFragmentListTop50(inflater);
@@ -80,7 +86,7 @@ public class PostListFragment extends BaseFragment {
     public final void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         loader = new PagingHelper(this);
-        ((SwipeRefreshLayout) binding.errorBinding).setOnRefreshListener(new RefreshListener(this, 2));
+        ((SwipeRefreshLayout) binding.errorBinding).setOnRefreshListener(new SwipeMenuListener(this, 2));
         // The adapter shares posts by reference, so changes made by the callback appear after
         // notification.
         adapter = new PostAdapter2(context, posts, loader, true, new PostClickListener(this));

@@ -10,7 +10,7 @@ import text.slice.TextSlicer;
 
 import okhttp3.FormBody;
 import download.HttpClient;
-import http.HttpRequest;
+import okhttp3.Request;
 
 public final class FolderInitializer {
 
@@ -35,7 +35,7 @@ public final class FolderInitializer {
             formBuilder.add("task", "47");
             formBuilder.add("folder_id", "-1");
             FormBody form = formBuilder.build();
-            HttpRequest.Builder requestBuilder = new HttpRequest.Builder();
+            Request.Builder requestBuilder = new Request.Builder();
             // the uid is the value of the ylogin cookie
             StringBuilder sb = new StringBuilder("https://pc.woozooo.com/doupload.php?uid=");
             // A "]" is appended so the value is still found when ylogin is the last cookie and has

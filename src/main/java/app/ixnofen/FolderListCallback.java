@@ -29,7 +29,7 @@ public final class FolderListCallback implements HttpCallback {
     }
 
     @Override // HttpCallback
-    public final void onResponse(Call call, HttpResponse response) {
+    public final void onResponse(Call call, HttpResponse response) throws IOException {
         String json = response.body.string();
         String folderId = "";
         boolean found = false;

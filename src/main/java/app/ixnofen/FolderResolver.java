@@ -6,7 +6,7 @@ import app.session.UserSession;
 
 import okhttp3.FormBody;
 import download.HttpClient;
-import http.HttpRequest;
+import okhttp3.Request;
 
 /**
  * Saves a found folder id. Otherwise it creates the folder at the root and saves the id that the
@@ -44,7 +44,7 @@ public final class FolderResolver implements FolderInitializer.FolderCallback {
         formBuilder.add("parent_id", "0");
         formBuilder.add("folder_name", "应用乐园");
         FormBody form = formBuilder.build();
-        HttpRequest.Builder requestBuilder = new HttpRequest.Builder();
+        Request.Builder requestBuilder = new Request.Builder();
         requestBuilder.url("https://pc.woozooo.com/doupload.php");
         requestBuilder.addHeader("User-Agent", "Mozilla/5.0 (Macintosh; Intel Mac OS X 10_15_7) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/110.0.0.0 Safari/537.36");
         requestBuilder.addHeader("Cookie", UserSession.getIxnofenCookie());

@@ -26,7 +26,7 @@ public final class StatusCallback implements HttpCallback {
     }
 
     @Override // HttpCallback
-    public final void onResponse(Call call, HttpResponse response) {
+    public final void onResponse(Call call, HttpResponse response) throws IOException {
         FolderInitializer.FolderCallback folderCallback = this.callback;
         String json = response.body.string();
         try {

@@ -9,23 +9,23 @@ import com.elderex.apps.entity.packetage;
 import com.elderex.apps.entity.post;
 import com.elderex.apps.post.forum.appVersionChooseActivity;
 
-import board.PackageFragment;
+// Kind 11's adapter is app.feed2.PackageListFragment's, named in full below.
 import app.feed2.PostGridClickListener;
 import paging.PagingHelper.ActivityResult;
 import paging.PagingHelper.ActivityResultListener;
-import feed.PackageListFragment;
-import feed.PostItemClickListener;
+import app.feed.PackageListFragment;
+// Kind 4's listener is app.feed.PostClickListener, named in full below.
 import app.feed2.PostListFragment;
-import listener.CancelClickListener;
+import app.complaint.ComplainFragment2;
 import app.complaint.ComplainFragment;
-import report.ComplainListFragment;
+// Kind 5's adapter is app.feed.RatingListFragment's, named in full below.
 import app.discover.AppListFragment;
 
 /**
  * 统一的结果回调分派处理器：按 kind 分发不同业务的 onActivityResult 逻辑。
  */
 public final class ActivityResultHandler
-        implements ActivityResultListener, CancelClickListener {
+        implements ActivityResultListener {
     /**
      * kind picks the owner type that target is cast to; a wrong pairing throws ClassCastException
      * when a result arrives.
@@ -49,7 +49,6 @@ public final class ActivityResultHandler
     /**
      * Sets the side sheet to the stored state and returns true so the click counts as handled.
      */
-    @Override
     public boolean onItemAction(View view) {
         ((SideSheetBehavior) target).setState(position);
         return true;
@@ -139,8 +138,8 @@ public final class ActivityResultHandler
                 }
                 break;
             case 4:
-                PostItemClickListener postClickListener2 =
-                        (PostItemClickListener) target;
+                app.feed.PostClickListener postClickListener2 =
+                        (app.feed.PostClickListener) target;
                 postClickListener2.getClass();
                 if (((ActivityResult) obj).data != null) {
                     if (((ActivityResult) obj).data.getBooleanExtra("delete",
@@ -162,7 +161,7 @@ public final class ActivityResultHandler
                 }
                 break;
             case 5:
-                PostListFragment.PostAdapter postAdapter = (PostListFragment.PostAdapter) target;
+                app.feed.RatingListFragment.PostAdapter postAdapter = (app.feed.RatingListFragment.PostAdapter) target;
                 postAdapter.getClass();
                 if (((ActivityResult) obj).data != null) {
                     if (((ActivityResult) obj).data.getBooleanExtra("delete",
@@ -211,9 +210,9 @@ public final class ActivityResultHandler
                 }
                 break;
             case 7:
-                ComplainListFragment.ComplainListAdapter
+                ComplainFragment2.ComplainAdapter
                         complainAdapter2 =
-                        (ComplainListFragment.ComplainListAdapter) target;
+                        (ComplainFragment2.ComplainAdapter) target;
                 complainAdapter2.getClass();
                 if (((ActivityResult) obj).data != null) {
                     if (((ActivityResult) obj).data.getBooleanExtra("delete",
@@ -275,8 +274,8 @@ public final class ActivityResultHandler
                 }
                 break;
             case 10:
-                appVersionChooseActivity.VersionAdapter packageAdapter2 =
-                        (appVersionChooseActivity.VersionAdapter) target;
+                appVersionChooseActivity.PackageAdapter packageAdapter2 =
+                        (appVersionChooseActivity.PackageAdapter) target;
                 packageAdapter2.getClass();
                 if (((ActivityResult) obj).resultCode == -1) {
                     packetage packetageVar4 = (packetage) ((ActivityResult) obj).
@@ -288,8 +287,8 @@ public final class ActivityResultHandler
                 }
                 break;
             case 11:
-                PackageFragment.PackageItemAdapter packageAdapter3 =
-                        (PackageFragment.PackageItemAdapter) target;
+                app.feed2.PackageListFragment.PackageAdapter packageAdapter3 =
+                        (app.feed2.PackageListFragment.PackageAdapter) target;
                 packageAdapter3.getClass();
                 if (((ActivityResult) obj).resultCode == -1) {
                     packetage packetageVar5 = (packetage) ((ActivityResult) obj).

@@ -40,6 +40,7 @@ import utils.AppUtils;
  * and anything else shows apps through HotPostAdapter.
  */
 public class HotPostFragment extends BaseFragment {
+    public String responseData;
 
     public ListFragmentBinding viewBinding;
     public HotPostAdapter appAdapter;
@@ -215,6 +216,8 @@ public class HotPostFragment extends BaseFragment {
      * after the FooterAdapter removes its header.
      */
     public final class HotPostAdapter extends RecyclerView.Adapter<HotPostAdapter.AppViewHolder> {
+        // The screen this adapter belongs to.
+        public final HotPostFragment fragment = HotPostFragment.this;
         @Override
         public final AppViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             AppVersionBinding binding = AppVersionBinding.inflateItem(LayoutInflater.from(context), parent);

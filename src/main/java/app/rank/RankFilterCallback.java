@@ -38,19 +38,19 @@ public final class RankFilterCallback implements SwipeRefreshLayout.OnRefreshLis
         switch (rankFragment2.sortType) {
             case "投稿总榜" -> {
                 rankFragment2.rankType = "apps";
-                rankFragment2.unitSuffix = "个应用";
+                rankFragment2.suffix = "个应用";
             }
             case "投稿日榜" -> {
                 rankFragment2.rankType = "apps_day";
-                rankFragment2.unitSuffix = "个应用";
+                rankFragment2.suffix = "个应用";
             }
             case "粉丝最多" -> {
                 rankFragment2.rankType = "fans";
-                rankFragment2.unitSuffix = "个粉丝";
+                rankFragment2.suffix = "个粉丝";
             }
             case "硬币排行" -> {
                 rankFragment2.rankType = "coin";
-                rankFragment2.unitSuffix = "枚硬币";
+                rankFragment2.suffix = "枚硬币";
             }
             default -> {
             }

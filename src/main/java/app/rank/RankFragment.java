@@ -38,6 +38,7 @@ import views.ViewFinder;
  * request parameters and onBindViewHolder uses them to choose which count to show.
  */
 public class RankFragment extends BaseFragment {
+    public String responseJson;
     public ListFragmentBinding binding;
     public ChipHeaderBinding headerBinding;
     public final Handler handler = new Handler();

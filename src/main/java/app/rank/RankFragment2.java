@@ -39,6 +39,7 @@ import java.util.ArrayList;
  * Later pages append to that list.
  */
 public class RankFragment2 extends BaseFragment {
+    public String responseText;
     public RankUserAdapter adapter;
     public ListFragmentBinding binding;
     public ItemAppSearchBinding itemAppSearchBinding;

@@ -42,6 +42,7 @@ public class SquareFragment extends base.BaseFragment {
     // 定义Handler和UI元素
     public final Handler handler = new Handler();
     public interface FabVisibilityListener {
+        void updateFabVisibility(boolean visible);
     }
     public final ArrayList<topic> topics = new ArrayList<>();
     public final ArrayList<topic> extraTopics = new ArrayList<>();

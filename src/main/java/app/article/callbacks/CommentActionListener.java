@@ -75,7 +75,7 @@ public final class CommentActionListener implements
         activity.subReplies.add(s);
         activity.comment.getSubCommentList().add(s);
         activity.adapter.highlightSubCommentId = s.getSubCommentId();
-        activity.adapter.highlightEnabled = true;
+        activity.adapter.highlight = true;
         System.out.println("添加的对象的subCommentID = " + s.getSubCommentId());
         activity.adapter.notifyDataSetChanged();
         activity.handler.post(new CommentScrollTask(activity,3));

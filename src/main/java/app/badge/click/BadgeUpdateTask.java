@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import app.binding.EmptyStateBinding;
 import com.elderex.apps.R;
 import com.elderex.apps.dialog.DialogManager;
@@ -94,7 +95,7 @@ public final class BadgeUpdateTask implements Runnable {
                             // The header is added as adapter position 0, which is why span lookup
                             // shifts positions by one.
                             footerAdapter.addHeader(activity.headerBinding.rootLayout);
-                            activity.binding.recyclerView.setAdapter(footerAdapter);
+                            ((RecyclerView) activity.binding.recyclerView).setAdapter(footerAdapter);
 
                             // The header count is the number of unlocked names, for example 4
                             // cache entries give "共获得4枚徽章".
@@ -104,7 +105,7 @@ public final class BadgeUpdateTask implements Runnable {
                                 activity.headerBinding.emptyText.setText("共获得" + cache.size() + "枚徽章");
                             }
 
-                            activity.binding.recyclerView.setLayoutManager(gridLayoutManager);
+                            ((RecyclerView) activity.binding.recyclerView).setLayoutManager(gridLayoutManager);
                             activity.binding.progressBar.setVisibility(View.INVISIBLE);
                             activity.binding.swipeRefresh.setRefreshing(false);
                             // Only a fully bound header reaches this break; every other path falls

@@ -21,7 +21,7 @@ public final class InsertTopicRefreshListener implements SwipeRefreshLayout.OnRe
     public void onRefresh() {
         insertTopicActivity a = activity;
         // Refresh reruns whichever query is showing, search or plain list.
-        if (a.searching) {
+        if (a.isSearching) {
             a.searchTopics(false);
         } else {
             a.loadTopics(false);

@@ -54,10 +54,10 @@ public final class PostCommentClickListener
                 if (n != 1) {
                     // Counters and lists are reset because a previous failed attempt may have left
                     // them partly filled.
-                    this.activity.uploadedPictures.clear();
-                    this.activity.totalImageCount = 0;
-                    this.activity.uploadedImageCount = 0;
-                    ArrayList<picture> arrayList = this.activity.pictures;
+                    this.activity.arrayList_pic_upload_success.clear();
+                    this.activity.img_all_size = 0;
+                    this.activity.img_size_upload = 0;
+                    ArrayList<picture> arrayList = this.activity.arrayList_pic;
                     arrayList.clear();
                     for (LocalMedia media : this.activity.selectedMedia) {
                         // Entries numbered 10000 are skipped, since they are not real images.
@@ -67,22 +67,22 @@ public final class PostCommentClickListener
                         if (media.getRealPath().startsWith("host")) {
                             System.out.println("media.getHeight() = " + media.getHeight());
                             System.out.println("media.getWidth() = " + media.getWidth());
-                            this.activity.uploadedPictures.add(new picture(media.getRealPath(), media.getHeight(), media.getWidth()));
+                            this.activity.arrayList_pic_upload_success.add(new picture(media.getRealPath(), media.getHeight(), media.getWidth()));
                             continue;
                         }
                         // pictures not found in the cache still have to be uploaded
-                        if (!this.activity.imageCache.containsKey(media.getRealPath())) {
+                        if (!this.activity.map.containsKey(media.getRealPath())) {
                             // Only cache misses add to totalImageCount, which makes it the number
                             // of uploads the activity still waits for.
-                            this.activity.totalImageCount++;
+                            this.activity.img_all_size++;
                             arrayList.add(new picture(media.getRealPath(), media.getHeight(), media.getWidth()));
                             continue;
                         }
-                        picture picture = this.activity.imageCache.get(media.getRealPath());
+                        picture picture = this.activity.map.get(media.getRealPath());
                         // A fresh copy is added, so the cached entry itself is not shared with the
                         // upload list.
                         picture cachedPicture = new picture(picture.getUrl(), picture.getHeight(), picture.getWidget());
-                        this.activity.uploadedPictures.add(cachedPicture);
+                        this.activity.arrayList_pic_upload_success.add(cachedPicture);
                     }
                     this.activity.uploadPictures();
                     return;

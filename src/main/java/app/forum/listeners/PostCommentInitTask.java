@@ -30,10 +30,10 @@ public final class PostCommentInitTask implements Runnable {
             default: {
                 EmojiFragment emojiFragment = new EmojiFragment();
                 FavorEmojiFragment favorEmojiFragment = new FavorEmojiFragment();
-                emojiFragment.emojiSelectListener = new EmojiInputListener(activity);
+                emojiFragment.listener = new EmojiInputListener(activity);
                 // Index 3 sends this callback down its topic branch on activity results, but here
                 // it is only used as the favorite-picture listener.
-                favorEmojiFragment.favorPictureListener = new PostCommentResultCallback(activity, 3);
+                favorEmojiFragment.listener = new PostCommentResultCallback(activity, 3);
                 ArrayList<BaseFragment> fragments = new ArrayList<>();
                 fragments.add(emojiFragment);
                 // The order matters: page 0 is emoji and page 1 is favorites, which the icon

@@ -25,7 +25,7 @@ public final class TopicLoadCallback implements HttpClient.HttpCallback {
     }
 
     @Override
-    public final void onLoaded(HttpResponse response) {
+    public final void onResponse(HttpResponse response) {
         boolean r = refresh;
         insertTopicActivity a = activity;
         try {

@@ -34,12 +34,12 @@ public final class TopicTextWatcher implements TextWatcher {
             ((SwipeRefreshLayout) a.binding.swipeRefresh).setRefreshing(false);
             a.items.clear();
             a.items.addAll(a.allItems);
-            a.searching = false;
+            a.isSearching = false;
             ((loadMoreRecyclerView) a.binding.recyclerView).getAdapter().notifyDataSetChanged();
         } else {
             // Each non-empty keystroke starts a new search with no debounce.
             com.tencent.beacon.event.OooO00o_2.OooOOo((Toolbar) a.binding.toolbar, R.id.clear, true);
-            a.searching = true;
+            a.isSearching = true;
             a.searchTopics(false);
         }
     }

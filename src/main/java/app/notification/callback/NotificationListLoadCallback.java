@@ -54,7 +54,7 @@ public final class NotificationListLoadCallback implements HttpClient.HttpCallba
                 int objectType = -1;
                 // The view type depends on the current tab, not on the item; any other tab leaves
                 // the type unchanged.
-                switch (activity.currentTab) {
+                switch (activity.type) {
                     case "点赞":
                         objectType = 0;
                         break;

@@ -44,7 +44,7 @@ public final class NotificationLoadCallback implements HttpClient.HttpCallback {
             JSONObject json = new JSONObject(activity.responseJson);
             // The key is read as "hashmore"; a missing key gives false, which stops further
             // paging.
-            activity.hasMore = json.optBoolean("hashmore");
+            activity.isLoading = json.optBoolean("hashmore");
             JSONObject data = json.optJSONObject("data");
             
             ArrayList<notification> cache = new ArrayList<>();

@@ -26,11 +26,11 @@ public final class ScrollOrRefreshTask implements Runnable {
         // Action 0 scrolls to the top; every other value reloads messages.
         switch (action) {
             case 0:
-                activity.dialogueActivity.binding.recyclerView.scrollToPosition(0);
+                activity.activity.binding.recyclerView.scrollToPosition(0);
                 break;
             default:
                 // 刷新消息
-                activity.dialogueActivity.loadMessages(true);
+                activity.activity.loadMessages(true);
                 break;
         }
     }

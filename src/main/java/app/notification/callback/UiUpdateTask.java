@@ -25,10 +25,10 @@ import app.discover.PostListFragment;
 import app.discover.PostSortFragment;
 import app.discover.TopicListFragment;
 import app.discover.UserListFragment;
-import app.feed2.FeedFragment;
+import app.feed2.PostFeedFragment;
 import app.feed2.PackageListFragment;
 import app.feed2.PostGridFragment;
-import app.feed2.PostsFragment;
+// Kind 17's fragment is app.feed2.PostListFragment, named in full below.
 import app.ui.flow.UiActionTask;
 import app.ui.helper.ToastUtil;
 
@@ -286,7 +286,7 @@ public final class UiUpdateTask implements Runnable {
                 }
                 break;
             case 15:
-                FeedFragment feedFragment = (FeedFragment) o;
+                PostFeedFragment feedFragment = (PostFeedFragment) o;
                 ((loadMoreRecyclerView) feedFragment.binding.recyclerView).hideFooter();
                 ((ProgressBar) feedFragment.binding.progressBar).setVisibility(View.INVISIBLE);
                 ((SwipeRefreshLayout) feedFragment.binding.refreshLayout).setRefreshing(false);
@@ -315,7 +315,7 @@ public final class UiUpdateTask implements Runnable {
                 }
                 break;
             case 17:
-                PostsFragment postsFragment = (PostsFragment) o;
+                app.feed2.PostListFragment postsFragment = (app.feed2.PostListFragment) o;
                 ((loadMoreRecyclerView) postsFragment.binding.recyclerView).hideFooter();
                 ((ProgressBar) postsFragment.binding.progressBar).setVisibility(View.INVISIBLE);
                 ((SwipeRefreshLayout) postsFragment.binding.refreshLayout).setRefreshing(false);

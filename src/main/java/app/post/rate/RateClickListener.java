@@ -13,7 +13,7 @@ import java.util.List;
 
 import app.api.ApiUrls;
 
-import app.binding.ActivityRateBinding;
+import databinding.ActivityPostRateBinding;
 
 import base.BaseActivity;
 
@@ -59,8 +59,8 @@ public final class RateClickListener implements View.OnClickListener {
                 postBody.setTitle("");
                 // Type 3 marks the post as a rating; the title stays empty.
                 postBody.setType(3);
-                ActivityRateBinding activityRateBinding = activity.binding;
-                postBody.setContent(AppUtils.formatContent(((TextInputEditText) activityRateBinding.imageBlock).getText().toString()));
+                ActivityPostRateBinding activityRateBinding = activity.binding;
+                postBody.setContent(AppUtils.formatContent(((TextInputEditText) activityRateBinding.text).getText().toString()));
                 postBody.setPackageIcon(activity.packet.getIcon());
                 postBody.setPackageName(activity.packet.getPackageName());
                 postBody.setPackageVersion(activity.packet.getVersionCode());
@@ -69,12 +69,12 @@ public final class RateClickListener implements View.OnClickListener {
                 // package id.
                 postBody.setPackageId(activity.packet.isVersion() ? activity.packet.getPackageId() : activity.packet.getLastestPacketageID());
                 // The star count is truncated to an int, so a rating of 3.5 is sent as 3.
-                postBody.setStar((int) ((AndRatingBar) activityRateBinding.textBlock).getRating());
+                postBody.setStar((int) ((AndRatingBar) activityRateBinding.ratingBar).getRating());
                 postBody.setPackageVersionName(activity.packet.getVersionName());
                 postBody.setPackageTitle(activity.packet.getTitle());
                 // Empty lists are set rather than left null so the JSON carries empty arrays for
                 // these fields.
-                List notifyUserList = new ArrayList();
+                ArrayList notifyUserList = new ArrayList();
                 postBody.setNotifyUserList(notifyUserList);
                 // The shown content starts as an exact copy of the formatted content.
                 postBody.setContent_show(postBody.getContent());

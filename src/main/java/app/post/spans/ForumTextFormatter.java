@@ -136,7 +136,7 @@ public final class ForumTextFormatter {
         int refIconSize = AppUtils.dp2px(context, isBig ? 18 : 16);
 
         // 处理表情替换
-        ArrayList<EmojiEntry> emotions = EmojiTable.getInstance(context).data;
+        ArrayList<EmojiEntry> emotions = (ArrayList<EmojiEntry>) EmojiTable.getInstance(context).data;
         // Indices come from rawText, not ssb. That works only because nothing has been inserted or
         // removed yet, so both strings still have the same length and offsets. Overlapping codes
         // each get their own span over the same characters.
@@ -354,7 +354,7 @@ public final class ForumTextFormatter {
         int refIconSize = iconSize;
 
         // 处理表情替换
-        ArrayList<EmojiEntry> emotions = EmojiTable.getInstance(context).data;
+        ArrayList<EmojiEntry> emotions = (ArrayList<EmojiEntry>) EmojiTable.getInstance(context).data;
         for (EmojiEntry emotion : emotions) {
             String match = emotion.code;
             int index = rawText.indexOf(match);

@@ -18,7 +18,7 @@ public final class SetPasswordDialogListener implements DialogManager.DialogCall
      * Runs for the "取消注册" choice and abandons the registration by closing the screen.
      */
     @Override
-    public void onPositive() {
+    public void onNeutral() {
         owner.finish();
     }
 
@@ -26,7 +26,7 @@ public final class SetPasswordDialogListener implements DialogManager.DialogCall
      * Neutral and negative choices leave the screen open.
      */
     @Override
-    public void onNeutral() {}
+    public void onPositive() {}
 
     @Override
     public void onNegative() {}

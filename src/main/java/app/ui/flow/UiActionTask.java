@@ -52,7 +52,6 @@ import app.notification.callback.SwitchClickListener;
 import app.session.UserBroadcaster;
 import download.HttpClient;
 import loader.ModeBTarget;
-import retry.RetryTask;
 import app.ui.helper.ToastUtil;
 import wechat.WeChatLoginContext;
 
@@ -105,7 +104,7 @@ public final class UiActionTask implements Runnable {
 
             case 1: // LoginResponseCallback - 登录响应成功
                 LoginResponseCallback loginCallback = (LoginResponseCallback) target;
-                loginActivity loginActivity = loginCallback.activity;
+                loginActivity loginActivity = loginCallback.owner;
                 UserBroadcaster.broadcastPageRefresh(loginActivity.context);
                 ToastUtil.show(loginActivity.context, "登录成功");
                 DialogManager.getInstance().dismissProgress();
@@ -130,8 +129,8 @@ public final class UiActionTask implements Runnable {
                 break;
 
             case 2: // PasswordSetupHolder - 密码设置完成
-                PasswordSetupHolder passwordHolder = (PasswordSetupHolder) target;
-                setPasswordActivity setPasswordActivity = passwordHolder.activity;
+                SetPasswordResponseCallback passwordHolder = (SetPasswordResponseCallback) target;
+                setPasswordActivity setPasswordActivity = passwordHolder.owner;
                 UserBroadcaster.broadcastPageRefresh(setPasswordActivity.context);
                 UserBroadcaster.logoutAndNotify(setPasswordActivity.context);
                 ToastUtil.show(setPasswordActivity.context, "注册成功");
@@ -208,9 +207,9 @@ public final class UiActionTask implements Runnable {
                 ((loadMoreRecyclerView) holder.binding.loadMoreList).hideFooter();
                 ((ProgressBar) holder.binding.progressBar).setVisibility(View.INVISIBLE);
                 ((SwipeRefreshLayout) holder.binding.swipeRefresh).setRefreshing(false);
-                holder.adapter.notifyDataSetChanged();
+                holder.postAdapter.notifyDataSetChanged();
                 ((SwipeRefreshLayout) holder.binding.swipeRefresh).setVisibility(View.VISIBLE);
-                if (holder.items.isEmpty()) {
+                if (holder.posts.isEmpty()) {
                     ((ConstraintLayout) ((EmptyStateView) holder.binding.emptyState).container).setVisibility(View.VISIBLE);
                 } else {
                     ((ConstraintLayout) ((EmptyStateView) holder.binding.emptyState).container).setVisibility(View.INVISIBLE);
@@ -289,11 +288,6 @@ public final class UiActionTask implements Runnable {
                 }
                 break;
 
-            default: // RetryTask - 重试任务
-                RetryTask retryTask = (RetryTask) target;
-                retryTask.setState(9);
-                retryTask.execute();
-                break;
         }
     }
 }

@@ -24,6 +24,13 @@ public final class DeleteAppListener implements DialogManager.DialogCallback {
         this.activity = activity;
     }
 
+    /**
+     * Callback of the delete request; ActionRunnable case 14 reaches the listener through outer.
+     */
+    public abstract class ConfirmCallback implements HttpClient.HttpCallback {
+        public final DeleteAppListener outer = DeleteAppListener.this;
+    }
+
     @Override // com.elderex.apps.dialog.DialogManager.DialogCallback
     public final void onPositive() {
     }
@@ -38,7 +45,7 @@ public final class DeleteAppListener implements DialogManager.DialogCallback {
         // run afterwards on the handler.
         DialogManager.getInstance().showSpinner(this.activity.context, "正在删除");
         // The rejection reason is a fixed text appended to every delete request.
-        HttpClient.getInstance().get(ApiUrls.deleteAppUrl + this.activity.packetInfo.getPackageId() + "&reason=暂不收录该类应用", new HttpClient.HttpCallback() {
+        HttpClient.getInstance().get(ApiUrls.deleteAppUrl + this.activity.packetInfo.getPackageId() + "&reason=暂不收录该类应用", new ConfirmCallback() {
             @Override // download.HttpClient.HttpCallback
             public final void onResponse(HttpResponse response) {
                 try {

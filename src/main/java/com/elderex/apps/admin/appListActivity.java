@@ -77,6 +77,9 @@ public class appListActivity extends BaseActivity {
     public final Handler handler = new Handler();
 
     public final ArrayList<packetage> appList = new ArrayList<>();
+    // 列表与删除请求返回的文本
+    public String responseBody;
+    public String responseData;
 
     /**
      * Fetches the full app list in one request; the refresh spinner is shown only when the
@@ -206,6 +209,7 @@ public class appListActivity extends BaseActivity {
     public final class AppListAdapter extends RecyclerView.Adapter {
         // enclosing activity, used by listeners outside this file
         public final appListActivity outer = appListActivity.this;
+        public final appListActivity activity = appListActivity.this;
 
         public final class AppViewHolder extends RecyclerView.ViewHolder {
             //binding

@@ -59,6 +59,9 @@ public class dealAppActivity extends BaseActivity {
     // 从intent传入的app详情
     public packetage packetInfo = new packetage();
     public ApkDataFragment packageDataFragment;
+    // 审核请求返回的文本（驳回、通过 / 删除）
+    public String responseData;
+    public String responseBody;
 
 
     // 切换为失败状态
@@ -260,7 +263,7 @@ public class dealAppActivity extends BaseActivity {
         baseInfoFragment.uploadListener = new DealAppActions(this, 4);
         packageDataFragment = new ApkDataFragment();
 
-        baseInfoFragment.listener = new DealAppFragmentListener(this);
+        baseInfoFragment.packageListener = new DealAppFragmentListener(this);
         packageDataFragment.apkInfo = apkInfo;
 
          detailInfoFragment = new DetailsFragment();
@@ -276,7 +279,7 @@ public class dealAppActivity extends BaseActivity {
         fragments.add(detailInfoFragment);
         fragments.add(packageDataFragment);
         // The adapter keeps the fragments list, so its order decides page positions.
-        ViewPager2.Adapter adapter = new TabPagerAdapter(getSupportFragmentManager(), getLifecycle(), fragments);
+        TabPagerAdapter adapter = new TabPagerAdapter(getSupportFragmentManager(), getLifecycle(), fragments);
         ((ViewPager2) binding.toolbarView).setAdapter(adapter);
         // 配置 TabLayout mediator
         new TabLayoutMediator((TabLayout) binding.ratingView, (ViewPager2) binding.toolbarView, new TabTitleConfigurer(2, tabTitles)).attach();

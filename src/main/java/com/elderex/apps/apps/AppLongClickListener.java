@@ -15,7 +15,7 @@ import com.elderex.apps.entity.packetage;
 import com.elderex.apps.main.game.GameListFragment2;
 import com.elderex.apps.main.homepage.HomeFragment2;
 import com.elderex.apps.search.searchActivity;
-import helper.ActionHelper;
+import paging.PagingHelper;
 import app.rank.HotPostFragment;
 import packagelist.PackageListFragment;
 import app.action.PictureAdapter;
@@ -49,7 +49,7 @@ public final class AppLongClickListener implements View.OnLongClickListener {
                 com.elderex.apps.apps.appVersionActivity.VersionAdapter adapter = (com.elderex.apps.apps.appVersionActivity.VersionAdapter) holder;
                 appVersionActivity activity = adapter.activity;
                 BaseActivity framework = activity.context;
-                ActionHelper actionHelper = activity.helper;
+                PagingHelper actionHelper = activity.helper;
                 packetage packet = (packetage) item;
                 new AppListHolder(framework, packet, actionHelper).show();
                 return true;
@@ -58,7 +58,7 @@ public final class AppLongClickListener implements View.OnLongClickListener {
                 GameListFragment2.PackageAdapter adapter1 = (GameListFragment2.PackageAdapter) holder;
                 GameListFragment2 fragment = adapter1.fragment;
                 FragmentActivity activity1 = fragment.activity;
-                ActionHelper actionHelper1 = fragment.loader;
+                PagingHelper actionHelper1 = fragment.loader;
                 packetage packet1 = (packetage) item;
                 new AppListHolder(activity1, packet1, actionHelper1).show();
                 return true;
@@ -67,7 +67,7 @@ public final class AppLongClickListener implements View.OnLongClickListener {
                 HomeFragment2.PackageAdapter adapter2 = (HomeFragment2.PackageAdapter) holder;
                 HomeFragment2 fragment2 = adapter2.fragment;
                 FragmentActivity activity2 = fragment2.activity;
-                ActionHelper actionHelper2 = fragment2.dataLoader;
+                PagingHelper actionHelper2 = fragment2.dataLoader;
                 packetage packet2 = (packetage) item;
                 new AppListHolder(activity2, packet2, actionHelper2).show();
                 return true;
@@ -97,7 +97,7 @@ public final class AppLongClickListener implements View.OnLongClickListener {
                 ignoreAppsActivity.PackageAdapter adapter5 = (ignoreAppsActivity.PackageAdapter) holder;
                 ignoreAppsActivity activity5 = adapter5.activity;
                 BaseActivity framework5 = activity5.framework;
-                ActionHelper actionHelper5 = activity5.helper;
+                PagingHelper actionHelper5 = activity5.helper;
                 packetage packet5 = (packetage) item;
                 new AppListHolder(framework5, packet5, actionHelper5).show();
                 return true;
@@ -106,7 +106,7 @@ public final class AppLongClickListener implements View.OnLongClickListener {
                 AppListFragment.PackageAdapter adapter6 = (AppListFragment.PackageAdapter) holder;
                 AppListFragment fragment6 = adapter6.fragment;
                 FragmentActivity activity6 = fragment6.activity;
-                ActionHelper actionHelper6 = fragment6.netHelper;
+                PagingHelper actionHelper6 = fragment6.netHelper;
                 packetage packet6 = (packetage) item;
                 new AppListHolder(activity6, packet6, actionHelper6).show();
                 return true;
@@ -115,7 +115,7 @@ public final class AppLongClickListener implements View.OnLongClickListener {
                 HotPostFragment.HotPostAdapter adapter7 = (HotPostFragment.HotPostAdapter) holder;
                 HotPostFragment fragment7 = adapter7.fragment;
                 FragmentActivity activity7 = fragment7.activity;
-                ActionHelper actionHelper7 = fragment7.pagingHelper;
+                PagingHelper actionHelper7 = fragment7.pagingHelper;
                 packetage packet7 = (packetage) item;
                 new AppListHolder(activity7, packet7, actionHelper7).show();
                 return true;
@@ -124,7 +124,7 @@ public final class AppLongClickListener implements View.OnLongClickListener {
                 PackageListFragment.PackageAdapter adapter8 = (PackageListFragment.PackageAdapter) holder;
                 PackageListFragment fragment8 = adapter8.fragment;
                 FragmentActivity activity8 = fragment8.activity;
-                ActionHelper actionHelper8 = fragment8.pagingHelper;
+                PagingHelper actionHelper8 = fragment8.pagingHelper;
                 packetage packet8 = (packetage) item;
                 new AppListHolder(activity8, packet8, actionHelper8).show();
                 return true;
@@ -135,7 +135,7 @@ public final class AppLongClickListener implements View.OnLongClickListener {
                 AppPackageFragment.PackageAdapter adapter9 = (AppPackageFragment.PackageAdapter) holder;
                 AppPackageFragment fragment9 = adapter9.fragment;
                 FragmentActivity activity9 = fragment9.activity;
-                ActionHelper actionHelper9 = fragment9.loader;
+                PagingHelper actionHelper9 = fragment9.loader;
                 packetage packet9 = (packetage) item;
                 new AppListHolder(activity9, packet9, actionHelper9).show();
                 return true;

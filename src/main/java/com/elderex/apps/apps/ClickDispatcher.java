@@ -114,7 +114,7 @@ public final class ClickDispatcher
                 if (directDownload) {
                     ApkDownloader.download(versionAdapter.outer.context, itemPack);
                 } else {
-                    new DownloadDialog(versionAdapter.outer.context, itemPack, versionAdapter.outer.downloadCallback).show();
+                    new DownloadDialog(versionAdapter.outer.context, itemPack, versionAdapter.outer.helper).show();
                 }
                 break;
             case 1:
@@ -180,7 +180,7 @@ public final class ClickDispatcher
                 if (directDownload) {
                     ApkDownloader.download(gameAdapter.outer.activity, itemPack);
                 } else {
-                    new DownloadDialog(gameAdapter.outer.activity, itemPack, gameAdapter.outer.downloadCallback).show();
+                    new DownloadDialog(gameAdapter.outer.activity, itemPack, gameAdapter.outer.loader).show();
                 }
                 break;
             case 8:

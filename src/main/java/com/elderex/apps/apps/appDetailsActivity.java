@@ -45,7 +45,7 @@ import app.imageload.GlideImageLoader;
 import json.JsonParser;
 import app.ui.menu.MenuIconHelper;
 import download.HttpClient;
-import result.ActionHelper;
+import paging.PagingHelper;
 import app.session.UserSession;
 import app.ui.helper.ToastUtil;
 import tip.TipViewConfig;
@@ -74,7 +74,7 @@ public class appDetailsActivity extends BaseActivity {
     public CommentAdapter commentAdapter;
     public final ArrayList<post> posts = new ArrayList<>();
     public boolean loadFromNet = false;
-    public ActionHelper actionHelper;
+    public PagingHelper actionHelper;
     public boolean isFavor = false;
     public float averageRating;
     public float starValue;
@@ -170,7 +170,7 @@ public class appDetailsActivity extends BaseActivity {
             }
         }
 
-        actionHelper = new ActionHelper(this);
+        actionHelper = new PagingHelper(this);
 
         // The favourite lookup matches appId against the createtime column of the local userRecord
         // table, together with type "favor".
@@ -582,6 +582,8 @@ public class appDetailsActivity extends BaseActivity {
      * in the package's order.
      */
     public final class ShortcutAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+        // The screen, under the names the shared listeners use
+        public final appDetailsActivity activity = appDetailsActivity.this;
         public final ArrayList<picture> pictures;
 
         @Override
@@ -674,6 +676,8 @@ public class appDetailsActivity extends BaseActivity {
      * Adapter for recommended apps. View type 0 is an app card, and any other type is the header.
      */
     public final class RecommendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+        // The screen, under the names the shared listeners use
+        public final appDetailsActivity outer = appDetailsActivity.this;
         public final ArrayList<packetage> items;
 
         @Override
@@ -799,6 +803,8 @@ public class appDetailsActivity extends BaseActivity {
     }
 
     public final class CommentAdapter extends RecyclerView.Adapter {
+        // The screen, under the names the shared listeners use
+        public final appDetailsActivity activity = appDetailsActivity.this;
         @Override
         @SuppressLint({"NonConstantResourceId", "SetTextI18n", "ClickableViewAccessibility"})
         public final void onBindViewHolder(RecyclerView.ViewHolder holder, @SuppressLint("RecyclerView") int position) {

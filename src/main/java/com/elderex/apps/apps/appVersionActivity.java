@@ -46,7 +46,7 @@ import org.json.JSONObject;
 public class appVersionActivity extends BaseActivity {
     public VersionAdapter adapter; // 版本列表适配器
     public Binding.AppVersionBinding binding; // 页面绑定对象
-    public Helper.ActionHelper helper; // 功能助手类
+    public paging.PagingHelper helper; // 功能助手类
     public packetage app; // 当前应用信息实体
     public String deviceType = "手机"; // 设备类型
     public final ArrayList<packetage> packages = new ArrayList<>(); // 版本列表数据源
@@ -161,7 +161,7 @@ public class appVersionActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        helper = new Helper.ActionHelper(this);
+        helper = new paging.PagingHelper(this);
         binding = Binding.AppVersionBinding.inflateVersion(getLayoutInflater());
         setContentView((CoordinatorLayout) binding.rootGroup);
 
@@ -245,6 +245,9 @@ public class appVersionActivity extends BaseActivity {
      * other value is a header row.
      */
     public final class VersionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+        // The screen, under the names the shared listeners use
+        public final appVersionActivity activity = appVersionActivity.this;
+        public final appVersionActivity outer = appVersionActivity.this;
         // 列表适配器：支持标题与数据两种视图类型
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {

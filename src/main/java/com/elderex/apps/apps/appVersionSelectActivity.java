@@ -49,7 +49,7 @@ public class appVersionSelectActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         // Constructed only for its side effects; the instance is not kept.
-        new Helper.ActionHelper(this);
+        new paging.PagingHelper(this);
         // 视图绑定：逐个查找必需的子视图，缺失时抛出异常
         View view = getLayoutInflater().inflate(com.elderex.apps.R.layout.activity_app_version_select, null, false);
         // Each required view is checked in turn, and missingId is moved forward before each

@@ -32,7 +32,7 @@ import com.elderex.apps.myViews.recyclerview.loadMoreRecyclerView;
 
 import java.util.ArrayList;
 
-import actions.ActionHelper;
+import paging.PagingHelper;
 import app.api.ApiUrls;
 import app.util.date.DateUtils;
 import errorview.ErrorLayoutBinding;
@@ -57,7 +57,7 @@ public class rateListActivity extends BaseActivity {
     public static final int DEFAULT_TYPE = 0;
     public String sortLabel = "最多点赞";
     public int sortType;
-    public ActionHelper helper;
+    public PagingHelper helper;
     /**
      * This flag is not read or written anywhere in the code shown.
      */
@@ -153,7 +153,7 @@ public class rateListActivity extends BaseActivity {
                                                                                                     toolbar, type);
 
                                                                                             setContentView(coordinator);
-                                                                                            helper = new ActionHelper(this);
+                                                                                            helper = new PagingHelper(this);
 
                                                                                             // 从intent中获取传递的packetage对象
                                                                                             packageData = (packetage) getIntent().getSerializableExtra("packetage");
@@ -236,6 +236,9 @@ public class rateListActivity extends BaseActivity {
      * notify call, or the RecyclerView will show stale rows.
      */
     public final class PostAdapter extends RecyclerView.Adapter<PostAdapter.PostViewHolder> {
+        // The screen, under the names the shared listeners use
+        public final rateListActivity activity = rateListActivity.this;
+        public final rateListActivity this$0 = rateListActivity.this;
 
         public final class PostViewHolder extends RecyclerView.ViewHolder {
             public Bindings.ItemPostBinding itemBinding;

@@ -96,6 +96,8 @@ public class filesActivity extends BaseActivity {
     }
 
     public final class FileAdapter extends RecyclerView.Adapter<FileAdapter.FileViewHolder> {
+        // The screen, under the names the shared listeners use
+        public final filesActivity outer = filesActivity.this;
 
         @SuppressLint({"NonConstantResourceId", "SetTextI18n", "ClickableViewAccessibility"})
         @Override
@@ -169,6 +171,8 @@ public class filesActivity extends BaseActivity {
     }
 
     public final class PathAdapter extends RecyclerView.Adapter<PathAdapter.PathViewHolder> {
+        // The screen, under the names the shared listeners use
+        public final filesActivity outer = filesActivity.this;
 
         public final int subTitleColor;
         public final int titleColor;

@@ -156,6 +156,8 @@ public class installedAppActivity extends BaseActivity {
      */
     public final class AppListAdapter extends RecyclerView.Adapter<AppListAdapter.AppViewHolder>
             implements PopupTextProvider {
+        // The screen, under the names the shared listeners use
+        public final installedAppActivity outer = installedAppActivity.this;
 
         @NonNull
         @Override

@@ -72,6 +72,7 @@ import java.util.HashMap;
 import org.json.JSONObject;
 
 public class postComplaintActivity extends BaseActivity {
+    public String responseText;
     public OooO0OO_2 binding;
     public LocalMedia addMedia;
     public PictureAdapter adapter;

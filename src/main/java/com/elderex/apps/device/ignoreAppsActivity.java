@@ -150,6 +150,10 @@ public class ignoreAppsActivity extends BaseActivity {
 
     // 内部适配器类
     public final class PackageAdapter extends RecyclerView.Adapter {
+        // The screen, under the names the shared listeners use
+        public final ignoreAppsActivity activity = ignoreAppsActivity.this;
+        public final ignoreAppsActivity outer = ignoreAppsActivity.this;
+        public final ignoreAppsActivity this$0 = ignoreAppsActivity.this;
 
         @SuppressLint({"NonConstantResourceId", "SetTextI18n", "ClickableViewAccessibility"})
         @Override

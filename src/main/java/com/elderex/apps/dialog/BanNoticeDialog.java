@@ -24,7 +24,7 @@ public final class BanNoticeDialog {
             }
 
             @Override
-            public void onNegative() {
+            public void onNeutral() {
                 Intent intent = new Intent(context, urlBrowseActivity.class);
                 intent.putExtra("title", "社区守则");
                 intent.putExtra("url", "https://www.community.example/doc/rules");
@@ -32,7 +32,7 @@ public final class BanNoticeDialog {
             }
 
             @Override
-            public void onNeutral() {
+            public void onNegative() {
             }
         }, "提示", banMessage, "知道了", "社区守则", "", true);
     }

@@ -59,17 +59,17 @@ public final class ChoiceClickListener implements DialogInterface.OnClickListene
                         case DialogInterface.BUTTON_POSITIVE:
                             // The target may be null; in that case the click does nothing.
                             if (callback != null) {
-                                callback.onPositive();
+                                callback.onNegative();
                             }
                             break;
                         case DialogInterface.BUTTON_NEUTRAL:
                             if (callback != null) {
-                                callback.onNeutral();
+                                callback.onPositive();
                             }
                             break;
                         case DialogInterface.BUTTON_NEGATIVE:
                             if (callback != null) {
-                                callback.onNegative();
+                                callback.onNeutral();
                             }
                             break;
                     }

@@ -140,11 +140,11 @@ public final class ComplaintDialog extends bottomSheetDialog {
                         }
 
                         @Override
-                        public void onNegative() {
+                        public void onPositive() {
                         }
 
                         @Override
-                        public void onPositive() {
+                        public void onNegative() {
                             //申请权限
                             String[] stringPermission = MediaPermissions.mediaPermissions();
                             // Reads exactly the first two entries, so mediaPermissions must return
@@ -192,11 +192,11 @@ public final class ComplaintDialog extends bottomSheetDialog {
                                         }
 
                                         @Override
-                                        public void onNegative() {
+                                        public void onPositive() {
                                         }
 
                                         @Override
-                                        public void onPositive() {
+                                        public void onNegative() {
                                             System.out.println("permissionArray = " + Arrays.toString(permissionArray));
                                             //申请权限
                                             PermissionRequest builder = new PermissionRequest(fragment.getActivity());

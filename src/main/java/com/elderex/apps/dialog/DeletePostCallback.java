@@ -33,7 +33,7 @@ public final class DeletePostCallback implements DialogManager.DialogCallback {
                     // Success is detected only by the reply text containing the success word; any
                     // other body is treated as failure.
                     if (data.contains("成功")) {
-                        DeletePostCallback.this.holder.owner.uiHandler.post(new SwitchTaskRunnable(this, 2));
+                        DeletePostCallback.this.holder.owner.uiHandler.post(new SwitchTaskRunnable(DeletePostCallback.this, 2));
                     } else {
                         AppListHolder appListHolder = DeletePostCallback.this.holder.owner;
                         appListHolder.uiHandler.post(new DialogRetryRunnable(appListHolder, 2));

@@ -24,7 +24,7 @@ public final class LoginPrompt {
             public void onPositive() {}
 
             @Override
-            public void onNeutral() {
+            public void onNegative() {
                 // 从 MMKV 读取一个整数值
                 int loc = MMKV.defaultMMKV().decodeInt("policy");
                 Intent intent;
@@ -42,7 +42,7 @@ public final class LoginPrompt {
             }
 
             @Override
-            public void onNegative() {}
+            public void onNeutral() {}
         };
 
 

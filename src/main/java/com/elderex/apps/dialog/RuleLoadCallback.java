@@ -66,7 +66,7 @@ public final class RuleLoadCallback implements HttpClient.HttpCallback {
             Gson gson = JsonParser.getGson();
             Type type = new dialog_analysis$1$1(this).getType();
             // items is assigned on this callback's thread before the UI refresh is posted.
-            page.items = gson.fromJson(jsonData, type);
+            page.platforms = gson.fromJson(jsonData, type);
 
             // 在主线程中更新UI
             page.handler.post(new SwitchTaskRunnable(this, 0));

@@ -29,7 +29,7 @@ import com.elderex.apps.myViews.layoutmanager.baseLinearLayoutManager;
 import com.elderex.apps.myViews.recyclerview.loadMoreRecyclerView;
 import com.elderex.apps.post.app.FileShareActivity;
 import com.elderex.apps.post.app.Md5Thread.Md5Callback;
-import com.elderex.apps.post.app.Md5CheckTask.DuplicateCheckCallback;
+import com.elderex.apps.post.app.PackageFetchThread.DuplicateCheckCallback;
 import com.elderex.apps.post.app.baseInfoFragment;
 import com.elderex.apps.post.app.detailsActivity;
 import com.elderex.apps.post.app.myAppListActivity;
@@ -99,7 +99,7 @@ public final class SwitchTaskRunnable implements Runnable {
                 break;
             case 1:
                 {
-                    AppListHolder holder = ((AppListLoadCallback) p).target;
+                    AppListHolder holder = ((PostListCallback) p).target;
                     ((ConstraintLayout) holder.ui.container).setVisibility(View.VISIBLE);
                     ((loadMoreRecyclerView) holder.ui.recyclerView).hideFooter();
                     ((ProgressBar) holder.ui.progressBar).setVisibility(View.INVISIBLE);
@@ -115,11 +115,11 @@ public final class SwitchTaskRunnable implements Runnable {
                 break;
             case 2:
                 {
-                    ItemActionHandler.ItemCallback callback = (ItemActionHandler.ItemCallback) p;
+                    DeletePostCallback callback = (DeletePostCallback) p;
                     DialogManager.getInstance().dismissProgress();
                     // The holder is reached through two levels of outer references held by the
                     // callback.
-                    AppListHolder holder = callback.outer.holder.outer;
+                    AppListHolder holder = callback.holder.outer;
                     int flag = AppListHolder.count;
                     // This reloads the list after the progress dialog has been closed.
                     holder.refresh();
@@ -561,7 +561,7 @@ public final class SwitchTaskRunnable implements Runnable {
                     DialogManager.getInstance().dismissProgress();
                     // The progress dialog is closed first, then a message dialog explains that
                     // this package is already listed.
-                    DialogManager.getInstance().showMessage(callback.thread.owner.context, "提示", "已收录该应用，请上传别的包体吧！");
+                    DialogManager.getInstance().showMessage(callback.fetchThread.activity.context, "提示", "已收录该应用，请上传别的包体吧！");
                 }
                 break;
             default:

@@ -24,7 +24,7 @@ import com.tencent.mmkv.MMKV;
 
 import java.util.HashMap;
 
-import com.elderex.apps.dialog.AppState;
+import app.config.AppConfig;
 import app.account.tasks.BindUidCallback;
 import app.config.AppConfig;
 import download.HttpClient;
@@ -65,7 +65,7 @@ public final class UserReceiver extends BroadcastReceiver {
                 HomepageFragment2 homepageFragment2 = (HomepageFragment2) this.callbacks;
                 if (i != 0) {
                     if (i == 21) {
-                        if (!AppState.showUpdateDialog) {
+                        if (!AppConfig.showUpdateDialog) {
                             if (homepageFragment2.binding.viewPager.getCurrentItem() == 0) {
                                 i = R.drawable.ic_sign;
                                 homepageFragment2.binding.signIcon.setImageResource(i);
@@ -82,7 +82,7 @@ public final class UserReceiver extends BroadcastReceiver {
                         }
                     }
                 } else {
-                    homepageFragment2.refreshHomepage();
+                    homepageFragment2.updateAvatar();
                     return;
                 }
                 break;
@@ -139,7 +139,7 @@ public final class UserReceiver extends BroadcastReceiver {
                 i2 = intent.getExtras().getInt("action");
                 PersonFragment personFragment = (PersonFragment) this.callbacks;
                 if (i2 == 0 || i2 == 21) {
-                    personFragment.refreshUserInfo();
+                    personFragment.updateLoginState();
                     return;
                 }
                 return;

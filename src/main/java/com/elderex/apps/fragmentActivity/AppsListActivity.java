@@ -75,6 +75,8 @@ public class AppsListActivity extends BaseActivity {
      * list, so that list must not be replaced without notifying the adapter.
      */
     public final class AppsAdapter extends RecyclerView.Adapter {
+        // The screen, under the names the shared listeners use
+        public final AppsListActivity this$0 = AppsListActivity.this;
 
         @Override
         public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {

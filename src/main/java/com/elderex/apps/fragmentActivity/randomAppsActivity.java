@@ -119,6 +119,8 @@ public class randomAppsActivity extends BaseActivity {
     }
 
     public final class RandomAppsAdapter extends RecyclerView.Adapter {
+        // The screen, under the names the shared listeners use
+        public final randomAppsActivity this$0 = randomAppsActivity.this;
 
         @Override
         public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {

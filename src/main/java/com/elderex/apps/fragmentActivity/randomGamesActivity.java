@@ -105,6 +105,8 @@ public class randomGamesActivity extends BaseActivity {
      * must be reassigned or changed before notifying.
      */
     public final class RandomGamesAdapter extends RecyclerView.Adapter {
+        // The screen, under the names the shared listeners use
+        public final randomGamesActivity this$0 = randomGamesActivity.this;
 
         @Override
         public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {

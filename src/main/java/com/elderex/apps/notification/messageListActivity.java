@@ -51,6 +51,7 @@ import views.ViewFinder;
  * chatMessage value back to its caller when it closes.
  */
 public class messageListActivity extends BaseActivity {
+    public String responseBody;
 
     public boolean isLoading = false;
     public static final int FIRST_PAGE = 0;
@@ -113,6 +114,8 @@ public class messageListActivity extends BaseActivity {
      * activity's notifications list.
      */
     public final class MessageAdapter extends RecyclerView.Adapter {
+        // The screen this adapter belongs to.
+        public final messageListActivity activity = messageListActivity.this;
 
         @Override
         @SuppressLint({"NonConstantResourceId", "SetTextI18n", "ClickableViewAccessibility"})

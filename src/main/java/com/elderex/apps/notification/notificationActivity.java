@@ -34,6 +34,8 @@ import adapters.FooterAdapter;
  * notifications.
  */
 public class notificationActivity extends BaseActivity {
+    public String responseJson;
+    public String responseBody;
 
 
     public final Handler handler = new Handler();

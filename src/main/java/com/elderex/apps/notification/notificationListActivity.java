@@ -28,8 +28,11 @@ import java.util.ArrayList;
  * title come from the launching intent.
  */
 public class notificationListActivity extends BaseActivity {
+    public String responseJson;
     public NotificationAdapter adapter;
     public boolean isLoading = false;
+    // Whether the server has more pages (its "hashmore").
+    public boolean hasMore = false;
     public String type;
     public NotificationBinding binding;
     public int page = 0;

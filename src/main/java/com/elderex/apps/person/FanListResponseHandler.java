@@ -16,7 +16,7 @@ import org.json.JSONObject;
 
 import app.account.tasks.UiUpdateTask;
 
-import ui.ActivityTask;
+// Failures use app.notification.callback.UiUpdateTask (kind 2), named in full.
 
 /**
  * HTTP 回调：处理粉丝/关注列表响应
@@ -79,17 +79,17 @@ public final class FanListResponseHandler implements HttpClient.HttpCallback {
                 // on the main thread.
                 activity.handler.post(new UiUpdateTask(this, 0));
             } else {
-                activity.handler.post(new ActivityTask(activity, 2, refresh));
+                activity.handler.post(new app.notification.callback.UiUpdateTask(activity, 2, refresh));
             }
         } catch (Exception e) {
             e.printStackTrace();
             // Parse errors, including a missing "data" array, end the same way as a non-200 code.
-            activity.handler.post(new ActivityTask(activity, 2, refresh));
+            activity.handler.post(new app.notification.callback.UiUpdateTask(activity, 2, refresh));
         }
     }
 
     @Override
     public void onFailure(IOException e) {
-        activity.handler.post(new ActivityTask(activity, 2, refresh));
+        activity.handler.post(new app.notification.callback.UiUpdateTask(activity, 2, refresh));
     }
 }

@@ -65,6 +65,7 @@ import org.json.JSONException;
 //账户
 
 public class accountActivity extends BaseActivity {
+    public String responseBody;
     /**
      * View binding built in onCreate; null until the layout check below has found every required
      * view.

@@ -47,6 +47,7 @@ import util.UrlBuilder;
 import views.ViewFinder;
 
 public class fansActivity extends BaseActivity {
+    public String responseText;
     public static final int START_PAGE = 0;
     public final Handler handler = new Handler();
     public PagingHelper presenter;

@@ -33,6 +33,7 @@ import app.account.tasks.IconRestoreCallback;
 import views.ViewFinder;
 
 public class iconActivity extends BaseActivity {
+    public String responseText;
 
     public static final int DEFAULT_MODE = 0;
     public final Handler handler = new Handler();

@@ -10,7 +10,6 @@ import com.elderex.apps.notification.DialogueListActivity;
 import com.elderex.apps.post.forum.searchAppsActivity;
 
 import app.notification.callback.DialogueUpdateTask;
-import retry.RetryTask;
 
 /**
  * Layout listener shared by several screens; mode selects the owner type and which flag receives
@@ -102,21 +101,6 @@ public final class SearchLayoutListener
                 ((ConstraintLayout) appsActivity.binding.rootView).getWindowVisibleDisplayFrame(rect);
                 int height = ((ConstraintLayout) appsActivity.binding.rootView).getRootView().getHeight();
                 appsActivity.loading = height - rect.bottom > height * 0.15;
-                return;
-            }
-            default: {
-                RetryTask retryTask = (RetryTask) obj;
-                View view = retryTask.host.target.view;
-                // A null view is treated like an attached one; only a detached view skips the
-                // refresh.
-                if (view == null || view.isAttachedToWindow()) {
-                    retryTask.refresh();
-                    // Scheduling only when nothing is pending keeps layout passes from stacking
-                    // tasks.
-                    if (retryTask.pending == null) {
-                        retryTask.schedule(1.0F, 1.0F);
-                    }
-                }
                 return;
             }
         }

@@ -53,6 +53,7 @@ import org.litepal.LitePal;
  * tabbed result pages for the current keyword.
  */
 public class searchActivity extends BaseActivity {
+    public String responseData;
     // 变量定义
     public AccountBinding binding;
     public static final int defaultTab = 0;

@@ -36,6 +36,7 @@ import java.util.ArrayList;
  * 话题下的帖子列表
  */
 public class TopicFragment extends BaseFragment {
+    public String responseBody;
 
     public AppListBinding binding;
 

@@ -164,9 +164,9 @@ public final class TopicUiTask implements Runnable {
             }
             case 4: {
                 final SearchPostCallback wrapper = (SearchPostCallback) target;
-                wrapper.searchPostFromTopicActivity.adapter.notifyDataSetChanged();
-                ((SwipeRefreshLayout) wrapper.searchPostFromTopicActivity.binding.refreshLayout).setRefreshing(false);
-                ((SwipeRefreshLayout) wrapper.searchPostFromTopicActivity.binding.refreshLayout).setVisibility(View.VISIBLE);
+                wrapper.activity.adapter.notifyDataSetChanged();
+                ((SwipeRefreshLayout) wrapper.activity.binding.refreshLayout).setRefreshing(false);
+                ((SwipeRefreshLayout) wrapper.activity.binding.refreshLayout).setVisibility(View.VISIBLE);
                 return;
             }
             case 5: {

@@ -65,6 +65,7 @@ import java.util.HashMap;
 import org.json.JSONObject;
 
 public class addTopicActivity extends BaseActivity {
+    public String responseText;
     public NotifyInfoBinding binding;
 
     public static final int DEFAULT_INT = 0;

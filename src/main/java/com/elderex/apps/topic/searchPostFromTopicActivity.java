@@ -39,6 +39,7 @@ import views.ViewFinder;
  * refresh or grown on load-more.
  */
 public class searchPostFromTopicActivity extends BaseActivity {
+    public String responseText;
     public ListLayoutBinding binding;
     public PostAdapter2 adapter;
     public final ArrayList<post> posts = new ArrayList<>();

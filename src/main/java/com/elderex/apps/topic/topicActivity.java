@@ -53,6 +53,8 @@ import app.binding.ImageTextItemBinding;
  * loaded from the topic-info request.
  */
 public class topicActivity extends BaseActivity {
+    public String data;
+    public String responseData;
     @Override
     public final boolean isSwipeEnabled() {
         return false;
@@ -251,7 +253,7 @@ public class topicActivity extends BaseActivity {
 
         ((FrameLayout) binding. contentFrame).setOnClickListener(new TopicClickListener2(this, 3));
 
-        binding.descriptionText.setExpandOrContractClickListener(new TopicMenuListener(this));
+        binding.introduceText.setExpandOrContractClickListener(new TopicMenuListener(this));
 
         binding.appBarLayout.addOnOffsetChangedListener(new TopicAppBarOffsetListener(this));
 
@@ -414,6 +416,8 @@ public class topicActivity extends BaseActivity {
      * Adapter over the activity's rules list.
      */
     public final class RuleAdapter extends RecyclerView.Adapter {
+        // The screen this adapter belongs to.
+        public final topicActivity activity = topicActivity.this;
 
 
         public final class RuleViewHolder extends RecyclerView.ViewHolder {

@@ -6,7 +6,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.chip.Chip;
 
-import options.OptionHelper;
+import util.UrlBuilder;
 import picker.ItemSelectDialog;
 import picker.OptionItem;
 import utils.AppUtils;
@@ -37,7 +37,7 @@ public final class GameFilterClickListener implements View.OnClickListener {
 
                 // Options are built with the chip's inverted checked state. The five titles added
                 // below must exactly match the strings GameFilterListener maps to sort types.
-                optionBuilder = OptionHelper.buildOptions(categoryChip, !categoryChip.isChecked());
+                optionBuilder = UrlBuilder.buildOptions(categoryChip, !categoryChip.isChecked());
                 optionBuilder.add(new OptionItem("今日热门"));
                 optionBuilder.add(new OptionItem("全站热门"));
                 optionBuilder.add(new OptionItem("好评如潮"));

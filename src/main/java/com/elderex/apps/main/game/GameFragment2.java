@@ -38,6 +38,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 
 public class GameFragment2 extends BaseFragment {
+    public String responseText;
     public final Handler handler = new Handler();
     public final ArrayList<RecyclerView.Adapter> adapters = new ArrayList<>();
     public ListLayoutBinding binding;

@@ -54,6 +54,7 @@ import org.json.JSONObject;
  * Each section list is replaced wholesale when a load succeeds.
  */
 public class GameListFragment extends BaseFragment {
+    public String data;
     public AppListBinding binding;
     public DeviceFilterAdapter deviceAdapter;
     public PagingHelper loader;

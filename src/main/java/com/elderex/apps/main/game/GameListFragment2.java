@@ -41,6 +41,7 @@ import java.util.ArrayList;
  * Lists packages one page at a time, filtered by device name, with pull to refresh and load-more.
  */
 public class GameListFragment2 extends BaseFragment {
+    public String responseText;
     public final Handler handler = new Handler();
     public ListFragmentBinding binding;
     public PagingHelper loader;

@@ -40,6 +40,7 @@ import views.ViewFinder;
  * Game ranking list, filtered by device and sort, loaded a page at a time into packages.
  */
 public class GameRankFragment extends BaseFragment {
+    public String responseBody;
     public final Handler handler;
     public ListFragmentBinding binding;
     public PagingHelper presenter;

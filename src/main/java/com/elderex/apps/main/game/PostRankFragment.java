@@ -30,6 +30,7 @@ import utils.AppUtils;
  * Ranked post list with time and sort filters, loaded a page at a time into posts.
  */
 public class PostRankFragment extends BaseFragment {
+    public String responseText;
     public final Handler handler;
     public ListFragmentBinding binding;
     public PagingHelper presenter;

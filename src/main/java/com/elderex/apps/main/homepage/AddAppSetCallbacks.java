@@ -64,11 +64,11 @@ public final class AddAppSetCallbacks implements XiaYiYeNestedScrollView.ScrollL
         }
         // A set holds only apps or only games, as isGameSet decides, and a package of the other
         // kind is refused with a toast.
-        if (packetageR.isApp() && addapplicationsetactivity.isGameSet) {
+        if (packetageR.isApp() && addapplicationsetactivity.isGame) {
             ToastUtil.show(addapplicationsetactivity.context, "请勿在游戏集添加软件");
             return;
         }
-        if (!packetageR.isApp() && !addapplicationsetactivity.isGameSet) {
+        if (!packetageR.isApp() && !addapplicationsetactivity.isGame) {
             ToastUtil.show(addapplicationsetactivity.context, "请勿在应用集添加游戏");
             return;
         }

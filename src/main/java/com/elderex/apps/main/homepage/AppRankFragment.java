@@ -38,6 +38,7 @@ import java.util.ArrayList;
  * load resets to page 1 and replaces the list.
  */
 public class AppRankFragment extends BaseFragment {
+    public String responseText;
 
     public final Handler handler = new Handler();
     public PagingHelper presenter;

@@ -45,10 +45,10 @@ public final class AppTypeActionListener implements Toolbar.OnMenuItemClickListe
                 // filter and unchecks the chip.
                 if (selectedOption.equals("所有类别")) {
                     ((Chip) activity.binding.thirdChip).setText("类别");
-                    activity.category = "";
+                    activity.chipType = "";
                     ((Chip) activity.binding.thirdChip).setChecked(false);
                 } else {
-                    activity.category = selectedOption;
+                    activity.chipType = selectedOption;
                     ((Chip) activity.binding.thirdChip).setChecked(true);
                     ((Chip) activity.binding.thirdChip).setText(selectedOption);
                 }
@@ -98,19 +98,19 @@ public final class AppTypeActionListener implements Toolbar.OnMenuItemClickListe
                 // text still changes.
                 switch (i) {
                     case 0:
-                        activity.sortType = 0;
+                        activity.sort = 0;
                         break;
                     case 1:
-                        activity.sortType = 3;
+                        activity.sort = 3;
                         break;
                     case 2:
-                        activity.sortType = 1;
+                        activity.sort = 1;
                         break;
                     case 3:
-                        activity.sortType = 2;
+                        activity.sort = 2;
                         break;
                     case 4:
-                        activity.sortType = 4;
+                        activity.sort = 4;
                         break;
                 }
                 activity.page = 0;

@@ -35,11 +35,11 @@ public final class AppTypeClickListener implements View.OnClickListener {
         appTypeActivity activity = this.activity;
         switch (this.action) {
             case 0:
-                int i = appTypeActivity.mode;
+                int i = appTypeActivity.VIEW_TYPE_APP;
                 activity.finish();
                 return;
             case 1:
-                int i2 = appTypeActivity.mode;
+                int i2 = appTypeActivity.VIEW_TYPE_APP;
                 activity.finish();
                 return;
             case 2:
@@ -48,7 +48,7 @@ public final class AppTypeClickListener implements View.OnClickListener {
                 ((ProgressBar) activity.binding.progressBar).setVisibility(0);
                 // The retry resets page to 0 here, while HomeFragment starts its pages at 1.
                 activity.page = 0;
-                activity.loadApps(false);
+                activity.loadData(false);
                 return;
             case 3:
                 Chip chip = (Chip) activity.binding.sortChip;
@@ -61,7 +61,7 @@ public final class AppTypeClickListener implements View.OnClickListener {
                 options.add(new OptionItem("最多讨论"));
                 options.add(new OptionItem("最近更新"));
                 FilterDialog filterDialog = new FilterDialog(activity.context, options,
-                        activity.sortType, "排序方式",
+                        activity.sortLabel, "排序方式",
                         new AppTypeActionListener(activity, 3));
                 filterDialog.show();
                 return;
@@ -77,7 +77,7 @@ public final class AppTypeClickListener implements View.OnClickListener {
                 Chip chip3 = (Chip) activity.binding.categoryChip;
                 chip3.setChecked(!chip3.isChecked());
                 FilterDialog filterDialog3 = new FilterDialog(activity.context,
-                        AppUtils.getCategoryOptions(activity.appType), activity.category, "应用类别",
+                        AppUtils.getCategoryOptions(activity.type), activity.chipType, "应用类别",
                         new AppTypeActionListener(activity, 4));
                 filterDialog3.show();
                 return;

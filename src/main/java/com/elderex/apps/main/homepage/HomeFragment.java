@@ -28,6 +28,7 @@ import java.util.ArrayList;
  * Paged post list; page starts at 1 on refresh and goes up by one for each load-more.
  */
 public class HomeFragment extends BaseFragment {
+    public String responseText;
     public int page;
     public String sortOrder = "最近活跃";
     public String timeFilter = "今日";

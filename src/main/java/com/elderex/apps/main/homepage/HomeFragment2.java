@@ -32,7 +32,7 @@ import bindings.ActivityEmojiAdminBinding;
 import app.imageload.GlideImageLoader;
 import paging.PagingHelper;
 import adapters.FooterAdapter;
-import utils.FormatUtils;
+import utils.AppUtils;
 import views.ViewFinder;
 
 import java.util.ArrayList;
@@ -42,6 +42,7 @@ import java.util.ArrayList;
  * list and a footer for loading more.
  */
 public class HomeFragment2 extends BaseFragment {
+    public String responseData;
     public PackageAdapter adapter;
     public ListFragmentBinding binding;
     public ActivityEmojiAdminBinding headerBinding;
@@ -127,7 +128,7 @@ public class HomeFragment2 extends BaseFragment {
             }
             ((TextView) holder.binding.listHolder).setText(app.getRating());
             ((TextView) holder.binding.pagerHolder).setText(app.getAppGroup());
-            ((TextView) holder.binding.refreshView).setText(FormatUtils.formatSize(app.getSize()));
+            ((TextView) holder.binding.refreshView).setText(AppUtils.formatSize(app.getSize()));
             // Long version names are cut to 17 characters plus "...", e.g. a 20-character name
             // shows its first 17 characters and then "...".
             if (app.getVersionName().length() > 17) {

@@ -54,6 +54,7 @@ import views.ViewFinder;
  * keeps every adapter created for the page.
  */
 public class HomeFragment3 extends BaseFragment {
+    public String responseJson;
    public final ArrayList<RecyclerView.Adapter> adapters = new ArrayList<>();
    public ArrayList<banner> bannerList = new ArrayList<>();
    public ArrayList<packetage> dailyRankList = new ArrayList<>();

@@ -49,6 +49,7 @@ import utils.AppUtils;
  * it.
  */
 public class HomepageFragment extends BaseFragment {
+    public String responseText;
     public ArrayList<packetage> customApps;
     public ArrayList<packetage> featuredApps;
     public ArrayList<packetage> officialApps;

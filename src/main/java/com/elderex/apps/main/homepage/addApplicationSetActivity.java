@@ -56,6 +56,7 @@ import java.util.ArrayList;
 import org.json.JSONObject;
 
 public class addApplicationSetActivity extends BaseActivity {
+    public String responseText;
     public static final int DEFAULT_CODE = 0;
     public AddApplicationSetBinding binding;
     public final ArrayList<app_set> appSets = new ArrayList<>();

@@ -33,6 +33,7 @@ import java.util.ArrayList;
  * channel narrow the list, and pages are fetched from 1 upward.
  */
 public class appTypeActivity extends BaseActivity {
+    public String responseData;
     public AppTypeBinding binding;
     public String type;
     public String chipType = ""; // 类型筛选

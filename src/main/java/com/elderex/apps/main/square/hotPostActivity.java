@@ -41,6 +41,7 @@ import utils.AppUtils;
 import views.ViewFinder;
 
 public class hotPostActivity extends BaseActivity {
+    public String responseData;
 
     public PagingHelper PagingHelper;
 
@@ -51,10 +52,14 @@ public class hotPostActivity extends BaseActivity {
     public final Handler handler = new Handler();
 
     public final ArrayList<post> postlist = new ArrayList<>();
+    // The callbacks' name for postlist.
+    public final ArrayList<post> posts = postlist;
     public final static int FIRST_PAGE = 0;
 
     public int page;
     public boolean firstload = true;
+    // Whether the server has more pages; the callbacks and scroll listener use this name.
+    public boolean firstLoad = true;
     public String sort = "热度最高", sort_by = "24小时榜";
 
     @Override

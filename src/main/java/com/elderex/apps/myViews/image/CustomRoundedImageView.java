@@ -40,6 +40,11 @@ public class CustomRoundedImageView extends AppCompatImageView {
         invalidate();
     }
 
+    // The name the image grids use, same corner order.
+    public final void setCornerRadii(float topLeftRadius, float topRightRadius, float bottomRightRadius, float bottomLeftRadius) {
+        setVariousRadius(topLeftRadius, topRightRadius, bottomRightRadius, bottomLeftRadius);
+    }
+
 
     public void setBorderColor(int borderColor) {
         this.borderPaint.setColor(borderColor);

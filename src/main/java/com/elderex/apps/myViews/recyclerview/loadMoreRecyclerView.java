@@ -36,6 +36,49 @@ public class loadMoreRecyclerView extends RecyclerView {
         hideFooter();
     }
 
+    // The name the search screens use once a page has loaded.
+    public final void finishLoading() {
+        hideFooter();
+    }
+
+    // Shows the footer while the next page loads; the list screens use all three names.
+    public final void setLoading() {
+        showFooter();
+    }
+
+    public final void showLoadingFooter() {
+        showFooter();
+    }
+
+    public final void showFooterLoading() {
+        showFooter();
+    }
+
+    public final void showLoadingMore() {
+        showFooter();
+    }
+
+    public final void startLoadMore() {
+        showFooter();
+    }
+
+    public final void showLoadMoreFooter() {
+        showFooter();
+    }
+
+    public final void showLoading() {
+        showFooter();
+    }
+
+    public final void reset() {
+        showFooter();
+    }
+
+    // The name the list screens use for initFooter.
+    public final void setup(Context context, ViewGroup rootView) {
+        initFooter(context, rootView);
+    }
+
     public final void initFooter(Context context, ViewGroup rootView) {
         // The context must be an Activity, otherwise the cast throws ClassCastException.
         android.app.Activity inflaterHost = (android.app.Activity) context;

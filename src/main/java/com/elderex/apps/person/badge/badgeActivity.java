@@ -45,6 +45,7 @@ import app.session.UserSession;
 import views.ViewFinder;
 
 public class badgeActivity extends BaseActivity {
+    public String responseJson;
 
     public boolean isSelf = false;
     public final ArrayList<badge_item> badgeItems = new ArrayList<>();

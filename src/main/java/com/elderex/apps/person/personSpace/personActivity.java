@@ -73,6 +73,8 @@ import views.ViewFinder;
 import org.json.JSONObject;
 
 public class personActivity extends BaseActivity {
+    public String data;
+    public String responseData;
 
 
     public static final int DEFAULT_CODE = 0;

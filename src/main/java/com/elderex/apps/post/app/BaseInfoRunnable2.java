@@ -115,7 +115,7 @@ public final class BaseInfoRunnable2 implements Runnable {
                     // 如果packages只有一个元素，获取该元素作为应用
                     packetage app = packages.get(0);
                     // 调用listener的onPackageSelected方法设置应用数据
-                    owner.listener.onPackageSelected(app);
+                    owner.packageListener.onPackage(app);
                     // 发送一个消息到处理器以更新UI
                     owner.handler.post(new BaseInfoRunnable2(owner, app, 0));
                 } else {
@@ -148,7 +148,7 @@ public final class BaseInfoRunnable2 implements Runnable {
                 String filePath = (String) this.payload;
                 myAppListActivity listActivity = ((CacheWriteThread) this.target).activity;
                 // The progress dialog stays open until something in the fetch path dismisses it.
-                DialogManager.getInstance().showProgress(listActivity.base, "检查MD5");
+                DialogManager.getInstance().showProgress(listActivity.context, "检查MD5");
                 PackageFetchThread thread = new PackageFetchThread(listActivity, filePath);
                 thread.start();
                 return;

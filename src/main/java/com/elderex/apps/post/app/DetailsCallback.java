@@ -42,7 +42,7 @@ public final class DetailsCallback implements com.elderex.apps.post.app.baseInfo
         // left to whoever builds the binding.
         if (detailsFragment.binding != null) {
             detailsFragment.fillFromInfo();
-            detailsFragment.updateLabels();
+            detailsFragment.updateTypeUi();
         }
     }
 

@@ -18,7 +18,7 @@ public final class InfoLongClickListener implements View.OnLongClickListener {
     public final boolean onLongClick(View view) {
         // The position is the adapter position fixed when the listener was made, not one read at
         // click time.
-        baseInfoFragment.pickImages(this.holder.outer, this.position);
+        baseInfoFragment.pickImages(this.holder.fragment, this.position);
         return true;
     }
 }

@@ -77,13 +77,13 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
                 adapter3.getClass();
                 // items4 is built with the like state and delete permission but is not what the
                 // dialog shows; the dialog always gets the fixed four labels.
-                ArrayList<MenuDialog.MenuItem2> items4 = new ArrayList();
-                items4.add(((subReply) item).isHasLike() ? new MenuDialog.MenuItem2("已点赞") : new MenuDialog.MenuItem2("点赞"));
-                items4.add(new MenuDialog.MenuItem2("复制"));
+                ArrayList<MenuDialog.MenuItem> items4 = new ArrayList();
+                items4.add(((subReply) item).isHasLike() ? new MenuDialog.MenuItem("已点赞") : new MenuDialog.MenuItem("点赞"));
+                items4.add(new MenuDialog.MenuItem("复制"));
                 if (UserSession.canManageUser(((subReply) item).getUserId())) {
-                    items4.add(new MenuDialog.MenuItem2("删除"));
+                    items4.add(new MenuDialog.MenuItem("删除"));
                 }
-                items4.add(new MenuDialog.MenuItem2("举报"));
+                items4.add(new MenuDialog.MenuItem("举报"));
                 new MenuDialog(adapter3.context, new String[]{"点赞", "复制", "删除", "举报"}, "操作", new PostMenuListener(adapter3, (subReply) item, (SubReplyAdapter.ReplyViewHolder) listener, position,3)).show();
                 return true;
         }

@@ -163,8 +163,8 @@ public final class PostMenuListener implements MenuDialog.OnItemSelectedListener
                     }
                     // The entry is removed from the activity's list before notifying, and the
                     // empty state is shown once the last entry is gone.
-                    applistactivity.dataList.remove(i2);
-                    if (applistactivity.dataList.isEmpty()) {
+                    applistactivity.appList.remove(i2);
+                    if (applistactivity.appList.isEmpty()) {
                         ((EmptyStateBinding) applistactivity.binding.OooO0OO).rootLayout.setVisibility(0);
                     }
                     // A full refresh is used rather than a single-item removal, so every remaining

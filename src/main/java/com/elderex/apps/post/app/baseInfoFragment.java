@@ -88,6 +88,8 @@ public class baseInfoFragment extends BaseFragment {
      * author is stored at index 0, and each suggestion fetch clears the map and rebuilds it.
      */
     public final HashMap<String, Integer> indexMap = new HashMap<>();
+    // the same map under the name the form callbacks use
+    public final HashMap<String, Integer> tagIndexMap = indexMap;
     public String pkgName = "";
     /**
      * Backing list for the screenshot adapter. Empty picture objects are placeholder slots that
@@ -120,6 +122,9 @@ public class baseInfoFragment extends BaseFragment {
         public ShortcutsAdapter(ArrayList<picture> arrayList) {
             this.items = arrayList;
         }
+
+        // the fragment that owns this strip
+        public final baseInfoFragment fragment = baseInfoFragment.this;
 
         @Override
         @SuppressLint({"NonConstantResourceId", "SetTextI18n", "ClickableViewAccessibility"})
@@ -261,6 +266,34 @@ public class baseInfoFragment extends BaseFragment {
     public ApkInfo apkInfo = new ApkInfo();
     public String appName;
     public picture currentUploadPicture = null;
+    // last response of the package lookup (DataCallback)
+    public String pkgNameCache;
+    // the form views by role, set together with viewBinding
+    public FormViews formViews;
+
+    /**
+     * The form's input views under their roles: category chips, author, introduction and update
+     * notes.
+     */
+    public static final class FormViews {
+        public View authorInput;
+        public View platformChip;
+        public View channelChip;
+        public View groupChip;
+        public View typeChip;
+        public View introduceInput;
+        public View input;
+    }
+
+    // Called by AnalysisWorker once the store lookup filled selectedPictures and updateContent.
+    public static void onInfoLoaded(baseInfoFragment fragment) {
+        fillShortcuts(fragment);
+    }
+
+    // Release notes of the package from the app-store pages (see getUpdateText).
+    public final String fetchUpdateContent(String packageName) {
+        return getUpdateText(packageName);
+    }
 
     /**
      * Converts HTML line breaks in the update text to newlines and strips literal "\r" sequences.
@@ -568,7 +601,7 @@ public class baseInfoFragment extends BaseFragment {
     }
 
     public final void setupShortcuts() {
-        ((RecyclerView) viewBinding.shortcutsView).addOnItemTouchListener(new TouchInterceptor(this));
+        ((RecyclerView) viewBinding.pagerHolder).addOnItemTouchListener(new TouchInterceptor(this));
         boolean z = true;
         boolean z2 = this.savedShortcuts.isEmpty();
         this.shortcutItems.clear();
@@ -594,8 +627,8 @@ public class baseInfoFragment extends BaseFragment {
         gridLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
 
 
-        ((RecyclerView) viewBinding.shortcutsView).setLayoutManager(gridLayoutManager);
-        ((RecyclerView) viewBinding.shortcutsView).setAdapter(this.shortcutsAdapter);
+        ((RecyclerView) viewBinding.pagerHolder).setLayoutManager(gridLayoutManager);
+        ((RecyclerView) viewBinding.pagerHolder).setAdapter(this.shortcutsAdapter);
     }
 
     @Override
@@ -713,6 +746,14 @@ public class baseInfoFragment extends BaseFragment {
             viewBinding = new AppVersionBinding(scrollView, authorView, buttonGooglePlay, chipApp, chipChanel, chipSubType,
                     chipType, horizontalScrollView, introduce, recyclerView, scrollView, updateContentView, websiteView,
                     websiteLayout);
+            formViews = new FormViews();
+            formViews.authorInput = authorView;
+            formViews.platformChip = chipApp;
+            formViews.channelChip = chipChanel;
+            formViews.groupChip = chipType;
+            formViews.typeChip = chipSubType;
+            formViews.introduceInput = introduce;
+            formViews.input = updateContentView;
             return scrollView;
         }
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));

@@ -46,7 +46,7 @@ import app.holder.MultiTypeHolder;
 import download.HttpClient;
 import app.imageload.GlideImageLoader;
 import json.JsonParser;
-import tasks.DelayedTask;
+import app.ui.helpers.DispatchRunnable;
 import utils.AppUtils;
 import util.UrlBuilder;
 import views.ViewFinder;
@@ -62,9 +62,11 @@ public class detailsActivity extends BaseActivity {
 
     public baseInfoFragment baseFragment;
     public DetailsFragment otherInfoFragment;
-    public PackageFragment packageFragment;
+    public ApkDataFragment packageFragment;
     public String postId;
     public boolean isUploading = false;
+    // text of the last submit response
+    public String responseText;
 
     public packetage packageInfo = new packetage();
     public final Handler handler = new Handler();
@@ -191,12 +193,12 @@ public class detailsActivity extends BaseActivity {
                                                     // 初始化 Fragment 数组
                                                     String[] titles = new String[]{"基本信息", "详细信息", "包体数据"};
                                                     baseFragment = new baseInfoFragment();
-                                                    baseFragment.listener = new DetailsCallback(this);
+                                                    baseFragment.packageListener = new DetailsCallback(this);
                                                     baseFragment.uploadListener = new DetailsActionHandler(this);
                                                     baseFragment.pkgName = packageInfo.getPackageName();
                                                     baseFragment.apkInfo = apkInfo;
 
-                                                    packageFragment = new PackageFragment();
+                                                    packageFragment = new ApkDataFragment();
                                                     packageFragment.listener = new DetailsActionHandler(this);
                                                     packageFragment.apkInfo = apkInfo;
 
@@ -326,7 +328,7 @@ public class detailsActivity extends BaseActivity {
                         // the InputMethodManager used by the delayed task.
                         InputMethodManager inputMethodManager = (InputMethodManager) context.getSystemService("input_method");
                         // 延迟弹出软键盘
-                        delayHandler.postDelayed(new DelayedTask(inputMethodManager, 11, dialogViews), 400L);
+                        delayHandler.postDelayed(new DispatchRunnable(inputMethodManager, 11, dialogViews), 400L);
                         // Setting the positive button's listener after show() replaces the default
                         // handler, which would dismiss the dialog. The dialog then stays open
                         // until the action chooses to close it, so input can be checked first.

@@ -76,6 +76,8 @@ public class myAppListActivity extends BaseActivity {
      */
     public final ArrayList<packetage> packets = new ArrayList<>();
     public AppAdapter adapter;
+    // 删除 / 下架请求返回的文本
+    public String responseText;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -169,6 +171,8 @@ public class myAppListActivity extends BaseActivity {
     }
 
     public final class AppAdapter extends RecyclerView.Adapter<AppAdapter.AppViewHolder> {
+        // enclosing activity, used by the menu and dialog callbacks
+        public final myAppListActivity activity = myAppListActivity.this;
 
         @Override
         public final AppViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {

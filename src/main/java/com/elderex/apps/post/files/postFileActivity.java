@@ -47,6 +47,21 @@ public class postFileActivity extends BaseActivity {
     public packetage packetage = null;
     public post filePost = null;
     public final Handler handler = new Handler();
+    // The names the listeners in app.post.file use for the same values
+    public static final int MODE = MAX_PAGE_OR_MODE_PLACEHOLDER;
+    public final Handler mainHandler = handler;
+    public PagingHelper launcher;
+    public boolean isEditMode = false;
+    public packetage selectedPackage = null;
+    public post editingPost = null;
+    // text of the last publish response
+    public String responseBody;
+
+    // A new package was picked (selectedPackage): show it in the header.
+    public final void updateSelectedPackage() {
+        packetage = selectedPackage;
+        showPackageInfo();
+    }
 
     /**
      * Opens the file browser for a result; the chosen entry comes back through
@@ -177,12 +192,16 @@ public class postFileActivity extends BaseActivity {
             // below touches views that are not on screen.
             setContentView(root);
             pagingHelper = new PagingHelper(this);
+            launcher = pagingHelper;
             // Intent extras decide the mode: "edit" defaults to false, and packetage is read
             // before showPackageInfo, which dereferences it without a null check.
             this.editMode = getIntent().getBooleanExtra("edit", false);
             packetage = (packetage) getIntent().getSerializableExtra("packetage");
             apkInfo = (ApkInfo) getIntent().getSerializableExtra("apkInfo");
             filePost = (post) getIntent().getSerializableExtra("filePost");
+            isEditMode = editMode;
+            selectedPackage = packetage;
+            editingPost = filePost;
 
             if (editMode) {
                 ((MaterialButton) binding.actionButton).setText("修改");

@@ -34,7 +34,7 @@ public final class DeleteDraftAction implements DialogManager.DialogCallback {
         // shown.
         if (draftAdapter.activity.drafts.isEmpty()) {
             com.tencent.beacon.event.OooO00o_2.OooOOo((Toolbar) draftAdapter.activity.binding.toolbar, R.id.delete, false);
-            ((TextView) draftAdapter.activity.binding.emptyView).setVisibility(View.VISIBLE);
+            ((TextView) draftAdapter.activity.binding.emptyText).setVisibility(View.VISIBLE);
         }
     }
 

@@ -32,14 +32,14 @@ public final class SearchUserTextWatcher implements TextWatcher {
     public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
         // query is updated on every change, so loadUsers always reads the latest text.
         String obj = charSequence.toString();
-        this.activity.query = obj;
-        if (!this.activity.query.isEmpty()) {
+        this.activity.keyword = obj;
+        if (!this.activity.keyword.isEmpty()) {
             com.tencent.beacon.event.OooO00o_2.OooOOo((Toolbar) this.activity.binding.toolbar, R.id.clear, true);
             ((SwipeRefreshLayout) this.activity.binding.swipeRefresh).setRefreshing(true);
             // Refreshing is started and searching is set before loadUsers is called, so the
             // request starts in a loading state.
             this.activity.searching = true;
-            this.activity.loadUsers();
+            this.activity.searchUsers();
             return;
         }
         com.tencent.beacon.event.OooO00o_2.OooOOo((Toolbar) this.activity.binding.toolbar, R.id.clear, false);

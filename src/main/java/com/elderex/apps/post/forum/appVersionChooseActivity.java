@@ -27,7 +27,7 @@ import java.util.ArrayList;
 
 import base.BaseActivity;
 
-import helpers.ActivityHelper;
+import paging.PagingHelper;
 
 import utils.AppUtils;
 
@@ -66,7 +66,7 @@ public class appVersionChooseActivity extends BaseActivity {
      */
     public static final int DEFAULT_SORT = 0;
     public String channel = "";
-    public ActivityHelper helper;
+    public PagingHelper helper;
     public final Handler handler = new Handler();
     /**
      * Reset to 1 on each fresh load, so pages start at 1; 0 only holds until the first load.
@@ -74,6 +74,8 @@ public class appVersionChooseActivity extends BaseActivity {
     public int page = 0;
     public int sort = 1;
     public boolean hasMore = false;
+    // text of the last version-list response
+    public String responseData;
 
     public final class PackageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -178,7 +180,7 @@ public class appVersionChooseActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        helper = new ActivityHelper(this);
+        helper = new PagingHelper(this);
         binding = AppVersionBinding.inflateVersion(getLayoutInflater());
         setContentView((CoordinatorLayout) binding.rootGroup);
         // The "packetage" extra must be present, since its title is read right away.

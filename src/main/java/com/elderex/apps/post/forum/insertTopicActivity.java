@@ -71,6 +71,30 @@ public class insertTopicActivity extends BaseActivity {
      * 是否搜索中
      */
     public boolean isSearching = false;
+    // text of the last topic-search response
+    public String responseText;
+    // The names the topic callbacks use: the shown list, a copy of the general list to restore
+    // after a cleared search, and the last general-list response
+    public final ArrayList<topic> items = topics;
+    public final ArrayList<topic> allItems = new ArrayList<>();
+    public String responseBody;
+
+    /**
+     * Callback of the topic search; UiUpdateTask case 15 reaches the activity through it.
+     */
+    public abstract class RefreshCallback implements HttpClient.HttpCallback {
+        public final insertTopicActivity activity = insertTopicActivity.this;
+    }
+
+    // A general-list request failed or stopped (see postUpdate).
+    public static void showLoadError(insertTopicActivity activity, boolean loadmore) {
+        postUpdate(activity, loadmore);
+    }
+
+    // Loads the general topic list (see loadTopicList).
+    public final void loadTopics(boolean loadmore) {
+        loadTopicList(loadmore);
+    }
 
     public static final int DEFAULT_TYPE = 0;
 
@@ -312,7 +336,7 @@ public class insertTopicActivity extends BaseActivity {
             // fails, so a failed load-more skips that page next time.
             page++;
         }
-        HttpClient.getInstance().request(ApiUrls.searchTopicUrl + keyword + "&page=" + page, new HttpClient.HttpCallback() {
+        HttpClient.getInstance().request(ApiUrls.searchTopicUrl + keyword + "&page=" + page, new RefreshCallback() {
 
           @Override
           public void onFailure(IOException iOException) {

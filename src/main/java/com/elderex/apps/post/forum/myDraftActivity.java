@@ -1,6 +1,7 @@
 package com.elderex.apps.post.forum;
 
 import app.binding.ActivityMyDraftBinding;
+import app.binding.ListLayoutBinding;
 import utils.AppUtils;
 import app.util.date.DateUtils;
 import app.imageload.GlideImageLoader;
@@ -87,6 +88,8 @@ public  class myDraftActivity extends BaseActivity {
     }
 
     public final class DraftAdapter extends RecyclerView.Adapter {
+        // enclosing activity, used by the delete dialog callback
+        public final myDraftActivity activity = myDraftActivity.this;
 
         @Override
         public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -104,7 +107,7 @@ public  class myDraftActivity extends BaseActivity {
                         if (title != null) {
                             TextView type = (TextView) ViewFinder.findChildViewById(R.id.type, view);
                             if (type != null) {
-                                Bindings.ListLayoutBinding itemBinding = new Bindings.ListLayoutBinding(root, buttonMore, icon, root, time, title, type);
+                                ListLayoutBinding itemBinding = new ListLayoutBinding(root, buttonMore, icon, time, title, type);
                                 DraftViewHolder holder = new DraftViewHolder(root);
                                 holder.itemBinding = itemBinding;
                                 return holder;
@@ -170,7 +173,7 @@ public  class myDraftActivity extends BaseActivity {
 
         public final class DraftViewHolder extends RecyclerView.ViewHolder {
 
-            public Bindings.ListLayoutBinding itemBinding;
+            public ListLayoutBinding itemBinding;
 
             public DraftViewHolder(View view) {
                 super(view);

@@ -105,6 +105,8 @@ public class postCommentActivity extends BaseActivity {
     public int img_size_upload = 0;
     public String draftId = "";
     public boolean saveDraft = false;
+    // text of the last send response
+    public String responseData;
 
     /**
      * Builds the request from the editor's real text, topic and user lists and the

@@ -1,5 +1,7 @@
 package com.elderex.apps.post.forum;
 
+import app.binding.CardBinding;
+
 import app.imageload.GlideImageLoader;
 import app.ui.helper.ToastUtil;
 import android.content.Context;
@@ -41,7 +43,7 @@ import java.util.regex.Pattern;
 
 public class postFileActivity extends BaseActivity {
     public static final int ZERO = 0;
-    public Bindings.CardBinding binding;
+    public CardBinding binding;
     public boolean editMode = false;
     public file resourceFile;
     private final Handler handler = new Handler();
@@ -96,7 +98,7 @@ public class postFileActivity extends BaseActivity {
                                                                 WebView webView = (WebView) ViewFinder.findChildViewById(R.id.webview, view);
                                                                 if (webView != null) {
                                                                     ConstraintLayout root = (ConstraintLayout) view;
-                                                                    binding = new Bindings.CardBinding(root, button, chipFree, chipGroup,
+                                                                    binding = new CardBinding(root, button, chipFree, chipGroup,
                                                                             chipPay, icon, introduce, name, resourceLayout, resourceText,
                                                                             textNumber, textNumberIntroduce, tips, toolbar, webView);
                                                                     setContentView(root);

@@ -49,6 +49,8 @@ public class searchAppsActivity extends BaseActivity {
     public final ArrayList<packetage> apps = new ArrayList<>();
     public ActivityEmojiAdminBinding binding;
     public PagingHelper resultLauncher;
+    // text of the last app-search response
+    public String responseData;
 
     /**
      * Starting a new search resets paging to page 1; a load-more request bumps the page first and

@@ -60,6 +60,20 @@ public class searchUserActivity extends BaseActivity {
     public SearchUserAdapter adapter;
     public final ArrayList<user> results = new ArrayList<>();
     public final ArrayList<user> tempUsers = new ArrayList<>();
+    // The names the search callbacks use for the same lists
+    public final ArrayList<user> users = results;
+    public final ArrayList<user> visibleUsers = tempUsers;
+    // last response texts and the "hashmore" flag of the follow list
+    public String responseData;
+    public String responseBody;
+    public boolean hasMore;
+
+    /**
+     * Callback of the user search; UiUpdateTask case 20 reaches the activity through it.
+     */
+    public abstract class ResultCallback implements HttpClient.HttpCallback {
+        public final searchUserActivity activity = searchUserActivity.this;
+    }
     public int page = 0;
 
     public static final int EXTRA_FLAGS_TYPE_CONCERN_USER = 0;
@@ -196,6 +210,20 @@ public class searchUserActivity extends BaseActivity {
         activity.handler.post(new UiUpdateTask(activity, 13, isLoading));
     }
 
+    // Pull to refresh reruns whichever list is showing: the search or the follow list.
+    public final void refresh() {
+        if (searching) {
+            searchUsers();
+        } else {
+            loadConcernList(false);
+        }
+    }
+
+    // A page of the follow list failed to load: same UI update as postUiUpdate.
+    public static void loadPage(searchUserActivity activity, boolean append) {
+        postUiUpdate(activity, append);
+    }
+
     public final void searchUsers() {
 
 
@@ -203,7 +231,7 @@ public class searchUserActivity extends BaseActivity {
         // stays as it is in that case.
         if (searching && !keyword.isEmpty()) {
 
-            HttpClient.getInstance().get(ApiUrls.searchUserUrl + keyword, new HttpClient.HttpCallback() {
+            HttpClient.getInstance().get(ApiUrls.searchUserUrl + keyword, new ResultCallback() {
                 @Override
                 public void onSuccess(HttpResponse httpResponse) {
                     try {

@@ -33,6 +33,8 @@ public class postRateActivity extends BaseActivity {
     public boolean isEdit = false;
     public packetage packet = null;
     public post rating = null;
+    // text of the last publish response
+    public String responseText;
 
     public final android.os.Handler handler = new android.os.Handler();
 
@@ -118,7 +120,7 @@ public class postRateActivity extends BaseActivity {
                                                         // Only the phrase in the array is made a link; its
                                                         // colour falls back to opaque black when the
                                                         // titleColor attribute is not resolved.
-                                                        LinkifyHelper.to((TextView) binding.tips, "评价会公开显示，并且包含您的账号与设备信息。了解详情", new String[]{"了解详情"}, ToastUtil.getAttrColor(context, com.elderex.apps.R.attr.titleColor, 0xFF000000), new RateChangeListener(this));
+                                                        LinkifyHelper.linkify((TextView) binding.tips, "评价会公开显示，并且包含您的账号与设备信息。了解详情", new String[]{"了解详情"}, ToastUtil.getAttrColor(context, com.elderex.apps.R.attr.titleColor, 0xFF000000), new RateChangeListener(this));
 
                                                         // Edit mode restores the saved text and star; a new
                                                         // rating starts from the "star" extra, or 0 when it

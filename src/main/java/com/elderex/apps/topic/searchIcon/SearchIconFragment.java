@@ -80,6 +80,7 @@ import views.ViewFinder;
  * binding.
  */
 public class SearchIconFragment extends BaseFragment {
+    public String responseData;
     public final Handler handler = new Handler();
     public SearchIconFragment.ResultListener resultListener;
     public String category;

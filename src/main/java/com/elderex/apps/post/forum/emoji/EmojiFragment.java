@@ -80,7 +80,7 @@ public class EmojiFragment extends BaseFragment {
         public final int getItemCount() {
             // Item count always tracks the shared EmojiTable list, so changing that list needs a
             // notify on this adapter to keep positions valid.
-            return ((ArrayList<?>) EmojiTable.getInstance(context).emojiList).size();
+            return ((ArrayList<?>) EmojiTable.getInstance(context).data).size();
         }
 
         @SuppressLint({"NonConstantResourceId", "SetTextI18n", "ClickableViewAccessibility"})
@@ -89,7 +89,7 @@ public class EmojiFragment extends BaseFragment {
                                      @SuppressLint("RecyclerView") int position) {
             EmojiViewHolder convert = (EmojiViewHolder) holder;
             // emojiEntry.index is used as a drawable resource id.
-            EmojiEntry emojiEntry = (EmojiEntry) ((ArrayList<?>) EmojiTable.getInstance(context).emojiList).get(position);
+            EmojiEntry emojiEntry = (EmojiEntry) ((ArrayList<?>) EmojiTable.getInstance(context).data).get(position);
             ((ImageView) convert.binding.primary).setImageResource(emojiEntry.index);
             ((CardView) convert.binding.secondary).setOnClickListener(new ClickDispatcher(this, 12, emojiEntry));
         }

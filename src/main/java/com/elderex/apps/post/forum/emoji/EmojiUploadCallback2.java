@@ -46,7 +46,7 @@ public final class EmojiUploadCallback2 implements OnResultCallbackListener<Loca
         activity.uploadTotal = activity.uploadList.size();
         // uploadIndex and uploadTotal must be set before uploadNext, which starts from index 0 and
         // the progress text counts up to uploadTotal.
-        activity.uploadIndex = 0;
+        activity.uploadedCount = 0;
         DialogManager.getInstance().showProgress(activity.context, "上传图片（0/" + activity.uploadTotal + "）");
         emojiAdminActivity.uploadNext(activity);
     }

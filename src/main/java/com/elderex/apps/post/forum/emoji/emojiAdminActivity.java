@@ -57,7 +57,14 @@ public class emojiAdminActivity extends BaseActivity {
     public ActivityEmojiAdminBinding binding;
     public int itemSize = 0;
     public final ArrayList<picture> emojiList = new ArrayList<>();
-    public boolean isEditMode = false;
+    public boolean editMode = false;
+    // The names the emoji callbacks use for the same lists
+    public final ArrayList<picture> emojis = emojiList;
+    public final ArrayList<picture> pictures = emojiList;
+    public final ArrayList<picture> uploadList = uploadQueue;
+    public final ArrayList<picture> uploadedList = submitList;
+    // text of the last emoji request's response
+    public String response;
 
     static {
         INITIAL_MODE = 0;
@@ -93,6 +100,16 @@ public class emojiAdminActivity extends BaseActivity {
         // on to the next picture instead of sending this one twice.
         image_list.remove(0);
         CosUploader.getInstance(emojiAdminActivity.context).uploadImage(picture.getUrl(), 1, new EmojiUploadCallback(emojiAdminActivity, picture));
+    }
+
+    // Starts the upload chain (see uploadEmojis).
+    public static void uploadNext(emojiAdminActivity activity) {
+        uploadEmojis(activity);
+    }
+
+    // The list was reloaded from the server: refresh the title count.
+    public final void onEmojisLoaded() {
+        updateTitle();
     }
 
     public final void updateTitle() {
@@ -187,6 +204,8 @@ public class emojiAdminActivity extends BaseActivity {
      * picture.
      */
     public final class EmojiAdapter extends RecyclerView.Adapter {
+        // enclosing activity, used by the long-click listener
+        public final emojiAdminActivity owner = emojiAdminActivity.this;
 
         public EmojiAdapter() {
         }
@@ -248,9 +267,9 @@ public class emojiAdminActivity extends BaseActivity {
                 ((CardView) binding.item).setOnClickListener(new AppActionListener(this, item, position, 18));
                 ((CardView) binding.item).setOnLongClickListener(new EmojiItemLongClickListener(this, item, position, 0));
             }
-            System.out.println("isEdit = " + isEditMode);
+            System.out.println("isEdit = " + editMode);
             // The add tile never shows a checkbox, even in edit mode.
-            if (!isEditMode || item.getUrl().isEmpty()) {
+            if (!editMode || item.getUrl().isEmpty()) {
                 ((ImageView) binding.checkBox).setVisibility(8);
                 return;
             }

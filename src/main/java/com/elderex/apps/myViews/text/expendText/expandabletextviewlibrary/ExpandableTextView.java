@@ -31,6 +31,16 @@ public class ExpandableTextView extends AppCompatTextView {
     public int linkTextColor;
     public boolean attached = false;
     public String content;
+    // Told when the expand or collapse link is tapped.
+    public OnStatusListener statusListener;
+
+    /** Receives taps on the expand and collapse links. */
+    public interface OnStatusListener {
+    }
+
+    public void setExpandOrContractClickListener(OnStatusListener listener) {
+        this.statusListener = listener;
+    }
 
     public ExpandableTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
