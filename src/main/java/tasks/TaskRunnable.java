@@ -44,7 +44,7 @@ import com.elderex.apps.R;
 import com.elderex.apps.apps.IconCacheThread;
 import com.elderex.apps.apps.AppDetailsUiUpdater;
 import com.elderex.apps.apps.CompanyAppsLoadCallback;
-import com.elderex.apps.apps.DeleteCallback;
+import com.elderex.apps.apps.FavoriteResultCallback;
 import com.elderex.apps.apps.ReplyResultCallback;
 import com.elderex.apps.apps.InfoClickListener;
 import com.elderex.apps.apps.PackageDetailsCallback;
@@ -468,10 +468,10 @@ public final class TaskRunnable implements Runnable {
             case 13:
                 appDetailsActivity$RefreshTask refreshTask = (appDetailsActivity$RefreshTask) this.target;
                 DialogManager.getInstance().dismissProgress();
-                refreshTask.activity.refreshInfo();
+                refreshTask.owner.refreshInfo();
                 return;
             case 14:
-                DeleteCallback deleteCallback = (DeleteCallback) this.target;
+                FavoriteResultCallback deleteCallback = (FavoriteResultCallback) this.target;
                 DialogManager.getInstance().dismissProgress();
                 appDetailsActivity appdetailsactivity4 = deleteCallback.activity;
                 ToastUtil.show(appdetailsactivity4.context, "删除成功");
@@ -557,7 +557,7 @@ public final class TaskRunnable implements Runnable {
                 ((ProgressBar) ratelistactivity2.binding.progressBar).setVisibility(4);
                 ((SwipeRefreshLayout) ratelistactivity2.binding.refreshLayout).setRefreshing(false);
                 ratelistactivity2.adapter.notifyDataSetChanged();
-                if (ratelistactivity2.packageData.isEmpty()) {
+                if (ratelistactivity2.posts.isEmpty()) {
                     ((SwipeRefreshLayout) ratelistactivity2.binding.refreshLayout).setVisibility(4);
                     ((EmptyViewBinding) ratelistactivity2.binding.emptyView).root.setVisibility(0);
                     return;

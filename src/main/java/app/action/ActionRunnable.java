@@ -102,7 +102,7 @@ public final class ActionRunnable implements Runnable {
                 // The newly selected chip opens the sort choice when tapped, as the first one did.
                 SquareFragment host = (SquareFragment) target;
                 Chip chip = (Chip) value;
-                chip.setOnClickListener(new click.ItemClickListener(host, 3, chip));
+                chip.setOnClickListener(new app.download.ActionClickListener(host, 3, chip));
                 return;
             }
             case 12: {

@@ -47,7 +47,7 @@ public final class DeleteReplyListener implements DialogManager.DialogCallback {
                     if (adapter2.resultMessage.contains("成功")) {
                         // Results go through the adapter's handler so that any UI work after the
                         // network callback runs on the handler's thread.
-                        adapter2.handler.post(new UiTaskRunnable(this, listener.position, listener.reply));
+                        adapter2.handler.post(new UiTaskRunnable(listener, listener.position, listener.reply));
                         return;
                     }
                 } catch (Exception e) {

@@ -64,7 +64,7 @@ public final class PayAttachmentCallback implements DialogManager.DialogCallback
                     if (holder.responseData.contains("支付成功")) {
                         // Results are posted to the adapter handler so the follow-up runs on the
                         // handler's thread, not the HTTP callback thread.
-                        holder.handler.post(new ActionRunnable(this, fileName, fileUrl, fileSize, fileType, fileId, 1));
+                        holder.handler.post(new ActionRunnable(PayAttachmentCallback.this, fileName, fileUrl, fileSize, fileType, fileId, 1));
                     } else {
                         holder.handler.post(new PostErrorRunnable(holder, 1));
                     }

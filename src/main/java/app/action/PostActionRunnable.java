@@ -27,7 +27,7 @@ public final class PostActionRunnable implements Runnable {
             case 0: {
                 // The progress dialog is dismissed in both branches before the next step is shown.
                 DialogManager.getInstance().dismissProgress();
-                Context context = menu.holder.context;
+                Context context = menu.adapter.context;
                 DownloadHelper.startDownload(
                         context,
                         post.getContentShow(),
@@ -48,7 +48,7 @@ public final class PostActionRunnable implements Runnable {
                 String fileSize = post.getFileInfo().getResource();
                 String fileType = post.getFileInfo().getResource();
                 String fileId = post.getFileInfo().getResource();
-                PostAdapter2 holder = menu.holder;
+                PostAdapter2 holder = menu.adapter;
                 DialogManager.getInstance().dismissProgress();
                 DialogManager dialogManager = DialogManager.getInstance();
                 PayAttachmentCallback callback = new PayAttachmentCallback(holder, postId,

@@ -253,11 +253,11 @@ public final class PostAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHo
 
 
             //更多
-            ((ImageButton) viewHolder.binding.buttonMore).setOnClickListener(new PostActionClickListener(this, post, position));
+            ((ImageButton) viewHolder.binding.buttonMore).setOnClickListener(new PostMenuClickListener(this, post, position));
 
             //优质回复
             if (post.hasNiceReply()) {
-                ((CardView) viewHolder.binding.niceReplyLayout).setOnClickListener(new PostActionClickListener(this, position, post, 1));
+                ((CardView) viewHolder.binding.niceReplyLayout).setOnClickListener(new PostMenuClickListener(this, position, post, 1));
                 ((CardView) viewHolder.binding.niceReplyLayout).setVisibility(View.VISIBLE);
                 // formatNumber is given the top reply's like count and its result gets the "妙"
                 // suffix.
@@ -317,10 +317,10 @@ public final class PostAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHo
             }
 
             //点击
-            ((CardView) viewHolder.binding.layoutContent).setOnClickListener(new PostActionClickListener(this, position, post, 2));
+            ((CardView) viewHolder.binding.layoutContent).setOnClickListener(new PostMenuClickListener(this, position, post, 2));
 
             //评论
-            viewHolder.binding.buttonComment.setOnClickListener(new PostActionClickListener(this, position, post, 3));
+            viewHolder.binding.buttonComment.setOnClickListener(new PostMenuClickListener(this, position, post, 3));
 
             //赞
             viewHolder.binding.iconLike.setImageResource(post.isHasLike()?R.drawable.ic_like_button_filled:R.drawable.ic_like_button);

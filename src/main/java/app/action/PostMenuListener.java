@@ -94,7 +94,7 @@ public final class PostMenuListener implements DialogManager.InputCallback, Menu
                     
                     HttpClient.getInstance().get(
                             ApiUrls.collectPostUrl + currentPost.getPostId(), 
-                            new PostAdapter2.CollectToggleCallback(adapter, currentPost)
+                            new CollectToggleCallback(adapter, currentPost)
                     );
                 } else {
                     LoginPrompt.showLoginPrompt(adapter.context);
@@ -138,7 +138,7 @@ public final class PostMenuListener implements DialogManager.InputCallback, Menu
                 DialogManager.getInstance().showSpinner(adapter.context, "操作中");
                 HttpClient.getInstance().get(
                         ApiUrls.setTopPostUrl + currentPost.getPostId(),
-                        new PostAdapter2.SuccessCheckCallback(adapter, currentPost)
+                        new SuccessCheckCallback(adapter, currentPost)
                 );
                 break;
                 

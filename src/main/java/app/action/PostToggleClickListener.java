@@ -62,7 +62,7 @@ public final class PostToggleClickListener implements View.OnClickListener {
                 // receives the post for the server reply.
                 HttpClient.getInstance().request(
                         ApiUrls.collectPostUrl + post.getPostId(),
-                        new PostAdapter2.CollectRecordCallback(post));
+                        new CollectRecordCallback(post));
                 return;
 
             default:
@@ -90,7 +90,7 @@ public final class PostToggleClickListener implements View.OnClickListener {
                 // The like id is appended directly to likePostUrl, like the collect URL above.
                 HttpClient.getInstance().request(
                         ApiUrls.likePostUrl + post.getPostId(),
-                        new PostAdapter2.LikeRecordCallback(post));
+                        new LikeRecordCallback(post));
                 return;
         }
     }

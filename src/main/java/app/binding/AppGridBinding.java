@@ -25,6 +25,32 @@ public final class AppGridBinding {
 
   public final ConstraintLayout item1Layout;
 
+  // The same views under the names the screens use.
+  public ConstraintLayout root;
+  public ConstraintLayout rootLayout;
+  public ConstraintLayout contentLayout;
+  public ShapeableImageView icon;
+  public ShapeableImageView coverImage;
+  public TextView size;
+  public TextView infoText;
+  public TextView title;
+
+  private void names() {
+    this.root = rootView;
+    this.rootLayout = rootView;
+    this.contentLayout = item1Layout;
+    this.icon = iconImage;
+    this.coverImage = iconImage;
+    this.size = sizeText;
+    this.infoText = sizeText;
+    this.title = titleText;
+  }
+
+  // Factory name the screens call: item_app_grid_big.
+  public static AppGridBinding inflateAppGridBig(LayoutInflater inflater, ViewGroup parent) {
+    return inflate(inflater, parent);
+  }
+
   /**
    * The parameter order is size, then item1Layout.
    */
@@ -35,6 +61,7 @@ public final class AppGridBinding {
     this.sizeText = sizeText;
     this.item1Layout = item1Layout;
     this.titleText = titleText;
+    names();
   }
 
   /**
@@ -48,6 +75,7 @@ public final class AppGridBinding {
     this.item1Layout = item1Layout;
     this.sizeText = sizeText;
     this.titleText = titleText;
+    names();
   }
 
   /**

@@ -36,11 +36,24 @@ public final class AppItemBinding {
   /**
    * The parameter order is icon, content, then group and rating.
    */
+  // The root under the name the dialogs use.
+  public final ConstraintLayout root;
+
+  // Factory names the dialogs call: item_app and item_app_selected.
+  public static AppItemBinding inflateAppItem(LayoutInflater inflater, ViewGroup parent) {
+    return inflate(inflater, parent);
+  }
+
+  public static AppItemBinding inflateAppSelectedItem(LayoutInflater inflater, ViewGroup parent) {
+    return inflateSelected(inflater, parent);
+  }
+
   public AppItemBinding(ConstraintLayout rootView, TextView chanelText,
       ImageView iconImage, ConstraintLayout contentLayout,
       TextView groupText, TextView ratingText, TextView sizeText,
       TextView titleText, TextView typeText) {
     this.rootView = rootView;
+    this.root = rootView;
     this.chanelText = chanelText;
     this.iconImage = iconImage;
     this.contentLayout = contentLayout;
@@ -58,6 +71,7 @@ public final class AppItemBinding {
       TextView groupText, ImageView iconImage, ConstraintLayout contentLayout,
       TextView ratingText, TextView sizeText, TextView titleText, TextView typeText) {
     this.rootView = rootView;
+    this.root = rootView;
     this.chanelText = chanelText;
     this.groupText = groupText;
     this.iconImage = iconImage;

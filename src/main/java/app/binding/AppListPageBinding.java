@@ -50,6 +50,29 @@ public final class AppListPageBinding {
     public final View footerView;
     public final View toolbarView;
 
+    // The person page's views under the names its screen uses (first constructor only).
+    public TextView versionText;
+    public TextView nameText;
+    public ImageView thumbnail;
+    public Chip tagChip;
+    public View badge;
+    public View header;
+    public View footer;
+    public View arrow;
+    public View divider;
+    public View height;
+    public View width;
+    public View submenuLayout;
+    public View extraLayout;
+    public View emptyState;
+    public View linkText;
+    public View container;
+    public View negativeButton;
+    public View positiveButton;
+    public View sizeRow;
+    public View dateRow;
+    public View footerRow;
+
     /**
      * rootView is not stored. listContainer gets a LinearLayout and footerView gets a
      * ConstraintLayout.
@@ -75,6 +98,28 @@ public final class AppListPageBinding {
         this.subtitleText = subtitleText;
         this.footerView = footerView;
         this.toolbarView = toolbarView;
+        // fragment_person: nickname, icon, sign-in chip, account submenu and the menu rows.
+        this.versionText = subtitleText;
+        this.nameText = titleText;
+        this.thumbnail = iconView;
+        this.tagChip = chip;
+        this.badge = imageView;
+        this.header = headerView;
+        this.footer = listContainer;
+        this.arrow = avatar;
+        this.divider = extraView;
+        this.height = row1;
+        this.submenuLayout = row1;
+        this.sizeRow = row2;
+        this.width = row3;
+        this.extraLayout = row3;
+        this.dateRow = row4;
+        this.linkText = row5;
+        this.container = row6;
+        this.footerRow = row7;
+        this.emptyState = footerView;
+        this.negativeButton = primaryButton;
+        this.positiveButton = secondaryButton;
     }
 
     /**
@@ -110,7 +155,7 @@ public final class AppListPageBinding {
      * receive Chips, footerView holds the SwipeRefreshLayout, and listContainer holds the
      * loadMoreRecyclerView.
      */
-    public AppListPageBinding(CoordinatorLayout headerView, Chip chip, Chip primaryButton, Chip secondaryButton, Chip extraView, Chip iconView, Chip row1, Chip row2, Chip row3, Chip row4, ShapeableImageView avatar, IncludeBinding row5, MenuBinder row6, ProgressBar row7, loadMoreRecyclerView listContainer, SwipeRefreshLayout footerView, ImageView imageView, TextView titleText, Toolbar toolbarView, TextView subtitleText) {
+    public AppListPageBinding(CoordinatorLayout headerView, Chip chip, Chip primaryButton, Chip secondaryButton, Chip extraView, Chip iconView, Chip row1, Chip row2, Chip row3, Chip row4, ShapeableImageView avatar, EmptyStateBinding row5, MenuBinder row6, ProgressBar row7, loadMoreRecyclerView listContainer, SwipeRefreshLayout footerView, ImageView imageView, TextView titleText, Toolbar toolbarView, TextView subtitleText) {
         this.headerView = headerView;
         this.chip = chip;
         this.primaryButton = primaryButton;

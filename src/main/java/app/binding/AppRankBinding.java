@@ -55,6 +55,25 @@ public final class AppRankBinding {
     this.sizeText = sizeText;
     this.titleText = titleText;
     this.typeText = typeText;
+    this.root = rootView;
+    this.rootLayout = rootView;
+  }
+
+  // The root under the names the screens use.
+  public final ConstraintLayout root;
+  public final ConstraintLayout rootLayout;
+
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  // Factory names the screens call: item_app_rank and item_app_search.
+  public static AppRankBinding inflateAppRank(LayoutInflater inflater, ViewGroup parent) {
+    return inflate(inflater, parent);
+  }
+
+  public static AppRankBinding inflateAppSearch(LayoutInflater inflater, ViewGroup parent) {
+    return inflateSearch(inflater, parent);
   }
 
   /**

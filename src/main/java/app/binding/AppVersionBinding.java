@@ -1,6 +1,7 @@
 package app.binding;
 
 import android.view.LayoutInflater;
+import app.menu.MenuBinder;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -56,6 +57,21 @@ public final class AppVersionBinding {
     public final View toolbarView;
     public final View footerView;
 
+    // The views under the names the screens use; filled where the layout has them.
+    public View rootView;
+    public View coordinator;
+    public View channelChip;
+    public View deviceChip;
+    public View sortChip;
+    public View progressBar;
+    public View recyclerView;
+    public View refreshLayout;
+    public View swipeRefresh;
+    public View toolbar;
+    public Object emptyState;
+    public Object menu;
+    public Object menuBinder;
+
     /**
      * Used by both inflate methods. Each argument is stored in the field with the same name.
      */
@@ -73,6 +89,23 @@ public final class AppVersionBinding {
         this.refreshView = refreshView;
         this.toolbarView = toolbarView;
         this.footerView = footerView;
+        this.rootView = rootGroup;
+        this.coordinator = rootGroup;
+        // activity_app_version: chips, empty and error layouts, list, refresh layout, toolbar.
+        if (pagerHolder instanceof ErrorLayoutBinding) {
+            ErrorLayoutBinding error = (ErrorLayoutBinding) pagerHolder;
+            this.menu = new MenuBinder(error.root, error.root, error.retryButton, error.toolbar);
+            this.menuBinder = this.menu;
+            this.emptyState = listHolder;
+            this.channelChip = chanelText;
+            this.deviceChip = changesText;
+            this.sortChip = contentView;
+            this.progressBar = ratingView;
+            this.recyclerView = refreshView;
+            this.refreshLayout = toolbarView;
+            this.swipeRefresh = toolbarView;
+            this.toolbar = footerView;
+        }
     }
 
     /**

@@ -19,6 +19,11 @@ public final class AvatarTitleBinding {
 
   public final TextView titleText;
 
+  // The views under the names the adapters use.
+  public final ConstraintLayout root;
+  public TextView rating;
+  public TextView title;
+
   // The first layout argument is not kept.
   public AvatarTitleBinding(ConstraintLayout root, ShapeableImageView avatar,
       TextView titleText, ConstraintLayout rootView,
@@ -27,6 +32,7 @@ public final class AvatarTitleBinding {
     this.titleText = titleText;
     this.rootView = rootView;
     this.subtitleText = subtitleText;
+    this.root = rootView;
   }
 
   /**
@@ -40,5 +46,9 @@ public final class AvatarTitleBinding {
     this.rootView = rootView;
     this.titleText = titleText;
     this.subtitleText = subtitleText;
+    this.root = rootView;
+    // item_app_simple: the rating comes before the title.
+    this.rating = titleText;
+    this.title = subtitleText;
   }
 }

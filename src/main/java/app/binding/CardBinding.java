@@ -69,6 +69,22 @@ public final class CardBinding {
   @Nullable
   public final View dateText;
 
+  // The views under the names the screens use; each constructor fills those of its layout.
+  public View editTitle;
+  public View chipGroup;
+  public TextView appName;
+  public View buttonApp;
+  public View buttonMore;
+  public MaterialButton buttonNo;
+  public View buttonYes;
+  public TextView content;
+  public ShapeableImageView icon;
+  public View iconApp;
+  public TextView likeNumber;
+  public TextView name;
+  public View time;
+  public View version;
+
   public CardBinding(@NonNull ConstraintLayout rootView, @Nullable MaterialButton actionButton,
       @Nullable Chip cardView,
       @Nullable ChipGroup closeButton, @Nullable Chip backButton,
@@ -91,6 +107,9 @@ public final class CardBinding {
     this.infoText = infoText;
     this.authorText = authorText;
     this.dateText = dateText;
+    // activity_post_file: the title field and the cloud-disk chip group.
+    this.editTitle = titleText;
+    this.chipGroup = closeButton;
   }
 
   public CardBinding(@NonNull ConstraintLayout rootView, @NonNull TextView titleText,
@@ -114,5 +133,18 @@ public final class CardBinding {
     this.ratingBar = ratingBar;
     this.authorText = authorText;
     this.dateText = dateText;
+    // item_rating: app card, vote buttons, poster and rating texts.
+    this.appName = titleText;
+    this.buttonApp = cardView;
+    this.buttonMore = backButton;
+    this.buttonNo = actionButton;
+    this.buttonYes = closeButton;
+    this.content = subtitleText;
+    this.icon = avatarImage;
+    this.iconApp = coverImage;
+    this.likeNumber = ratingText;
+    this.name = infoText;
+    this.time = authorText;
+    this.version = dateText;
   }
 }

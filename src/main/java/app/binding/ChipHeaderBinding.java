@@ -23,10 +23,38 @@ public final class ChipHeaderBinding {
 
     public final Chip chipChanel;
 
+    // The two chips under the names the screens use: the first is the sort / category chip,
+    // the second the type / time chip.
+    public final Chip firstChip;
+    public final Chip secondChip;
+    public final Chip allChip;
+    public final Chip headerText;
+    public final Chip sortText;
+    public final Chip sortLabel;
+    public final Chip contentTypeText;
+    public final Chip title;
+
+    // Factory names the screens call.
+    public static ChipHeaderBinding inflate(LayoutInflater inflater) {
+        return inflateUpdateHeader(inflater);
+    }
+
+    public static ChipHeaderBinding inflateTopic(LayoutInflater inflater, ConstraintLayout parent) {
+        return inflateTopicRankHeader(inflater, parent);
+    }
+
     public ChipHeaderBinding(HorizontalScrollView root, Chip chipApp, Chip chipChanel) {
         this.root = root;
         this.chipApp = chipApp;
         this.chipChanel = chipChanel;
+        this.firstChip = chipApp;
+        this.secondChip = chipChanel;
+        this.allChip = chipApp;
+        this.headerText = chipApp;
+        this.sortText = chipApp;
+        this.sortLabel = chipApp;
+        this.contentTypeText = chipChanel;
+        this.title = chipChanel;
     }
 
     /**

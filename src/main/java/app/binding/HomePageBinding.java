@@ -33,6 +33,11 @@ public final class HomePageBinding {
     /**
      * The rootView argument is accepted but not stored. Only the child views are kept.
      */
+    // The notify button (badge anchor), the fab and the pager under the names the screens use.
+    public final ImageButton badgeAnchor;
+    public final FloatingActionButton filterBar;
+    public final ViewPager viewPager;
+
     public HomePageBinding(
             CoordinatorLayout rootView,
             AppBarLayout appBar,
@@ -51,5 +56,8 @@ public final class HomePageBinding {
         this.tabs = tabs;
         this.titleText = titleText;
         this.pager = pager;
+        this.badgeAnchor = backButton;
+        this.filterBar = fab;
+        this.viewPager = pager;
     }
 }

@@ -21,5 +21,11 @@ public final class ImageLabelBinding {
     this.image = image;
     this.rootView = rootView;
     this.label = label;
+    this.container = rootView;
+    this.title = label;
   }
+
+  // The root and the label under the names the search screen uses.
+  public final ConstraintLayout container;
+  public final TextView title;
 }

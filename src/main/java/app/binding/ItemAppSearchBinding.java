@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.button.MaterialButton;
+import com.google.android.material.chip.Chip;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.elderex.apps.R;
 import com.elderex.apps.myViews.layout.RSoftInputLayout2;
@@ -40,6 +41,20 @@ public final class ItemAppSearchBinding {
     public final View title;
     public final View type;
 
+    // The views under the names the screens use; each constructor fills those of its layouts.
+    public View chipHelp;
+    public View chipRank;
+    public ShapeableImageView iconUser;
+    public View layout;
+    public TextView name;
+    public TextView text1;
+    public TextView text2;
+    public TextView time;
+    public View view;
+    public View emojiButton;
+    public View keyboardButton;
+    public View sendButton;
+
     public ItemAppSearchBinding(ConstraintLayout rootView, View group, View icon1, View icon2, View icon3, ShapeableImageView icon4, View container, TextView pos, TextView rating, View size, TextView title, TextView type) {
         this.root = rootView;
         this.group = group;
@@ -53,6 +68,11 @@ public final class ItemAppSearchBinding {
         this.size = size;
         this.title = title;
         this.type = type;
+        // The rank header passes its two chips first.
+        if (group instanceof Chip) {
+            this.chipHelp = group;
+            this.chipRank = icon1;
+        }
     }
 
     public View getRoot() {
@@ -211,6 +231,14 @@ public final class ItemAppSearchBinding {
         this.size = text4;
         this.title = text5;
         this.type = extraView;
+        // item_post_app: poster icon, name, texts, time and divider.
+        this.iconUser = image5;
+        this.layout = layout;
+        this.name = text1;
+        this.text1 = text2;
+        this.text2 = text3;
+        this.time = text4;
+        this.view = extraView;
     }
 
     /**
@@ -232,5 +260,9 @@ public final class ItemAppSearchBinding {
         this.group = inputLayout;
         this.title = toolbar;
         this.type = viewPager;
+        // activity_post_comment: emoji and keyboard switches, send button.
+        this.emojiButton = image1;
+        this.keyboardButton = image5;
+        this.sendButton = button;
     }
 }

@@ -28,6 +28,8 @@ public final class ItemAppUpdateBinding {
     public final TextView buttonIgnoreAll;
     public final ImageView icon;
     public final View buttonIgnoreThis;
+    // The ignore / unignore button under the name the click listener uses.
+    public final View ignoreButton;
     /**
      * Declared as ViewGroup so that either constructor can store its own container type here: a
      * LinearLayout in one and a CardView in the other.
@@ -76,6 +78,7 @@ public final class ItemAppUpdateBinding {
         this.buttonIgnoreAll = buttonIgnoreAll;
         this.icon = icon;
         this.buttonIgnoreThis = buttonIgnoreThis;
+        this.ignoreButton = buttonIgnoreThis;
         this.layoutPlatform = layoutPlatform;
         this.rootLayout = rootLayout;
         this.container = container;
@@ -238,6 +241,7 @@ public final class ItemAppUpdateBinding {
         this.button = button;
         this.buttonIgnoreAll = buttonIgnoreAll;
         this.buttonIgnoreThis = buttonIgnoreThis;
+        this.ignoreButton = buttonIgnoreThis;
         this.chanel = chanel;
         this.chanelText = chanelText;
         this.changes = changes;

@@ -22,6 +22,7 @@ public final class LatestUpdateHeaderBinding {
     public LatestUpdateHeaderBinding(LinearLayout rootLayout, LinearLayout root, TextView title) {
         this.root = root;
         this.title = title;
+        this.rootView = root;
     }
 
     /**
@@ -42,5 +43,25 @@ public final class LatestUpdateHeaderBinding {
     public LatestUpdateHeaderBinding(LinearLayout root, TextView title) {
         this.root = root;
         this.title = title;
+        this.rootView = root;
+    }
+
+    public LinearLayout getRoot() {
+        return root;
+    }
+
+    // The root under the name one screen uses.
+    public final LinearLayout rootView;
+
+    /**
+     * Binds an already inflated header; throws if the title view is missing.
+     */
+    public static LatestUpdateHeaderBinding bind(View view) {
+        TextView titleView = (TextView) ViewFinder.findChildViewById(R.id.title, view);
+        if (titleView == null) {
+            String resourceName = view.getResources().getResourceName(R.id.title);
+            throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+        }
+        return new LatestUpdateHeaderBinding((LinearLayout) view, titleView);
     }
 }

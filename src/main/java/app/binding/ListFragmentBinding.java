@@ -1,6 +1,8 @@
 package app.binding;
 
 import android.view.LayoutInflater;
+
+import com.google.android.material.button.MaterialButton;
 import android.view.View;
 import android.widget.ProgressBar;
 
@@ -24,6 +26,49 @@ public final class ListFragmentBinding {
     public final loadMoreRecyclerView recyclerView;
     public final SwipeRefreshLayout refreshLayout;
 
+    // The same views under the names the screens use.
+    public final ConstraintLayout root;
+    public final ConstraintLayout container;
+    public final EmptyStateBinding contentLayout;
+    public final EmptyStateBinding loadingLayout;
+    public final EmptyStateBinding loadingBinding;
+    public final ProgressBar contentView;
+    public final ProgressBar loading;
+    public final ErrorLayoutBinding errorBinding;
+    public final ErrorLayoutBinding errorView;
+    public final ErrorViews errorLayout;
+    public final ErrorViews emptyHolder;
+    public final loadMoreRecyclerView loadMoreView;
+    public final SwipeRefreshLayout swipeRefresh;
+    public final SwipeRefreshLayout swipeRefreshLayout;
+
+    /**
+     * The error layout's root and retry button under each name the screens read them by.
+     */
+    public static final class ErrorViews {
+        public final ConstraintLayout root;
+        public final ConstraintLayout rootView;
+        public final ConstraintLayout layout;
+        public final ConstraintLayout handler;
+        public final MaterialButton retryButton;
+        public final MaterialButton buttonRetry;
+        public final MaterialButton database;
+
+        public ErrorViews(ErrorLayoutBinding error) {
+            this(error.root, error.retryButton);
+        }
+
+        public ErrorViews(ConstraintLayout root, MaterialButton retryButton) {
+            this.root = root;
+            this.rootView = root;
+            this.layout = root;
+            this.handler = root;
+            this.retryButton = retryButton;
+            this.buttonRetry = retryButton;
+            this.database = retryButton;
+        }
+    }
+
     public ListFragmentBinding(
             ConstraintLayout rootView,
             EmptyStateBinding emptyState,
@@ -37,6 +82,20 @@ public final class ListFragmentBinding {
         this.progressBar = progressBar;
         this.recyclerView = recyclerView;
         this.refreshLayout = refreshLayout;
+        this.root = rootView;
+        this.container = rootView;
+        this.contentLayout = emptyState;
+        this.loadingLayout = emptyState;
+        this.loadingBinding = emptyState;
+        this.contentView = progressBar;
+        this.loading = progressBar;
+        this.errorBinding = errorState;
+        this.errorView = errorState;
+        this.errorLayout = new ErrorViews(errorState);
+        this.emptyHolder = this.errorLayout;
+        this.loadMoreView = recyclerView;
+        this.swipeRefresh = refreshLayout;
+        this.swipeRefreshLayout = refreshLayout;
     }
 
     /**

@@ -289,6 +289,20 @@ public final class MainBinding {
   @Nullable
   public final TextView emptyText;
 
+  // The details screen's names for some of the views above.
+  public final SwipeRefreshLayout swipeRefresh;
+  public final ConstraintLayout loadingView;
+  public final ConstraintLayout container;
+  public final LinearLayout commentView;
+  public final ConstraintLayout rateLayout;
+  public final AndRatingBar ratingBar;
+  public final MaterialButton primaryButton;
+  public final MaterialButton secondaryButton;
+  public final TextView recommendTitle;
+  public final RecyclerView recommendList;
+  public final ListFragmentBinding.ErrorViews errorLayout;
+  public final ListFragmentBinding.ErrorViews errorView;
+
   /**
    * Stores the references only and does no lookup or validation, so a null passed in stays null in
    * the field. Many parameters share a type (for example, the many TextView and ConstraintLayout
@@ -421,5 +435,23 @@ public final class MainBinding {
     this.toolbarTitle = toolbarTitle;
     this.veilLayout = veilLayout;
     this.emptyText = emptyText;
+    // The same views under the names the details screen uses.
+    this.swipeRefresh = refreshLayout;
+    this.loadingView = loadingLayout;
+    this.container = contentLayout;
+    this.commentView = commentsLayout;
+    this.rateLayout = ratingLayout;
+    this.ratingBar = ratingBarOne;
+    this.primaryButton = downloadButton;
+    this.secondaryButton = playButton;
+    this.recommendTitle = tipText;
+    this.recommendList = listView;
+    this.errorLayout = errorState == null ? null
+        : new ListFragmentBinding.ErrorViews((ConstraintLayout) errorState.handler, (MaterialButton) errorState.database);
+    this.errorView = this.errorLayout;
+  }
+
+  public CoordinatorLayout getRoot() {
+    return coordinatorLayout;
   }
 }

@@ -17,6 +17,11 @@ public final class ProgressListBinding {
 
   public final androidx.appcompat.widget.Toolbar toolbar;
 
+  // The refresh layout, the empty text and the load-more bar under the names the screen uses.
+  public final androidx.swiperefreshlayout.widget.SwipeRefreshLayout refresh;
+  public final android.widget.TextView emptyView;
+  public final fr.castorflex.android.smoothprogressbar.SmoothProgressBar loadingLayout;
+
   public ProgressListBinding(
       androidx.constraintlayout.widget.ConstraintLayout rootView,
       android.widget.ProgressBar progressBar,
@@ -31,5 +36,8 @@ public final class ProgressListBinding {
     this.statusText = statusText;
     // The toolbar is stored from the toolbarBind parameter under the name toolbar.
     this.toolbar = toolbarBind;
+    this.refresh = refreshLayout;
+    this.emptyView = statusText;
+    this.loadingLayout = smoothProgressBar;
   }
 }

@@ -21,6 +21,14 @@ public final class SearchHeaderBinding {
     public SearchHeaderBinding(HorizontalScrollView root, Chip chipType) {
         this.root = root;
         this.chipType = chipType;
+        this.label = chipType;
+    }
+
+    // The sort chip under the name the screens use.
+    public final Chip label;
+
+    public HorizontalScrollView getRoot() {
+        return root;
     }
 
     /**

@@ -56,6 +56,11 @@ public final class SettingsPageBinding {
     public final TextView summaryText;
     public final Toolbar toolbar;
 
+    // The views under the names the setting listeners use (settings page only).
+    public View rootSwitch;
+    public View toggleSwitch;
+    public View themeText;
+
     /**
      * Variant whose root is a LinearLayout. The root itself is stored as rootLayout.
      */
@@ -156,5 +161,10 @@ public final class SettingsPageBinding {
         this.toolbar = toolbar;
         this.rowEight = rowEight;
         this.contentLayout = contentLayout;
+        // activity_setting: the root-install switch, the notification switch its row toggles,
+        // and the theme label.
+        this.rootSwitch = button;
+        this.toggleSwitch = logoImage;
+        this.themeText = rowEight;
     }
 }

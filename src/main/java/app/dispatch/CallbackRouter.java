@@ -65,7 +65,6 @@ import app.feed.PostListFragment2;
 import app.feed.RatingListFragment;
 import permission.ResultCallback;
 import app.post.spans.LinkifyHelper;
-import app.scroll.DragHandle;
 import app.session.UserSession;
 import app.ui.helper.ToastUtil;
 import download.HttpClient;
@@ -334,69 +333,6 @@ public final class CallbackRouter implements ResultCallback, SwipeRefreshLayout.
    */
   @Override
   public void onDenied() {
-  }
-
-  // Starts a drag when the touch lands on the handle, or moves past the slop inside the track.
-  public boolean handleTouch(Object event) {
-    MotionEvent e = (MotionEvent) event;
-    DragHandle host = (DragHandle) target;
-    // When disabled, no state is touched and the event is not consumed.
-    if (!host.enabled) {
-      return false;
-    }
-    float x = e.getX();
-    float y = e.getY();
-    Rect bounds = host.getBounds();
-    switch (e.getAction()) {
-      // Action 0 is ACTION_DOWN. The press is recorded before any check, because the move branch
-      // later tests where the gesture began.
-      case 0:
-        host.downX = x;
-        host.downY = y;
-        // A handle with zero alpha is treated as hidden and cannot be grabbed directly.
-        if (host.handleView.getAlpha() > 0.0F && host.isTouchInside(host.handleView, x, y)) {
-          host.dragStartY = y;
-          host.dragStartOffset = host.handleOffset;
-          host.setDragging(true);
-        }
-        break;
-      // Actions 1 (ACTION_UP) and 3 (ACTION_CANCEL) both end any drag.
-      case 1:
-      case 3:
-        host.setDragging(false);
-        break;
-      case 2:
-        // A drag starts on move only when the press began inside the track and the finger has
-        // travelled more than the touch slop vertically. A press that already started a drag on
-        // the handle skips this.
-        if (!host.dragging && host.isTouchInside(host.trackView, host.downX, host.downY) && Math.abs(y - host.downY) > host.touchSlop) {
-          // A press that began on the handle keeps the handle's current offset and measures from
-          // the previous event's y. This way the handle does not jump by the slop distance already
-          // covered.
-          if (host.isTouchInside(host.handleView, host.downX, host.downY)) {
-            host.dragStartY = host.lastY;
-            host.dragStartOffset = host.handleOffset;
-          } else {
-            host.dragStartY = y;
-            // The offset centres the handle on the finger. For example, a touch at y=300 in a
-            // track whose top is 100, with a 40-pixel handle, gives 300 - 100 - 20 = 180.
-            host.dragStartOffset = (int) (y - (float) bounds.top - host.handleHeight / 2.0F);
-            host.moveHandleTo(host.dragStartOffset);
-          }
-          host.setDragging(true);
-        }
-        if (host.dragging) {
-          // While dragging, the handle follows the vertical distance from dragStartY, added to the
-          // offset recorded when the drag began.
-          host.moveHandleTo(host.dragStartOffset + (int) (y - host.dragStartY));
-        }
-        break;
-    }
-    // lastY is stored after every event, whatever its action. The move branch relies on it as the
-    // previous position.
-    host.lastY = y;
-    // Returning true while dragging tells the caller the event was consumed.
-    return host.dragging;
   }
 
   @Override

@@ -71,6 +71,8 @@ public class AppListFragment extends BaseFragment {
      */
     public boolean loading = false;
     public int loadState = 0; // Status of app loading.
+    // The last server reply, kept by the list callbacks
+    public String responseBody = "";
 
     // Request a list of packages from server given a JSON of package names.
     public final void requestPackageInfo(String jsonPkg) {
@@ -138,6 +140,11 @@ public class AppListFragment extends BaseFragment {
             }
             requestPackageInfo(JsonParser.getInstance().toJson(strArr));
         }
+    }
+
+    // Reloads the list after the channel or category filter changed
+    public final void applyFilter() {
+        checkUpdates();
     }
 
     /**

@@ -51,6 +51,9 @@ public class DownloadFragment extends BaseFragment  {
     public DownloadManager downloadManager;
     public final ArrayList<DownloadItem> pendingItems = new ArrayList<>();
     public final ArrayList<DownloadItem> finishedItems = new ArrayList<>();
+    // The names the list loader uses for the same lists
+    public final ArrayList<DownloadItem> completedItems = finishedItems;
+    public final ArrayList<DownloadItem> downloadingItems = pendingItems;
     public DownloadProgressReceiver downloadReceiver;
     public boolean permissionPending = false;
 
@@ -428,7 +431,7 @@ public class DownloadFragment extends BaseFragment  {
 
     }
 
-    public final class DownloadItem {
+    public static final class DownloadItem {
 
         public int viewType;
 

@@ -121,7 +121,7 @@ public final class DownloadListLoader extends Thread {
             System.out.println("下载中 = " + item.name);
         }
 
-        HashMap<?, ?> sharedValues = SharedState.values;
+        HashMap<?, ?> sharedValues = SharedState.cache;
 
         // 扫描应用乐园的下载目录
         File appDir = new File("/storage/emulated/0/Download/应用乐园/");

@@ -55,7 +55,7 @@ public final class DownloadProgressReceiver extends BroadcastReceiver {
                         app.downloadedBytes = progress;
                         // Posts an update for just this position, so the index must still point at
                         // the same item when the task runs.
-                        DownloadProgressReceiver.this.manager.handler.post(new UiTaskRunnable(index, 7, this));
+                        DownloadProgressReceiver.this.manager.handler.post(new UiTaskRunnable(index, 7, DownloadProgressReceiver.this.manager));
                         return;
                     }
                 }

@@ -54,7 +54,7 @@ public final class IgnoreListCallback implements HttpClient.HttpCallback {
                 }
                 activity.packages.clear();
                 for (final packetage app : apps) {
-                    final app_install localApp = activity.installedByPackage.get(app.getPackageName());
+                    final app_install localApp = (app_install) activity.installedByPackage.get(app.getPackageName());
                     // Apps not installed locally get a very high version, so they are skipped
                     // unless the server version exceeds one billion.
                     final int localVersion = localApp != null ? localApp.getVersionCode() : 1_000_000_000;

@@ -29,7 +29,7 @@ public final class PersonBlacklistCheck implements HttpClient.HttpCallback {
             a.responseData = response.body.string();
             JSONObject jsonObject = new JSONObject(a.responseData);
             // A missing or non-boolean "data" value counts as not blacklisted.
-            a.blacklisted = jsonObject.optBoolean("data", false);
+            a.banned = jsonObject.optBoolean("data", false);
             System.out.println("是否在黑名单 = " + a.responseData);
             a.handler.post(new UiUpdateTask(this, 20));
         } catch (Exception e) {

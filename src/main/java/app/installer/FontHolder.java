@@ -1,6 +1,6 @@
 package app.installer;
 
-import common.CommonHelper;
+
 
 /**
  * Holds a single shared instance that ApkInstaller uses as its lock object.
@@ -8,6 +8,6 @@ import common.CommonHelper;
 public final class FontHolder {
     public static final TypefaceHolder instance = new TypefaceHolder();
 
-    public static final class TypefaceHolder extends CommonHelper {
+    public static final class TypefaceHolder {
     }
 }

@@ -28,10 +28,10 @@ public final class PicturesToastRunnable implements Runnable {
                 break;
             default: // 保存结果
                 // failCount must be final before this runs; zero means every original was saved.
-                if (activity.failCount == 0) {
+                if (activity.currentIndex == 0) {
                     ToastUtil.showToast(activity.baseActivity, "全部原图已保存到本地");
                 } else {
-                    ToastUtil.showToast(activity.baseActivity, "有" + activity.failCount + "张原图保存失败");
+                    ToastUtil.showToast(activity.baseActivity, "有" + activity.currentIndex + "张原图保存失败");
                 }
                 break;
         }

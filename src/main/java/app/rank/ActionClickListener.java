@@ -72,7 +72,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 SquareFragment2 squareFragment24 = owner;
                 // The floating button opens a new post on page 0 and a new topic on page 1; other
                 // pages do nothing.
-                int position = squareFragment24.binding.viewPager.getCurrentItem();
+                int position = squareFragment24.binding.pager.getCurrentItem();
                 if (position == 0) {
                     intent = new Intent(squareFragment24.context, postDynamicActivity.class);
                 } else if (position != 1) {

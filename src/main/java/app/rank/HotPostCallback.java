@@ -33,13 +33,13 @@ public final class HotPostCallback implements SwipeRefreshLayout.OnRefreshListen
         // Each branch writes its own field and chip before reloading, so the new request uses the
         // selected value.
         if (kind != 1) {
-            activity.sortMode = selectedTitle;
-            activity.headerBinding.secondChip.setText(selectedTitle);
+            activity.sort = selectedTitle;
+            activity.binding2.secondChip.setText(selectedTitle);
             activity.binding.refreshLayout.setRefreshing(true);
             activity.loadPosts(false);
         } else {
-            activity.rankPeriod = selectedTitle;
-            activity.headerBinding.firstChip.setText(selectedTitle);
+            activity.sort_by = selectedTitle;
+            activity.binding2.firstChip.setText(selectedTitle);
             activity.binding.refreshLayout.setRefreshing(true);
             activity.loadPosts(false);
         }

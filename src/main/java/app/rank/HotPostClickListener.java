@@ -41,7 +41,7 @@ public final class HotPostClickListener implements View.OnClickListener {
                 break;
             }
             case 1:
-                ArrayList arrayList = UrlBuilder.createOptionList(hotpostactivity.headerBinding.periodText, true);
+                ArrayList arrayList = UrlBuilder.createOptionList(hotpostactivity.binding2.periodText, true);
                 arrayList.add(new OptionItem("24小时榜"));
                 arrayList.add(new OptionItem("本周排行"));
                 arrayList.add(new OptionItem("本月排行"));
@@ -49,14 +49,14 @@ public final class HotPostClickListener implements View.OnClickListener {
                 arrayList.add(new OptionItem("总榜"));
                 // HotPostCallback mode 1 handles the period choice and mode 2 handles the
                 // category; the current field value marks the selected entry.
-                new ItemSelectDialog(hotpostactivity.context, arrayList, hotpostactivity.rankPeriod, "榜单时间", new HotPostCallback(hotpostactivity, 1)).show();
+                new ItemSelectDialog(hotpostactivity.context, arrayList, hotpostactivity.sort_by, "榜单时间", new HotPostCallback(hotpostactivity, 1)).show();
                 break;
             case 2:
-                ArrayList arrayList2 = UrlBuilder.createOptionList(hotpostactivity.headerBinding.categoryText, true);
+                ArrayList arrayList2 = UrlBuilder.createOptionList(hotpostactivity.binding2.categoryText, true);
                 arrayList2.add(new OptionItem("热度最高"));
                 arrayList2.add(new OptionItem("评论最多"));
                 arrayList2.add(new OptionItem("投币最多"));
-                new ItemSelectDialog(hotpostactivity.context, arrayList2, hotpostactivity.sortMode, "榜单类别", new HotPostCallback(hotpostactivity, 2)).show();
+                new ItemSelectDialog(hotpostactivity.context, arrayList2, hotpostactivity.sort, "榜单类别", new HotPostCallback(hotpostactivity, 2)).show();
                 break;
             case 3: {
                 int i = hotPostActivity.FIRST_PAGE;

@@ -26,6 +26,6 @@ public final class PostClickListener implements PostAdapter2.PostActionListener 
         intent.putExtra("post", post);
         intent.putExtra("showComment", z);
         hotPostActivity hotpostactivity = this.activity;
-        hotpostactivity.requester.launch(intent, new ActivityResultHandler(position, 1, this));
+        hotpostactivity.PagingHelper.launch(intent, new ActivityResultHandler(position, 1, this));
     }
 }

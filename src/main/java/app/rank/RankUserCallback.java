@@ -31,7 +31,7 @@ public final class RankUserCallback implements HttpClient.HttpCallback {
     }
 
     @Override
-    public final void handleResponse(HttpResponse response) {
+    public final void onResponse(HttpResponse response) {
         boolean append = this.append;
         RankFragment2 rankFragment2 = this.fragment;
         try {
@@ -97,7 +97,7 @@ public final class RankUserCallback implements HttpClient.HttpCallback {
     }
 
     @Override
-    public final void handleFailure(IOException iOException) {
+    public final void onFailure(IOException iOException) {
         RankFragment2 rankFragment2 = this.fragment;
         rankFragment2.handler.post(new LoadMoreResultRunnable(rankFragment2, 25, this.append));
     }

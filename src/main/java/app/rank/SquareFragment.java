@@ -196,7 +196,7 @@ public class SquareFragment extends base.BaseFragment {
                     headerRecommend, topicRecyclerView);
             // The "all" chip starts as the selected chip before any user choice.
             selectedChip = chipAll;
-            chipAll.setOnClickListener(new click.ItemClickListener(this, 3, chipAll));
+            chipAll.setOnClickListener(new app.download.ActionClickListener(this, 3, chipAll));
 
             ((ChipGroup) contentBinding.chipGroup).setOnCheckedStateChangeListener(new app.rank.ChipSelectListener(this));
 
@@ -291,7 +291,7 @@ public class SquareFragment extends base.BaseFragment {
             topicViewHolder.itemBinding.subtitleText.setText(topic.getTopicName());
             // titleText holds the heat count and subtitleText the topic name.
             topicViewHolder.itemBinding.titleText.setText("热度 " + AppUtils.formatCount(topic.getHot()));
-            topicViewHolder.itemBinding.rootView.setOnClickListener(new click.ItemClickListener(this, 4, topic));
+            topicViewHolder.itemBinding.rootView.setOnClickListener(new app.download.ActionClickListener(this, 4, topic));
         }
 
         @Override

@@ -25,7 +25,7 @@ import com.elderex.apps.dialog.UserReceiver;
 import com.elderex.apps.main.game.GamePagerAdapter;
 
 import base.BaseFragment;
-import app.binding.Bindings;
+import app.binding.HomePageBinding;
 import app.notification.ReceiverCompat;
 import app.imageload.GlideImageLoader;
 import com.google.android.material.badge.BadgeDrawable;
@@ -43,7 +43,7 @@ public class SquareFragment2 extends BaseFragment {
 
     public final Handler handler = new Handler();
     public final ArrayList<BaseFragment> pages = new ArrayList<>();
-    public Bindings.HomePageBinding binding;
+    public HomePageBinding binding;
     public UserReceiver receiver;
 
     public int selectedIndex = 0;
@@ -165,7 +165,7 @@ public class SquareFragment2 extends BaseFragment {
                                             id = R.id.viewpager;
                                             ViewPager viewPager = (ViewPager) ViewFinder.findChildView(id, view);
                                             if (viewPager != null) {
-                                                binding = new Bindings.HomePageBinding((CoordinatorLayout) view, appBarLayout, imageButton, floatingActionButton, shapeableImageView, cardView, tabLayout, textView, viewPager);
+                                                binding = new HomePageBinding((CoordinatorLayout) view, appBarLayout, imageButton, floatingActionButton, shapeableImageView, cardView, tabLayout, textView, viewPager);
                                                 return (CoordinatorLayout) view;
                                             }
                                         }

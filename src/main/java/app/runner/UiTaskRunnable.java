@@ -32,7 +32,7 @@ import app.action.SubReplyAdapter.ReplyListener;
 
 import app.article.callbacks.ActivityHolder;
 
-import app.download.DownloadTask;
+import app.download.DownloadFragment;
 
 import app.rank.SquareFragment2;
 
@@ -64,7 +64,7 @@ public final class UiTaskRunnable implements Runnable {
      * Always builds a task of type 6, the sub-reply deletion case. The reply argument is not
      * stored, so only position decides which entry is removed.
      */
-    public UiTaskRunnable(DeleteReplyListener.DeleteCallback callback, int position, subReply reply) {
+    public UiTaskRunnable(DeleteReplyListener callback, int position, subReply reply) {
         this.taskType = 6;
         this.payload = callback;
         this.position = position;
@@ -73,9 +73,6 @@ public final class UiTaskRunnable implements Runnable {
     @Override
     public final void run() {
         switch (taskType) {
-            case 0:
-                ((PositionDispatcher.Target) payload).onPosition(position);
-                break;
             case 1:
                 RateCallback callback = (RateCallback) payload;
                 // getClass() is called only to throw NullPointerException early when the callback
@@ -172,10 +169,10 @@ public final class UiTaskRunnable implements Runnable {
                 adapter.notifyItemRangeChanged(position + (adapter.compact ? 1 : 0), list.size());
                 break;
             case 6:
-                DeleteReplyListener.DeleteCallback callback3 = (DeleteReplyListener.DeleteCallback) payload;
+                DeleteReplyListener callback3 = (DeleteReplyListener) payload;
                 callback3.getClass();
                 DialogManager.getInstance().dismissProgress();
-                DeleteReplyListener deleteListener = callback3.outer;
+                DeleteReplyListener deleteListener = callback3;
                 // The reply is removed from the adapter's list before the parent comment's count
                 // is decreased, so both show one fewer item.
                 deleteListener.adapter.replies.remove(position);
@@ -199,7 +196,7 @@ public final class UiTaskRunnable implements Runnable {
                 }
                 break;
             case 7:
-                ((RecyclerView) ((DownloadTask.Listener) payload).outer.host.binding.recyclerView).getAdapter().notifyItemChanged(position);
+                ((RecyclerView) ((DownloadFragment) payload).binding.recyclerView).getAdapter().notifyItemChanged(position);
                 break;
             case 8:
                 // Same badge rebuild as case 2, stored in the fragment's request field.

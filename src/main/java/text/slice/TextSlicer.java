@@ -43,4 +43,9 @@ public final class TextSlicer {
         // 截取子字符串
         return text.substring(startIndex, endIndex);
     }
+
+    // The name most callers use
+    public static String between(String text, String start, String end) {
+        return substringBetween(text, start, end);
+    }
 }

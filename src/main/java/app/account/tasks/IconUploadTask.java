@@ -5,7 +5,7 @@ import android.app.Dialog;
 import app.api.ApiUrls;
 import base.BaseActivity;
 import com.elderex.apps.dialog.DialogManager;
-import com.elderex.apps.person.AvatarLoader.AvatarDownloadCallback;
+import com.elderex.apps.person.AvatarCropListener.AvatarDownloadCallback;
 import com.tencent.beacon.event.OooO00o_2;
 import download.HttpClient;
 
@@ -35,7 +35,7 @@ public final class IconUploadTask implements Runnable {
             // Action 0 reports failure; any other value posts the path as the new avatar.
             case TARGET_FAILURE: {
                 DialogManager.getInstance().dismissSpinner();
-                BaseActivity context = owner.val$parent.activity.baseActivity;
+                BaseActivity context = owner.cropListener.activity.baseActivity;
                 OooO00o_2.OooOo0o(new StringBuilder("上传失败："), path, context);
                 break;
             }
@@ -49,7 +49,7 @@ public final class IconUploadTask implements Runnable {
                 HashMap<String, String> params = new HashMap<>();
                 params.put("icon", path);
                 HttpClient.getInstance().post(ApiUrls.changeIconUrl, params,
-                        new AvatarDownloadCallback.IconSaveCallback(owner, path));
+                        new AvatarDownloadCallback.AvatarUploadCallback(owner, path));
                 break;
             }
         }

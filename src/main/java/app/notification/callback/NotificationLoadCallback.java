@@ -94,7 +94,7 @@ public final class NotificationLoadCallback implements HttpClient.HttpCallback {
             
             // On refresh the old items are dropped only after the new page parsed fully, so a
             // failed refresh keeps the old list.
-            if (activity.binding.loadState.isRefresh) {
+            if (activity.binding.refreshLayout.isRefreshing()) {
                 activity.notifications.clear();
             }
             activity.notifications.addAll(cache);

@@ -24,11 +24,11 @@ public final class AboutClickListener implements View.OnClickListener {
         aboutActivity activity = this.activity;
         switch (action) {
             case 0:
-                int i = aboutActivity.defaultValue;
+                int i = aboutActivity.DEFAULT_VALUE;
                 activity.finish();
                 return;
             default:
-                int i2 = aboutActivity.defaultValue;
+                int i2 = aboutActivity.DEFAULT_VALUE;
                 // The browser screen reads the page title and address from the "title" and "url"
                 // extras.
                 Intent intent = new Intent(activity.context, urlBrowseActivity.class);

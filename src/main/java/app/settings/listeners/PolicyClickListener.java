@@ -25,7 +25,7 @@ public final class PolicyClickListener implements View.OnClickListener {
         policyActivity activity = this.activity;
         switch (action) {
             case 0:
-                int i = policyActivity.defaultValue;
+                int i = policyActivity.DEFAULT_VALUE;
                 // A decline is stored as -1 so it differs from the acceptance value of 1 written
                 // below.
                 MMKV.defaultMMKV().encode("policy", -1);
@@ -33,7 +33,7 @@ public final class PolicyClickListener implements View.OnClickListener {
                 activity.finish();
                 return;
             default:
-                int i2 = policyActivity.defaultValue;
+                int i2 = policyActivity.DEFAULT_VALUE;
                 MMKV.defaultMMKV().encode("policy", 1);
                 Intent intent = new Intent(activity.context, MainActivity.class);
                 // Only the accept path sets "agree", so the main screen can tell the two paths

@@ -32,7 +32,7 @@ public final class RootSwitchListener implements CompoundButton.OnCheckedChangeL
                 if (state) {
                     try {
                         if (Shizuku.isPreV11()) {
-                            activity.showShizukuGuide();
+                            activity.showShizukuPrompt();
                             ((MaterialSwitch) activity.binding.rootSwitch).setChecked(false);
                             return;
                         }
@@ -44,12 +44,12 @@ public final class RootSwitchListener implements CompoundButton.OnCheckedChangeL
                                 // the guide and unchecks the switch.
                                 Shizuku.requestPermission(0);
                             }
-                            activity.showShizukuGuide();
+                            activity.showShizukuPrompt();
                             ((MaterialSwitch) activity.binding.rootSwitch).setChecked(false);
                             return;
                         }
                     } catch (Exception e) {
-                        activity.showShizukuGuide();
+                        activity.showShizukuPrompt();
                         ((MaterialSwitch) activity.binding.rootSwitch).setChecked(false);
                         return;
                     }

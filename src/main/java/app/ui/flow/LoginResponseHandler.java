@@ -16,7 +16,7 @@ public final class LoginResponseHandler implements HttpClient.HttpCallback {
     @Override
     public void onSuccess(HttpResponse response) {
         try {
-            listener.activity.token = response.body.readString();
+            listener.owner.token = response.body.readString();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -194,7 +194,7 @@ public final class UiActionTask implements Runnable {
 
             case 11: // LoaderHolderA - 显示重试界面
                 PostFeedFragment loaderHolderA = (PostFeedFragment) target;
-                ((ConstraintLayout) ((EmptyStateView) loaderHolderA.binding.emptyState).container).setVisibility(View.INVISIBLE);
+                ((ConstraintLayout) ((EmptyStateView) loaderHolderA.binding.emptyState).target).setVisibility(View.INVISIBLE);
                 ((ProgressBar) loaderHolderA.binding.progressBar).setVisibility(View.GONE);
                 ((ConstraintLayout) ((MenuBinder) loaderHolderA.binding.menu).handler).setVisibility(View.VISIBLE);
                 ((MaterialButton) ((MenuBinder) loaderHolderA.binding.menu).database).setOnClickListener(new SwitchClickListener(loaderHolderA, 24));
@@ -210,15 +210,15 @@ public final class UiActionTask implements Runnable {
                 holder.postAdapter.notifyDataSetChanged();
                 ((SwipeRefreshLayout) holder.binding.swipeRefresh).setVisibility(View.VISIBLE);
                 if (holder.posts.isEmpty()) {
-                    ((ConstraintLayout) ((EmptyStateView) holder.binding.emptyState).container).setVisibility(View.VISIBLE);
+                    ((ConstraintLayout) ((EmptyStateView) holder.binding.emptyState).target).setVisibility(View.VISIBLE);
                 } else {
-                    ((ConstraintLayout) ((EmptyStateView) holder.binding.emptyState).container).setVisibility(View.INVISIBLE);
+                    ((ConstraintLayout) ((EmptyStateView) holder.binding.emptyState).target).setVisibility(View.INVISIBLE);
                 }
                 break;
 
             case 13: // PackageListFragment - 显示重试界面
                 PackageListFragment packageListFragment = (PackageListFragment) target;
-                ((ConstraintLayout) ((EmptyStateView) packageListFragment.binding.emptyState).container).setVisibility(View.INVISIBLE);
+                ((ConstraintLayout) ((EmptyStateView) packageListFragment.binding.emptyState).target).setVisibility(View.INVISIBLE);
                 ((ProgressBar) packageListFragment.binding.progressBar).setVisibility(View.GONE);
                 ((ConstraintLayout) ((MenuBinder) packageListFragment.binding.menu).handler).setVisibility(View.VISIBLE);
                 ((MaterialButton) ((MenuBinder) packageListFragment.binding.menu).database).setOnClickListener(new SwitchClickListener(packageListFragment, 25));
@@ -234,15 +234,15 @@ public final class UiActionTask implements Runnable {
                 ((SwipeRefreshLayout) pkgFragment.binding.swipeRefresh).setVisibility(View.VISIBLE);
                 pkgFragment.adapter.notifyDataSetChanged();
                 if (pkgFragment.packages.isEmpty()) {
-                    ((ConstraintLayout) ((EmptyStateView) pkgFragment.binding.emptyState).container).setVisibility(View.VISIBLE);
+                    ((ConstraintLayout) ((EmptyStateView) pkgFragment.binding.emptyState).target).setVisibility(View.VISIBLE);
                 } else {
-                    ((ConstraintLayout) ((EmptyStateView) pkgFragment.binding.emptyState).container).setVisibility(View.INVISIBLE);
+                    ((ConstraintLayout) ((EmptyStateView) pkgFragment.binding.emptyState).target).setVisibility(View.INVISIBLE);
                 }
                 break;
 
             case 15: // PostListFragment - 显示重试界面
                 PostListFragment postListFragment = (PostListFragment) target;
-                ((ConstraintLayout) ((EmptyStateView) postListFragment.binding.emptyState).container).setVisibility(View.INVISIBLE);
+                ((ConstraintLayout) ((EmptyStateView) postListFragment.binding.emptyState).target).setVisibility(View.INVISIBLE);
                 ((ProgressBar) postListFragment.binding.progressBar).setVisibility(View.GONE);
                 ((ConstraintLayout) ((MenuBinder) postListFragment.binding.menu).handler).setVisibility(View.VISIBLE);
                 ((MaterialButton) ((MenuBinder) postListFragment.binding.menu).database).setOnClickListener(new SwitchClickListener(postListFragment, 26));
@@ -258,15 +258,15 @@ public final class UiActionTask implements Runnable {
                 postFragment.adapter.notifyDataSetChanged();
                 ((SwipeRefreshLayout) postFragment.binding.swipeRefresh).setVisibility(View.VISIBLE);
                 if (postFragment.posts.isEmpty()) {
-                    ((ConstraintLayout) ((EmptyStateView) postFragment.binding.emptyState).container).setVisibility(View.VISIBLE);
+                    ((ConstraintLayout) ((EmptyStateView) postFragment.binding.emptyState).target).setVisibility(View.VISIBLE);
                 } else {
-                    ((ConstraintLayout) ((EmptyStateView) postFragment.binding.emptyState).container).setVisibility(View.INVISIBLE);
+                    ((ConstraintLayout) ((EmptyStateView) postFragment.binding.emptyState).target).setVisibility(View.INVISIBLE);
                 }
                 break;
 
             case 17: // PostGridFragment - 显示重试界面
                 PostGridFragment postGridFragment = (PostGridFragment) target;
-                ((ConstraintLayout) ((EmptyStateView) postGridFragment.binding.emptyState).container).setVisibility(View.INVISIBLE);
+                ((ConstraintLayout) ((EmptyStateView) postGridFragment.binding.emptyState).target).setVisibility(View.INVISIBLE);
                 ((ProgressBar) postGridFragment.binding.progressBar).setVisibility(View.GONE);
                 ((ConstraintLayout) ((MenuBinder) postGridFragment.binding.menu).handler).setVisibility(View.VISIBLE);
                 ((MaterialButton) ((MenuBinder) postGridFragment.binding.menu).database).setOnClickListener(new SwitchClickListener(postGridFragment, 28));
@@ -282,9 +282,9 @@ public final class UiActionTask implements Runnable {
                 postGridFragment2.adapter.notifyDataSetChanged();
                 ((SwipeRefreshLayout) postGridFragment2.binding.swipeRefresh).setVisibility(View.VISIBLE);
                 if (postGridFragment2.posts.isEmpty()) {
-                    ((ConstraintLayout) ((EmptyStateView) postGridFragment2.binding.emptyState).container).setVisibility(View.VISIBLE);
+                    ((ConstraintLayout) ((EmptyStateView) postGridFragment2.binding.emptyState).target).setVisibility(View.VISIBLE);
                 } else {
-                    ((ConstraintLayout) ((EmptyStateView) postGridFragment2.binding.emptyState).container).setVisibility(View.INVISIBLE);
+                    ((ConstraintLayout) ((EmptyStateView) postGridFragment2.binding.emptyState).target).setVisibility(View.INVISIBLE);
                 }
                 break;
 

@@ -156,13 +156,13 @@ public final class DispatchRunnable implements Runnable {
                 ComplaintDialog complaintDialog = (ComplaintDialog) container;
                 complaintDialog.getClass();
                 DialogManager.getInstance().dismiss();
-                ToastUtil.show(complaintDialog.ownerContext, "提交失败：" + ((String) obj));
+                ToastUtil.show(complaintDialog.context, "提交失败：" + ((String) obj));
                 return;
             case 10:
                 PictureUploadCallback pictureUploadCallback = (PictureUploadCallback) container;
                 pictureUploadCallback.getClass();
                 DialogManager.getInstance().dismiss();
-                ToastUtil.show(pictureUploadCallback.owner.ownerContext, "上传失败：" + ((String) obj));
+                ToastUtil.show(pictureUploadCallback.owner.context, "上传失败：" + ((String) obj));
                 return;
             case 11:
                 // Kind 11: payload is a holder whose secondary view is the text field to focus.
@@ -200,7 +200,7 @@ public final class DispatchRunnable implements Runnable {
                 ((LinearLayout) ((HomeFragment3) container).binding.listContainer).addView(((HorizontalAppListBinding) obj).root);
                 return;
             case 19:
-                int emojiState = emojiAdminActivity.DEFAULT_STATE;
+                int emojiState = emojiAdminActivity.INITIAL_MODE;
                 emojiAdminActivity emojiAdminActivity = (emojiAdminActivity) container;
                 emojiAdminActivity.getClass();
                 DialogManager.getInstance().dismiss();
@@ -253,7 +253,7 @@ public final class DispatchRunnable implements Runnable {
                     PostAdapter2 postAdapter2 = topicFragment.adapter;
                     // Example: 30 posts after appending 10 with a header gives insert start 30 -
                     // 10 + 1 = 21, count 10.
-                    postAdapter2.notifyItemRangeInserted((topicFragment.posts.size() - newPosts.size()) + (postAdapter2.hasHeader ? 1 : 0), newPosts.size());
+                    postAdapter2.notifyItemRangeInserted((topicFragment.posts.size() - newPosts.size()) + (postAdapter2.compact ? 1 : 0), newPosts.size());
                 }
                 ((ProgressBar) topicFragment.binding.progressBar).setVisibility(View.INVISIBLE);
                 ((SwipeRefreshLayout) topicFragment.binding.refreshLayout).setVisibility(View.VISIBLE);

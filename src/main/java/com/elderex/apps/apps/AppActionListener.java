@@ -8,7 +8,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapters.AppAdapter;
+import app.action.AppAdapter;
 import app.action.NotificationAdapter;
 import app.action.NotificationAdapter.LogReadResponseCallback;
 import app.action.PostAdapter;

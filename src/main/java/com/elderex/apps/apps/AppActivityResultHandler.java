@@ -5,8 +5,8 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapters.AppAdapter;
-import adapters.PostAdapter;
+import app.action.AppAdapter;
+import app.action.PostAdapter;
 import app.action.PostAdapter2;
 import app.download.AppListFragment;
 import com.elderex.apps.admin.appListActivity;
@@ -115,7 +115,7 @@ public final class AppActivityResultHandler implements PagingHelper.ActivityResu
                   commentAdapter.activity.posts.set(this.position,post);
                }
 
-               commentAdapter.activity.adapter.notifyDataSetChanged();
+               commentAdapter.activity.commentAdapter.notifyDataSetChanged();
             }
             break;
          case 1:

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import base.BaseActivity;
 import app.download.AppListFragment;
-import apppackage.AppPackageFragment;
+
 import com.elderex.apps.device.ignoreAppsActivity;
 import com.elderex.apps.dialog.AppListHolder;
 import com.elderex.apps.dialog.DialogManager;
@@ -17,7 +17,7 @@ import com.elderex.apps.main.homepage.HomeFragment2;
 import com.elderex.apps.search.searchActivity;
 import paging.PagingHelper;
 import app.rank.HotPostFragment;
-import packagelist.PackageListFragment;
+import app.feed.PackageListFragment;
 import app.action.PictureAdapter;
 
 // 长按通用监听器
@@ -132,8 +132,8 @@ public final class AppLongClickListener implements View.OnLongClickListener {
             // Every actionType outside 0 to 8 lands here, so an unexpected value is treated as an
             // AppPackageFragment adapter.
             default:
-                AppPackageFragment.PackageAdapter adapter9 = (AppPackageFragment.PackageAdapter) holder;
-                AppPackageFragment fragment9 = adapter9.fragment;
+                app.feed2.PackageListFragment.PackageAdapter adapter9 = (app.feed2.PackageListFragment.PackageAdapter) holder;
+                app.feed2.PackageListFragment fragment9 = adapter9.fragment;
                 FragmentActivity activity9 = fragment9.activity;
                 PagingHelper actionHelper9 = fragment9.loader;
                 packetage packet9 = (packetage) item;

@@ -51,6 +51,7 @@ public final class CommentsCallback implements HttpClient.HttpCallback {
                 }.getType());
                 // The recommended app list is shuffled so its order varies on each load.
                 Collections.shuffle(activity.appList);
+                activity.recommendations = activity.similarApps = activity.recommendApps = activity.appList;
                 String posterDynamic = data.optString("post");
                 ArrayList<com.elderex.apps.entity.post> posts = (ArrayList<com.elderex.apps.entity.post>) JsonParser.getInstance().fromJson(posterDynamic, new TypeToken<ArrayList<com.elderex.apps.entity.post>>() {
                 }.getType());
@@ -81,6 +82,7 @@ public final class CommentsCallback implements HttpClient.HttpCallback {
                     activity.myRate = (com.elderex.apps.entity.post) JsonParser.getInstance().parseObject(com.elderex.apps.entity.post.class, myRateStr);
                     activity.myRate.init();
                 }
+                activity.topPost = activity.myRating = activity.myRate;
                 Handler handler = activity.handler;
                 handler.post(new TaskRunnable(this, 10));
             }

@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import base.BaseActivity;
 import app.complaint.ComplainDetailsActivity;
 import app.fragments.PermissionBrowseFragment;
-import picture.PictureAdapter;
+import app.action.PictureAdapter;
 import app.ui.helper.ToastUtil;
 
 /**
@@ -106,7 +106,7 @@ public final class ItemActionClickListener implements View.OnClickListener {
                 // The size is read but its value is not used.
                 pictures.size();
                 PictureAdapter.PictureActionListener pictureActionListener = pictureAdapter.listener;
-                pictureActionListener.onPictureRemoved();
+                pictureActionListener.onDeleteClick();
                 pictureAdapter.notifyDataSetChanged();
                 return;
             case 5:

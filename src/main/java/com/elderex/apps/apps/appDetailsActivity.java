@@ -80,12 +80,92 @@ public class appDetailsActivity extends BaseActivity {
     public float starValue;
     public post topPost = null;
 
+    // The names the listeners and callbacks use for the same state
+    public static int classState = DEFAULT_CODE;
+    public static final int DEFAULT_STATE = DEFAULT_CODE;
+    public static int requestCode = DEFAULT_CODE;
+    public packetage packetage, currentPackage, appPackage, appInfo, appItem;
+    public PagingHelper activityLauncher, launcher, resultLauncher, iconDialogData;
+    public String responseText, responseData, data;
+    public boolean isFavorite = false;
+    public final ArrayList<post> postList = posts, comments = posts;
+    public ArrayList<packetage> appList = recommendations, similarApps = recommendations, recommendApps = recommendations;
+    public post myRate, myRating, currentPost;
+    public String packageId = "";
+    public boolean loadByPackageName = false;
+    public float downX, downY;
+    public View rootView;
+
+    public static void changeIcon(appDetailsActivity activity, String url, String icon) {
+        submitIcon(activity, url, icon);
+    }
+
+    public static void showLoadFailed(appDetailsActivity activity) {
+        postLoadError(activity);
+    }
+
+    // 删除评价失败
+    public static void onRequestFailed(appDetailsActivity activity) {
+        activity.handler.post(new AppDetailsUiUpdater(activity, 5));
+    }
+
+    public static void onPostFailed(appDetailsActivity activity) {
+        activity.handler.post(new AppDetailsUiUpdater(activity, 5));
+    }
+
+    public final void submitRating(int star) {
+        openRating(star);
+    }
+
+    public final void loadData() {
+        fetchDetails();
+    }
+
+    public final void reloadData() {
+        fetchDetails();
+    }
+
+    public final void reloadDetails() {
+        fetchDetails();
+    }
+
+    public final void refreshInfo() {
+        fetchDetails();
+    }
+
+    public final void loadDetails() {
+        appId = packageId;
+        fetchDetails();
+    }
+
+    // appId already names the package being shown
+    public final void loadDetailsByPackageName() {
+        fetchDetails();
+    }
+
+    public final void showContent() {
+        fillTopPost();
+    }
+
+    public final void bindPost() {
+        fillTopPost();
+    }
+
+    public final void refreshCoins() {
+        refreshCoinText();
+    }
+
+    // The rating summary opens the list of ratings
+    public final void handleAction() {
+        openRateList();
+    }
+
     public static void submitIcon(appDetailsActivity activity, String url, String icon) {
         HashMap<String, String> map = new HashMap<>();
         map.put("id", activity.appId);
         map.put("icon", icon);
         map.put("packageName", activity.packet.getPackageName());
-        HttpClient.getInstance().post(url, map, new IconUploadCallback(activity));
+        HttpClient.getInstance().post(url, map, new ReplyResultCallback(activity));
     }
 
     public static void postLoadError(appDetailsActivity activity) {
@@ -93,7 +173,7 @@ public class appDetailsActivity extends BaseActivity {
     }
 
     public static void postRefresh(appDetailsActivity activity) {
-        activity.handler.post(new DetailsRunnable(activity, 5));
+        activity.handler.post(new AppDetailsUiUpdater(activity, 5));
     }
 
     @Override
@@ -101,9 +181,11 @@ public class appDetailsActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         binding = MainBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
+        rootView = binding.getRoot();
 
         loadFromNet = getIntent().getBooleanExtra("loadFromNet", false);
         packet = (packetage) getIntent().getSerializableExtra("packetage");
+        packetage = currentPackage = appPackage = appInfo = appItem = packet;
         appId = getIntent().getStringExtra("appID");
 
         // A passed-in package takes priority over the "appID" extra, so appId always matches the
@@ -128,20 +210,20 @@ public class appDetailsActivity extends BaseActivity {
         binding.genreText.setOnClickListener(new DetailsClickListener(this, 16));
         binding.loadingLayout.setOnClickListener(new DetailsClickListener(this, 17));
         binding.topCard.setOnClickListener(new DetailsClickListener(this, 8));
-        binding.extraCard.setOnClickListener(new FrameworkClickListener(this));
+        binding.extraCard.setOnClickListener(new CompatibilityClickListener(this));
         binding.bottomCard.setOnClickListener(new DetailsClickListener(this, 19));
         binding.middleCard.setOnClickListener(new DetailsClickListener(this, 23));
         binding.playButton.setOnClickListener(new DetailsClickListener(this, 28));
         binding.actionButton.setOnClickListener(new DetailsClickListener(this, 29));
 
         // 长按操作
-        binding.actionButton.setOnLongClickListener(new DetailsLongClickListener(this, 0));
+        binding.actionButton.setOnLongClickListener(new LongClickListener(this, 0));
 
         // 应用图标
-        binding.thumbImage.setOnClickListener(new DetailsItemClickListener(this, 0));
+        binding.thumbImage.setOnClickListener(new IconClickListener(this, 0));
 
-        binding.detailLayout.setOnClickListener(new DetailsItemClickListener(this, 1));
-        binding.rateLayout.setOnClickListener(new DetailsItemClickListener(this, 2));
+        binding.detailLayout.setOnClickListener(new IconClickListener(this, 1));
+        binding.rateLayout.setOnClickListener(new IconClickListener(this, 2));
         binding.moreButton.setOnClickListener(new DetailsClickListener(this, 1));
 
         // 下拉刷新
@@ -171,10 +253,12 @@ public class appDetailsActivity extends BaseActivity {
         }
 
         actionHelper = new PagingHelper(this);
+        activityLauncher = launcher = resultLauncher = iconDialogData = actionHelper;
 
         // The favourite lookup matches appId against the createtime column of the local userRecord
         // table, together with type "favor".
         isFavor = LitePal.isExist(userRecord.class, "createtime=? and type=?", appId, "favor");
+        isFavorite = isFavor;
         if (isFavor) {
             binding.toolbar.getMenu().findItem(R.id.favor).setTitle("移除收藏");
             binding.toolbar.getMenu().findItem(R.id.favor).setIcon(R.drawable.ic_remove_favor);
@@ -229,6 +313,7 @@ public class appDetailsActivity extends BaseActivity {
                     if (responseText.contains("title")) {
                         String data = jsonObject.getString("data");
                         packet = (packetage) JsonParser.getInstance().fromJson(packetage.class, data);
+                        packetage = currentPackage = appPackage = appInfo = appItem = packet;
                         // The HTTP callback is not assumed to run on the main thread, so the views
                         // are filled through the handler.
                         handler.post(() -> {
@@ -433,7 +518,7 @@ public class appDetailsActivity extends BaseActivity {
 
         // This one request loads the related posts and the recommended apps. Every value is
         // concatenated into the query string as-is.
-        HttpClient.getInstance().get(ApiUrls.getPostAndAppUrl + packet.getPackageId() + "&group=" + packet.getAppGroup() + "&type=" + packet.getAppType() + "&isVersion=" + packet.isVersion() + "&packeID=" + packet.getLastestPacketageID() + "&packetName=" + packet.getPackageName() + "&brand=" + packet.getBrand(), new DetailsListCallback(this));
+        HttpClient.getInstance().get(ApiUrls.getPostAndAppUrl + packet.getPackageId() + "&group=" + packet.getAppGroup() + "&type=" + packet.getAppType() + "&isVersion=" + packet.isVersion() + "&packeID=" + packet.getLastestPacketageID() + "&packetName=" + packet.getPackageName() + "&brand=" + packet.getBrand(), new CommentsCallback(this));
         // Filling the views also ends a running pull-to-refresh.
         binding.refreshLayout.setRefreshing(false);
 
@@ -870,20 +955,20 @@ public class appDetailsActivity extends BaseActivity {
             }
 
             // 设置点击事件
-            ClickListener onClick = new ClickListener(this, item, position, 0);
+            CommentVoteClickListener onClick = new CommentVoteClickListener(this, item, position, 0);
             ((ConstraintLayout) itemBinding.container).setOnClickListener(onClick);
 
             // 设置点赞按钮
-            likeButton.setOnClickListener(new ClickListener(this, item, position, 1));
+            likeButton.setOnClickListener(new CommentVoteClickListener(this, item, position, 1));
 
             // 设置点踩按钮
-            unlikeButton.setOnClickListener(new ClickListener(this, item, position, 2));
+            unlikeButton.setOnClickListener(new CommentVoteClickListener(this, item, position, 2));
 
             // 设置头像
-            iconView.setOnClickListener(new IconClickListener(this, item, 0));
+            iconView.setOnClickListener(new CommentMenuClickListener(this, item, 0));
 
             // 设置菜单
-            IconClickListener more = new IconClickListener(this, item, 1);
+            CommentMenuClickListener more = new CommentMenuClickListener(this, item, 1);
             ((ImageButton) itemBinding.group).setOnClickListener(more);
         }
 

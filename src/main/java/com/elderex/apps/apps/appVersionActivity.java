@@ -44,6 +44,8 @@ import org.json.JSONObject;
  * pull-to-refresh and paging through a footer that loads more.
  */
 public class appVersionActivity extends BaseActivity {
+    // The last server reply, kept by the request callbacks
+    public String responseBody = "";
     public VersionAdapter adapter; // 版本列表适配器
     public Binding.AppVersionBinding binding; // 页面绑定对象
     public paging.PagingHelper helper; // 功能助手类
@@ -183,7 +185,7 @@ public class appVersionActivity extends BaseActivity {
         });
 
         // 底部悬浮按钮点击
-        ((FloatingActionButton) binding.buttonView).setOnClickListener(new VersionClickListener(this, 3));
+        ((FloatingActionButton) binding.buttonView).setOnClickListener(new ClickListener(this, 3));
 
         // 列表滚动监听
         ((loadMoreRecyclerView) binding.refreshView).addOnScrollListener(new ListScrollListener(this));
@@ -203,10 +205,10 @@ public class appVersionActivity extends BaseActivity {
         }
 
         // 设置筛选条件点击事件
-        ((Chip) binding.contentView).setOnClickListener(new VersionClickListener(this, 4));
-        ((Chip) binding.chanelText).setOnClickListener(new VersionClickListener(this, 5));
-        ((Chip) binding.changesText).setOnClickListener(new VersionClickListener(this, 6));
-        ((Chip) binding.iconView).setOnClickListener(new VersionClickListener(this, 7));
+        ((Chip) binding.contentView).setOnClickListener(new ClickListener(this, 4));
+        ((Chip) binding.chanelText).setOnClickListener(new ClickListener(this, 5));
+        ((Chip) binding.changesText).setOnClickListener(new ClickListener(this, 6));
+        ((Chip) binding.iconView).setOnClickListener(new ClickListener(this, 7));
 
         // 初始化列表适配器与布局管理器
         ((loadMoreRecyclerView) binding.refreshView).initFooter(context, (CoordinatorLayout) binding.rootGroup);

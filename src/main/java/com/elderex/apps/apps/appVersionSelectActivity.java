@@ -18,7 +18,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.AppBarLayout;
-import com.elderex.apps.apps.analysis.MenuClickListener;
+import com.elderex.apps.apps.analysis.CallbackDispatcher;
 import com.elderex.apps.entity.packetage;
 import com.elderex.apps.myViews.layoutmanager.baseLinearLayoutManager;
 
@@ -26,6 +26,7 @@ import app.imageload.GlideImageLoader;
 import download.HttpClient;
 import app.ui.helper.ToastUtil;
 import views.ViewFinder;
+import app.api.ApiUrls;
 
 import java.util.ArrayList;
 
@@ -87,7 +88,7 @@ public class appVersionSelectActivity extends BaseActivity {
                                 ((Toolbar) binding.toolBar).setNavigationOnClickListener(v -> {
                                     finish();
                                 });
-                                ((Toolbar) binding.toolBar).setOnMenuItemClickListener(new MenuClickListener(this, 3));
+                                ((Toolbar) binding.toolBar).setOnMenuItemClickListener(new CallbackDispatcher(this, 3));
 
                                 // 初始化 RecyclerView
                                 ((RecyclerView) binding.recyclerView).setVisibility(View.VISIBLE);

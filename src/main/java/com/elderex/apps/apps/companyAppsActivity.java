@@ -30,6 +30,8 @@ import java.util.ArrayList;
  * from a single network request.
  */
 public class companyAppsActivity extends baseNoAdActivity {
+    // The last server reply, kept by the request callbacks
+    public String json = "";
 
     /**
      * Backing list for the adapter; the adapter reads it directly, so it must only be changed on
@@ -53,7 +55,7 @@ public class companyAppsActivity extends baseNoAdActivity {
     public final void loadPackets() {
         String url = ApiUrls.getAllPackagesUrl + author;
         // 输出请求地址并发起请求
-        com.tencent.beacon.event.OooO00o_2.OooOOO("url = ", url, System.out).get(url, new LoadCallback(this));
+        com.tencent.beacon.event.OooO00o_2.OooOOO("url = ", url, System.out).get(url, new CompanyAppsLoadCallback(this));
     }
 
     @Override

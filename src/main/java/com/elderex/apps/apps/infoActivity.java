@@ -30,6 +30,8 @@ import org.json.JSONObject;
  * then refreshes them from the server.
  */
 public class infoActivity extends baseNoAdActivity {
+    // The last server reply, kept by the request callbacks
+    public String jsonData = "";
     public packetage packetage;
     public static final int DEFAULT_STATE = 0;
     public final Handler handler = new Handler();

@@ -44,6 +44,8 @@ import utils.AppUtils;
 import views.ViewFinder;
 
 public class rateListActivity extends BaseActivity {
+    // The last server reply, kept by the request callbacks
+    public String json = "";
 
     public Bindings.RateListBinding binding;
     public packetage packageData; // 仅声明，不立即赋值
@@ -58,6 +60,9 @@ public class rateListActivity extends BaseActivity {
     public String sortLabel = "最多点赞";
     public int sortType;
     public PagingHelper helper;
+    // The name the list's listeners use for helper
+    public PagingHelper launcher;
+    public final BaseActivity framework = this;
     /**
      * This flag is not read or written anywhere in the code shown.
      */
@@ -154,6 +159,7 @@ public class rateListActivity extends BaseActivity {
 
                                                                                             setContentView(coordinator);
                                                                                             helper = new PagingHelper(this);
+                                                                                            launcher = helper;
 
                                                                                             // 从intent中获取传递的packetage对象
                                                                                             packageData = (packetage) getIntent().getSerializableExtra("packetage");

@@ -52,7 +52,7 @@ public final class ArticlePayAction implements DialogManager.DialogCallback {
                     if (ArticlePayAction.this.activity.payData.contains("支付成功")) {
                         // Posted through the handler so the follow-up work runs on the handler's
                         // thread, not on the HTTP callback thread.
-                        ArticlePayAction.this.activity.handler.post(new ActionRunnable(this, title, author, packageName, versionName, coverUrl, 2));
+                        ArticlePayAction.this.activity.handler.post(new ActionRunnable(ArticlePayAction.this, title, author, packageName, versionName, coverUrl, 2));
                     } else {
                         ArticlePayAction.this.activity.handler.post(new PostUpdateTask(ArticlePayAction.this.activity, 7));
                     }

@@ -617,7 +617,7 @@ public class postComplaintActivity extends BaseActivity {
                     handler.post(() -> {
                         // The uploaded copy keeps the source width and height, only its URL is
                         // replaced by the uploaded one.
-                        picture finalPicture = new picture(current.getWidth(), current.getHeight(), finalUrl);
+                        picture finalPicture = new picture(finalUrl, current.getHeight(), current.getWidget());
                         // pictureMap is keyed by the local URL, so uploading the same local path
                         // twice keeps only the latest uploaded result.
                         pictureMap.put(current.getUrl(), finalPicture);

@@ -74,6 +74,10 @@ public final class InstalledAppsFragment extends BaseFragment {
    */
   public final ArrayList<app_install> userApps = new ArrayList<>(); // 用户应用列表
   public final ArrayList<app_install> systemApps = new ArrayList<>(); // 系统应用列表
+  // The names deviceManagerActivity uses: the shown list and the user and system lists
+  public final ArrayList<app_install> apps = displayedApps;
+  public final ArrayList<app_install> checkedApps = userApps;
+  public final ArrayList<app_install> filteredApps = systemApps;
 
   public LayoutBinding binding; // 视图绑定
   public ChipHeaderBinding headerBinding; // Chip 视图绑定

@@ -53,6 +53,8 @@ import org.litepal.LitePal;
  * Shows packages the user chose to ignore for updates, and offers to undo each ignore.
  */
 public class ignoreAppsActivity extends BaseActivity {
+    // The last server reply, kept by the request callbacks
+    public String data = "";
     // 常量定义
     public static final int DEFAULT_SORT_INDEX = 0;
     public ActivityEmojiAdminBinding binding;

@@ -1,10 +1,10 @@
 package com.elderex.apps.dialog;
 
-import com.elderex.apps.article.ArticleDownloadHandler;
+import com.elderex.apps.article.ArticlePayAction;
 
 import java.io.PrintStream;
 
-import app.action.ActionDownloadHandler;
+import app.action.PayAttachmentCallback;
 import base.BaseActivity;
 import download.HttpClient;
 import app.apk.DownloadHelper;
@@ -12,7 +12,7 @@ import app.apk.DownloadHelper;
 public final class ActionRunnable implements Runnable {
     public final int mode;
 
-    public final HttpClient.HttpCallback callback;
+    public final Object callback;
 
     public final String resource;
 
@@ -24,7 +24,7 @@ public final class ActionRunnable implements Runnable {
 
     public final String packageId;
 
-    public ActionRunnable(HttpClient.HttpCallback callback, String resource, String title,
+    public ActionRunnable(Object callback, String resource, String title,
                           String icon, String versionName, String packageId, int mode) {
         this.mode = mode;
         this.callback = callback;
@@ -50,25 +50,25 @@ public final class ActionRunnable implements Runnable {
                 return;
             }
             case 1: {
-                ActionDownloadHandler.PayCallback actionCallback = (ActionDownloadHandler.PayCallback) this.callback;
+                PayAttachmentCallback actionCallback = (PayAttachmentCallback) this.callback;
 
                 DialogManager.getInstance().dismissProgress();
 
                 DownloadHelper.startDownload(
-                        actionCallback.host.owner.activity, this.resource, this.title, this.icon,
+                        actionCallback.holder.context, this.resource, this.title, this.icon,
                         this.versionName, this.packageId
                 );
                 return;
             }
             default: {
-                ArticleDownloadHandler.PayCallback articleCallback = (ArticleDownloadHandler.PayCallback) this.callback;
+                ArticlePayAction articleCallback = (ArticlePayAction) this.callback;
 
                 DialogManager.getInstance().dismissProgress();
                 PrintStream out = System.out;
 
                 String content = this.resource;
                 out.println("content = " + content);
-                BaseActivity activity = articleCallback.host.owner.activity;
+                BaseActivity activity = articleCallback.activity;
 
                 DownloadHelper.startDownload(
                     activity, this.title, content, this.icon,

@@ -36,7 +36,7 @@ public final class ChoiceClickListener implements DialogInterface.OnClickListene
     public void onClick(DialogInterface dialog, int which) {
         switch (kind) {
             case 0:
-                    ((AccountEditListener) target).onSelected(0, 0, 0);
+                    ((AccountEditListener) target).onBirthSelected(0, 0, 0);
                 break;
             case 1:
                     AccountEditListener editListener = (AccountEditListener) target;

@@ -38,7 +38,7 @@ import app.media.MediaPermissions;
 import utils.AppUtils;
 import support.BindingHelper;
 import permission.PermissionRequest;
-import theme.ThemeUtil;
+import app.ui.helper.ToastUtil;
 import app.cloud.upload.CosUploader;
 import views.ViewFinder;
 
@@ -352,7 +352,7 @@ public final class ComplaintDialog extends bottomSheetDialog {
                                         setContentView(layout);
                                         // Gives the navigation bar the dialog's background colour;
                                         // -1 is the value used when the attribute is not resolved.
-                                        getWindow().setNavigationBarColor(ThemeUtil.getColor(context, R.attr.dialogBackgroundColor, -1));
+                                        getWindow().setNavigationBarColor(ToastUtil.resolveColor(context, R.attr.dialogBackgroundColor, -1));
 
                                         // A placeholder tile whose real path is "添加" stands for
                                         // the add button and always sits at the end of
@@ -375,7 +375,7 @@ public final class ComplaintDialog extends bottomSheetDialog {
                                         gridLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
                                         ((RecyclerView) binding.recyclerView).setLayoutManager(gridLayoutManager);
 
-                                        PictureClickListener clickListener = new PictureClickListener(this);
+                                        PermissionDialogCallback clickListener = new PermissionDialogCallback(this);
                                         // The adapter and selectedMedia share one list, so changes
                                         // to the list show after a notify call.
                                         adapter = new PictureAdapter(selectedMedia, context, clickListener);

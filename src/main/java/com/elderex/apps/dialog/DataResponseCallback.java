@@ -36,10 +36,10 @@ public final class DataResponseCallback implements download.HttpClient.HttpCallb
 
                 // The anonymous TypeToken subclass keeps the generic list type for the JSON
                 // parser.
-                Type type = new bottomSheetDialog_application_chanel$1$1(this).getType();
+                Type type = new PackageListTypeToken(this).getType();
                 final ArrayList list = (ArrayList) json.JsonParser.getInstance().fromJson(dataString, type);
 
-                this.owner.handler.post(new host.CallbackRunnable(this, 8, list));
+                this.owner.handler.post(new app.ui.helpers.DispatchRunnable(this, 8, list));
             } else {
                 this.owner.handler.post(new tasks.TaskRunnable(this.owner, 27));
             }

@@ -12,5 +12,10 @@ public final class DialogConstants {
      * Marker type for the objects that dialog clicks are delivered to.
      */
     public interface DialogTarget {
+        // Birthday picker result; year 0 means no date (reset)
+        void onBirthSelected(int year, int month, int day);
+
+        // Region picker result; an empty city means reset
+        void onCitySelected(String city);
     }
 }

@@ -1,6 +1,7 @@
 package com.elderex.apps.dialog;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.LayoutInflater;
@@ -35,6 +36,8 @@ public final class InstallStatsDialog extends bottomSheetDialog {
     public ArrayList<platform> platforms = new ArrayList<>();
     public int totalCount = 0;
     public Views views;
+    /** Told when the dialog closes; may be set after show(). */
+    public DialogInterface.OnDismissListener dismissListener;
 
     /** The views of dialog_install_stats. */
     public static final class Views {
@@ -63,6 +66,11 @@ public final class InstallStatsDialog extends bottomSheetDialog {
         setContentView(view);
         getWindow().setNavigationBarColor(ToastUtil.resolveColor(context, R.attr.dialogBackgroundColor, -1));
         views.titleText.setText("版本(" + version + ")");
+        setOnDismissListener(dialog -> {
+            if (dismissListener != null) {
+                dismissListener.onDismiss(dialog);
+            }
+        });
         // 获取该版本的安装设备统计
         HttpClient.getInstance().get(ApiUrls.getAppStatisListUrl + packetName + "&versionName=" + version, new RuleLoadCallback(this));
     }

@@ -14,7 +14,7 @@ import com.elderex.apps.setting.settingActivity;
 import com.elderex.apps.userLogin.fastLoginActivity;
 import com.elderex.apps.apps.analysis.CallbackDispatcher;
 
-import com.elderex.apps.dialog.Permissions;
+import permission.PermissionRequest;
 import app.session.UserSession;
 import app.session.UserBroadcaster;
 import app.ui.helper.ToastUtil;
@@ -84,11 +84,11 @@ public final class MenuClickListener implements View.OnClickListener {
                     return;
                 case 8:
                     PersonDialogFragment personDialogFragment = this.fragment;
-                    if (Permissions.isGranted(personDialogFragment.appContext, "com.android.permission.GET_INSTALLED_APPS")) {
+                    if (PermissionRequest.isGranted(personDialogFragment.appContext, "com.android.permission.GET_INSTALLED_APPS")) {
                         this.fragment.startActivity(new Intent(this.fragment.appContext, deviceManagerActivity.class));
                         return;
                     }
-                    Permissions permissionRequestBuilder = new Permissions(personDialogFragment.appContext);
+                    PermissionRequest permissionRequestBuilder = new PermissionRequest(personDialogFragment.appContext);
                     permissionRequestBuilder.addPermission("com.android.permission.GET_INSTALLED_APPS");
                     permissionRequestBuilder.request(new CallbackDispatcher(personDialogFragment, 6));
                     return;

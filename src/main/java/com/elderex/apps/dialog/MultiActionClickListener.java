@@ -257,7 +257,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 }
                 ((SubReplyAdapter.ReplyViewHolder) host).binding.likeCount.setText(String.valueOf(AppUtils.formatCount(reply.getLikeNumber())));
                 ((SubReplyAdapter.ReplyViewHolder) host).binding.likeIcon.setImageResource(reply.isHasLike() ? R.drawable.ic_like_button_filled : R.drawable.ic_like_button);
-                HttpClient.getInstance().request(ApiUrls.likeSubReplyUrl + reply.getSubCommentId(), new SubReplyAdapter.ReplyLikeCallback(reply));
+                HttpClient.getInstance().request(ApiUrls.likeSubReplyUrl + reply.getSubCommentId(), new app.action.ReplyLikeCallback(reply));
 
             }
         }

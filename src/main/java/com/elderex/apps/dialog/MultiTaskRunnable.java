@@ -80,12 +80,12 @@ public final class MultiTaskRunnable implements Runnable {
                 user user1 = (user) firstArg;
                 user user2 = (user) secondArg;
                 user user3 = (user) thirdArg;
-                GlideImageLoader.load(callback.fragment.hostFragment, (ShapeableImageView) callback.fragment.itemBinding.avatar1, user1.getUserIcon(), R.drawable.placeholder_loading);
-                GlideImageLoader.load(callback.fragment.hostFragment, (ShapeableImageView) callback.fragment.itemBinding.avatar2, user2.getUserIcon(), R.drawable.placeholder_loading);
-                GlideImageLoader.load(callback.fragment.hostFragment, (ShapeableImageView) callback.fragment.itemBinding.avatar3, user3.getUserIcon(), R.drawable.placeholder_loading);
-                ((TextView) callback.fragment.itemBinding.name1).setText(user1.getUserName());
-                callback.fragment.itemBinding.name2.setText(user2.getUserName());
-                callback.fragment.itemBinding.name3.setText(user3.getUserName());
+                GlideImageLoader.load(callback.fragment.context, (ShapeableImageView) callback.fragment.itemAppSearchBinding.avatar1, user1.getUserIcon(), R.drawable.placeholder_loading);
+                GlideImageLoader.load(callback.fragment.context, (ShapeableImageView) callback.fragment.itemAppSearchBinding.avatar2, user2.getUserIcon(), R.drawable.placeholder_loading);
+                GlideImageLoader.load(callback.fragment.context, (ShapeableImageView) callback.fragment.itemAppSearchBinding.avatar3, user3.getUserIcon(), R.drawable.placeholder_loading);
+                ((TextView) callback.fragment.itemAppSearchBinding.name1).setText(user1.getUserName());
+                callback.fragment.itemAppSearchBinding.name2.setText(user2.getUserName());
+                callback.fragment.itemAppSearchBinding.name3.setText(user3.getUserName());
                 int count1 = 0, count2 = 0, count3 = 0;
 
                 // sortType picks which statistic is shown; an unlisted value leaves the count at
@@ -132,13 +132,13 @@ public final class MultiTaskRunnable implements Runnable {
                         count3 = user3.getFansNumber();
                         break;
                 }
-                ((TextView) callback.fragment.itemBinding.count1).setText(count1 + callback.fragment.unitSuffix);
-                ((TextView) callback.fragment.itemBinding.count2).setText(count2 + callback.fragment.unitSuffix);
-                ((TextView) callback.fragment.itemBinding.count3).setText(count3 + callback.fragment.unitSuffix);
-                ((ConstraintLayout) callback.fragment.itemBinding.root).setVisibility(View.VISIBLE);
-                ((ShapeableImageView) callback.fragment.itemBinding.avatar1).setOnClickListener(new UserClickListener(callback, user1, 0));
-                ((ShapeableImageView) callback.fragment.itemBinding.avatar2).setOnClickListener(new UserClickListener(callback, user2, 1));
-                ((ShapeableImageView) callback.fragment.itemBinding.avatar3).setOnClickListener(new UserClickListener(callback, user3, 2));
+                ((TextView) callback.fragment.itemAppSearchBinding.count1).setText(count1 + callback.fragment.suffix);
+                ((TextView) callback.fragment.itemAppSearchBinding.count2).setText(count2 + callback.fragment.suffix);
+                ((TextView) callback.fragment.itemAppSearchBinding.count3).setText(count3 + callback.fragment.suffix);
+                ((ConstraintLayout) callback.fragment.itemAppSearchBinding.root).setVisibility(View.VISIBLE);
+                ((ShapeableImageView) callback.fragment.itemAppSearchBinding.avatar1).setOnClickListener(new UserClickListener(callback, user1, 0));
+                ((ShapeableImageView) callback.fragment.itemAppSearchBinding.avatar2).setOnClickListener(new UserClickListener(callback, user2, 1));
+                ((ShapeableImageView) callback.fragment.itemAppSearchBinding.avatar3).setOnClickListener(new UserClickListener(callback, user3, 2));
                 return;
             }
             default: {

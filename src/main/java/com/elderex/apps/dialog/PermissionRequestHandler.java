@@ -25,17 +25,15 @@ import com.elderex.apps.topic.addTopicActivity;
 import java.io.Serializable;
 
 import app.apk.ApkParser;
-import jobs.CancelableJob;
 import app.listeners.BatchDownloadCallback;
 import permission.ResultCallback;
-import prompt.PermissionPrompt;
 import app.ui.helper.ToastUtil;
 
 /**
  * One callback class shared by many screens; type picks the caller and decides how first, second
  * and third are cast, so every constructor argument must match that case.
  */
-public final class PermissionRequestHandler implements ResultCallback, ApkParser.ApkParseCallback, PermissionPrompt.Listener {
+public final class PermissionRequestHandler implements ResultCallback, ApkParser.ApkParseCallback {
 
     public final Object first;
 
@@ -180,16 +178,6 @@ public final class PermissionRequestHandler implements ResultCallback, ApkParser
     }
 
     @Override
-    public void onCancel() {
-        Runnable runnable = (Runnable) this.first;
-        if (runnable == null) {
-            ((CancelableJob) this.second).cancel();
-            runnable = (Runnable) this.third;
-        }
-        runnable.run();
-    }
-
-    @Override
     public void onDenied() {
         switch (this.type) {
             case 0:
@@ -274,11 +262,4 @@ public final class PermissionRequestHandler implements ResultCallback, ApkParser
 
     private final void onNoop13() {}
 
-    // On cancel: cancels the job, then runs the given runnable
-    public PermissionRequestHandler(CancelableJob job, Runnable runnable) {
-        this.type = 15;
-        this.first = null;
-        this.second = job;
-        this.third = runnable;
-    }
 }

@@ -11,7 +11,6 @@ import android.widget.RadioGroup;
 import androidx.appcompat.app.AlertDialog;
 import com.google.android.material.textfield.TextInputLayout;
 import com.elderex.apps.R;
-import com.elderex.apps.apps.ActionClickListener;
 import com.elderex.apps.entity.rule;
 import base.BaseActivity;
 
@@ -76,7 +75,7 @@ public final class RuleEditDialog {
                                             String positiveText = isEdit ? "更新" : "添加";
 
                                             // 设置点击保存监听
-                                            dialog.setButton(-1, positiveText, new ActionClickListener(callback, 4, rule));
+                                            dialog.setButton(-1, positiveText, new CancelClickListener(callback, 4));
                                             dialog.setButton(-2, "取消", new CancelClickListener(4));
 
                                             if (isEdit) {

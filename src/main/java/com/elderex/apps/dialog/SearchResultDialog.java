@@ -38,7 +38,7 @@ public final class SearchResultDialog extends bottomSheetDialog {
     /**
      * Launches the details screen and sends its result to an ActivityResultHandler.
      */
-    public ContentBinding dataSource;
+    public paging.PagingHelper dataSource;
     public String query;
     public MenuDialogBinding binding;
     public ArrayList<packetage> packetages;

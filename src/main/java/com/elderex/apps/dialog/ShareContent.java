@@ -14,7 +14,7 @@ import com.elderex.apps.entity.user;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import app.config.AppConfig;
+import app.api.ApiUrls;
 import app.imageload.GlideImageLoader;
 import util.UrlBuilder;
 
@@ -43,7 +43,7 @@ public final class ShareContent {
         // 根据数据类型设置相应的分享内容
         if (data instanceof post) {
             post postData = (post) data;
-            shareUrl = AppConfig.shareUrl + "/post?id=" + postData.getPostId();
+            shareUrl = ApiUrls.shareUrl + "/post?id=" + postData.getPostId();
             title = postData.getTitle_show();
             // Removes every {…} span, non-greedy so that "a{x}b{y}c" becomes "abc" rather than
             // "ac", and turns newlines into spaces so the title fits on one line.
@@ -60,7 +60,7 @@ public final class ShareContent {
         }
         else if (data instanceof topic) {
             topic topicData = (topic) data;
-            shareUrl = AppConfig.shareUrl + "/topic?id=" + topicData.getTopicId();
+            shareUrl = ApiUrls.shareUrl + "/topic?id=" + topicData.getTopicId();
             title = topicData.getTopicName();
             content = topicData.getIntroduce();
             shareText = "分享一个话题给你瞧瞧：" + title + "\n链接：" + shareUrl;
@@ -69,7 +69,7 @@ public final class ShareContent {
         }
         else if (data instanceof packetage) {
             packetage appData = (packetage) data;
-            shareUrl = AppConfig.shareUrl + "/app?id=" + appData.getPackageId();
+            shareUrl = ApiUrls.shareUrl + "/app?id=" + appData.getPackageId();
             title = appData.getTitle();
             content = appData.getIntroduce();
             shareText = "分享一个应用给你瞧瞧：" + title + "\n链接：" + shareUrl;
@@ -78,14 +78,14 @@ public final class ShareContent {
         }
         else if (data instanceof comment) {
             comment commentData = (comment) data;
-            shareUrl = AppConfig.shareUrl + "/comment?id=" + commentData.getCommentId();
+            shareUrl = ApiUrls.shareUrl + "/comment?id=" + commentData.getCommentId();
             // Comments and sub-replies set only the link and text. Title, content and icon stay
             // empty, and both link to /comment by comment id.
             shareText = UrlBuilder.withUrl("分享一个评论给你瞧瞧：", shareUrl);
         }
         else if (data instanceof subReply) {
             subReply subReplyData = (subReply) data;
-            shareUrl = AppConfig.shareUrl + "/comment?id=" + subReplyData.getCommentId();
+            shareUrl = ApiUrls.shareUrl + "/comment?id=" + subReplyData.getCommentId();
             shareText = UrlBuilder.withUrl("分享一个评论给你瞧瞧：", shareUrl);
         }
         else if (data instanceof user) {
@@ -93,7 +93,7 @@ public final class ShareContent {
             title = userData.userName;
             content = "快来看看我的应用乐园主页";
             iconUrl = userData.getUserIcon();
-            shareUrl = AppConfig.shareUrl + "/user?id=" + userData.getUserId();
+            shareUrl = ApiUrls.shareUrl + "/user?id=" + userData.getUserId();
             shareText = UrlBuilder.withUrl("我的应用乐园主页：", shareUrl);
         }
         else {

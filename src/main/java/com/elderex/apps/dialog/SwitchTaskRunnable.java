@@ -266,7 +266,7 @@ public final class SwitchTaskRunnable implements Runnable {
                     activity.adapter.notifyDataSetChanged();
                     // The empty state is checked after notifyDataSetChanged, so it reflects the
                     // list just loaded.
-                    if (activity.list.isEmpty()) {
+                    if (activity.packages.isEmpty()) {
                         ((EmptyViewBinding) activity.binding.emptyState).rootLayout.setVisibility(View.VISIBLE);
                     } else {
                         ((EmptyViewBinding) activity.binding.emptyState).rootLayout.setVisibility(View.INVISIBLE);
@@ -301,7 +301,7 @@ public final class SwitchTaskRunnable implements Runnable {
                 break;
             case 15:
                 {
-                    com.elderex.apps.main.homepage.HomepageFragment fragment = ((com.elderex.apps.main.homepage.AppsResponseCallback) p).owner;
+                    com.elderex.apps.main.homepage.HomepageFragment fragment = ((com.elderex.apps.main.homepage.AppsResponseCallback) p).fragment;
                     fragment.adapters.clear();
                     // Adapters are cleared before the section thread starts, so reloads replace
                     // the sections rather than adding to them.
@@ -529,7 +529,7 @@ public final class SwitchTaskRunnable implements Runnable {
                 break;
             case 26:
                 {
-                    int flag = myAppListActivity.count;
+                    int flag = myAppListActivity.STATUS_ALL;
                     BaseActivity activity = (myAppListActivity) p;
                     DialogManager.getInstance().dismissProgress();
                     ToastUtil.showToast(activity.context, "检查MD5失败");

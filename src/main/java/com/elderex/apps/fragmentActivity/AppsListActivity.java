@@ -22,7 +22,7 @@ import app.download.ActionClickListener;
 
 import app.notification.callback.SwitchClickListener;
 
-import app.download.ToolbarMenuListener;
+import app.dispatch.CallbackRouter;
 
 import app.binding.ListLayoutBinding;
 import app.binding.AppGridBinding;
@@ -67,7 +67,7 @@ public class AppsListActivity extends BaseActivity {
         ((RecyclerView) binding.recyclerView).setAdapter(adapter);
         ((RecyclerView) binding.recyclerView).setVisibility(View.VISIBLE);
         ((ProgressBar) binding.progressBar).setVisibility(View.GONE);
-        ((Toolbar) binding.toolbar).setOnMenuItemClickListener(new ToolbarMenuListener(this, 27));
+        ((Toolbar) binding.toolbar).setOnMenuItemClickListener(new CallbackRouter(this, 27));
     }
 
     /**

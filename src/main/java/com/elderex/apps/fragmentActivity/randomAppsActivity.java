@@ -30,9 +30,9 @@ import app.binding.AppGridBinding;
 
 import app.imageload.GlideImageLoader;
 
-import app.download.ToolbarMenuListener;
+import app.dispatch.CallbackRouter;
 
-import random.NavigationClickListener;
+import navigation.NavigationClickListener;
 
 import utils.AppUtils;
 
@@ -43,6 +43,8 @@ import base.BaseActivity;
  * ids already shown so fetched results skip them.
  */
 public class randomAppsActivity extends BaseActivity {
+    // The last server reply, kept by the request callbacks
+    public String responseData = "";
     public ListLayoutBinding binding;
     public String brand = "";
     public ArrayList<packetage> apps = new ArrayList<>();
@@ -115,7 +117,7 @@ public class randomAppsActivity extends BaseActivity {
             // UI task runs.
             requestApps();
         }
-        ((Toolbar) binding.toolbar).setOnMenuItemClickListener(new ToolbarMenuListener(this, 28));
+        ((Toolbar) binding.toolbar).setOnMenuItemClickListener(new CallbackRouter(this, 28));
     }
 
     public final class RandomAppsAdapter extends RecyclerView.Adapter {

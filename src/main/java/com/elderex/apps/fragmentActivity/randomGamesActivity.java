@@ -36,6 +36,8 @@ import utils.AppUtils;
  * endpoint for the given device.
  */
 public class randomGamesActivity extends BaseActivity {
+    // The last server reply, kept by the request callbacks
+    public String responseData = "";
     public static final int DEFAULT_TYPE = 0;
     public ListLayoutBinding binding;
     public String device = "";
@@ -131,7 +133,7 @@ public class randomGamesActivity extends BaseActivity {
             AppGridBinding itemBinding = holder.binding;
             itemBinding.titleText.setText(app.getTitle());
             //文件大小
-            String file_size = app.getSize();
+            String file_size = String.valueOf(app.getSize());
             // Raw size text is formatted before display; the result goes straight into the info
             // line.
             file_size = AppUtils.formatSize(file_size);

@@ -58,7 +58,7 @@ public final class MessageListCallback implements HttpClient.HttpCallback {
                 }
             }
 
-            if (activity.binding.refresh.refreshing) {
+            if (activity.binding.refresh.isRefreshing()) {
                 activity.notifications.clear();
                 target = activity.notifications;
             } else {

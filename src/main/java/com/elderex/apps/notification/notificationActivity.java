@@ -40,6 +40,8 @@ public class notificationActivity extends BaseActivity {
 
     public final Handler handler = new Handler();
     public NotificationBinding notificationBinding;
+    // The callbacks' name for notificationBinding.
+    public NotificationBinding binding;
     public NotifyInfoBinding headerBinding;
     public boolean isLoading = false;
     public static final int FIRST_PAGE = 0;
@@ -90,6 +92,7 @@ public class notificationActivity extends BaseActivity {
 
         // 初始化布局绑定
         notificationBinding = NotificationBinding.inflate(getLayoutInflater());
+        binding = notificationBinding;
         setContentView(notificationBinding.rootLayout);
 
         notificationBinding.toolbar.setNavigationOnClickListener(new NotificationClickListener(this, 0));

@@ -535,7 +535,7 @@ public class accountActivity extends BaseActivity {
         wheelView.setDefaultPosition(selected);
         // The starting index is stored, so confirming without moving the wheel still saves the
         // current value.
-        DialogConstants2.selectedSex = selected;
+        DialogConstants2.flag = selected;
         optionLayout.setOnOptionSelectedListener(new UrlBuilder(27));
         AlertDialog dialog = builder.create();
         dialog.setTitle("设置性别");

@@ -94,7 +94,7 @@ public final class SearchLayoutListener
                 return;
             }
             case 5: {
-                int defaultType = searchAppsActivity.DEFAULT_TYPE;
+                int defaultType = searchAppsActivity.REQUEST_CODE;
                 searchAppsActivity appsActivity = (searchAppsActivity) obj;
                 appsActivity.getClass();
                 Rect rect = new Rect();

@@ -72,6 +72,8 @@ public class settingActivity extends BaseActivity {
     public final Handler handler = new Handler();
     public SettingsPageBinding binding;
     public PagingHelper pagingHelper;
+    // Reply of the installed-apps upload (UploadCallback)
+    public String datas;
     public final EmptyResultCallback serviceListener = new EmptyResultCallback();
     public final IgnoreResultCallback requestListener = new IgnoreResultCallback();
     public final ShizukuPermissionCallback lifecycleListener = new ShizukuPermissionCallback(this);

@@ -25,12 +25,12 @@ public final class TopicDataLoadListener implements HttpClient.HttpCallback {
     }
 
     @Override
-    public final void onTopicFailure(IOException e) {
+    public final void onFailure(IOException e) {
         this.activity.handler.post(new TopicUiTask(this.activity, 5));
     }
 
     @Override
-    public final void onTopicResponse(HttpResponse response) {
+    public final void onResponse(HttpResponse response) {
         topicActivity topicActivity = this.activity;
         try {
             topicActivity.responseData = response.body.string();

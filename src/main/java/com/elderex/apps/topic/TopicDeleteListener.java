@@ -44,7 +44,7 @@ public final class TopicDeleteListener implements DialogManager.DialogCallback {
         }
 
         @Override
-        public final void onTopicResponse(HttpResponse response) {
+        public final void onResponse(HttpResponse response) {
             topicActivity activity = listener.activity;
             try {
                 // Runs on the HTTP callback thread, so every UI change is posted to the activity
@@ -66,7 +66,7 @@ public final class TopicDeleteListener implements DialogManager.DialogCallback {
         }
 
         @Override
-        public final void onTopicFailure(IOException e) {
+        public final void onFailure(IOException e) {
             topicActivity activity = listener.activity;
             activity.handler.post(new DeleteFailedTask(activity));
         }

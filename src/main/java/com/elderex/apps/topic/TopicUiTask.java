@@ -155,7 +155,7 @@ public final class TopicUiTask implements Runnable {
                 return;
             }
             case 3: {
-                int defaultMode = searchPostFromTopicActivity.DEFAULT_MODE;
+                int defaultMode = searchPostFromTopicActivity.defaultPage;
                 final searchPostFromTopicActivity outer = (searchPostFromTopicActivity) target;
                 // Hides the soft keyboard, then gives focus back to the search field.
                 AppUtils.hideSoftInput(outer.context);

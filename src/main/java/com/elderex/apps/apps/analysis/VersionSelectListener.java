@@ -25,8 +25,8 @@ public final class VersionSelectListener implements OnChartValueSelectedListener
     public void onValueSelected(Entry entry, Highlight h) {
         // Ignores taps while a dialog is open; the flag is set before showing the dialog and is
         // expected to be cleared by the dismiss listener.
-        if (this.activity.isLoading) return;
-        this.activity.isLoading = true;
+        if (this.activity.flag) return;
+        this.activity.flag = true;
         // Bar x value indexes appVersions, matching the sorted order used to build the chart.
         String versionName = this.activity.appVersions.get((int) entry.getX()).getVersionName();
         InstallStatsDialog dialog = new InstallStatsDialog(this.activity.context, this.activity.packetName, versionName);

@@ -46,6 +46,8 @@ public class analysisActivity extends BaseActivity {
      */
     public final int[] chartColors = {Color.parseColor("#ADD8E6"), Color.parseColor("#87CEFA"), Color.parseColor("#B0E0E6"), Color.parseColor("#98FB98"), Color.parseColor("#90EE90"), Color.parseColor("#32CD32"), Color.parseColor("#8FBC8F"), Color.parseColor("#66CDAA"), Color.parseColor("#AFEEEE"), Color.parseColor("#E0FFFF"), Color.parseColor("#FFB6C1"), Color.parseColor("#FF69B4"), Color.parseColor("#FF1493"), Color.parseColor("#FFC0CB"), Color.parseColor("#FFDAB9"), Color.parseColor("#FFE4E1"), Color.parseColor("#FFF0F5"), Color.parseColor("#F0FFF0"), Color.parseColor("#F5F5DC"), Color.parseColor("#FAFAD2"), Color.parseColor("#FFFACD"), Color.parseColor("#F5FFFA"), Color.parseColor("#E6E6FA"), Color.parseColor("#D3D3D3"), Color.parseColor("#DCDCDC"), Color.parseColor("#F0E68C"), Color.parseColor("#B0C4DE"), Color.parseColor("#BEBEBE"), Color.parseColor("#C0C0C0")};
     public boolean flag = false;
+    // The last server reply, kept by AnalysisDataCallback
+    public String responseData = "";
 
     static {
         defaultPosition = 0;

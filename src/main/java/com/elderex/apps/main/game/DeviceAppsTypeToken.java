@@ -5,14 +5,16 @@ import com.elderex.apps.entity.packetage;
 
 import java.util.ArrayList;
 
+import download.HttpClient;
+
 /**
  * Anonymous-style subclass captures the generic type ArrayList<packetage> so Gson can parse a
  * device list.
  */
 class DeviceAppsTypeToken extends TypeToken<ArrayList<packetage>> {
-    final DevicesFragment.DevicesCallback callback;
+    final HttpClient.HttpCallback callback;
 
-    public DeviceAppsTypeToken(DevicesFragment.DevicesCallback outer) {
+    public DeviceAppsTypeToken(HttpClient.HttpCallback outer) {
         super();
         this.callback = outer;
     }

@@ -148,7 +148,7 @@ public class GameListFragment extends BaseFragment {
                     if (data.contains("newApps")) {
                         JSONObject responseJson = new JSONObject(data);
                         JSONObject json = responseJson.optJSONObject("data");
-                        Type listType = new devicesFragment$1$1(this).getType();
+                        Type listType = new DeviceAppsTypeToken(this).getType();
                         // A missing key becomes an empty list through the "[]" default, and the
                         // loader thread skips empty sections.
                         recentUpdates = (ArrayList) JsonParser.getInstance().fromJson(json.optString("newApps", "[]"), listType);

@@ -24,16 +24,16 @@ public final class GameScrollListener extends RecyclerViewScrollListener {
                 // Assumes the sort listener is a CallbackDispatcher whose target is a
                 // GameFragment.
                 GameFragment gameFragment = (GameFragment) ((CallbackDispatcher) postRankFragment.sortListener).target;
-                if (!z || gameFragment.binding.filterBar.isShown()) {
+                if (!z || gameFragment.binding.fab.isShown()) {
                     if (!z) {
-                        if (gameFragment.binding.filterBar.isShown()) {
+                        if (gameFragment.binding.fab.isShown()) {
                             // 隐藏
-                            gameFragment.binding.filterBar.hide();
+                            gameFragment.binding.fab.hide();
                         }
                     }
                 } else {
                     // 显示
-                    gameFragment.binding.filterBar.show();
+                    gameFragment.binding.fab.show();
                 }
             }
         }

@@ -38,7 +38,7 @@ public final class RecommendCallback implements HttpClient.HttpCallback {
                 // into the fallback.
                 JSONObject jSONObject = new JSONObject(fragment.responseText).optJSONObject("data");
                 // every section is parsed with the same list type
-                Type type = new recommendFragment$1$1(this).getType();
+                Type type = new RecommendAppsTypeToken(this).getType();
                 // A missing section key parses as "[]", so that section becomes empty and does not
                 // stop the other sections.
                 fragment.personalizedApps = JsonParser.getInstance().fromJson(jSONObject.optString("recommendList", "[]"), type);

@@ -38,7 +38,7 @@ public final class AppsResponseCallback implements HttpClient.HttpCallback {
             if (contains) {
                 JSONObject jSONObject = new JSONObject(homepageFragment.responseText).optJSONObject("data");
                 // One list type is reused for all five groups.
-                Type type = new devicesFragment$1$1(this).getType();
+                Type type = new DevicePackageListTypeToken(this).getType();
                 // Missing keys default to "[]", giving empty lists, which SectionLoadThread then
                 // skips.
                 homepageFragment.pendingApps = (ArrayList) JsonParser.getInstance().fromJson(jSONObject.optString("newApps", "[]"), type);

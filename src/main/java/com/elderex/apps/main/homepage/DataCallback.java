@@ -33,12 +33,12 @@ public final class DataCallback implements HttpClient.HttpCallback {
                     JSONObject jsonObject = new JSONObject(home.responseJson);
                     JSONObject dataObj = jsonObject.optJSONObject("data");
                     //            解析banner
-                    Type displayBanner = new recommendFragment$1$1(this).getType();
+                    Type displayBanner = new BannerListTypeToken(this).getType();
 
                     // A missing array key falls back to "[]", so each list ends up empty rather
                     // than null. A missing "data" object throws and goes to the error path.
                     home.bannerList = JsonParser.getInstance().fromJson(dataObj.optString("banner", "[]"), displayBanner);
-                    Type itemBanner = new recommendFragment$1$2(this).getType();
+                    Type itemBanner = new RecommendPackageListTypeToken(this).getType();
                     home.recommendList = JsonParser.getInstance().fromJson(dataObj.optString("recommendList", "[]"), itemBanner);
                     home.hotAppList = JsonParser.getInstance().fromJson(dataObj.optString("hotApps", "[]"), itemBanner);
                     home.sameTypeList = JsonParser.getInstance().fromJson(dataObj.optString("groupList1", "[]"), itemBanner);

@@ -63,7 +63,7 @@ public final class HomeToolbarClickListener implements View.OnClickListener {
                 // Notifications need a signed-in user; otherwise only a login prompt is shown.
                 boolean loggedIn = UserSession.isLoggedIn();
                 if (!loggedIn) {
-                    LoginPrompt.show(notificationOwner.activity);
+                    LoginPrompt.showLoginPrompt(notificationOwner.activity);
                     return;
                 } else {
                     notificationOwner.startActivity(new Intent(notificationOwner.activity, notificationActivity.class));

@@ -7,10 +7,13 @@ package com.elderex.apps.main.homepage;
 public final class SectionLoadThread extends Thread {
 
     public final HomepageFragment fragment;
+    // The click listeners' name for fragment.
+    public final HomepageFragment owner;
 
     public SectionLoadThread(HomepageFragment homepageFragment) {
         super();
         this.fragment = homepageFragment;
+        this.owner = homepageFragment;
     }
 
     @Override

@@ -48,7 +48,7 @@ import http.HttpResponse;
 import paging.PagingHelper;
 import app.ui.helper.ToastUtil;
 import utils.AppUtils;
-import views.Views;
+import views.ViewFinder;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -69,7 +69,7 @@ public class addApplicationSetActivity extends BaseActivity {
 
     // 查找必需的子视图，缺失时抛出异常
     private static View requireView(int id, View root) {
-        View found = Views.findChildViewById(id, root);
+        View found = ViewFinder.findChildViewById(id, root);
         if (found == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
         }
@@ -302,6 +302,8 @@ public class addApplicationSetActivity extends BaseActivity {
     }
 
     public final class AppSetAdapter extends RecyclerView.Adapter {
+        // The screen this adapter belongs to.
+        public final addApplicationSetActivity activity = addApplicationSetActivity.this;
 
         @NonNull
         @Override

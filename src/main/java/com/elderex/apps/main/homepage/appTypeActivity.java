@@ -50,6 +50,8 @@ public class appTypeActivity extends BaseActivity {
     public final Handler handler = new Handler();
     public int page = 0;
     public boolean isLoading = false;
+    // Whether the server has more pages (its "hashmore").
+    public boolean hasMore = false;
 
     public static final int VIEW_TYPE_APP = 0;
 

@@ -16,7 +16,7 @@ public class ExpandStaggeredManager extends StaggeredGridLayoutManager {
     }
 
     public ExpandStaggeredManager() {
-
+        super(2, StaggeredGridLayoutManager.VERTICAL); // two columns on wide screens
     }
 
     @Override
@@ -34,7 +34,7 @@ public class ExpandStaggeredManager extends StaggeredGridLayoutManager {
     public final void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
         // A layout pass that throws is logged and ends there without rethrowing to RecyclerView.
         try {
-            onLayoutChildren(recycler, state, true);
+            super.onLayoutChildren(recycler, state);
         } catch (Exception e) {
             e.printStackTrace();
         }

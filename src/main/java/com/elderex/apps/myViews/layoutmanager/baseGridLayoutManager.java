@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 public class baseGridLayoutManager extends GridLayoutManager {
 
     public baseGridLayoutManager(int spanCount, Context context) {
-        super(spanCount, context);
+        super(context, spanCount);
     }
 
     public baseGridLayoutManager(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {

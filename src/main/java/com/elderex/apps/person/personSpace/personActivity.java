@@ -125,6 +125,8 @@ public class personActivity extends BaseActivity {
 
     public UserReceiver userReceiver;
     public boolean isFollowing = false;
+    // Whether the viewer has put this user on the blacklist.
+    public boolean banned = false;
     public boolean tabsInitialized = false;
 
     @Override

@@ -229,7 +229,7 @@ public class insertTopicActivity extends BaseActivity {
             // be created with type 1 or 2.
             if (i == 0) {
                 AppGridBinding binding = AppGridBinding.inflateTopicInsert(LayoutInflater.from(context), viewGroup);
-                insertTopicActivity.TopicAdapter.TopicViewHolder topicViewHolder = new insertTopicActivity.TopicAdapter.TopicViewHolder(binding.root);
+                insertTopicActivity.TopicAdapter.TopicViewHolder topicViewHolder = new insertTopicActivity.TopicAdapter.TopicViewHolder(binding.rootView);
                 topicViewHolder.binding = binding;
                 return topicViewHolder;
             } else if (i == 1) {
@@ -244,7 +244,7 @@ public class insertTopicActivity extends BaseActivity {
                 return userViewHolder;
             } else {
                 AppGridBinding binding = AppGridBinding.inflateTopicInsert(LayoutInflater.from(context), viewGroup);
-                insertTopicActivity.TopicAdapter.TopicViewHolder topicViewHolder = new insertTopicActivity.TopicAdapter.TopicViewHolder(binding.root);
+                insertTopicActivity.TopicAdapter.TopicViewHolder topicViewHolder = new insertTopicActivity.TopicAdapter.TopicViewHolder(binding.rootView);
                 topicViewHolder.binding = binding;
                 return topicViewHolder;
             }
@@ -283,12 +283,12 @@ public class insertTopicActivity extends BaseActivity {
             topic model = topics.get(i);
             if (holder instanceof TopicViewHolder) {
                 TopicViewHolder viewHolder = (TopicViewHolder) holder;
-                GlideImageLoader.load(context, viewHolder.binding.coverImage, model.getTopicIcon(), R.drawable.placeholder_loading);
+                GlideImageLoader.load(context, viewHolder.binding.iconImage, model.getTopicIcon(), R.drawable.placeholder_loading);
                 AppGridBinding binding = viewHolder.binding;
                 binding.titleText.setText(model.getTopicName());
-                binding.infoText.setText(AppUtils.formatNumber(model.getHot()) + "热度");
+                binding.sizeText.setText(AppUtils.formatNumber(model.getHot()) + "热度");
                 // Code 13 ties the click to this topic model when the cell is tapped.
-                binding.contentLayout.setOnClickListener(new ActionClickListener(this, 13, model));
+                binding.item1Layout.setOnClickListener(new ActionClickListener(this, 13, model));
             } else if (holder instanceof HeaderViewHolder) {
                 HeaderViewHolder headerViewHolder = (HeaderViewHolder) holder;
                 // Header title priority is search results first, then recently browsed when

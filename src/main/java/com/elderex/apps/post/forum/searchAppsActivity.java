@@ -150,8 +150,8 @@ public class searchAppsActivity extends BaseActivity {
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             // View type 0 is an app row; every other type gets the footer layout with no binding.
             if (viewType == 0) {
-                AppRankBinding appRankBinding = AppRankBinding.inflateAppSearch(LayoutInflater.from(searchAppsActivity.this.context), parent);
-                AppViewHolder appViewHolder = new AppViewHolder(appRankBinding.root);
+                AppRankBinding appRankBinding = AppRankBinding.inflateSearch(LayoutInflater.from(searchAppsActivity.this.context), parent);
+                AppViewHolder appViewHolder = new AppViewHolder(appRankBinding.rootView);
                 appViewHolder.binding = appRankBinding;
                 return appViewHolder;
             }

@@ -112,6 +112,11 @@ public class SearchIconFragment extends BaseFragment {
      * 加载数据，more 为 true 时加载下一页
      * @param more
      */
+    // The name the scroll listener uses for load.
+    public final void loadData(boolean more) {
+        load(more);
+    }
+
     public final void load(boolean more){
         // These are page sizes added to the offset. For example, the third 搜狗 page uses start=40
         // and the third 百度 page uses pn=60.
