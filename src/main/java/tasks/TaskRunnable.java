@@ -48,7 +48,7 @@ import com.elderex.apps.apps.FavoriteResultCallback;
 import com.elderex.apps.apps.ReplyResultCallback;
 import com.elderex.apps.apps.InfoClickListener;
 import com.elderex.apps.apps.PackageDetailsCallback;
-import com.elderex.apps.apps.RateClickListener;
+import com.elderex.apps.apps.RateListClickListener;
 import com.elderex.apps.apps.RateListLoadCallback;
 import com.elderex.apps.apps.CommentsCallback;
 import com.elderex.apps.apps.ReloadCallback;
@@ -547,7 +547,7 @@ public final class TaskRunnable implements Runnable {
                 ((EmptyViewBinding) ratelistactivity.binding.emptyView).root.setVisibility(4);
                 ((ProgressBar) ratelistactivity.binding.progressBar).setVisibility(8);
                 ((ConstraintLayout) ((ErrorLayoutBinding) ratelistactivity.binding.errorView).root).setVisibility(0);
-                ((MaterialButton) ((ErrorLayoutBinding) ratelistactivity.binding.errorView).retryButton).setOnClickListener(new RateClickListener(ratelistactivity, 1));
+                ((MaterialButton) ((ErrorLayoutBinding) ratelistactivity.binding.errorView).retryButton).setOnClickListener(new RateListClickListener(ratelistactivity, 1));
                 return;
             case 24:
                 RateListLoadCallback rateListCallback = (RateListLoadCallback) this.target;

@@ -38,6 +38,7 @@ public final class AppItemBinding {
    */
   // The root under the name the dialogs use.
   public final ConstraintLayout root;
+  public final ConstraintLayout rootLayout;
 
   // Factory names the dialogs call: item_app and item_app_selected.
   public static AppItemBinding inflateAppItem(LayoutInflater inflater, ViewGroup parent) {
@@ -54,6 +55,7 @@ public final class AppItemBinding {
       TextView titleText, TextView typeText) {
     this.rootView = rootView;
     this.root = rootView;
+    this.rootLayout = rootView;
     this.chanelText = chanelText;
     this.iconImage = iconImage;
     this.contentLayout = contentLayout;
@@ -72,6 +74,7 @@ public final class AppItemBinding {
       TextView ratingText, TextView sizeText, TextView titleText, TextView typeText) {
     this.rootView = rootView;
     this.root = rootView;
+    this.rootLayout = rootView;
     this.chanelText = chanelText;
     this.groupText = groupText;
     this.iconImage = iconImage;

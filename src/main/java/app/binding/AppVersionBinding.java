@@ -2,6 +2,7 @@ package app.binding;
 
 import android.view.LayoutInflater;
 import app.menu.MenuBinder;
+import emptyview.EmptyViewBinding;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -71,6 +72,12 @@ public final class AppVersionBinding {
     public Object emptyState;
     public Object menu;
     public Object menuBinder;
+    public View contentLayout;
+    public View fab;
+    public View frameworkChip;
+    public View swipeRefreshLayout;
+    public Object emptyView;
+    public Object errorLayout;
 
     /**
      * Used by both inflate methods. Each argument is stored in the field with the same name.
@@ -105,6 +112,12 @@ public final class AppVersionBinding {
             this.refreshLayout = toolbarView;
             this.swipeRefresh = toolbarView;
             this.toolbar = footerView;
+            this.contentLayout = rootGroup;
+            this.emptyView = EmptyViewBinding.bind(((EmptyStateBinding) listHolder).rootLayout);
+            this.errorLayout = error;
+            this.fab = buttonView;
+            this.frameworkChip = iconView;
+            this.swipeRefreshLayout = toolbarView;
         }
     }
 

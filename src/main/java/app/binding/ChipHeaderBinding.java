@@ -33,6 +33,8 @@ public final class ChipHeaderBinding {
     public final Chip sortLabel;
     public final Chip contentTypeText;
     public final Chip title;
+    public final Chip periodText;
+    public final Chip categoryText;
 
     // Factory names the screens call.
     public static ChipHeaderBinding inflate(LayoutInflater inflater) {
@@ -55,6 +57,8 @@ public final class ChipHeaderBinding {
         this.sortLabel = chipApp;
         this.contentTypeText = chipChanel;
         this.title = chipChanel;
+        this.periodText = chipApp;
+        this.categoryText = chipChanel;
     }
 
     /**

@@ -44,6 +44,15 @@ public final class ItemAppSearchBinding {
     // The views under the names the screens use; each constructor fills those of its layouts.
     public View chipHelp;
     public View chipRank;
+    public View avatar1;
+    public View avatar2;
+    public View avatar3;
+    public View name1;
+    public TextView name2;
+    public TextView name3;
+    public View count1;
+    public View count2;
+    public View count3;
     public ShapeableImageView iconUser;
     public View layout;
     public TextView name;
@@ -72,6 +81,16 @@ public final class ItemAppSearchBinding {
         if (group instanceof Chip) {
             this.chipHelp = group;
             this.chipRank = icon1;
+            // The top three users: avatar, name and count of each.
+            this.avatar1 = icon2;
+            this.avatar2 = icon3;
+            this.avatar3 = icon4;
+            this.name1 = container;
+            this.name2 = pos;
+            this.name3 = rating;
+            this.count1 = size;
+            this.count2 = title;
+            this.count3 = type;
         }
     }
 

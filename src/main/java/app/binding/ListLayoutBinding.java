@@ -100,6 +100,7 @@ public final class ListLayoutBinding {
   public SmoothProgressBar smoothProgressBar;
   public ImageButton agreeButton;
   public ImageButton clearButton;
+  public ImageButton moreButton;
   public MaterialButton loginButton;
   public EditText searchEdit;
   public EditText memberInput;
@@ -648,6 +649,7 @@ public final class ListLayoutBinding {
     this.errorBinding = fourthView;
     this.toolbar = lastView;
     this.errorLayout = leading instanceof MenuBinder ? (MenuBinder) leading : null;
+    this.moreButton = leading instanceof ImageButton ? (ImageButton) leading : null;
     this.emptyText = leading instanceof TextView ? (TextView) leading : null;
     this.loadMoreView = thirdView instanceof loadMoreRecyclerView ? (loadMoreRecyclerView) thirdView : null;
     this.refreshLayout = fourthView instanceof SwipeRefreshLayout ? (SwipeRefreshLayout) fourthView : null;

@@ -1,5 +1,7 @@
 package app.binding;
 
+import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -24,6 +26,8 @@ import com.skydoves.androidveil.VeilLayout;
 
 import app.menu.MenuBinder;
 import per.wsj.library.AndRatingBar;
+import com.elderex.apps.R;
+import views.ViewFinder;
 
 public final class MainBinding {
   /**
@@ -449,6 +453,52 @@ public final class MainBinding {
     this.errorLayout = errorState == null ? null
         : new ListFragmentBinding.ErrorViews((ConstraintLayout) errorState.handler, (MaterialButton) errorState.database);
     this.errorView = this.errorLayout;
+  }
+
+  /**
+   * Inflates activity_app_detail_page (the app details page) and binds it through the constructor,
+   * each view under the id of its parameter's name. A missing view throws, naming its id.
+   */
+  public static MainBinding inflate(LayoutInflater inflater) {
+    View root = inflater.inflate(R.layout.activity_app_detail_page, null, false);
+    return new MainBinding((CoordinatorLayout) root,
+        need(root, R.id.statusText), need(root, R.id.subtitleText), need(root, R.id.countText),
+        need(root, R.id.timeText), need(root, R.id.backButton), need(root, R.id.actionButton),
+        need(root, R.id.followButton), need(root, R.id.avatarImage), need(root, R.id.shareButton),
+        need(root, R.id.downloadButton), need(root, R.id.playButton), need(root, R.id.moreButton),
+        need(root, R.id.nameText), need(root, R.id.ratingText), need(root, R.id.genreText),
+        need(root, R.id.authorText), need(root, R.id.sizeText), need(root, R.id.chipOne),
+        need(root, R.id.chipTwo), need(root, R.id.chipThree), need(root, R.id.versionText),
+        need(root, R.id.dateText), need(root, R.id.infoLayout), need(root, R.id.descriptionText),
+        need(root, R.id.tagText), need(root, R.id.sourceText), need(root, R.id.headerLayout),
+        need(root, R.id.thumbImage), need(root, R.id.titleText), need(root, R.id.coverImage),
+        need(root, R.id.bannerImage), need(root, R.id.label1Text), need(root, R.id.label2Text),
+        need(root, R.id.contentLayout), need(root, R.id.leftPanel), need(root, R.id.rightPanel),
+        need(root, R.id.topCard), need(root, R.id.middleCard), need(root, R.id.bottomCard),
+        need(root, R.id.extraCard), need(root, R.id.actionsLayout), need(root, R.id.reviewsLayout),
+        need(root, R.id.ratingLayout), need(root, R.id.commentsLayout), need(root, R.id.footerLayout),
+        need(root, R.id.similarLayout), MenuBinder.bind(need(root, R.id.errorState)),
+        need(root, R.id.emptyLayout), need(root, R.id.loadingLayout), need(root, R.id.infoCard),
+        need(root, R.id.detailLayout), need(root, R.id.extraLayout), need(root, R.id.sideLayout),
+        need(root, R.id.bottomLayout), need(root, R.id.hintText), need(root, R.id.errorText),
+        need(root, R.id.retryText), need(root, R.id.mainProgress), need(root, R.id.loadingText),
+        need(root, R.id.pageProgress), need(root, R.id.ratingProgress),
+        need(root, R.id.commentProgress), need(root, R.id.moreProgress),
+        need(root, R.id.refreshProgress), need(root, R.id.footerText), need(root, R.id.ratingBarOne),
+        need(root, R.id.ratingBarTwo), need(root, R.id.ratingBarThree), need(root, R.id.listView),
+        need(root, R.id.commentList), need(root, R.id.horizontalList), need(root, R.id.refreshLayout),
+        need(root, R.id.linkText), need(root, R.id.publishText), need(root, R.id.likeText),
+        need(root, R.id.shareText), need(root, R.id.favoriteText), need(root, R.id.replyText),
+        need(root, R.id.moreText), need(root, R.id.tipText), need(root, R.id.toolbar),
+        need(root, R.id.toolbarTitle), need(root, R.id.veilLayout), need(root, R.id.emptyText));
+  }
+
+  private static <T extends View> T need(View root, int id) {
+    T view = ViewFinder.findChildViewById(id, root);
+    if (view == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
+    }
+    return view;
   }
 
   public CoordinatorLayout getRoot() {

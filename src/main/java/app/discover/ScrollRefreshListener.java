@@ -109,13 +109,13 @@ public final class ScrollRefreshListener extends RecyclerViewScrollListener {
             break;
             case 6: {
                 insertTopicActivity activity = (insertTopicActivity) target;
-                if (activity.canLoadMore) {
+                if (activity.hasMore) {
                     // The insert-topic screen pages whichever list is showing, drafts or published
                     // topics.
-                    if (activity.isDraft)
-                        activity.loadDrafts(true);
+                    if (activity.isSearching)
+                        activity.searchTopics(true);
                     else
-                        activity.loadPublished(true);
+                        activity.loadTopicList(true);
                 }
             }
             break;
@@ -130,8 +130,8 @@ public final class ScrollRefreshListener extends RecyclerViewScrollListener {
                 searchUserActivity activity = (searchUserActivity) target;
                 // The user search also checks loading so repeated scroll events cannot start
                 // overlapping requests.
-                if (activity.hasMore && !activity.loading)
-                    activity.loadUsers(true);
+                if (activity.hasMore && !activity.isLoading)
+                    activity.loadConcernList(true);
             }
             break;
             case 9: {

@@ -38,7 +38,7 @@ import com.ixuea.android.downloader.callback.DownloadManager;
 import app.imageload.GlideImageLoader;
 import app.binding.EmptyStateBinding;
 import app.binding.StateViewBinding;
-import permission.PermissionHelper;
+import permission.PermissionRequest;
 import text.slice.TextSlicer;
 import utils.AppUtils;
 import views.ViewFinder;
@@ -183,7 +183,7 @@ public class DownloadFragment extends BaseFragment  {
 
 
         // 检查并请求权限
-        if (PermissionHelper.hasPermissions(activity, permissions)) {
+        if (PermissionRequest.hasPermissions(activity, permissions.toArray(new String[0]))) {
             // Loading starts at once only when every permission is already granted; otherwise the
             // permission panel is shown and its button starts the request.
             startDownload();

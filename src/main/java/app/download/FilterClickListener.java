@@ -8,7 +8,7 @@ import com.google.android.material.chip.Chip;
 
 import java.util.ArrayList;
 
-import app.menu.ActivityBinding;
+import app.menu.MenuBinder;
 import picker.ItemSelectDialog;
 import picker.OptionItem;
 import utils.AppUtils;
@@ -30,7 +30,7 @@ public final class FilterClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (index) {
             case 0: {
-                Chip chip = host.binding.channelChip;
+                Chip chip = host.headerBinding.secondChip;
                 // The checked state is toggled before the dialog opens; SelectionCallback sets the
                 // final state once an option is picked.
                 chip.setChecked(!chip.isChecked());
@@ -39,7 +39,7 @@ public final class FilterClickListener implements View.OnClickListener {
                 break;
             }
             case 1: {
-                Chip chip = host.binding.categoryChip;
+                Chip chip = host.headerBinding.firstChip;
                 chip.setChecked(!chip.isChecked());
                 ArrayList<OptionItem> list = new ArrayList<>();
                 list.add(new OptionItem("\u5168\u90e8\u5e94\u7528"));
@@ -52,7 +52,7 @@ public final class FilterClickListener implements View.OnClickListener {
                 break;
             }
             default:
-                ((ConstraintLayout) ((ActivityBinding) host.tipView.binding).root).setVisibility(8);
+                ((ConstraintLayout) ((MenuBinder) host.listBinding.menuBinder).handler).setVisibility(8);
                 host.loadApps();
                 break;
         }

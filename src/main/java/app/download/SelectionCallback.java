@@ -25,19 +25,19 @@ public final class SelectionCallback implements ItemSelectDialog.OptionSelectLis
                 // Choosing the all-channels entry clears the channel to an empty string and
                 // unchecks the chip, so no channel filter applies.
                 if (option.equals("\u6240\u6709\u6e20\u9053")) {
-                    host.binding.channelChip.setText("\u6e20\u9053");
+                    host.headerBinding.secondChip.setText("\u6e20\u9053");
                     host.channel = "";
-                    host.binding.channelChip.setChecked(false);
+                    host.headerBinding.secondChip.setChecked(false);
                 } else {
                     host.channel = option;
-                    host.binding.channelChip.setChecked(true);
-                    host.binding.channelChip.setText(option);
+                    host.headerBinding.secondChip.setChecked(true);
+                    host.headerBinding.secondChip.setText(option);
                 }
                 host.applyFilter();
                 break;
             default:
                 host.filter = option;
-                host.binding.categoryChip.setText(option);
+                host.headerBinding.firstChip.setText(option);
                 // The category is persisted under "update_device" so it survives restarts, and
                 // applyFilter runs after the fields change so it sees the new values.
                 MMKV.defaultMMKV().encode("update_device", host.filter);

@@ -300,7 +300,7 @@ public final class UiUpdateTask implements Runnable {
                 PersonBlacklistCheck fragment93 = ((PersonBlacklistCheck) owner);
                 // The loading flag is used here as the block state: when true the menu offers
                 // removal, otherwise adding.
-                if (fragment93.activity.loading) {
+                if (fragment93.activity.banned) {
                     ((personActivity) fragment93.activity).binding.toolbar.getMenu().findItem(R.id.ban).setTitle("移出黑名单");
                     return;
                 }

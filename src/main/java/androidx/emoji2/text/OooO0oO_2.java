@@ -75,6 +75,8 @@ public final class OooO0oO_2 implements Runnable {
                 SearchResultDialog dialog = new SearchResultDialog(callback.activity.context);
                 dialog.query = (String) third;
                 dialog.packetages = (ArrayList) second;
+                // The version screen's launcher opens the rows and hands their results back
+                dialog.dataSource = callback.activity.helper;
                 dialog.show();
                 break;
             }

@@ -171,10 +171,10 @@ public final class UiUpdateTask implements Runnable {
             case 27: { SearchIconFragment f = ((BooksCallback) target).host; ((SwipeRefreshLayout) f.binding.refreshLayout).setRefreshing(false); ((SmoothProgressBar) f.binding.progressBarLoadMore).setVisibility(View.INVISIBLE); f.adapter.notifyDataSetChanged(); if (f.pics.isEmpty()) { ((TextView) f.binding.textEmpty).setVisibility(View.VISIBLE); } else { ((TextView) f.binding.textEmpty).setVisibility(View.GONE); } ((ProgressBar) f.binding.progressBar).setVisibility(View.INVISIBLE); ((SwipeRefreshLayout) f.binding.refreshLayout).setVisibility(View.VISIBLE); break; }
             // Kinds 28 and default show the same failure toast after dismissing the shared
             // progress dialog; they differ only in the listener type that is cast.
-            case 28: { SearchIconFragment.PicAdapter.ImageDownloadListener l = (SearchIconFragment.PicAdapter.ImageDownloadListener) target; DialogManager.getInstance().dismissProgress(); ToastUtil.showToast(l.callback.fragment.context, "保存图片失败，请重试"); break; }
+            case 28: { SearchIconFragment.PicAdapter.ImageDownloadListener l = (SearchIconFragment.PicAdapter.ImageDownloadListener) target; DialogManager.getInstance().dismissProgress(); ToastUtil.showToast(l.adapter.fragment.context, "保存图片失败，请重试"); break; }
             // Catch-all branch: any kind without a case of its own ends here, so a new kind needs
             // its own case or it will be cast to ImageCacheListener.
-            default: { SearchIconFragment.PicAdapter.ImageCacheListener l = (SearchIconFragment.PicAdapter.ImageCacheListener) target; DialogManager.getInstance().dismissProgress(); ToastUtil.showToast(l.callback.fragment.context, "保存图片失败，请重试"); break; }
+            default: { SearchIconFragment.PicAdapter.ImageCacheListener l = (SearchIconFragment.PicAdapter.ImageCacheListener) target; DialogManager.getInstance().dismissProgress(); ToastUtil.showToast(l.adapter.fragment.context, "保存图片失败，请重试"); break; }
         }
     }
 }

@@ -88,7 +88,7 @@ public final class BadgeDetailsClickListener implements View.OnClickListener {
                 } else {
                     // The last branch catches every other label and offers to open the app list
                     // through BadgeDetailsShareCallback.
-                    DialogManager.getInstance().showAlert(activity.baseActivity, new BadgeDetailsShareCallback(activity), "提示", "发布优质应用，将会收到大家的认可与点赞！", "去发布", "取消", "", true);
+                    DialogManager.getInstance().showAlert(activity.baseActivity, new BadgeDetailsShareCallback(activity), "提示", "发布优质应用，将会收到大家的认可与点赞！", "取消", "", "去发布", true);
                 }
                 break;
         }

@@ -87,17 +87,17 @@ public final class PostTaskRunnable implements Runnable {
                 AppUploadThread uploadThread = (AppUploadThread) target;
                 // The same payload map is both sent and handed to the callback, so the callback
                 // sees the submitted values.
-                HttpClient.getInstance().post(ApiUrls.updateAppVersionUrl, (Map<String, String>) payload, uploadThread.new UploadCallback((Map<String, String>) payload));
+                HttpClient.getInstance().post(ApiUrls.updateAppVersionUrl, (Map<String, String>) payload, new com.elderex.apps.setting.UploadCallback(uploadThread, (Map<String, String>) payload));
                 break;
             case 5:
                 final SearchIconFragment.PicAdapter.ImageDownloadListener imageDownloadListener = (SearchIconFragment.PicAdapter.ImageDownloadListener) target;
                 // Only the download path dismisses progress; the cache path in case 6 never shows
                 // it.
                 DialogManager.getInstance().dismissProgress();
-                SearchIconFragment.onImageDownloaded(imageDownloadListener.holder.fragment, (File) payload);
+                SearchIconFragment.onImageDownloaded(imageDownloadListener.adapter.fragment, (File) payload);
                 break;
             case 6:
-                SearchIconFragment.onImageDownloaded(((SearchIconFragment.PicAdapter.ImageCacheListener) target).holder.fragment,
+                SearchIconFragment.onImageDownloaded(((SearchIconFragment.PicAdapter.ImageCacheListener) target).adapter.fragment,
                         (File) payload);
                 break;
             case 7:

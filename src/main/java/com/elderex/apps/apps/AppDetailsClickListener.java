@@ -213,7 +213,7 @@ public final class AppDetailsClickListener implements View.OnClickListener {
                 activity.getClass();
                 // The dialog's second button is labeled "view all ratings", and
                 // DialogCloseCallback handles the button presses.
-                DialogManager.getInstance().showAlert(activity.context, new DialogCloseCallback(activity), "评分计算方式", "评分是根据所有用户对当前应用进行评价进行汇总并计算得出", "知道了", "查看所有评价", "", true);
+                DialogManager.getInstance().showAlert(activity.context, new DialogCloseCallback(activity), "评分计算方式", "评分是根据所有用户对当前应用进行评价进行汇总并计算得出", "查看所有评价", "知道了", "", true);
                 break;
             case 20:
                 int i13 = appDetailsActivity.classState;

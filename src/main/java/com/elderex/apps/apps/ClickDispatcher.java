@@ -129,14 +129,14 @@ public final class ClickDispatcher
                 break;
             case 2:
                     itemPack = (packetage) item;
-                    companyAppsActivity.AppAdapter companyAdapter = (companyAppsActivity.AppAdapter) listener;
+                    companyAppsActivity.CompanyAppsAdapter companyAdapter = (companyAppsActivity.CompanyAppsAdapter) listener;
                 intent = new Intent(companyAdapter.outer.context, appDetailsActivity.class);
                 intent.putExtra("packetage", itemPack);
                 companyAdapter.outer.startActivity(intent);
                 break;
             case 3:
                     post postItem = (post) item;
-                    rateListActivity.RateAdapter rateAdapter = (rateListActivity.RateAdapter) listener;
+                    rateListActivity.PostAdapter rateAdapter = (rateListActivity.PostAdapter) listener;
                 intent = new Intent(rateAdapter.outer.context, personActivity.class);
                 intent.putExtra("userID", postItem.getPosterId());
                 rateAdapter.outer.startActivity(intent);
@@ -388,7 +388,7 @@ public final class ClickDispatcher
                 // becomes the index of the tapped picture among them, and if its id is not found
                 // current stays 0. For example, if the tapped picture is the third image comment,
                 // offset is 2.
-                ArrayList<String> list_picture = new ArrayList<>();
+                ArrayList<picture> list_picture = new ArrayList<>();
                 int current = 0;
                 for (comment comment : commentAdapter.comments){
                     if (comment.getViewtype() == 7){

@@ -58,7 +58,7 @@ import app.rank.SquareClickListener;
 import app.rank.SquareFragment;
 import app.binding.EmptyStateBinding;
 import app.binding.StateViewBinding;
-import tasks.ActivityTask;
+import tasks.TaskRunnable;
 import app.ui.helper.ToastUtil;
 
 import java.util.ArrayList;
@@ -118,7 +118,7 @@ public final class LoadMoreResultRunnable implements Runnable {
                 if (!failed) {
                     // The follow-up is posted to the handler rather than run inline, so it runs
                     // after the current main-thread message finishes.
-                    activity1.mainHandler.post(new com.elderex.apps.apps.ClickListener(activity1, 0));                 } else {
+                    activity1.mainHandler.post(new com.elderex.apps.apps.ResultViewUpdater(activity1, 0));                 } else {
                     ToastUtil.show(activity1.context, "加载更多失败");
                 }
                 return;
@@ -128,7 +128,7 @@ public final class LoadMoreResultRunnable implements Runnable {
                 ((android.widget.ProgressBar) rateListActivity.binding.progressBar).setVisibility(android.view.View.INVISIBLE);
                 ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout) rateListActivity.binding.swipeRefreshLayout).setRefreshing(false);
                 if (!failed) {
-                    rateListActivity.handler.post(new ActivityTask(rateListActivity, 23));
+                    rateListActivity.handler.post(new TaskRunnable(rateListActivity, 23));
                 } else {
                     ToastUtil.show(rateListActivity.context, "加载更多失败");
                 }

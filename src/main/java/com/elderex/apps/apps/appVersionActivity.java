@@ -38,6 +38,8 @@ import java.util.ArrayList;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import app.binding.AppVersionBinding;
+import app.binding.LatestUpdateHeaderBinding;
 
 /**
  * Screen listing the versions of one app, filtered by sort, framework, channel and brand, with
@@ -47,8 +49,10 @@ public class appVersionActivity extends BaseActivity {
     // The last server reply, kept by the request callbacks
     public String responseBody = "";
     public VersionAdapter adapter; // 版本列表适配器
-    public Binding.AppVersionBinding binding; // 页面绑定对象
+    public AppVersionBinding binding; // 页面绑定对象
     public paging.PagingHelper helper; // 功能助手类
+    // The name the list's listeners use for helper
+    public paging.PagingHelper launcher;
     public packetage app; // 当前应用信息实体
     public String deviceType = "手机"; // 设备类型
     public final ArrayList<packetage> packages = new ArrayList<>(); // 版本列表数据源
@@ -164,7 +168,8 @@ public class appVersionActivity extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         helper = new paging.PagingHelper(this);
-        binding = Binding.AppVersionBinding.inflateVersion(getLayoutInflater());
+        launcher = helper;
+        binding = AppVersionBinding.inflateVersion(getLayoutInflater());
         setContentView((CoordinatorLayout) binding.rootGroup);
 
         // 获取传入的应用实体与可选渠道信息
@@ -258,13 +263,13 @@ public class appVersionActivity extends BaseActivity {
             // and are not bound.
             if (viewType == 0) {
                 // 版本数据项
-                Binding.AppVersionBinding bind = Binding.AppVersionBinding.inflateItem(LayoutInflater.from(context), parent);
+                AppVersionBinding bind = AppVersionBinding.inflateItem(LayoutInflater.from(context), parent);
                 VersionViewHolder preference = new VersionViewHolder((ConstraintLayout) bind.rootGroup);
                 preference.binding = bind;
                 holder = preference;
             } else {
                 // 标题项
-                Binding.LatestUpdateHeaderBinding bind = Binding.LatestUpdateHeaderBinding.inflate(LayoutInflater.from(context), parent);
+                LatestUpdateHeaderBinding bind = LatestUpdateHeaderBinding.inflate(LayoutInflater.from(context), parent);
                 holder = new PlainViewHolder(bind.root);
             }
             return holder;
@@ -334,7 +339,7 @@ public class appVersionActivity extends BaseActivity {
 
         // 版本项的 ViewHolder，持有对应的视图绑定对象
         public final class VersionViewHolder extends RecyclerView.ViewHolder {
-            public Binding.AppVersionBinding binding;
+            public AppVersionBinding binding;
 
             public VersionViewHolder(View itemView) {
                 super(itemView);

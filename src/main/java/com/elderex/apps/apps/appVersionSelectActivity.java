@@ -29,11 +29,15 @@ import views.ViewFinder;
 import app.api.ApiUrls;
 
 import java.util.ArrayList;
+import app.binding.AppItemBinding;
+import app.binding.LatestUpdateHeaderBinding;
 
 /**
  * Screen for picking one version of an app; the current version is highlighted.
  */
 public class appVersionSelectActivity extends BaseActivity {
+    // The last server reply, kept by AppVersionSelectLoadCallback
+    public String json = "";
     public AppReplaceAdapter adapter; // 版本列表适配器
     public layouts.ActivityAppVersionSelectBinding binding; // 页面绑定对象
     public packetage app; // 当前应用信息实体
@@ -129,13 +133,13 @@ public class appVersionSelectActivity extends BaseActivity {
             // unbound header row.
             if (viewType == 0) {
                 // 版本数据项
-                Binding.AppItemBinding bind = Binding.AppItemBinding.inflateAppSelectedItem(LayoutInflater.from(context), viewGroup);
+                AppItemBinding bind = AppItemBinding.inflateAppSelectedItem(LayoutInflater.from(context), viewGroup);
                 SelectViewHolder preference = new SelectViewHolder(bind.rootLayout);
                 preference.binding = bind;
                 holder = preference;
             } else {
                 // 标题项
-                Binding.LatestUpdateHeaderBinding bind = Binding.LatestUpdateHeaderBinding.inflate(LayoutInflater.from(context), viewGroup);
+                LatestUpdateHeaderBinding bind = LatestUpdateHeaderBinding.inflate(LayoutInflater.from(context), viewGroup);
                 holder = new PlainViewHolder(bind.root);
             }
             return holder;
@@ -204,7 +208,7 @@ public class appVersionSelectActivity extends BaseActivity {
         }
 
         public final class SelectViewHolder extends RecyclerView.ViewHolder {
-            public Binding.AppItemBinding binding;
+            public AppItemBinding binding;
 
             public SelectViewHolder(View itemView) {
                 super(itemView);

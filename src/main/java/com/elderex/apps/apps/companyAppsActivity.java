@@ -91,6 +91,8 @@ public class companyAppsActivity extends baseNoAdActivity {
     public CompanyAppsAdapter adapter;
 
     public final class CompanyAppsAdapter extends RecyclerView.Adapter {
+        // The screen, under the name the shared listeners use
+        public final companyAppsActivity outer = companyAppsActivity.this;
 
         public final class CompanyAppsViewHolder extends RecyclerView.ViewHolder {
             public AppGridBinding itemBinding;

@@ -33,6 +33,9 @@ public class infoActivity extends baseNoAdActivity {
     // The last server reply, kept by the request callbacks
     public String jsonData = "";
     public packetage packetage;
+    // The names InfoClickListener uses for the package and the screen
+    public packetage packet;
+    public final base.BaseActivity framework = this;
     public static final int DEFAULT_STATE = 0;
     public final Handler handler = new Handler();
     public app_layout_detailsBinding binding;
@@ -45,6 +48,7 @@ public class infoActivity extends baseNoAdActivity {
 
         //初始化
         packetage = (packetage) getIntent().getSerializableExtra("packetage");
+        packet = packetage;
         ((TextView) binding.title).setText(packetage.getTitle());
         GlideImageLoader.load(context, binding.icon, packetage.getIcon(), R.drawable.placeholder_loading);
         // Entries without a version flag show the latest-version label instead of a specific
@@ -87,6 +91,7 @@ public class infoActivity extends baseNoAdActivity {
                         // Replaces the whole entry, so later copy actions use the server's package
                         // name.
                         packetage = (packetage) JsonParser.getInstance().fromJson(packetage.class, data);
+                        packet = packetage;
                         System.out.println("packetage.getLabel() = " + packetage.getLabel());
                         // The callback runs off the main thread, so view updates are posted to the
                         // handler.

@@ -245,6 +245,7 @@ public class rateListActivity extends BaseActivity {
         // The screen, under the names the shared listeners use
         public final rateListActivity activity = rateListActivity.this;
         public final rateListActivity this$0 = rateListActivity.this;
+        public final rateListActivity outer = rateListActivity.this;
 
         public final class PostViewHolder extends RecyclerView.ViewHolder {
             public Bindings.ItemPostBinding itemBinding;
@@ -331,7 +332,7 @@ public class rateListActivity extends BaseActivity {
             ((MaterialButton) binding.icon2).setOnClickListener(new PostActionClickListener(this, post, position, 1));
             ((MaterialButton) binding.icon1).setOnClickListener(new PostActionClickListener(this, post, position, 2));
             ((ImageButton) binding.group).setOnClickListener(new PostActionClickListener(this, post, position, 3));
-            ((ShapeableImageView) binding.icon4).setOnClickListener(new PostItemClickListener(this, 3, post));
+            ((ShapeableImageView) binding.icon4).setOnClickListener(new ClickDispatcher(this, 3, post));
         }
 
         @Override

@@ -48,6 +48,8 @@ public class picturesBrowserActivity extends BaseActivity {
     public static final int DEFAULT_OFFSET = 0;
 
     public final Handler handler = new Handler();
+    // Raw body of the last emoji-save reply
+    public String responseBody;
     // 图片列表和当前索引
     public ArrayList<picture> pictures = new ArrayList<>();
     /**

@@ -100,7 +100,7 @@ public class urlBrowseActivity extends BaseActivity {
         String path = AppConfig.apkDownloadDir + "/" + fileName;
         if (new File(path).exists()) {
             DialogManager.showAlert(activity.context, new ApkInstallCallback(activity, path, fileName, url), "文件已存在",
-                    "该文件已下载：" + path, "取消", "安装", "重新下载", true);
+                    "该文件已下载：" + path, "安装", "重新下载", "取消", true);
             return;
         }
         ArrayList<String> permissions = new ArrayList<>();
@@ -110,7 +110,7 @@ public class urlBrowseActivity extends BaseActivity {
             download(activity, fileName, url);
         } else {
             DialogManager.showAlert(activity.context, new BatchDownloadCallback(activity, permissions, fileName, url), "存储权限",
-                    "内置下载需要存储权限，用于保存下载的文件", "取消", "授权", "", true);
+                    "内置下载需要存储权限，用于保存下载的文件", "授权", "取消", "", true);
         }
     }
 

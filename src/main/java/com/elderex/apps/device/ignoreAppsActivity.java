@@ -75,6 +75,7 @@ public class ignoreAppsActivity extends BaseActivity {
      */
     public final Handler handler = new Handler();
     public PagingHelper helper;
+    public final BaseActivity framework = this;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {

@@ -118,6 +118,8 @@ public final class ChannelDialog extends bottomSheetDialog {
      * position.
      */
     public final class ChannelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+        // The dialog, under the name the shared listeners use
+        public final ChannelDialog outer = ChannelDialog.this;
 
         public final class ChannelAppViewHolder extends RecyclerView.ViewHolder {
             public AppItemBinding binding;

@@ -55,6 +55,8 @@ public final class ChoiceClickListener implements DialogInterface.OnClickListene
                 break;
             default:
                     DialogManager.DialogCallback callback = (DialogManager.DialogCallback) target;
+                    // showAlert's callers put their first label on the positive button and expect
+                    // onNegative, the second (negative button) onNeutral, the third onPositive.
                     switch (which) {
                         case DialogInterface.BUTTON_POSITIVE:
                             // The target may be null; in that case the click does nothing.

@@ -205,7 +205,7 @@ public class PersonDialogFragment extends DialogFragment {
             // login state before the dialog is shown.
             refreshUserInfo();
 
-            new ContentBinding(this);
+            new paging.PagingHelper(this);
 
             // Created before registration so onDestroy can see a non-null receiver and unregister
             // it.

@@ -36,7 +36,7 @@ import com.elderex.apps.post.app.myAppListActivity;
 import com.tencent.mmkv.MMKV;
 
 import base.BaseActivity;
-import app.dialog2.DialogListener;
+import dialoglistener.DialogListener;
 import dismisslistener.DismissListener;
 import emptyview.EmptyViewBinding;
 import utils.AppUtils;

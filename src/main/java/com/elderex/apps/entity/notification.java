@@ -142,6 +142,10 @@ public class notification implements Serializable{
         return name_show;
     }
 
+    public String getIcon_show() {
+        return icon_show;
+    }
+
     public String getMyName() {
         return myName;
     }

@@ -366,7 +366,7 @@ public class DialogueListActivity extends BaseActivity {
             }
 
             @Override
-            public void onPositive() {
+            public void onNegative() {
                 PermissionRequest request = new PermissionRequest(fragment.getActivity());
                 request.setPermissions(permissions);
                 request.request(new PermissionRequestHandler(this, call, permissions, 8));
@@ -377,7 +377,7 @@ public class DialogueListActivity extends BaseActivity {
             }
 
             @Override
-            public void onNegative() {
+            public void onPositive() {
             }
         }
     }

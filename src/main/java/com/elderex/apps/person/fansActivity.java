@@ -95,6 +95,7 @@ public class fansActivity extends BaseActivity {
      * must be changed only before notifying the adapter.
      */
     public final class UserAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+        public final fansActivity this$0 = fansActivity.this;
         public final int themeColor;
         public final int subTitleColor;
 

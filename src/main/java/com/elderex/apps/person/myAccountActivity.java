@@ -86,7 +86,7 @@ public class myAccountActivity extends BaseActivity {
                 PersonLoginHelper.INSTANCE.loginCallback = new QqLoginListener(this);
                 PersonLoginHelper.login2(this);
             } else {
-                DialogManager.showAlert(context, new QqUnbindDialogListener(this), "解绑QQ", "确定要解绑QQ账号吗？", "取消", "", "解绑", true);
+                DialogManager.showAlert(context, new QqUnbindDialogListener(this), "解绑QQ", "确定要解绑QQ账号吗？", "解绑", "取消", "", true);
             }
         });
         binding.wechatLayout.setOnClickListener(v -> {
@@ -102,7 +102,7 @@ public class myAccountActivity extends BaseActivity {
                 req.state = "wechat_bind";
                 api.sendReq(req);
             } else {
-                DialogManager.showAlert(context, new WechatUnbindDialogListener(this), "解绑微信", "确定要解绑微信账号吗？", "取消", "", "解绑", true);
+                DialogManager.showAlert(context, new WechatUnbindDialogListener(this), "解绑微信", "确定要解绑微信账号吗？", "解绑", "取消", "", true);
             }
         });
         binding.logoffText.setOnClickListener(v -> DialogManager.showAlert(context, new LogoutDialogListener(this), "注销账号",

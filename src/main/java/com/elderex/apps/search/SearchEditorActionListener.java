@@ -99,7 +99,7 @@ public final class SearchEditorActionListener
                 return handled;
             }
             case 4: {
-                int defaultValue = insertTopicActivity.DEFAULT_VALUE;
+                int defaultValue = insertTopicActivity.DEFAULT_TYPE;
                 insertTopicActivity insertActivity = (insertTopicActivity) obj;
                 insertActivity.getClass();
                 if (actionId == 6 || actionId == 5 || event != null && event.getKeyCode() == 66 && event.getAction() == 0) {
@@ -107,8 +107,8 @@ public final class SearchEditorActionListener
                     // needRefresh was set.
                     AppUtils.toggleKeyboard(insertActivity.context);
                     ((EditText) insertActivity.binding.editText).clearFocus();
-                    if (insertActivity.needRefresh) {
-                        insertActivity.refresh(false);
+                    if (insertActivity.isSearching) {
+                        insertActivity.searchTopics(false);
                     }
                     return handled;
                 }
@@ -128,13 +128,13 @@ public final class SearchEditorActionListener
                 return false;
             }
             case 6: {
-                int defaultValue = searchUserActivity.DEFAULT_VALUE;
+                int defaultValue = searchUserActivity.EXTRA_FLAGS_TYPE_CONCERN_USER;
                 searchUserActivity userActivity = (searchUserActivity) obj;
                 userActivity.getClass();
                 if (actionId == 6 || actionId == 5 || event != null && event.getKeyCode() == 66 && event.getAction() == 0) {
                     AppUtils.toggleKeyboard(userActivity.context);
                     ((EditText) userActivity.binding.editText).clearFocus();
-                    if (userActivity.needRefresh) {
+                    if (userActivity.searching) {
                         userActivity.refresh();
                     }
                     return handled;

@@ -37,6 +37,9 @@ public class loginActivity extends BaseActivity {
     public UserReceiver receiver;
     public boolean agreed = false; // 是否同意协议
     public final Handler handler = new Handler();
+    // Raw body of the last login reply, and the reply of the account-binding request after it
+    public String responseBody;
+    public String token;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {

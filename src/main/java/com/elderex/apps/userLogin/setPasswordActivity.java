@@ -26,6 +26,8 @@ public class setPasswordActivity extends BaseActivity {
 
     public MultiLayoutBinding binding;
     public final Handler handler = new Handler();
+    // Raw body of the last password reply
+    public String responseBody;
     /**
      * These start as empty strings but are overwritten by getStringExtra. They become null when
      * the caller did not put the extra.

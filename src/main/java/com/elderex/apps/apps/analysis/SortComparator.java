@@ -7,7 +7,6 @@ import java.util.Comparator;
 
 import model.Named;
 
-import pinyin.PinyinCollator;
 import scoring.Score;
 import scoring.Scores;
 
@@ -41,10 +40,6 @@ public final class SortComparator implements Comparator {
                 platform p2 = (platform) b;
                 // Arguments are swapped to get descending order.
                 return Integer.compare(p2.getNumber(), p1.getNumber());
-            }
-            case 2: {
-                // 名称排序
-                return PinyinCollator.compare(((Named) a).getName(), ((Named) b).getName());
             }
             case 3: {
                 // 分数比较，结果为 null 时视为相等

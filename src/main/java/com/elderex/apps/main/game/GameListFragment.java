@@ -287,6 +287,7 @@ public class GameListFragment extends BaseFragment {
      * Reads deviceItems directly, so changes to that list need a matching notify call to appear.
      */
     public final class DeviceFilterAdapter extends RecyclerView.Adapter {
+        public final GameListFragment fragment = GameListFragment.this;
         public DeviceFilterAdapter() {
         }
 

@@ -157,6 +157,7 @@ public class HomepageFragment extends BaseFragment {
      * Chip row of brands, backed directly by the fragment's brands list.
      */
     public final class BrandAdapter extends RecyclerView.Adapter {
+        public final HomepageFragment fragment = HomepageFragment.this;
         @Override
         public final int getItemCount() {
             return HomepageFragment.this.brands.size();

@@ -138,7 +138,7 @@ public final class DetailsActionHandler implements com.elderex.apps.post.app.bas
                 // prompt instead of an upload.
                 if (!MMKV.defaultMMKV().containsKey("cookie_lanzouyun")) {
                     // 显示未登录弹窗
-                    DialogManager.getInstance().showAlert(activity.activity, new LoginPromptCallback(activity), "提示", "请先登录蓝奏云网盘", "登录", "取消", "注册蓝奏云", true);
+                    DialogManager.getInstance().showAlert(activity.activity, new LoginPromptCallback(activity), "提示", "请先登录蓝奏云网盘", "注册蓝奏云", "取消", "登录", true);
                 } else {
                     File mFile = new File(activity.apkInfo.getApkPath());
                     // 1024 * 1024 * 100 = 104,857,600 bytes, which is the 100MB upload cap.

@@ -473,7 +473,7 @@ public class postCommentActivity extends BaseActivity {
 
                         }
 
-                    }, "访问照片、视频权限申请", "用于发布图片、下载图片、浏览相册功能，需要您同意并授权", "同意并授权", "取消", "",
+                    }, "访问照片、视频权限申请", "用于发布图片、下载图片、浏览相册功能，需要您同意并授权", "取消", "", "同意并授权",
                     true);
         } else {
             binding.pos.clearFocus();
@@ -510,7 +510,7 @@ public class postCommentActivity extends BaseActivity {
 
                                             }
 
-                                        }, "摄像头权限申请", "使用拍摄功能需要使用您的摄像头，需要您同意并授权", "同意并授权", "取消", "",
+                                        }, "摄像头权限申请", "使用拍摄功能需要使用您的摄像头，需要您同意并授权", "取消", "", "同意并授权",
                                         true);
                             }
                         }

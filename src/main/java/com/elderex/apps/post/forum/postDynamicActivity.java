@@ -183,7 +183,7 @@ public class postDynamicActivity extends BaseActivity {
         binding.addTopicButton.setOnClickListener(v -> activityLauncher.launch(new Intent(context, insertTopicActivity.class), new DynamicResultCallback(this, 0)));
         binding.addAppButton.setOnClickListener(v -> activityLauncher.launch(new Intent(context, searchAppsActivity.class), new DynamicResultCallback(this, 2)));
         binding.attachmentLayout.setVisibility(attachment != null ? View.VISIBLE : View.GONE);
-        binding.attachmentLayout.setOnClickListener(v -> DialogManager.showAlert(context, new PostFileAttachCallback(this), "帖子附件", "是否移除该附件？", "取消", "", "移除", true));
+        binding.attachmentLayout.setOnClickListener(v -> DialogManager.showAlert(context, new PostFileAttachCallback(this), "帖子附件", "是否移除该附件？", "取消", "移除", "", true));
         binding.inputLayout.softInputListeners.add(new EmojiSwitchListener(this, 2));
         handler.post(new PostFocusRunnable(this, 0));
         handler.postDelayed(new PostFocusRunnable(this, 1), 500L);
@@ -409,7 +409,7 @@ public class postDynamicActivity extends BaseActivity {
             }
 
             @Override
-            public void onPositive() {
+            public void onNegative() {
                 PermissionRequest request = new PermissionRequest(fragment.getActivity());
                 request.setPermissions(permissions);
                 request.request(new PermissionRequestHandler(this, call, permissions, 13));
@@ -420,7 +420,7 @@ public class postDynamicActivity extends BaseActivity {
             }
 
             @Override
-            public void onNegative() {
+            public void onPositive() {
             }
         }
     }
@@ -462,7 +462,7 @@ public class postDynamicActivity extends BaseActivity {
             }
 
             @Override
-            public void onPositive() {
+            public void onNegative() {
                 PermissionRequest request = new PermissionRequest(fragment.getActivity());
                 request.setPermissions(permissions);
                 request.request(new PermissionRequestHandler(this, call, permissions, 14));
@@ -473,7 +473,7 @@ public class postDynamicActivity extends BaseActivity {
             }
 
             @Override
-            public void onNegative() {
+            public void onPositive() {
             }
         }
     }

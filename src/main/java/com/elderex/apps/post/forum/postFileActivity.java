@@ -190,6 +190,11 @@ public class postFileActivity extends BaseActivity {
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
+    // The page title has filled the empty introduction; the submission goes on with it.
+    public final void refreshForm() {
+        submitResource();
+    }
+
     public final void submitResource() {
         // 获取输入的资源内容
         String resource = ((TextInputEditText) binding.contentLayout).getText().toString();

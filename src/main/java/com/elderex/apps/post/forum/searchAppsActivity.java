@@ -141,7 +141,7 @@ public class searchAppsActivity extends BaseActivity {
      */
     public final class AppsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         // outer activity, for helper classes outside this file
-        final searchAppsActivity activity = searchAppsActivity.this;
+        public final searchAppsActivity activity = searchAppsActivity.this;
 
         public AppsAdapter() {
         }

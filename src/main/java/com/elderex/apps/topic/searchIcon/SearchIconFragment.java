@@ -325,6 +325,7 @@ public class SearchIconFragment extends BaseFragment {
     }
 
     public final class PicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+        public final SearchIconFragment fragment = SearchIconFragment.this;
 
         @Override
         public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {

@@ -112,6 +112,11 @@ public class emojiAdminActivity extends BaseActivity {
         updateTitle();
     }
 
+    // Rows were removed from the list: refresh the title count.
+    public final void refreshList() {
+        updateTitle();
+    }
+
     public final void updateTitle() {
         ArrayList<picture> arrayList = emojiList;
         // Index 0 is always the placeholder add tile, so the count in the title is size minus one.
