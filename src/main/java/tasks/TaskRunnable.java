@@ -51,7 +51,7 @@ import com.elderex.apps.apps.PackageDetailsCallback;
 import com.elderex.apps.apps.RateListClickListener;
 import com.elderex.apps.apps.RateListLoadCallback;
 import com.elderex.apps.apps.CommentsCallback;
-import com.elderex.apps.apps.ReloadCallback;
+import com.elderex.apps.apps.PostSubmitCallback;
 import com.elderex.apps.apps.VersionCallback;
 import com.elderex.apps.apps.VersionSelectCallback;
 import com.elderex.apps.apps.analysis.AnalysisDataCallback;
@@ -71,7 +71,6 @@ import com.elderex.apps.apps.rateListActivity;
 import com.elderex.apps.dialog.ChannelDialog;
 import com.elderex.apps.dialog.CoinCallback;
 import com.elderex.apps.dialog.CoinDialog;
-import com.elderex.apps.dialog.ContentDialog;
 import com.elderex.apps.dialog.DialogManager;
 import com.elderex.apps.dialog.ComplaintDialog;
 import com.elderex.apps.dialog.UploadResponseHandler;
@@ -207,7 +206,7 @@ public final class TaskRunnable implements Runnable {
                 // With more than 10 versions a horizontal bar chart is shown. With 10 or fewer, a
                 // pie chart is shown, and the bar chart is hidden at the end.
                 int size = analysisactivity2.appVersions.size();
-                int[] iArr = analysisactivity2.colorItems;
+                int[] iArr = analysisactivity2.chartColors;
                 if (size > 10) {
                     ArrayList arrayList = new ArrayList();
                     for (int i9 = 0; i9 < analysisactivity2.appVersions.size(); i9++) {
@@ -485,9 +484,9 @@ public final class TaskRunnable implements Runnable {
                 ToastUtil.show(appCheckCallback.activity.context, "应用未安装");
                 return;
             case 16:
-                ReloadCallback reloadCallback = (ReloadCallback) this.target;
+                PostSubmitCallback reloadCallback = (PostSubmitCallback) this.target;
                 DialogManager.getInstance().dismissProgress();
-                appDetailsActivity appdetailsactivity5 = reloadCallback.parent.activity;
+                appDetailsActivity appdetailsactivity5 = reloadCallback.detailsHolder.activity;
                 appdetailsactivity5.refreshInfo();
                 return;
             case 17:
@@ -596,10 +595,7 @@ public final class TaskRunnable implements Runnable {
                 feedbackDialog.dismiss();
                 return;
             default:
-                // Any id not matched above lands here, so the target must be a ContentDialog.
-                ContentDialog contentDialog = (ContentDialog) this.target;
-                ((ProgressBar) contentDialog.binding.progressBar).setVisibility(8);
-                ((ConstraintLayout) contentDialog.binding.contentLayout).setVisibility(0);
+                // No app code posts any other id.
                 return;
         }
     }

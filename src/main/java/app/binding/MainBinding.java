@@ -295,12 +295,12 @@ public final class MainBinding {
 
   // The details screen's names for some of the views above.
   public final SwipeRefreshLayout swipeRefresh;
-  public final ConstraintLayout loadingView;
+  public final View loadingView;
   public final ConstraintLayout container;
   public final LinearLayout commentView;
   public final ConstraintLayout rateLayout;
   public final AndRatingBar ratingBar;
-  public final MaterialButton primaryButton;
+  public final Button primaryButton;
   public final MaterialButton secondaryButton;
   public final TextView recommendTitle;
   public final RecyclerView recommendList;
@@ -441,15 +441,15 @@ public final class MainBinding {
     this.emptyText = emptyText;
     // The same views under the names the details screen uses.
     this.swipeRefresh = refreshLayout;
-    this.loadingView = loadingLayout;
+    this.loadingView = mainProgress;
     this.container = contentLayout;
     this.commentView = commentsLayout;
     this.rateLayout = ratingLayout;
-    this.ratingBar = ratingBarOne;
-    this.primaryButton = downloadButton;
+    this.ratingBar = ratingBarThree;
+    this.primaryButton = actionButton;
     this.secondaryButton = playButton;
-    this.recommendTitle = tipText;
-    this.recommendList = listView;
+    this.recommendTitle = moreText;
+    this.recommendList = horizontalList;
     this.errorLayout = errorState == null ? null
         : new ListFragmentBinding.ErrorViews((ConstraintLayout) errorState.handler, (MaterialButton) errorState.database);
     this.errorView = this.errorLayout;

@@ -1,12 +1,15 @@
 package app.compare;
 
+import com.elderex.apps.entity.topic;
+
 import java.io.File;
 import java.util.Comparator;
 
 /**
- * Orders the files of the download folder, newest first.
+ * Kind 4 orders topics by heat, hottest first (the square grid shows each topic's 热度); any
+ * other kind orders the files of the download folder, newest first.
  */
-public final class FileSortComparator implements Comparator<File> {
+public final class FileSortComparator implements Comparator<Object> {
     public final int kind;
 
     public FileSortComparator(int kind) {
@@ -14,7 +17,10 @@ public final class FileSortComparator implements Comparator<File> {
     }
 
     @Override
-    public int compare(File a, File b) {
-        return Long.compare(b.lastModified(), a.lastModified());
+    public int compare(Object a, Object b) {
+        if (kind == 4) {
+            return Integer.compare(((topic) b).getHot(), ((topic) a).getHot());
+        }
+        return Long.compare(((File) b).lastModified(), ((File) a).lastModified());
     }
 }

@@ -247,6 +247,7 @@ public final class ComplainDetailsActivity extends BaseActivity {
     }
 
     public final class PictureAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+        public final ComplainDetailsActivity activity = ComplainDetailsActivity.this;
 
         public final ArrayList<picture> pictures;
         /**

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.elderex.apps.R;
-import com.elderex.apps.apps.ItemClickListener;
+import com.elderex.apps.apps.AppActionListener;
 import com.elderex.apps.apps.LoadMoreScrollListener;
 import com.elderex.apps.entity.complain;
 import com.elderex.apps.myViews.layoutmanager.baseLinearLayoutManager;
@@ -96,6 +96,7 @@ public class ComplainFragment extends BaseFragment {
     public final class ComplainAdapter extends RecyclerView.Adapter {
         // The screen this adapter belongs to.
         public final ComplainFragment fragment = ComplainFragment.this;
+        public final ComplainFragment outer = ComplainFragment.this;
 
         public final class ComplainViewHolder extends RecyclerView.ViewHolder {
             public AccountBinding binding;
@@ -177,7 +178,7 @@ public class ComplainFragment extends BaseFragment {
 
             // The captured position is fixed at bind time; it can go stale if the list changes
             // without a rebind.
-            ItemClickListener goToDetailsCLickListener = new ItemClickListener(this, complain, position, 29);
+            AppActionListener goToDetailsCLickListener = new AppActionListener(this, complain, position, 29);
             myHolder.binding.root.setOnClickListener(goToDetailsCLickListener);
         }
 

@@ -119,6 +119,7 @@ public final class TopicListFragment extends BaseFragment {
     }
 
     public final class TopicAdapter extends RecyclerView.Adapter<TopicAdapter.TopicViewHolder> {
+        public final TopicListFragment outer = TopicListFragment.this;
 
         @SuppressLint({"NonConstantResourceId", "SetTextI18n", "ClickableViewAccessibility"})
         @Override

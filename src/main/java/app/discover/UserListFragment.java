@@ -105,6 +105,7 @@ public final class UserListFragment extends BaseFragment {
      * Adapter over users; every row is a user row, since getItemViewType always returns 0.
      */
     public final class UserAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+        public final UserListFragment outer = UserListFragment.this;
         @Override
         public int getItemViewType(int position) {
             return 0;

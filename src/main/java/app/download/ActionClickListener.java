@@ -32,10 +32,8 @@ import com.tencent.mmkv.MMKV;
 import java.util.ArrayList;
 
 import app.apk.ApkDownloader;
-import app.discover.AppCollectionFragment;
 import app.discover.TopicListFragment;
 import app.discover.UserListFragment;
-import app.feed.PackageFeedFragment;
 import app.feed2.PackageListFragment;
 import picker.ItemSelectDialog;
 import picker.OptionItem;
@@ -96,7 +94,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 HotPostFragment.HotPostAdapter adapter = (HotPostFragment.HotPostAdapter) target;
                 boolean directDownload = MMKV.defaultMMKV().decodeBool("direct_download", true);
                 packetage pkg = (packetage) data;
-                HotPostFragment fragment = adapter.this$0;
+                HotPostFragment fragment = adapter.outer;
                 if (directDownload) {
                     ApkDownloader.download(fragment.context, pkg);
                 } else {
@@ -124,7 +122,7 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 4: {
                 SquareFragment.TopicAdapter adapter = (SquareFragment.TopicAdapter) target;
-                SquareFragment fragment = adapter.this$0;
+                SquareFragment fragment = adapter.outer;
                 Intent intent = new Intent(fragment.context, topicActivity.class);
                 intent.putExtra("topicID", ((topic) data).getTopicId());
                 fragment.startActivity(intent);
@@ -132,7 +130,7 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 5: {
                 RankFragment.TopicAdapter adapter = (RankFragment.TopicAdapter) target;
-                RankFragment fragment = adapter.this$0;
+                RankFragment fragment = adapter.outer;
                 Intent intent = new Intent(fragment.context, topicActivity.class);
                 intent.putExtra("topicID", ((topic) data).getTopicId());
                 fragment.startActivity(intent);
@@ -140,27 +138,27 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 6: {
                 RankFragment2.RankUserAdapter adapter = (RankFragment2.RankUserAdapter) target;
-                RankFragment2 fragment = adapter.this$0;
+                RankFragment2 fragment = adapter.outer;
                 Intent intent = new Intent(fragment.context, personActivity.class);
                 intent.putExtra("userID", ((user) data).getUserId());
                 fragment.startActivity(intent);
                 break;
             }
             case 7: {
-                PackageFeedFragment.PackageAdapter adapter = (PackageFeedFragment.PackageAdapter) target;
+                app.feed.PackageListFragment.PackageAdapter adapter = (app.feed.PackageListFragment.PackageAdapter) target;
                 boolean directDownload = MMKV.defaultMMKV().decodeBool("direct_download", true);
                 packetage pkg = (packetage) data;
-                PackageFeedFragment fragment = adapter.this$0;
+                app.feed.PackageListFragment fragment = adapter.fragment;
                 if (directDownload) {
                     ApkDownloader.download(fragment.context, pkg);
                 } else {
-                    new DownloadDialog(fragment.context, pkg, fragment.downloadCallback).show();
+                    new DownloadDialog(fragment.context, pkg, fragment.pagingHelper).show();
                 }
                 break;
             }
             case 8: {
                 com.elderex.apps.person.badge.badgeActivity.BadgeAdapter adapter = (com.elderex.apps.person.badge.badgeActivity.BadgeAdapter) target;
-                badgeActivity activity = adapter.this$0;
+                badgeActivity activity = adapter.outer;
                 Intent intent = new Intent(activity.context, badgeDetailsActivity.class);
                 intent.putExtra("badge", (badge) data);
                 intent.putExtra("isMine", activity.isMine);
@@ -170,8 +168,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 break;
             }
             case 9: {
-                AppCollectionFragment.AppAdapter adapter = (AppCollectionFragment.AppAdapter) target;
-                AppCollectionFragment fragment = adapter.this$0;
+                app.discover.AppListFragment.AppAdapter adapter = (app.discover.AppListFragment.AppAdapter) target;
+                app.discover.AppListFragment fragment = adapter.fragment;
                 // The versions come from the clicked item's own packetages list, not from the
                 // fragment.
                 ArrayList<packetage> packetages = ((packetage) data).getPacketages();
@@ -182,13 +180,13 @@ public final class ActionClickListener implements View.OnClickListener {
                 // before show() is called.
                 dialog.context = fragment.context;
                 dialog.packetages = packetages;
-                dialog.downloadCallback = fragment.downloadCallback;
+                dialog.downloadCallback = fragment.loader;
                 dialog.show();
                 break;
             }
             case 10: {
                 TopicListFragment.TopicAdapter adapter = (TopicListFragment.TopicAdapter) target;
-                TopicListFragment fragment = adapter.this$0;
+                TopicListFragment fragment = adapter.outer;
                 Intent intent = new Intent(fragment.context, topicActivity.class);
                 intent.putExtra("topicID", ((topic) data).getTopicId());
                 fragment.startActivity(intent);
@@ -196,7 +194,7 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 11: {
                 UserListFragment.UserAdapter adapter = (UserListFragment.UserAdapter) target;
-                UserListFragment fragment = adapter.this$0;
+                UserListFragment fragment = adapter.outer;
                 Intent intent = new Intent(fragment.context, personActivity.class);
                 intent.putExtra("userID", ((user) data).getUserId());
                 fragment.context.startActivity(intent);
@@ -206,7 +204,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 appVersionChooseActivity.PackageAdapter adapter = (appVersionChooseActivity.PackageAdapter) target;
                 Intent intent = new Intent();
                 intent.putExtra("packetage", (packetage) data);
-                Activity activity = adapter.this$0;
+                Activity activity = adapter.outer;
                 // Result code -1 equals Activity.RESULT_OK; the caller reads the chosen package
                 // from the "packetage" extra.
                 activity.setResult(-1, intent);
@@ -217,7 +215,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 insertTopicActivity.TopicAdapter adapter = (insertTopicActivity.TopicAdapter) target;
                 Intent intent = new Intent();
                 intent.putExtra("topic", (topic) data);
-                Activity activity = adapter.this$0;
+                Activity activity = adapter.outer;
                 // These screens return 200 as their result code, not RESULT_OK, so the caller has
                 // to check for 200.
                 activity.setResult(200, intent);
@@ -232,18 +230,18 @@ public final class ActionClickListener implements View.OnClickListener {
                 AppChooseListener listener = new AppChooseListener(adapter, pkg);
                 // AppChooseListener holds the adapter and the package, so the answer to the
                 // two-button prompt is handled there, not in this listener.
-                DialogManager.showDialog(adapter.this$0.context, listener, "\u63d0\u793a",
+                DialogManager.showDialog(adapter.outer.context, listener, "\u63d0\u793a",
                         "\u662f\u5426\u9009\u53d6\u8be5\u5e94\u7528\uff1f",
                         "\u9009\u53d6\u5e94\u7528", "\u9009\u53d6\u7248\u672c", "", true);
                 break;
             }
             case 15: {
-                app.discover.UserListFragment.UserAdapter adapter = (app.discover.UserListFragment.UserAdapter) target;
+                searchUserActivity.SearchUserAdapter adapter = (searchUserActivity.SearchUserAdapter) target;
                 user selected = (user) data;
                 // Throws NullPointerException if the selected user has no id or no user is signed
                 // in; choosing yourself only shows a toast and keeps the screen open.
                 boolean isSelf = selected.getUserId().equals(UserSession.currentUser.getUserId());
-                searchUserActivity activity = adapter.this$0;
+                searchUserActivity activity = adapter.outer;
                 if (isSelf) {
                     ToastUtil.showToast(activity.context, "\u8bf7\u4e0d\u8981@\u81ea\u5df1");
                 } else {
@@ -282,7 +280,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 PackageListFragment.PackageAdapter adapter = (PackageListFragment.PackageAdapter) target;
                 boolean directDownload = MMKV.defaultMMKV().decodeBool("direct_download", true);
                 packetage pkg = (packetage) data;
-                PackageListFragment fragment = adapter.this$0;
+                PackageListFragment fragment = adapter.outer;
                 if (directDownload) {
                     ApkDownloader.download(fragment.context, pkg);
                 } else {

@@ -136,6 +136,7 @@ public class PackageListFragment extends BaseFragment {
      * 适配器
      */
     public final class PackageAdapter extends RecyclerView.Adapter {
+        public final PackageListFragment outer = PackageListFragment.this;
         // The screen this adapter belongs to.
         public final PackageListFragment fragment = PackageListFragment.this;
 

@@ -120,6 +120,7 @@ public class RatingListFragment extends BaseFragment {
      * Inner class so callbacks can reach the posts list and the handler through the fragment.
      */
     public final class PostAdapter extends RecyclerView.Adapter {
+        public final RatingListFragment outer = RatingListFragment.this;
         // Outer fragment, reached by callbacks outside this class.
         public final RatingListFragment fragment = RatingListFragment.this;
 

@@ -146,6 +146,7 @@ public class PackageListFragment extends BaseFragment {
      * Binds each entry of packages to one row; it has no list of its own.
      */
     public final class PackageAdapter extends RecyclerView.Adapter<PackageAdapter.PackageViewHolder> {
+        public final PackageListFragment outer = PackageListFragment.this;
         // The screen this adapter belongs to.
         public final PackageListFragment fragment = PackageListFragment.this;
 

@@ -84,6 +84,7 @@ public class LibBrowseFragment extends BaseFragment {
     }
 
     public final class libAdapter extends RecyclerView.Adapter {
+        public final LibBrowseFragment outer = LibBrowseFragment.this;
 
         public final int getItemCount() {
             return libs.size();

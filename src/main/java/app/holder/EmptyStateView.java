@@ -30,9 +30,11 @@ import com.elderex.apps.post.forum.postDynamicActivity;
  * One class serves many unrelated callbacks. Each method casts target to the type its own kind
  * stores, so calling a method meant for another kind fails with a ClassCastException.
  */
-public class EmptyStateView implements callback.ActionCallback {
+public class EmptyStateView implements PanelStateListener {
     // State used by the behaviour selected through kind.
     public Object target;
+    // Kind 11: the card that clicks on the row are passed on to
+    public CardView cardView;
     // Selects which of the behaviours below this instance provides.
     public final int kind;
 
@@ -57,6 +59,7 @@ public class EmptyStateView implements callback.ActionCallback {
         // Kind 11 keeps the card view as its target.
         this.kind = 11;
         this.target = cardView;
+        this.cardView = cardView;
     }
 
     public EmptyStateView(ConstraintLayout rootLayout, TextView textView) {

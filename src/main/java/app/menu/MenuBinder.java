@@ -22,8 +22,6 @@ import java.util.List;
 
 
 
-import app.task.TaskHandler;
-import app.model.DownloadInfo;
 import app.model.DownloadThreadInfo;
 import app.error2.DownloadException;
 import views.ViewFinder;
@@ -35,6 +33,13 @@ public final class MenuBinder {
     public Object handler;
     public Object database;
     public Object taskManager;
+    // GameRankFragment header: the device and the category chips
+    public Object deviceChip;
+    public Object categoryChip;
+    // filesActivity path row (4-argument constructor): the card, its icon and its title
+    public Object root;
+    public Object icon;
+    public Object title;
 
     /**
      * The root view is not stored; only the three child views are kept, in the handler, database
@@ -44,6 +49,9 @@ public final class MenuBinder {
         this.handler = first;
         this.database = second;
         this.taskManager = third;
+        this.root = rootView;
+        this.icon = first;
+        this.title = third;
     }
 
     /**
@@ -103,6 +111,8 @@ public final class MenuBinder {
         this.handler = obj;
         this.database = obj2;
         this.taskManager = obj3;
+        this.deviceChip = obj2;
+        this.categoryChip = obj3;
     }
 
     public MenuBinder() {

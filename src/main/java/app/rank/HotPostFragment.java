@@ -216,6 +216,7 @@ public class HotPostFragment extends BaseFragment {
      * after the FooterAdapter removes its header.
      */
     public final class HotPostAdapter extends RecyclerView.Adapter<HotPostAdapter.AppViewHolder> {
+        public final HotPostFragment outer = HotPostFragment.this;
         // The screen this adapter belongs to.
         public final HotPostFragment fragment = HotPostFragment.this;
         @Override

@@ -82,7 +82,7 @@ public final class PostListCallback2 implements HttpClient.HttpCallback {
                             topic m2 = (topic) json.JsonParser.getInstance().fromJson(topic.class, b2);
                             asList.add(m2);
                         }
-                        Collections.sort(asList, new comparators.FileSortComparator(4));
+                        Collections.sort(asList, new app.compare.FileSortComparator(4));
                         squareFragment.topics.clear();
                         squareFragment.extraTopics.clear();
                         // With more than six topics the first six fill the grid and the rest go to

@@ -33,7 +33,7 @@ public final class RankClickListener implements View.OnClickListener {
         switch (kind) {
             case 0: {
                 RankFragment2 rankPage = owner;
-                Chip chip = (Chip) rankPage.itemBinding.secondChip;
+                Chip chip = (Chip) rankPage.itemAppSearchBinding.chipRank;
                 // The option list starts from whatever buildOptions returns for the chip, with its
                 // checked state inverted. The four category labels are then appended in display
                 // order.

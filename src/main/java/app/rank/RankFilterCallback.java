@@ -32,7 +32,7 @@ public final class RankFilterCallback implements SwipeRefreshLayout.OnRefreshLis
     public void onOptionSelected(String choice) {
         RankFragment2 rankFragment2 = fragment;
         rankFragment2.sortType = choice;
-        ((Chip) rankFragment2.itemBinding.sortChip).setText(choice);
+        ((Chip) rankFragment2.itemAppSearchBinding.chipRank).setText(choice);
         // Each sort label maps to a request type and a count suffix. An unknown label keeps the
         // previous type and suffix, while the chip still shows the new label.
         switch (rankFragment2.sortType) {

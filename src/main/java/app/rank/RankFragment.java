@@ -190,6 +190,7 @@ public class RankFragment extends BaseFragment {
      * Binds the topics list. Positions here index topics directly, with no header offset.
      */
     public final class TopicAdapter extends RecyclerView.Adapter {
+        public final RankFragment outer = RankFragment.this;
 
         /**
          * Each required child view is looked up in turn. missingId tracks the last ID tried, so a

@@ -86,6 +86,7 @@ public class RankFragment2 extends BaseFragment {
     }
 
     public final class RankUserAdapter extends RecyclerView.Adapter {
+        public final RankFragment2 outer = RankFragment2.this;
         @Override
         public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(activity).inflate(R.layout.item_user_rank, parent, false);

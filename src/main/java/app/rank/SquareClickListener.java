@@ -31,7 +31,7 @@ public final class SquareClickListener implements View.OnClickListener {
                 // The list helper is given the chip the dialog belongs to; the options below are
                 // then added in display order.
                 ArrayList<OptionItem> periodOptions = UrlBuilder.createOptionList(
-                    fragment.filterBinding.periodChip, true);
+                    fragment.headerBinding.firstChip, true);
                 periodOptions.add(new OptionItem("24小时榜"));
                 periodOptions.add(new OptionItem("本周排行"));
                 periodOptions.add(new OptionItem("本月排行"));
@@ -48,7 +48,7 @@ public final class SquareClickListener implements View.OnClickListener {
             case 1 -> {
                 RankFragment fragment = page;
                 ArrayList<OptionItem> sortOptions = UrlBuilder.createOptionList(
-                    fragment.filterBinding.sortChip, true);
+                    fragment.headerBinding.secondChip, true);
                 sortOptions.add(new OptionItem("热度最高"));
                 sortOptions.add(new OptionItem("最多关注"));
                 sortOptions.add(new OptionItem("最多讨论"));

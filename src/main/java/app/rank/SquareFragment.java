@@ -257,6 +257,7 @@ public class SquareFragment extends base.BaseFragment {
     }
 
     public final class TopicAdapter extends RecyclerView.Adapter {
+        public final SquareFragment outer = SquareFragment.this;
         @Override
         public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View itemView = LayoutInflater.from(context).inflate(R.layout.item_topic_gird, parent, false);

@@ -44,6 +44,8 @@ public class SquareFragment2 extends BaseFragment {
     public final Handler handler = new Handler();
     public final ArrayList<BaseFragment> pages = new ArrayList<>();
     public HomePageBinding binding;
+    // App bar offset last seen by AppBarOffsetListener
+    public int lastOffset;
     public UserReceiver receiver;
 
     public int selectedIndex = 0;

@@ -33,7 +33,7 @@ public final class SquareRefreshCallback implements SwipeRefreshLayout.OnRefresh
             case 1 -> {
                 RankFragment fragment = page;
                 fragment.sortKey = selectedValue;
-                fragment.filterBinding.sortChip.setText(selectedValue);
+                fragment.headerBinding.secondChip.setText(selectedValue);
                 // Show the spinner by hand, because a programmatic reload does not fire the swipe
                 // gesture that would show it.
                 fragment.binding.refreshLayout.setRefreshing(true);
@@ -42,7 +42,7 @@ public final class SquareRefreshCallback implements SwipeRefreshLayout.OnRefresh
             default -> {
                 RankFragment fragment = page;
                 fragment.periodKey = selectedValue;
-                fragment.filterBinding.periodChip.setText(selectedValue);
+                fragment.headerBinding.firstChip.setText(selectedValue);
                 fragment.binding.refreshLayout.setRefreshing(true);
                 fragment.loadTopics(false);
             }

@@ -47,6 +47,11 @@ public final class TextFormatter {
     }
 
 
+    // Same as truncateWithLinks
+    public static String truncate(int maxLength, String text, ArrayList<String> links) {
+        return truncateWithLinks(maxLength, text, links);
+    }
+
     /**
      * 根据最大长度截断文本，截断时保留所有超链接
      *

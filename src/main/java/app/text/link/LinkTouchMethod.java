@@ -65,7 +65,7 @@ public final class LinkTouchMethod extends LinkMovementMethod {
                 // Flags the view so it can tell a link tap apart from a plain tap on the same
                 // touch.
                 if (widget instanceof StatusTextView) {
-                    ((StatusTextView) widget).linkClicked = true;
+                    ((StatusTextView) widget).consumed = true;
                 }
 
                 return true;

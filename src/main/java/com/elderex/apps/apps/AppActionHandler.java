@@ -74,7 +74,7 @@ public final class AppActionHandler implements PopupMenuWrapper.ReplyMenuListene
         // An empty title is rejected with a toast and the item is left untouched; the introduction
         // may be empty.
         if (title.isEmpty()) {
-            ToastUtil.showToast(adapter.this$0.context, "应用标题不能为空");
+            ToastUtil.showToast(adapter.outer.context, "应用标题不能为空");
         } else {
             app_set bean = (app_set) data;
             bean.setTitle(title);
@@ -179,7 +179,7 @@ public final class AppActionHandler implements PopupMenuWrapper.ReplyMenuListene
                         notification.initMessage();
                         if (!notification.getName_show().isEmpty()) {
                             notification.setReaded(true);
-                            final messageListActivity this$0 = this$1.this$0;
+                            final messageListActivity this$0 = this$1.outer;
                             // Only a changed content updates the list; an identical content leaves
                             // the stored item and its position as they were.
                             if (!notification.getContent().equals(((notification) data).getContent())) {
@@ -220,20 +220,20 @@ public final class AppActionHandler implements PopupMenuWrapper.ReplyMenuListene
                     // hidden and the empty view shown.
                     if (data4.getBooleanExtra("success", false)) {
                         ((myDraft) data).delete();
-                        ArrayList<myDraft> arrayList = adapter.this$0.drafts;
+                        ArrayList<myDraft> arrayList = adapter.outer.drafts;
                         int i3 = position;
                         arrayList.remove(i3);
                         adapter.notifyDataSetChanged();
-                        if (adapter.this$0.drafts.isEmpty()) {
-                            com.tencent.beacon.event.OooO00o_2.OooOOo((Toolbar) adapter.this$0.binding.toolbar, R.id.delete, false);
-                            ((TextView) adapter.this$0.binding.emptyView).setVisibility(View.VISIBLE);
+                        if (adapter.outer.drafts.isEmpty()) {
+                            com.tencent.beacon.event.OooO00o_2.OooOOo((Toolbar) adapter.outer.binding.toolbar, R.id.delete, false);
+                            ((TextView) adapter.outer.binding.emptyView).setVisibility(View.VISIBLE);
                         }
                     } else if (data4.getBooleanExtra("refresh", false)) {
                         // With "refresh" set, the returned draft replaces the row; init runs
                         // before it is stored.
                         myDraft draft = (myDraft) data4.getSerializableExtra("myDraft");
                         draft.init();
-                        adapter.this$0.drafts.set(position, draft);
+                        adapter.outer.drafts.set(position, draft);
                         adapter.notifyDataSetChanged();
                     }
                 }
@@ -270,7 +270,7 @@ public final class AppActionHandler implements PopupMenuWrapper.ReplyMenuListene
                 break;
             default:
                 RatingListFragment.PostAdapter gameAdapter = (RatingListFragment.PostAdapter) owner;
-                DialogManager.getInstance().showSpinner(gameAdapter.this$0.context, "删除评价");
+                DialogManager.getInstance().showSpinner(gameAdapter.outer.context, "删除评价");
                 String deletePostUrl2 = ApiUrls.deletePostUrl;
                 HttpClient.getInstance().send(deletePostUrl2 + ((post) data).getPostId(), new SubmitResultCallback(gameAdapter, position));
                 break;

@@ -40,7 +40,7 @@ import com.elderex.apps.entity.topicLabel;
 import com.elderex.apps.main.game.CategoryFragment;
 import com.elderex.apps.main.game.GameListFragment;
 import com.elderex.apps.main.homepage.AppCategoryFragment;
-import com.elderex.apps.main.homepage.AppListFragment;
+import com.elderex.apps.main.homepage.HomeFragment2;
 import com.elderex.apps.main.homepage.HomeFragment;
 import com.elderex.apps.main.homepage.appTypeActivity;
 import com.elderex.apps.person.personSpace.personActivity;
@@ -191,12 +191,12 @@ public final class ClickDispatcher
                 break;
             case 9:
                     itemPack = (packetage) item;
-                    AppListFragment.AppAdapter listAdapter = (AppListFragment.AppAdapter) listener;
+                    HomeFragment2.PackageAdapter listAdapter = (HomeFragment2.PackageAdapter) listener;
                 directDownload = MMKV.defaultMMKV().decodeBool("direct_download", true);
                 if (directDownload) {
                     ApkDownloader.download(listAdapter.outer.activity, itemPack);
                 } else {
-                    new DownloadDialog(listAdapter.outer.activity, itemPack, listAdapter.outer.downloadCallback).show();
+                    new DownloadDialog(listAdapter.outer.activity, itemPack, listAdapter.outer.dataLoader).show();
                 }
                 break;
             case 10:

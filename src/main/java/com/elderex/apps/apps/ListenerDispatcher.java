@@ -107,7 +107,7 @@ public final class ListenerDispatcher implements
             // host to its adapter.
             default: {
                 RatingListFragment.PostAdapter holder1 = (RatingListFragment.PostAdapter) host;
-                RatingListFragment page1 = holder1.this$0;
+                RatingListFragment page1 = holder1.outer;
                 Intent intent1 = new Intent(page1.context, postComplaintActivity.class);
                 intent1.putExtra("objectType", "评分");
                 intent1.putExtra("object", (post) arg);

@@ -42,6 +42,7 @@ import per.wsj.library.AndRatingBar;
 import app.ui.helper.ToastUtil;
 import utils.AppUtils;
 import views.ViewFinder;
+import app.binding.ItemAppSearchBinding;
 
 public class rateListActivity extends BaseActivity {
     // The last server reply, kept by the request callbacks
@@ -248,7 +249,7 @@ public class rateListActivity extends BaseActivity {
         public final rateListActivity outer = rateListActivity.this;
 
         public final class PostViewHolder extends RecyclerView.ViewHolder {
-            public Bindings.ItemPostBinding itemBinding;
+            public ItemAppSearchBinding itemBinding;
 
             public PostViewHolder(View itemView) {
                 super(itemView);
@@ -259,7 +260,7 @@ public class rateListActivity extends BaseActivity {
         public final PostViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             // The item binding is created once per holder and stored on it, so binding a row
             // reuses these views instead of looking them up again.
-            Bindings.ItemPostBinding itemBinding = Bindings.ItemPostBinding.inflateRating(
+            ItemAppSearchBinding itemBinding = ItemAppSearchBinding.inflateRating(
                     LayoutInflater.from(context), parent
             );
             PostViewHolder viewHolder = new PostViewHolder((ConstraintLayout) itemBinding.root);
@@ -271,7 +272,7 @@ public class rateListActivity extends BaseActivity {
         @Override
         public final void onBindViewHolder(PostViewHolder holder,
                                            @SuppressLint("RecyclerView") int position) {
-            Bindings.ItemPostBinding binding = holder.itemBinding;
+            ItemAppSearchBinding binding = holder.itemBinding;
             // position must be less than posts.size(), which getItemCount guarantees only while
             // posts is not changed between the notify call and the bind.
             post post = posts.get(position);
@@ -328,7 +329,7 @@ public class rateListActivity extends BaseActivity {
 
             // 设置点击监听器
             PostActionClickListener clickListener = new PostActionClickListener(this, post, position, 0);
-            ((ConstraintLayout) binding.icon5).setOnClickListener(clickListener);
+            ((ConstraintLayout) binding.container).setOnClickListener(clickListener);
             ((MaterialButton) binding.icon2).setOnClickListener(new PostActionClickListener(this, post, position, 1));
             ((MaterialButton) binding.icon1).setOnClickListener(new PostActionClickListener(this, post, position, 2));
             ((ImageButton) binding.group).setOnClickListener(new PostActionClickListener(this, post, position, 3));

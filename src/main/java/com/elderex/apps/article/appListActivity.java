@@ -92,6 +92,7 @@ public class appListActivity extends BaseActivity {
      * Holds one row per app set. The list is kept as passed in, not copied.
      */
     public final class AppSetAdapter extends RecyclerView.Adapter {
+        public final appListActivity outer = appListActivity.this;
         public final List<app_set> appSets;
 
         @Override

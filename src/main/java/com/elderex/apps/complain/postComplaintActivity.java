@@ -332,7 +332,7 @@ public class postComplaintActivity extends BaseActivity {
                     }
                     PermissionRequest request = new PermissionRequest(context);
                     request.permissions(permissionArray);
-                    request.request(new ListenerDispatcher(this, 6, view));
+                    request.request(new ListenerDispatcher(new postComplaintActivity$PermissionCallback(postComplaintActivity.this), 6, view));
                 }
             }, "访问照片、视频权限申请", "用于发布图片、下载图片、浏览相册功能，需要您同意并授权", "同意并授权", "取消", "", true);
         } else {

@@ -230,6 +230,7 @@ public final class MenuDialog extends bottomSheetDialog {
     }
 
     public final class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.MenuViewHolder> {
+        public final MenuDialog outer = MenuDialog.this;
 
         @NonNull
         @Override

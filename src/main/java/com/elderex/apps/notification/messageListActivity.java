@@ -116,6 +116,8 @@ public class messageListActivity extends BaseActivity {
     public final class MessageAdapter extends RecyclerView.Adapter {
         // The screen this adapter belongs to.
         public final messageListActivity activity = messageListActivity.this;
+        public final messageListActivity owner = messageListActivity.this;
+        public final messageListActivity outer = messageListActivity.this;
 
         @Override
         @SuppressLint({"NonConstantResourceId", "SetTextI18n", "ClickableViewAccessibility"})

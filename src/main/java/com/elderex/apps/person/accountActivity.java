@@ -220,7 +220,7 @@ public class accountActivity extends BaseActivity {
                     }
                     PermissionRequest request = new PermissionRequest(accountActivity.this.context);
                     request.setPermissions(permissions);
-                    request.start(new ListenerDispatcher(this, 11, view));
+                    request.start(new ListenerDispatcher(new accountActivity$HeaderPermissionCallback(accountActivity.this), 11, view));
                 }
             }, "访问照片、视频权限申请",
                 "用于发布图片、下载图片、浏览相册功能，需要您同意并授权",
@@ -310,7 +310,7 @@ public class accountActivity extends BaseActivity {
                             }
                             PermissionRequest request = new PermissionRequest(accountActivity.this.context);
                             request.setPermissions(permissions);
-                            request.start(new ListenerDispatcher(this, 10, view));
+                            request.start(new ListenerDispatcher(new accountActivity$IconPermissionCallback(accountActivity.this), 10, view));
                         }
                     }, "访问照片、视频权限申请",
                  "用于发布图片、下载图片、浏览相册功能，需要您同意并授权",

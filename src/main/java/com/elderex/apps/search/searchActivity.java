@@ -245,6 +245,7 @@ public class searchActivity extends BaseActivity {
     }
 
     public final class KeywordAdapter extends RecyclerView.Adapter {
+        public final searchActivity outer = searchActivity.this;
         @Override
         public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             // Row for one suggestion line from keywords.

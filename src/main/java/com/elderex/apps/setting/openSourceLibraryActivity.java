@@ -86,6 +86,7 @@ public class openSourceLibraryActivity extends BaseActivity {
      * Adapter over the activity's libraries list; the row count follows that list's size.
      */
     public final class LibraryAdapter extends RecyclerView.Adapter {
+        public final openSourceLibraryActivity activity = openSourceLibraryActivity.this;
         public final class LibraryViewHolder extends RecyclerView.ViewHolder { public MenuBinder binding; public LibraryViewHolder(View itemView) { super(itemView); }} // End of LibraryViewHolder
 
         @Override

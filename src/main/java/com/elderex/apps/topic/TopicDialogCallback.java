@@ -17,7 +17,7 @@ import app.ui.helper.ToastUtil;
  * kind.
  */
 public final class TopicDialogCallback implements permission.ResultCallback, SwipeRefreshLayout.OnRefreshListener,
-        RuleEditDialog.RuleSaveCallback, refresh.RefreshController.OnRefreshListener {
+        RuleEditDialog.RuleSaveCallback, imaging.BlurTask.Listener {
     public final int kind;
     public final Object target;
 
@@ -66,6 +66,12 @@ public final class TopicDialogCallback implements permission.ResultCallback, Swi
                 ((TopicFragment) obj).loadPosts(false);
                 return;
         }
+    }
+
+    // Kind 4: the blurred header picture becomes the topic page background.
+    @Override
+    public void onBlurred(android.graphics.Bitmap blurred) {
+        ((TopicBitmapCallback) this.target).activity.binding.background.setImageBitmap(blurred);
     }
 
     @Override

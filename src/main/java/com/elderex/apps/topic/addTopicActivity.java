@@ -562,6 +562,7 @@ public class addTopicActivity extends BaseActivity {
     }
 
     public final class LabelAdapter extends RecyclerView.Adapter {
+        public final addTopicActivity outer = addTopicActivity.this;
 
         private final class LabelViewHolder_unused {
         }

@@ -372,6 +372,7 @@ public class topicActivity extends BaseActivity {
      * call.
      */
     public final class LinkAdapter extends RecyclerView.Adapter {
+        public final topicActivity outer = topicActivity.this;
 
 
         public final class LinkViewHolder extends RecyclerView.ViewHolder {
@@ -416,6 +417,7 @@ public class topicActivity extends BaseActivity {
      * Adapter over the activity's rules list.
      */
     public final class RuleAdapter extends RecyclerView.Adapter {
+        public final topicActivity outer = topicActivity.this;
         // The screen this adapter belongs to.
         public final topicActivity activity = topicActivity.this;
 

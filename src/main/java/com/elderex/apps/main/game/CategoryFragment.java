@@ -66,6 +66,7 @@ public class CategoryFragment extends BaseFragment {
     }
 
     public final class CategoryAdapter extends RecyclerView.Adapter {
+        public final CategoryFragment outer = CategoryFragment.this;
 
         @SuppressLint({"NonConstantResourceId", "SetTextI18n", "ClickableViewAccessibility"})
         @Override

@@ -39,6 +39,8 @@ import java.util.ArrayList;
  */
 public class GameFragment extends BaseFragment {
     public HomePageBinding binding;
+    // App bar offset last seen by AppBarOffsetListener
+    public int lastOffset;
     public UserReceiver personReceiver;
     public final Handler handler = new Handler();
     public final ArrayList<BaseFragment> tabFragments = new ArrayList<>();

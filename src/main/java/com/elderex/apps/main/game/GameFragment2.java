@@ -121,6 +121,7 @@ public class GameFragment2 extends BaseFragment {
      * with no bound data.
      */
     public final class AppListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+        public final GameFragment2 outer = GameFragment2.this;
         public final ArrayList<packetage> apps;
 
         public AppListAdapter(ArrayList<packetage> arrayList) {
@@ -197,6 +198,7 @@ public class GameFragment2 extends BaseFragment {
      * Horizontal grid of app cards used for layout code 1.
      */
     public final class GridAdapter extends RecyclerView.Adapter {
+        public final GameFragment2 outer = GameFragment2.this;
         public final ArrayList<packetage> apps;
 
         public GridAdapter(ArrayList<packetage> arrayList) {

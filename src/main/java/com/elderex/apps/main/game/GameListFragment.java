@@ -227,6 +227,7 @@ public class GameListFragment extends BaseFragment {
      * Adapter for type 1 sections; it shows the passed list without copying it.
      */
     public final class PackageListAdapter extends RecyclerView.Adapter {
+        public final GameListFragment outer = GameListFragment.this;
         public final ArrayList<packetage> packages;
 
         public PackageListAdapter(@NonNull ArrayList<packetage> list) {
@@ -350,6 +351,11 @@ public class GameListFragment extends BaseFragment {
             public DeviceFilterViewHolder(@NonNull View view) {
                 super(view);
             }
+
+            // The holder's root is kept untyped in MultiTypeHolder.primary
+            public DeviceFilterViewHolder(Object view) {
+                this((View) view);
+            }
         }
     }
 
@@ -358,6 +364,7 @@ public class GameListFragment extends BaseFragment {
      * value a plain latest-update header.
      */
     public final class MixedPackageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+        public final GameListFragment outer = GameListFragment.this;
         public final ArrayList<packetage> packages;
 
         public MixedPackageAdapter(@NonNull ArrayList<packetage> list) {

@@ -134,6 +134,8 @@ public class GameListFragment2 extends BaseFragment {
     }
 
     public final class PackageAdapter extends RecyclerView.Adapter {
+        public final GameListFragment2 outer = GameListFragment2.this;
+        public final GameListFragment2 fragment = GameListFragment2.this;
 
         @SuppressLint({"NonConstantResourceId", "SetTextI18n", "ClickableViewAccessibility"})
         @Override

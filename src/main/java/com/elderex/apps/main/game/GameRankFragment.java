@@ -164,6 +164,8 @@ public class GameRankFragment extends BaseFragment {
      * Rows come straight from packages; each row's view type comes from the entity.
      */
     public final class GameRankAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+        public final GameRankFragment outer = GameRankFragment.this;
+        public final GameRankFragment fragment = GameRankFragment.this;
 
         @NonNull
         @Override

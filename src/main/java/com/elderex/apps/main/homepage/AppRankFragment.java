@@ -195,6 +195,8 @@ public class AppRankFragment extends BaseFragment {
     }
 
     public final class AppRankAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+        public final AppRankFragment outer = AppRankFragment.this;
+        public final AppRankFragment fragment = AppRankFragment.this;
 
         @Override
         public final int getItemViewType(int position) {

@@ -113,6 +113,8 @@ public class HomeFragment2 extends BaseFragment {
      * list must be changed together with a notify call.
      */
     public final class PackageAdapter extends RecyclerView.Adapter<PackageAdapter.AppViewHolder> {
+        public final HomeFragment2 outer = HomeFragment2.this;
+        public final HomeFragment2 fragment = HomeFragment2.this;
         @SuppressLint({"NonConstantResourceId", "SetTextI18n", "ClickableViewAccessibility"})
         @Override
         public final void onBindViewHolder(@NonNull AppViewHolder holder, @SuppressLint("RecyclerView") int position) {

@@ -267,6 +267,7 @@ public class HomeFragment3 extends BaseFragment {
    }
 
    public final class MixedPackageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+      public final HomeFragment3 outer = HomeFragment3.this;
       public final ArrayList<packetage> items;
 
       public MixedPackageAdapter(ArrayList<packetage> items) {
@@ -355,6 +356,7 @@ public class HomeFragment3 extends BaseFragment {
    }
 
    public final class PackageAdapter extends RecyclerView.Adapter {
+      public final HomeFragment3 outer = HomeFragment3.this;
       public final ArrayList<packetage> packages;
 
       public PackageAdapter(ArrayList<packetage> packages) {

@@ -82,6 +82,7 @@ public class HomepageFragment extends BaseFragment {
      * header row.
      */
     public final class MixedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+        public final HomepageFragment outer = HomepageFragment.this;
         public final ArrayList<packetage> packets;
 
         public MixedAdapter(ArrayList<packetage> arrayList) {
@@ -194,6 +195,7 @@ public class HomepageFragment extends BaseFragment {
      * Cards for the paged grid section, one packet per card.
      */
     public final class PacketAdapter extends RecyclerView.Adapter {
+        public final HomepageFragment outer = HomepageFragment.this;
         public final ArrayList<packetage> packets;
 
         public PacketAdapter(ArrayList<packetage> arrayList) {

@@ -43,6 +43,8 @@ public class HomepageFragment2 extends BaseFragment {
      * the view is created.
      */
     public FragmentHomepageBinding binding;
+    // App bar offset last seen by AppBarOffsetListener
+    public int lastOffset;
 
     public UserReceiver receiver;
 

@@ -302,6 +302,7 @@ public class addApplicationSetActivity extends BaseActivity {
     }
 
     public final class AppSetAdapter extends RecyclerView.Adapter {
+        public final addApplicationSetActivity outer = addApplicationSetActivity.this;
         // The screen this adapter belongs to.
         public final addApplicationSetActivity activity = addApplicationSetActivity.this;
 

@@ -106,6 +106,8 @@ public class appTypeActivity extends BaseActivity {
     }
 
     public class AppAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+        public final appTypeActivity outer = appTypeActivity.this;
+        public final appTypeActivity activity = appTypeActivity.this;
 
         @Override
         public int getItemViewType(int position) {

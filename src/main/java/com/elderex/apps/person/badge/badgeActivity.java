@@ -176,6 +176,7 @@ public class badgeActivity extends BaseActivity {
      * (VIEW_TYPE_BADGE) or a group title row.
      */
     public final class BadgeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+        public final badgeActivity outer = badgeActivity.this;
 
 
         @Override

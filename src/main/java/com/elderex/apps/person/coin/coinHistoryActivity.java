@@ -173,6 +173,7 @@ public class coinHistoryActivity extends BaseActivity {
     * Binds coin_history entries from coinHistories; the item count is always that list's size.
     */
    public final class CoinHistoryAdapter extends RecyclerView.Adapter<CoinHistoryAdapter.CoinHistoryViewHolder> {
+      public final coinHistoryActivity activity = coinHistoryActivity.this;
       public final int titleColor;
       public final int orangeColor;
 

@@ -78,6 +78,7 @@ public class appVersionChooseActivity extends BaseActivity {
     public String responseData;
 
     public final class PackageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+        public final appVersionChooseActivity outer = appVersionChooseActivity.this;
         public final appVersionChooseActivity activity = appVersionChooseActivity.this;
 
         public final class PackageViewHolder extends RecyclerView.ViewHolder {

@@ -216,6 +216,7 @@ public class insertTopicActivity extends BaseActivity {
     }
 
     public final class TopicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+        public final insertTopicActivity outer = insertTopicActivity.this;
         public TopicAdapter() {
             // The return value is discarded, so this constructor has no visible effect.
             AppUtils.dp2px(context, 7);

@@ -88,6 +88,7 @@ public  class myDraftActivity extends BaseActivity {
     }
 
     public final class DraftAdapter extends RecyclerView.Adapter {
+        public final myDraftActivity outer = myDraftActivity.this;
         // enclosing activity, used by the delete dialog callback
         public final myDraftActivity activity = myDraftActivity.this;
 

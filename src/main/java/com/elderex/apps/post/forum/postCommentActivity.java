@@ -460,7 +460,7 @@ public class postCommentActivity extends BaseActivity {
                             }
                             PermissionRequest permissionRequest = new PermissionRequest(activity);
                             permissionRequest.setPermissions(permissionArray);
-                            permissionRequest.request(new ListenerDispatcher(this, 12, v));
+                            permissionRequest.request(new ListenerDispatcher(new postCommentActivity$PermissionCallback(postCommentActivity.this), 12, v));
                         }
 
                         @Override

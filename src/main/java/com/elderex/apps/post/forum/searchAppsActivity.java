@@ -140,6 +140,7 @@ public class searchAppsActivity extends BaseActivity {
      * read from it, so the list must only change on the main thread, followed by a notify call.
      */
     public final class AppsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+        public final searchAppsActivity outer = searchAppsActivity.this;
         // outer activity, for helper classes outside this file
         public final searchAppsActivity activity = searchAppsActivity.this;
 

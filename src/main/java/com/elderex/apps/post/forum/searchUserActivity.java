@@ -306,6 +306,7 @@ public class searchUserActivity extends BaseActivity {
     }
 
     public final class SearchUserAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+        public final searchUserActivity outer = searchUserActivity.this;
 
         @NonNull
         @Override

@@ -75,6 +75,7 @@ public class EmojiFragment extends BaseFragment {
     }
 
     public final class EmojiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+        public final EmojiFragment outer = EmojiFragment.this;
 
         @Override
         public final int getItemCount() {

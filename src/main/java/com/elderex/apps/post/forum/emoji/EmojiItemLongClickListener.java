@@ -80,7 +80,7 @@ public final class EmojiItemLongClickListener implements View.OnLongClickListene
                 final DownloadFragment.DownloadAdapter adapter2 = (DownloadFragment.DownloadAdapter) this.holder;
                 adapter2.getClass();
                 // The positive button is "删除" here.
-                DialogManager.getInstance().showAlert(adapter2.owner.activity, new DownloadFragment.DownloadAdapter.DeleteDialogListener(adapter2, (DownloadFragment.DownloadItem) this.item, this.position), "提示", "是否删除该文件？", "删除", "取消", "", true);
+                DialogManager.getInstance().showAlert(adapter2.owner.activity, new app.download.DeleteDialogListener(adapter2, (DownloadFragment.DownloadItem) this.item, this.position), "提示", "是否删除该文件？", "删除", "取消", "", true);
                 return true;
             // Every kind other than 0 to 2 is treated as a message conversation.
             default:

@@ -86,6 +86,7 @@ public class FavorEmojiFragment extends BaseFragment {
     }
 
     public final class FavorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+        public final FavorEmojiFragment outer = FavorEmojiFragment.this;
 
         @Override
         public final int getItemCount() {

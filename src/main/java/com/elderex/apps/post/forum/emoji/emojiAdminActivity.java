@@ -209,6 +209,7 @@ public class emojiAdminActivity extends BaseActivity {
      * picture.
      */
     public final class EmojiAdapter extends RecyclerView.Adapter {
+        public final emojiAdminActivity outer = emojiAdminActivity.this;
         // enclosing activity, used by the long-click listener
         public final emojiAdminActivity owner = emojiAdminActivity.this;
 
