@@ -2,6 +2,8 @@ package bindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import app.binding.StateViewBinding;
+import app.menu.MenuBinder;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -35,6 +37,19 @@ public final class LayoutBinding {
     // fragment_update: EmptyViewBinding / item: button
     public final Object emptyOrButton;
 
+    // fragment_update's views under the names the loaders and dialogs use.
+    public RecyclerView recyclerView;
+    public RecyclerView list;
+    public ProgressBar progressBar;
+    public ProgressBar progress;
+    public TextView statusText;
+    public TextView emptyText;
+    // The error layout as a MenuBinder (handler = its root, database = the retry button).
+    public MenuBinder menu;
+    public MenuBinder menuBinder;
+    public StateViewBinding stateView;
+    public StateViewBinding emptyLayout;
+
     /** item_app_installed_manager; the root is passed twice, as the layout and as the clickable row. */
     public LayoutBinding(ConstraintLayout root, MaterialButton button, ShapeableImageView icon,
                          ConstraintLayout rowLayout, TextView size, TextView title, TextView type) {
@@ -55,6 +70,16 @@ public final class LayoutBinding {
         this.loadingTextOrVersion = progressText;
         this.errorOrTitle = errorBinding;
         this.emptyOrButton = emptyBinding;
+        this.recyclerView = list;
+        this.list = list;
+        this.progressBar = progressBar;
+        this.progress = progressBar;
+        this.statusText = progressText;
+        this.emptyText = progressText;
+        this.menu = new MenuBinder(errorBinding.root, errorBinding.root, errorBinding.retryButton, errorBinding.toolbar);
+        this.menuBinder = this.menu;
+        this.stateView = new StateViewBinding(emptyBinding.root);
+        this.emptyLayout = this.stateView;
     }
 
     public static LayoutBinding inflateFragmentUpdate(LayoutInflater inflater) {

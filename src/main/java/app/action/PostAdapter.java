@@ -149,12 +149,12 @@ public final class PostAdapter extends RecyclerView.Adapter {
         // A post with no coins shows its plain title. Otherwise the coin count is put in front of
         // the title, for example 3 coins and title "A" give "+3枚A".
         if (post.getCoinNumber() == 0) {
-            binding.title.setText(post.getTitle());
+            ((TextView) binding.title).setText(post.getTitle());
         } else {
             text = "+" + post.getCoinNumber() + "枚" + post.getTitle();
          // The prefixed title goes through the forum formatter with a size of 14dp in pixels. The
          // plain title above does not.
-         binding.title.setText(ForumTextFormatter.buildSimpleText(context, AppUtils.dpToPx(context,14f), text.toString()));
+         ((TextView) binding.title).setText(ForumTextFormatter.buildSimpleText(context, AppUtils.dpToPx(context,14f), text.toString()));
         }
         // 设置作者名称
         binding.name.setText(post.getPosterName());

@@ -95,8 +95,8 @@ public final class CardBinding {
       @Nullable WebView dateText) {
     this.actionButton = actionButton;
     this.cardView = cardView;
-    this.closeButton = closeButton;
-    this.backButton = backButton;
+    this.closeButton = backButton;
+    this.backButton = cardView;
     this.avatarImage = avatarImage;
     this.coverImage = coverImage;
     this.titleText = titleText;
@@ -107,8 +107,9 @@ public final class CardBinding {
     this.infoText = infoText;
     this.authorText = authorText;
     this.dateText = dateText;
-    // activity_post_file: the title field and the cloud-disk chip group.
-    this.editTitle = titleText;
+    // activity_post_file: the pay chip is read as closeButton and the free chip as backButton;
+    // the page title goes into the introduction field; the cloud-disk chip group.
+    this.editTitle = coverImage;
     this.chipGroup = closeButton;
   }
 

@@ -51,6 +51,8 @@ public final class NotificationBinding {
     public final ProgressBar loadingView;
     public final loadMoreRecyclerView loadMoreView;
     public final EmptyStateBinding emptyLayout;
+    // The unread counts of the header; notificationActivity sets them once the header is bound.
+    public android.widget.TextView mentionBadge, replyBadge, followBadge, likeBadge, systemBadge;
 
     public NotificationBinding(@NonNull ConstraintLayout rootLayout, 
                                 @NonNull EmptyStateBinding emptyState,

@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -92,7 +93,7 @@ public final class AppListFragment extends BaseFragment {
         this.sortBinding.chipType.setOnClickListener(new SwitchClickListener(this, 10));
 
         // 初始化加载更多的尾部
-        ((loadMoreRecyclerView) this.listBinding.toolbar).initFooter(context, this.listBinding.root);
+        ((loadMoreRecyclerView) this.listBinding.toolbar).initFooter(context, (ViewGroup) this.listBinding.root);
 
         ((loadMoreRecyclerView) this.listBinding.toolbar).setPadding(0, 0, 0, 0);
 
@@ -217,11 +218,11 @@ public final class AppListFragment extends BaseFragment {
 
                 AppListFragment.AppAdapter.GroupViewHolder viewHolder = (AppListFragment.AppAdapter.GroupViewHolder) holder;
 
-                viewHolder.binding.title.setText(packet.getTitle());
+                ((TextView) viewHolder.binding.title).setText(packet.getTitle());
                 viewHolder.binding.rating.setText(packet.getRating());
-                viewHolder.binding.type.setText(packet.getType());
-                viewHolder.binding.group.setText(packet.getGroup());
-                viewHolder.binding.size.setText(packet.getPacketages().size() + "个应用");
+                ((TextView) viewHolder.binding.type).setText(packet.getType());
+                ((TextView) viewHolder.binding.group).setText(packet.getGroup());
+                ((TextView) viewHolder.binding.size).setText(packet.getPacketages().size() + "个应用");
                 viewHolder.binding.pos.setText(String.valueOf(i + 1));
 
                 ItemAppSearchBinding binding = viewHolder.binding;

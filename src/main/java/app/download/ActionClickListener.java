@@ -115,7 +115,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 chip.setChecked(true);
                 // The current sortType is passed as the preselected option, and the chip's tag is
                 // appended to the dialog title.
-                new ItemSelectDialog(fragment.context, list, fragment.sortType,
+                new ItemSelectDialog(fragment.context, list, fragment.sortOrder,
                         "\u6392\u5e8f\u65b9\u5f0f" + chip.getTag(),
                         new ListenerDispatcher(fragment, 7, chip)).show();
                 break;
@@ -161,7 +161,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 badgeActivity activity = adapter.outer;
                 Intent intent = new Intent(activity.context, badgeDetailsActivity.class);
                 intent.putExtra("badge", (badge) data);
-                intent.putExtra("isMine", activity.isMine);
+                intent.putExtra("isMine", activity.isSelf);
                 // Started from the activity's context rather than the adapter, so the badge and
                 // the isMine flag reach the details screen together.
                 activity.context.startActivity(intent);

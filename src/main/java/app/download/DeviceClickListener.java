@@ -17,7 +17,7 @@ public final class DeviceClickListener implements View.OnClickListener {
         // Any nonzero type hides the menu handler and reloads the app list; type 0 opens the
         // category dialog.
         if (type != 0) {
-            device.binding.menu.handler.setVisibility(View.GONE);
+            ((View) device.binding.menu.handler).setVisibility(View.GONE);
             device.loadApps();
         } else {
             boolean isSelectAll = device.headerBinding.allChip.isChecked();

@@ -201,7 +201,6 @@ public final class UiUpdateTask implements Runnable {
                 }
             case 11:
                 // The value read here is never used; the branch only sends the broadcast.
-                int index = hotPostActivity.currentIndex;
                 hotPostActivity fragment58 = (hotPostActivity) owner;
                 Intent intent2 = new Intent();
                 intent2.putExtra("action", 20);

@@ -54,6 +54,11 @@ public final class GlideImageLoader {
         }
         request.into(imageView);
     }
+    /** For bindings that hold the image view in a View-typed field. */
+    public static void load(Context context, android.view.View imageView, Object data, int placeholderRes) {
+        load(context, (ImageView) imageView, data, placeholderRes);
+    }
+
 
     /**
      * 大图优化加载，自动计算缩放倍数避免 OOM。

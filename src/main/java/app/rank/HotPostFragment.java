@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -231,15 +232,15 @@ public class HotPostFragment extends BaseFragment {
         @Override
         public final void onBindViewHolder(AppViewHolder holder, @SuppressLint("RecyclerView") int position) {
             packetage app = apps.get(position);
-            holder.binding.ratingView.setText(app.getTitle());
+            ((TextView) holder.binding.ratingView).setText(app.getTitle());
             // The brand is shown in place of the channel when the app has one.
-            if (app.hasBrand()) holder.binding.chanelText.setText(app.getBrand());
+            if (app.hasBrand()) ((TextView) holder.binding.chanelText).setText(app.getBrand());
             else
-                holder.binding.chanelText.setText(app.getChannel());
-            holder.binding.listHolder.setText(app.getRating());
-            holder.binding.pagerHolder.setText(app.getAppGroup());
+                ((TextView) holder.binding.chanelText).setText(app.getChannel());
+            ((TextView) holder.binding.listHolder).setText(app.getRating());
+            ((TextView) holder.binding.pagerHolder).setText(app.getAppGroup());
             String finalSize = AppUtils.formatSize(app.getSize());
-            holder.binding.refreshView.setText(finalSize);
+            ((TextView) holder.binding.refreshView).setText(finalSize);
             String version = app.getVersionName();
             int versionLength = version.length();
             // Version names longer than 17 characters are cut to 17 with "..." added, so
@@ -247,14 +248,14 @@ public class HotPostFragment extends BaseFragment {
             if (versionLength > 17) {
                 version = version.substring(0, 17) + "...";
             }
-            holder.binding.toolbarView.setText(version);
+            ((TextView) holder.binding.toolbarView).setText(version);
 
             GlideImageLoader.load(context, holder.binding.iconView, app.getIcon(), R.drawable.placeholder_loading);
 
             // The changes text, button and footer are shown or hidden together, and every branch
             // sets all three so reused rows keep no state from earlier.
             if (app.hasChanges()) {
-                holder.binding.changesText.setText(app.getChanges());
+                ((TextView) holder.binding.changesText).setText(app.getChanges());
                 holder.binding.changesText.setVisibility(View.VISIBLE);
                 holder.binding.buttonView.setVisibility(View.VISIBLE);
                 holder.binding.footerView.setVisibility(View.VISIBLE);

@@ -91,7 +91,7 @@ public final class UiTaskRunnable implements Runnable {
                 // instead of a blank screen.
                 if (activity.posts.isEmpty()) {
                     ((SwipeRefreshLayout) activity.binding.refreshLayout).setVisibility(View.INVISIBLE);
-                    ((EmptyStateBinding) activity.binding.emptyView).rootLayout.setVisibility(View.VISIBLE);
+                    activity.binding.emptyView.rootLayout.setVisibility(View.VISIBLE);
                 }
                 break;
             case 2:

@@ -220,13 +220,13 @@ public final class AppActionHandler implements PopupMenuWrapper.ReplyMenuListene
                     // hidden and the empty view shown.
                     if (data4.getBooleanExtra("success", false)) {
                         ((myDraft) data).delete();
-                        ArrayList<myDraft> arrayList = adapter.outer.drafts;
+                        java.util.List<myDraft> arrayList = adapter.outer.drafts;
                         int i3 = position;
                         arrayList.remove(i3);
                         adapter.notifyDataSetChanged();
                         if (adapter.outer.drafts.isEmpty()) {
                             com.tencent.beacon.event.OooO00o_2.OooOOo((Toolbar) adapter.outer.binding.toolbar, R.id.delete, false);
-                            ((TextView) adapter.outer.binding.emptyView).setVisibility(View.VISIBLE);
+                            ((TextView) adapter.outer.binding.textEmpty).setVisibility(View.VISIBLE);
                         }
                     } else if (data4.getBooleanExtra("refresh", false)) {
                         // With "refresh" set, the returned draft replaces the row; init runs

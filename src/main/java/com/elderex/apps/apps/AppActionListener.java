@@ -108,7 +108,7 @@ public final class AppActionListener implements View.OnClickListener {
                 MenuDialog menuDialog = ((MenuDialog.MenuAdapter) this.holder).outer;
                 // The listener is called before the dialog is dismissed, so the callback still
                 // runs while the dialog is showing.
-                menuDialog.listener.onItemSelected(this.position, ((MenuDialog.MenuItem2) this.item).title);
+                menuDialog.listener.onItemSelected(this.position, ((MenuDialog.MenuItem) this.item).title);
                 menuDialog.dismiss();
                 return;
             case 3:
@@ -139,13 +139,13 @@ public final class AppActionListener implements View.OnClickListener {
                 GameFragment2.GridAdapter gridAdapter = (GameFragment2.GridAdapter) this.holder;
                 Intent intent7 = new Intent(gridAdapter.outer.context, appDetailsActivity.class);
                 intent7.putExtra("packetage", (packetage) this.item);
-                gridAdapter.outer.pageAdapter.launch(intent7, new AppActivityResultHandler(this.position, 9, gridAdapter));
+                gridAdapter.outer.pagingHelper.launch(intent7, new AppActivityResultHandler(this.position, 9, gridAdapter));
                 return;
             case 8:
                 GameFragment2.AppListAdapter appListAdapter = (GameFragment2.AppListAdapter) this.holder;
                 Intent intent8 = new Intent(appListAdapter.outer.context, appDetailsActivity.class);
                 intent8.putExtra("packetage", (packetage) this.item);
-                appListAdapter.outer.pageAdapter.launch(intent8, new AppActivityResultHandler(this.position, 10, appListAdapter));
+                appListAdapter.outer.pagingHelper.launch(intent8, new AppActivityResultHandler(this.position, 10, appListAdapter));
                 return;
             case 9:
                 addApplicationSetActivity.AppSetAdapter appSetAdapter = (addApplicationSetActivity.AppSetAdapter) this.holder;
@@ -167,7 +167,7 @@ public final class AppActionListener implements View.OnClickListener {
                 appTypeActivity.AppAdapter appAdapter = (appTypeActivity.AppAdapter) this.holder;
                 Intent intent10 = new Intent(appAdapter.outer.context, appDetailsActivity.class);
                 intent10.putExtra("packetage", (packetage) this.item);
-                appAdapter.outer.launcher.launch(intent10, new AppActivityResultHandler(this.position, 12, appAdapter));
+                appAdapter.outer.pagingHelper.launch(intent10, new AppActivityResultHandler(this.position, 12, appAdapter));
                 return;
             case 12:
                 HomepageFragment.PacketAdapter packetAdapter = (HomepageFragment.PacketAdapter) this.holder;
@@ -208,7 +208,7 @@ public final class AppActionListener implements View.OnClickListener {
                 emojiAdminActivity.EmojiAdapter emojiAdapter = (emojiAdminActivity.EmojiAdapter) this.holder;
                 // A click toggles an emoji's checked state only in selection mode. Otherwise the
                 // click does nothing.
-                if (emojiAdapter.outer.selectionMode) {
+                if (emojiAdapter.outer.editMode) {
                     picture emoji = (picture) this.item;
                     emoji.setChecked(!emoji.isChecked());
                     emojiAdapter.notifyItemChanged(this.position);
@@ -257,7 +257,7 @@ public final class AppActionListener implements View.OnClickListener {
                     // The row refreshed is this.position + 1, not this.position, so changing the
                     // position the adapter passes in also changes which row redraws.
                     notificationAdapter.notifyItemChanged(this.position + 1);
-                    notificationAdapter.listener.onLogRead();
+                    notificationAdapter.listener.onChanged();
                     user user = UserSession.currentUser;
                     // The counter is decremented locally without a floor. Its only guard is the
                     // read flag above, which keeps a repeated tap on one notification from

@@ -78,8 +78,8 @@ public final class AppLongClickListener implements View.OnLongClickListener {
                 DialogManager instance = DialogManager.getInstance();
                 BaseActivity framework1 = adapter3.activity.context;
                 packetage packet3 = (packetage) item;
-                com.elderex.apps.search.searchActivity.SearchItemAdapter.HistoryDialogListener listener = 
-                    new com.elderex.apps.search.searchActivity.SearchItemAdapter.HistoryDialogListener(adapter3, packet3);
+                com.elderex.apps.search.searchActivity$SearchItemAdapter$HistoryDialogListener listener = 
+                    new com.elderex.apps.search.searchActivity$SearchItemAdapter$HistoryDialogListener(adapter3, packet3);
                 instance.showAlert(framework1, listener, "提示", "是否要删除搜索记录？", "删除此条", "取消", "清空历史", true);
                 // Returns false even though a dialog is shown, so the long press is reported as
                 // not consumed and the view's own long-click handling still runs.

@@ -61,6 +61,10 @@ public final class Bindings {
         public final Toolbar toolbarView;
         // type: the name of the current filter
         public final TextView filterText;
+        // the same views under the names the loaders use
+        public final ErrorLayoutBinding errorView;
+        public final CoordinatorLayout contentLayout;
+        public final SwipeRefreshLayout swipeRefreshLayout;
 
         public RateListBinding(CoordinatorLayout root, Chip sortChip, Chip chip1, Chip chip2, Chip chip3,
                                Chip chip4, Chip chip5, Chip chipAll, Chip chipBad, Chip chipGood,
@@ -99,6 +103,9 @@ public final class Bindings {
             this.nameText = title;
             this.toolbarView = toolbar;
             this.filterText = type;
+            this.errorView = errorBinding;
+            this.contentLayout = root;
+            this.swipeRefreshLayout = refreshLayout;
         }
     }
 }

@@ -39,6 +39,8 @@ import com.elderex.apps.entity.topic;
 import com.elderex.apps.entity.topicLabel;
 import com.elderex.apps.main.game.CategoryFragment;
 import com.elderex.apps.main.game.GameListFragment;
+import com.elderex.apps.main.game.GameListFragment2;
+import com.elderex.apps.main.homepage.HomeFragment3;
 import com.elderex.apps.main.homepage.AppCategoryFragment;
 import com.elderex.apps.main.homepage.HomeFragment2;
 import com.elderex.apps.main.homepage.HomeFragment;
@@ -161,7 +163,7 @@ public final class ClickDispatcher
                     UploadConfirmDialog selectDialog = ((UploadConfirmDialog.UploadVersionAdapter) listener).outer;
                     baseInfoFragment infoFragment = ((DataCallback) ((CallbackDispatcher) selectDialog.emptyMarker).target).fragment;
                     itemPack = (packetage) item;
-                infoFragment.packetageHolder.bind(itemPack);
+                infoFragment.packageInfo = itemPack;
                 // Binds the picked package at once, then posts the follow-up work to the
                 // fragment's handler so it runs after this click returns.
                 infoFragment.handler.post(new BaseInfoRunnable2(infoFragment, itemPack, 0));
@@ -175,7 +177,7 @@ public final class ClickDispatcher
                 break;
             case 7:
                     itemPack = (packetage) item;
-                    GameListFragment.GameAdapter gameAdapter = (GameListFragment.GameAdapter) listener;
+                    GameListFragment2.PackageAdapter gameAdapter = (GameListFragment2.PackageAdapter) listener;
                 directDownload = MMKV.defaultMMKV().decodeBool("direct_download", true);
                 if (directDownload) {
                     ApkDownloader.download(gameAdapter.outer.activity, itemPack);
@@ -184,7 +186,7 @@ public final class ClickDispatcher
                 }
                 break;
             case 8:
-                    AppCategoryFragment.CategoryAdapter categoryAdapter = (AppCategoryFragment.CategoryAdapter) listener;
+                    AppCategoryFragment.AppCategoryAdapter categoryAdapter = (AppCategoryFragment.AppCategoryAdapter) listener;
                 intent = new Intent(categoryAdapter.outer.activity, appTypeActivity.class);
                 intent.putExtra("type", ((OptionItem) item).title);
                 categoryAdapter.outer.startActivity(intent);
@@ -228,7 +230,7 @@ public final class ClickDispatcher
                 break;
             case 11:
                     banner1 = (banner) item;
-                    HomeFragment.BannerAdapter bannerAdapter = (HomeFragment.BannerAdapter) listener;
+                    HomeFragment3.BannerAdapter bannerAdapter = (HomeFragment3.BannerAdapter) listener;
                     BaseFragment bannerFragment = bannerAdapter.outer;
                 bannerType = banner1.getType();
                 // Same routing as case 10, reached through the banner adapter's owning fragment
@@ -258,7 +260,7 @@ public final class ClickDispatcher
 
             case 13:
                 picture pic = (picture) item;
-                ((FavorEmojiFragment.FavorAdapter) listener).outer.listener.onPictureSelected(pic);
+                ((FavorEmojiFragment.FavorAdapter) listener).outer.listener.onPictureClicked(pic);
                 break;
 
 
@@ -290,7 +292,7 @@ public final class ClickDispatcher
 
 
             case 15:
-                    com.elderex.apps.search.TopicAdapter topicAdapter = (com.elderex.apps.search.TopicAdapter) listener;
+                    com.elderex.apps.search.searchTopicActivity.TopicAdapter topicAdapter = (com.elderex.apps.search.searchTopicActivity.TopicAdapter) listener;
                     topic topic = (topic) item;
                 intent = new Intent(topicAdapter.outer.context, topicActivity.class);
                 intent.putExtra("topicID", topic.getTopicId());

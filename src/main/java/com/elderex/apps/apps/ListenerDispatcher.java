@@ -131,7 +131,7 @@ public final class ListenerDispatcher implements
             case 5: {
                 PermissionRequester holder5 = (PermissionRequester) host;
                 if (granted) {
-                    ((PictureAdapter.ViewHolder) arg).imageView.performClick();
+                    ((PictureAdapter.PictureViewHolder) arg).image.performClick();
                 } else {
                     // The same denial toast is repeated in every branch.
                     ToastUtil.showToast(holder5.pictureAdapter.context, "您未授权，应用乐园无法使用相册");

@@ -333,7 +333,7 @@ public final class LoadMoreScrollListener extends RecyclerViewScrollListener {
             case 25: {
                 notificationListActivity instance27 = (notificationListActivity) target;
                 if (instance27.hasMore) {
-                    instance27.loadItems(true);
+                    instance27.loadNotifications(true);
                     return;
                 }
                 return;

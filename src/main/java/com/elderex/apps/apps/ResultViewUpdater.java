@@ -34,7 +34,7 @@ public final class ResultViewUpdater implements Runnable {
             // while the progress bar is removed with GONE (8) and the error layout shown with
             // VISIBLE (0).
             case 0:
-                ((ContentLayoutBinding) activity.binding.contentLayout).root.setVisibility(4);
+                activity.binding.contentLayout.setVisibility(4);
                 ((ProgressBar) activity.binding.progressBar).setVisibility(8);
                 ((ConstraintLayout) ((ErrorLayoutBinding) activity.binding.errorLayout).root).setVisibility(0);
                 ((MaterialButton) ((ErrorLayoutBinding) activity.binding.errorLayout).retryButton).setOnClickListener(new ClickListener(activity, 0));

@@ -147,6 +147,12 @@ public class notificationActivity extends BaseActivity {
                                                 headerBinding = new NotifyInfoBinding((LinearLayout) headerView, itemAt,
                                                         itemFollow, itemLike, itemMessage, itemSystem, textAt,
                                                         textEmail, textFollow, textLike, textSystem);
+                                                // The header counts under the names the mark-all-read dialog uses.
+                                                binding.mentionBadge = textAt;
+                                                binding.replyBadge = textEmail;
+                                                binding.followBadge = textFollow;
+                                                binding.likeBadge = textLike;
+                                                binding.systemBadge = textSystem;
 
                                                 // Numbers 1 to 5 tell NotificationClickListener
                                                 // which header item was tapped; 0 is used for

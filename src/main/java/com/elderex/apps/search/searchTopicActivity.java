@@ -102,6 +102,7 @@ public class searchTopicActivity extends BaseActivity {
 
     /** Rows of item_topic_search: icon, name, heat and rank; a tap opens the topic. */
     public final class TopicAdapter extends RecyclerView.Adapter<TopicAdapter.TopicViewHolder> {
+        public final searchTopicActivity outer = searchTopicActivity.this;
 
         @Override
         public TopicViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {

@@ -414,9 +414,9 @@ public final class CallbackDispatcher implements Toolbar.OnMenuItemClickListener
             case 15:
                 {
                     ActivityResult launchResult = (ActivityResult) result;
-                    myAppListActivity.ReloadCallback callback = (myAppListActivity.ReloadCallback) target;
+                    myAppListActivity.AppAdapter callback = (myAppListActivity.AppAdapter) target;
                     if (launchResult.resultCode == -1) {
-                        myAppListActivity activity = callback.owner;
+                        myAppListActivity activity = callback.activity;
                         ((SwipeRefreshLayout) activity.binding.swipeLayout).setRefreshing(true);
                         // The page resets to 0 before reloading so the list reloads from the first
                         // page rather than appending.
@@ -445,7 +445,7 @@ public final class CallbackDispatcher implements Toolbar.OnMenuItemClickListener
                 }
             case 16:
                 {
-                    FavorEmojiFragment fragment = ((FavorEmojiFragment.FavorAdapter) target).owner;
+                    FavorEmojiFragment fragment = ((FavorEmojiFragment.FavorAdapter) target).outer;
                     // After clearing, one placeholder picture with an empty path and zero sizes
                     // goes back in at the head before reloading, so the list is never empty while
                     // the loader runs.

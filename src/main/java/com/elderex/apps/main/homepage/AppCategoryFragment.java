@@ -76,6 +76,7 @@ public class AppCategoryFragment extends BaseFragment {
 
 
     public final class AppCategoryAdapter extends RecyclerView.Adapter {
+        public final AppCategoryFragment outer = AppCategoryFragment.this;
 
         @Override
         public final int getItemCount() {

@@ -22,7 +22,7 @@ import com.elderex.apps.myViews.scroll.ViewpagerHorScrollView;
 import adapters.FooterAdapter;
 import app.api.ApiUrls;
 import base.BaseFragment;
-import bindings.MultiLayoutBinding;
+import layouts.MultiLayoutBinding;
 import app.binding.AppRankBinding;
 import app.binding.LatestUpdateHeaderBinding;
 import app.binding.ListFragmentBinding;

@@ -147,6 +147,7 @@ public class HomeFragment3 extends BaseFragment {
    }
 
    public final class BannerAdapter extends RecyclerView.Adapter {
+      public final HomeFragment3 outer = HomeFragment3.this;
       public final ArrayList<banner> banners;
 
       public BannerAdapter(ArrayList<banner> banners) {
