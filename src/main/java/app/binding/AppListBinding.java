@@ -382,8 +382,10 @@ public final class AppListBinding {
         this.emptyLayout = empty;
         this.emptyBinding = empty;
         this.emptyView = empty;
-        this.progressBar = view;
-        this.loading = view;
+        View progress = view1 instanceof ProgressBar ? view1 : view;
+        this.progressBar = progress;
+        this.loading = progress;
+        View listView = progress == view1 ? view : view1;
         if (o instanceof EditText) {
             this.editText = (View) o;
             this.ratingText = (View) o;
@@ -392,14 +394,14 @@ public final class AppListBinding {
             this.menuBinder = o1;
             this.errorLayout = ErrorLayoutBinding.bind(ViewFinder.findChildViewById(R.id.layout_error, layout));
         }
-        if (view1 instanceof LinearLayout) {
-            this.container = view1;
-            this.content = view1;
-            this.contentLayout = view1;
-            this.deviceContainer = view1;
-            this.brandContainer = view1;
+        if (listView instanceof LinearLayout) {
+            this.container = listView;
+            this.content = listView;
+            this.contentLayout = listView;
+            this.deviceContainer = listView;
+            this.brandContainer = listView;
         } else {
-            this.userList = view1;
+            this.userList = listView;
         }
         View refresh = group instanceof SwipeRefreshLayout ? group : group1;
         this.refreshLayout = refresh;

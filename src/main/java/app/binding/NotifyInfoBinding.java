@@ -266,13 +266,17 @@ public final class NotifyInfoBinding {
         this.rootView = rootView;
         this.headerView = headerView;
         this.bodyLayout = bodyLayout;
-        this.dividerView = dividerView;
+        // the banner item reads the card root here and its title as metaView
+        this.dividerView = previewCard;
         this.iconImage = iconImage;
-        this.metaView = metaView;
+        this.metaView = actionLayout;
         this.previewCard = previewCard;
         this.actionLayout = actionLayout;
         this.actionView = actionView;
-        nameSlots();
+        this.textBlock = dividerView;
+        this.imageBlock = iconImage;
+        this.linkBlock = metaView;
+        this.badgeView = bodyLayout;
     }
 
     /**

@@ -1,0 +1,99 @@
+package com.elderex.apps;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Bitmap;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.elderex.server.Server;
+import com.tencent.mmkv.MMKV;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+
+import app.ui.UpdateResponseCallback;
+import download.HttpClient;
+
+/**
+ * The start job: the Application starts, the launcher opens on the home tab with the server's
+ * apps, each tab switches to its fragment. Screenshots of what it shows go to target/screens/.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AppStartTest {
+
+    @Test
+    public void startsOnHomeWithTheServersAppsAndSwitchesTabs() throws Exception {
+        Server server = AppTestSupport.server();
+        assertTrue(RuntimeEnvironment.getApplication() instanceof application);
+        java.util.Set<String> titles = new java.util.HashSet<>();
+        server.state().apps.values().forEach(app -> titles.add(app.get("title").getAsString()));
+        try (ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup()) {
+            MainActivity activity = controller.get();
+            AppTestSupport.await(() -> hasText(activity.getWindow().getDecorView(), titles));
+            screenshot(activity, "home");
+
+            int[] tabs = {R.id.rank, R.id.square, R.id.person};
+            String[] names = {"rank", "square", "person"};
+            for (int i = 0; i < tabs.length; i++) {
+                activity.binding.bottomNavigation.setSelectedItemId(tabs[i]);
+                int page = i + 1;
+                AppTestSupport.await(() -> activity.fragments.get(page).isResumed());
+                assertEquals(page, activity.binding.viewPager.getCurrentItem());
+                screenshot(activity, names[i]);
+            }
+        }
+    }
+
+    @Test
+    public void theVersionFileWritesTheHostsIntoSettings() {
+        Server server = AppTestSupport.server();
+        MMKV.defaultMMKV().encode("host", "");
+        try (ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup()) {
+            MainActivity activity = controller.get();
+            HttpClient.getInstance().get(server.versionUrl(), new UpdateResponseCallback(activity));
+            AppTestSupport.await(() -> server.baseUrl().equals(MMKV.defaultMMKV().decodeString("host", "")));
+            assertEquals(server.imageUrl(), MMKV.defaultMMKV().decodeString("host_img", ""));
+        }
+    }
+
+    static boolean hasText(View view, java.util.Set<String> texts) {
+        if (view instanceof TextView && texts.contains(((TextView) view).getText().toString()) && view.isShown()) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (hasText(group.getChildAt(i), texts)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    static void screenshot(MainActivity activity, String name) throws Exception {
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        Bitmap bitmap = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888);
+        root.draw(new android.graphics.Canvas(bitmap));
+        File dir = new File("target/screens");
+        dir.mkdirs();
+        try (FileOutputStream out = new FileOutputStream(new File(dir, name + ".png"))) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+}

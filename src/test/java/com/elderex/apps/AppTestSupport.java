@@ -1,0 +1,49 @@
+package com.elderex.apps;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.elderex.server.Server;
+import com.tencent.mmkv.MMKV;
+
+import java.util.function.BooleanSupplier;
+
+/**
+ * What every app test starts from: the server stand-in on a loopback port (one for the whole run,
+ * since app.api.ApiUrls keeps the hosts it read when it first loaded), and the app's own settings
+ * pointing at it, as the version file would leave them.
+ */
+public final class AppTestSupport {
+
+    private static Server server;
+
+    public static synchronized Server server() {
+        if (server == null) {
+            server = Server.start(0);
+        }
+        MMKV.defaultMMKV().encode("host", server.baseUrl());
+        MMKV.defaultMMKV().encode("host_img", server.imageUrl());
+        MMKV.defaultMMKV().encode("policy", 1);
+        return server;
+    }
+
+    /** Runs the main looper until the condition holds (OkHttp answers arrive on other threads). */
+    public static void await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting");
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}
