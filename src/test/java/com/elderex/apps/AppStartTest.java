@@ -3,11 +3,15 @@ package com.elderex.apps;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.elderex.apps.setting.policyActivity;
 import com.elderex.server.Server;
 import com.tencent.mmkv.MMKV;
 
@@ -57,6 +61,24 @@ public class AppStartTest {
     }
 
     @Test
+    public void aFirstStartShowsThePolicyAndAgreeingOpensTheTabs() throws Exception {
+        AppTestSupport.server();
+        MMKV.defaultMMKV().encode("policy", 0);
+        MainActivity first = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Intent next = shadowOf(first).getNextStartedActivity();
+        assertEquals(policyActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(first.isFinishing());
+        try (ActivityController<policyActivity> policy = Robolectric.buildActivity(policyActivity.class, next).setup()) {
+            screenshot(policy.get(), "policy");
+            policy.get().findViewById(R.id.button_agree).performClick();
+            AppTestSupport.await(() -> shadowOf(policy.get()).peekNextStartedActivity() != null);
+            assertEquals(1, MMKV.defaultMMKV().decodeInt("policy"));
+            assertEquals(MainActivity.class.getName(),
+                    shadowOf(policy.get()).getNextStartedActivity().getComponent().getClassName());
+        }
+    }
+
+    @Test
     public void theVersionFileWritesTheHostsIntoSettings() {
         Server server = AppTestSupport.server();
         MMKV.defaultMMKV().encode("host", "");
@@ -83,7 +105,7 @@ public class AppStartTest {
         return false;
     }
 
-    static void screenshot(MainActivity activity, String name) throws Exception {
+    static void screenshot(android.app.Activity activity, String name) throws Exception {
         View root = activity.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
