@@ -191,7 +191,10 @@ public final class CommentAdapter extends RecyclerView.Adapter<RecyclerView.View
         }
     }
 
-    /** Confirms deleting a comment (its "删除" button is the negative one) and deletes it. */
+    /**
+     * Confirms deleting a comment and deletes it. The dialog is shown with "取消" first and "删除"
+     * second, and the second button answers onNeutral (as DeleteReplyListener's does).
+     */
     public static final class DeleteCallback implements DialogManager.DialogCallback {
         public final CommentAdapter adapter;
         public final comment comment;
@@ -208,11 +211,11 @@ public final class CommentAdapter extends RecyclerView.Adapter<RecyclerView.View
         }
 
         @Override
-        public void onNeutral() {
+        public void onNegative() {
         }
 
         @Override
-        public void onNegative() {
+        public void onNeutral() {
             DialogManager.getInstance().showSpinner(adapter.context, "正在删除");
             HttpClient.getInstance().get(ApiUrls.deleteCommentUrl + comment.getCommentId(), new HttpClient.HttpCallback() {
                 @Override

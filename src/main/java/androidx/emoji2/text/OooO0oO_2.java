@@ -73,6 +73,7 @@ public final class OooO0oO_2 implements Runnable {
                 VersionCallback callback = (VersionCallback) first;
                 DialogManager.getInstance().dismissProgress();
                 SearchResultDialog dialog = new SearchResultDialog(callback.activity.context);
+                dialog.context = callback.activity.context;
                 dialog.query = (String) third;
                 dialog.packetages = (ArrayList) second;
                 // The version screen's launcher opens the rows and hands their results back

@@ -121,7 +121,7 @@ public final class ClickDispatcher
                 break;
             case 1:
                 itemPack = (packetage) item;
-                com.elderex.apps.apps.appVersionActivity.VersionAdapter selectAdapter = (com.elderex.apps.apps.appVersionActivity.VersionAdapter) listener;
+                appVersionSelectActivity.AppReplaceAdapter selectAdapter = (appVersionSelectActivity.AppReplaceAdapter) listener;
                 Intent intent = new Intent();
                 intent.putExtra("packetage", itemPack);
                 // Returns the chosen package to the activity that started this one. The result

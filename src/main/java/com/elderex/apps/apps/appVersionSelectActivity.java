@@ -126,6 +126,8 @@ public class appVersionSelectActivity extends BaseActivity {
      * 版本列表适配器：支持标题与数据两种视图类型
      */
     public final class AppReplaceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+        // The screen, under the name the shared listeners use
+        public final appVersionSelectActivity outer = appVersionSelectActivity.this;
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
             RecyclerView.ViewHolder holder;

@@ -112,6 +112,9 @@ public class articleDetailsActivity extends BaseActivity {
         binding.collectButton.setOnClickListener(this::collect);
         binding.commentButton.setOnClickListener(this::comment);
 
+        // The header is inflated against the list, which needs its layout manager first.
+        binding.recyclerView.setLayoutManager(new FoucsLinearLayoutManager(this));
+
         headerDynamicBinding = ArticleHeaderBinding.bind(LayoutInflater.from(this).inflate(R.layout.item_article_header, binding.recyclerView, false));
         headerDynamicBinding.avatar.setOnClickListener(new ArticleClickListener(this, 4));
         headerDynamicBinding.name.setOnClickListener(new ArticleClickListener(this, 5));
@@ -119,7 +122,6 @@ public class articleDetailsActivity extends BaseActivity {
         headerDynamicBinding.fileButton.setOnClickListener(new ArticleClickListener(this, 7));
         headerDynamicBinding.appLayout.setOnClickListener(new ArticleClickListener(this, 8));
 
-        binding.recyclerView.setLayoutManager(new FoucsLinearLayoutManager(this));
         commentAdapter = new CommentAdapter(this, comments, headerDynamicBinding.rootView, new CommentActions(this));
         binding.recyclerView.setAdapter(commentAdapter);
         handler.post(new PostUpdateTask(this, 0));

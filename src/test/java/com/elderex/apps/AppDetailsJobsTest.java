@@ -1,0 +1,388 @@
+package com.elderex.apps;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.elderex.apps.apps.analysis.analysisActivity;
+import com.elderex.apps.apps.appDetailsActivity;
+import com.elderex.apps.apps.appVersionActivity;
+import com.elderex.apps.apps.appVersionSelectActivity;
+import com.elderex.apps.apps.infoList.infoListActivity;
+import com.elderex.apps.apps.rateListActivity;
+import com.elderex.apps.dialog.MenuDialog;
+import com.elderex.apps.dialog.SearchResultDialog;
+import com.elderex.apps.entity.ApkInfo;
+import com.elderex.apps.entity.packetage;
+import com.elderex.apps.post.app.permissionActivity;
+import com.elderex.apps.post.forum.appVersionChooseActivity;
+import com.elderex.apps.post.rate.postRateActivity;
+import com.github.mikephil.charting.charts.HorizontalBarChart;
+import com.github.mikephil.charting.charts.PieChart;
+import com.elderex.server.Server;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipFile;
+import java.util.zip.ZipOutputStream;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.apk.ApkParser;
+import app.fragments.LibBrowseFragment;
+import app.session.UserSession;
+
+/**
+ * The app details jobs: the details page, versions and channels, ratings, analysis charts and the
+ * APK contents, each started the way the app starts it, against the server stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AppDetailsJobsTest {
+
+    @Test
+    public void detailsShowTheAppAndItsCommentsAndCollectReachesTheServer() {
+        Server server = AppTestSupport.server();
+        login(server, "13800000002", "123456");
+        try (ActivityController<appDetailsActivity> controller = Robolectric.buildActivity(appDetailsActivity.class, details("a1")).setup()) {
+            appDetailsActivity activity = controller.get();
+            AppTestSupport.await(() -> "随手记".contentEquals(activity.binding.likeText.getText()));
+            assertEquals("2.1.0", activity.binding.statusText.getText().toString());
+            assertEquals("随手记：一款好用的效率应用。", activity.binding.label2Text.getText().toString());
+            // The signed-in user's own rating is the top card; the other rating is in the list
+            AppTestSupport.await(() -> activity.commentAdapter != null);
+            assertEquals("界面简洁，记录很方便，推荐！", activity.binding.dateText.getText().toString());
+            assertEquals(1, activity.commentAdapter.getItemCount());
+            RecyclerView list = activity.binding.commentList;
+            layout(activity);
+            appDetailsActivity.CommentAdapter.CommentHolder holder =
+                    (appDetailsActivity.CommentAdapter.CommentHolder) list.findViewHolderForAdapterPosition(0);
+            assertEquals("偶尔会闪退，希望修复", ((TextView) holder.binding.icon3).getText().toString());
+            ((View) holder.binding.icon2).performClick();
+            AppTestSupport.await(() -> server.state().postLikes.contains("10002|p6"));
+
+            activity.binding.toolbar.getMenu().performIdentifierAction(R.id.favor, 0);
+            AppTestSupport.await(() -> server.state().appCollects.contains("10002|com.example.notes"));
+            assertTrue(activity.isFavorite);
+            assertFalse(activity.binding.toolbar.getMenu().findItem(R.id.ban).isVisible());
+        }
+    }
+
+    @Test
+    public void anAdminBansUploadsOfTheApp() {
+        Server server = AppTestSupport.server();
+        login(server, "13800000001", "admin123");
+        try (ActivityController<appDetailsActivity> controller = Robolectric.buildActivity(appDetailsActivity.class, details("g3")).setup()) {
+            appDetailsActivity activity = controller.get();
+            AppTestSupport.await(() -> "象棋大师".contentEquals(activity.binding.likeText.getText()));
+            assertTrue(activity.binding.toolbar.getMenu().findItem(R.id.ban).isVisible());
+            activity.binding.toolbar.getMenu().performIdentifierAction(R.id.ban, 0);
+            AppTestSupport.await(() -> dialogTitled("禁止上传") != null);
+            dialogTitled("禁止上传").getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            AppTestSupport.await(() -> "1".equals(server.state().config("banned:com.example.chess", "")));
+        }
+        // Change icon: pick a version from the version library, then "仅本应用"
+        server.state().apps.get("a2").addProperty("icon", "host/icon/notes-old.png");
+        try (ActivityController<appDetailsActivity> controller = Robolectric.buildActivity(appDetailsActivity.class, details("a1")).setup()) {
+            appDetailsActivity activity = controller.get();
+            AppTestSupport.await(() -> "随手记".contentEquals(activity.binding.likeText.getText()));
+            activity.binding.toolbar.getMenu().performIdentifierAction(R.id.changeIcon, 0);
+            AppTestSupport.await(() -> ShadowDialog.getLatestDialog() instanceof MenuDialog && ShadowDialog.getLatestDialog().isShowing());
+            MenuDialog menu = (MenuDialog) ShadowDialog.getLatestDialog();
+            layoutView(menu.getWindow().getDecorView());
+            menu.binding.recyclerView.findViewHolderForAdapterPosition(1).itemView.performClick();
+            org.robolectric.shadows.ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
+            assertEquals(appVersionSelectActivity.class.getName(), pick.intent.getComponent().getClassName());
+            packetage[] old = new packetage[1];
+            try (ActivityController<appVersionSelectActivity> select = Robolectric.buildActivity(appVersionSelectActivity.class, pick.intent).setup()) {
+                AppTestSupport.await(() -> select.get().packages.size() == 2);
+                old[0] = select.get().packages.get(1);
+            }
+            shadowOf(activity).receiveResult(pick.intent, android.app.Activity.RESULT_OK, new Intent().putExtra("packetage", old[0]));
+            AppTestSupport.await(() -> dialogTitled("更换图标") != null);
+            dialogTitled("更换图标").getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+            AppTestSupport.await(() -> "host/icon/notes-old.png".equals(server.state().apps.get("a1").get("icon").getAsString()));
+        }
+        try (ActivityController<appDetailsActivity> controller = Robolectric.buildActivity(appDetailsActivity.class, details("g4")).setup()) {
+            appDetailsActivity activity = controller.get();
+            AppTestSupport.await(() -> "仙侠传说".contentEquals(activity.binding.likeText.getText()));
+            activity.binding.toolbar.getMenu().performIdentifierAction(R.id.delete, 0);
+            AppTestSupport.await(() -> dialogTitled("下架应用") != null);
+            AlertDialog input = dialogTitled("下架应用");
+            findEditText(input.getWindow().getDecorView()).setText("重复上传");
+            input.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            AppTestSupport.await(activity::isFinishing);
+            assertEquals(-1, server.state().apps.get("g4").get("status").getAsInt());
+        }
+    }
+
+    @Test
+    public void anAppTheServerDoesNotKnowShowsTheErrorPage() {
+        Server server = AppTestSupport.server();
+        login(server, "13800000002", "123456");
+        try (ActivityController<appDetailsActivity> controller = Robolectric.buildActivity(appDetailsActivity.class, details("nope")).setup()) {
+            appDetailsActivity activity = controller.get();
+            AppTestSupport.await(() -> ((View) activity.binding.errorView.layout).getVisibility() == View.VISIBLE);
+            assertEquals(View.GONE, activity.binding.loadingView.getVisibility());
+        }
+    }
+
+    @Test
+    public void versionsChannelsAndTheVersionSearch() {
+        Server server = AppTestSupport.server();
+        login(server, "13800000002", "123456");
+        try (ActivityController<appDetailsActivity> details = Robolectric.buildActivity(appDetailsActivity.class, details("a1")).setup()) {
+            AppTestSupport.await(() -> details.get().packet != null && details.get().binding.refreshLayout.getVisibility() == View.VISIBLE);
+            details.get().binding.playButton.performClick();
+            Intent intent = shadowOf(details.get()).getNextStartedActivity();
+            assertEquals(appVersionActivity.class.getName(), intent.getComponent().getClassName());
+            try (ActivityController<appVersionActivity> controller = Robolectric.buildActivity(appVersionActivity.class, intent).setup()) {
+                appVersionActivity versions = controller.get();
+                AppTestSupport.await(() -> versions.packages.size() == 2);
+                assertEquals("2.1.0", versions.packages.get(0).getVersionName());
+
+                ((View) versions.binding.buttonView).performClick();
+                AppTestSupport.await(() -> dialogTitled("搜索版本") != null);
+                AlertDialog input = dialogTitled("搜索版本");
+                findEditText(input.getWindow().getDecorView()).setText("2.0");
+                input.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+                AppTestSupport.await(() -> ShadowDialog.getLatestDialog() instanceof SearchResultDialog);
+                SearchResultDialog result = (SearchResultDialog) ShadowDialog.getLatestDialog();
+                assertEquals(1, result.packetages.size());
+            }
+        }
+    }
+
+    @Test
+    public void choosingAVersionReturnsItToTheCaller() {
+        Server server = AppTestSupport.server();
+        login(server, "13800000002", "123456");
+        packetage app = loadedApp("a1");
+
+        Intent select = new Intent(RuntimeEnvironment.getApplication(), appVersionSelectActivity.class).putExtra("packetage", app);
+        try (ActivityController<appVersionSelectActivity> controller = Robolectric.buildActivity(appVersionSelectActivity.class, select).setup()) {
+            appVersionSelectActivity activity = controller.get();
+            AppTestSupport.await(() -> activity.packages.size() == 2);
+            layout(activity);
+            RecyclerView list = findRecycler(activity.getWindow().getDecorView());
+            ((appVersionSelectActivity.AppReplaceAdapter.SelectViewHolder) list.findViewHolderForAdapterPosition(1)).binding.contentLayout.performClick();
+            AppTestSupport.await(() -> activity.isFinishing());
+            assertEquals(android.app.Activity.RESULT_OK, shadowOf(activity).getResultCode());
+            assertEquals("a2", ((packetage) shadowOf(activity).getResultIntent().getSerializableExtra("packetage")).getPackageId());
+        }
+
+        Intent choose = new Intent(RuntimeEnvironment.getApplication(), appVersionChooseActivity.class).putExtra("packetage", app);
+        try (ActivityController<appVersionChooseActivity> controller = Robolectric.buildActivity(appVersionChooseActivity.class, choose).setup()) {
+            appVersionChooseActivity activity = controller.get();
+            AppTestSupport.await(() -> activity.packages.size() == 2);
+            layout(activity);
+            RecyclerView list = findRecycler(activity.getWindow().getDecorView());
+            ((View) ((appVersionChooseActivity.PackageAdapter.PackageViewHolder) list.findViewHolderForAdapterPosition(0)).binding.titleView).performClick();
+            assertTrue(activity.isFinishing());
+            assertEquals(android.app.Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        }
+    }
+
+    @Test
+    public void ratingsAreListedAndANewRatingReachesTheServer() {
+        Server server = AppTestSupport.server();
+        login(server, "13800000002", "123456");
+        try (ActivityController<appDetailsActivity> details = Robolectric.buildActivity(appDetailsActivity.class, details("a3")).setup()) {
+            appDetailsActivity activity = details.get();
+            AppTestSupport.await(() -> activity.packet != null && activity.binding.refreshLayout.getVisibility() == View.VISIBLE);
+
+            activity.binding.ratingBarThree.setRating(4f);
+            Intent write = shadowOf(activity).getNextStartedActivity();
+            assertEquals(postRateActivity.class.getName(), write.getComponent().getClassName());
+            try (ActivityController<postRateActivity> controller = Robolectric.buildActivity(postRateActivity.class, write).setup()) {
+                postRateActivity rate = controller.get();
+                ((TextView) rate.binding.text).setText("天气预报很准");
+                ((View) rate.binding.button).performClick();
+                AppTestSupport.await(() -> server.state().posts.values().stream().anyMatch(p ->
+                        "天气预报很准".equals(java.net.URLDecoder.decode(p.get("content").getAsString(), StandardCharsets.UTF_8)) && "10002".equals(p.get("posterId").getAsString())
+                                && p.get("star").getAsInt() == 4));
+            }
+            activity.binding.rateLayout.performClick();
+            Intent list = shadowOf(activity).getNextStartedActivity();
+            assertEquals(rateListActivity.class.getName(), list.getComponent().getClassName());
+            try (ActivityController<rateListActivity> controller = Robolectric.buildActivity(rateListActivity.class, list).setup()) {
+                AppTestSupport.await(() -> !controller.get().posts.isEmpty());
+                assertEquals("天气预报很准", controller.get().posts.get(0).getContent());
+            }
+        }
+    }
+
+    @Test
+    public void theAnalysisChartsShowTheReportedVersions() {
+        Server server = AppTestSupport.server();
+        login(server, "13800000002", "123456");
+        for (String[] report : new String[][] {{"u1", "3.8.0"}, {"u2", "3.8.0"}, {"u3", "3.7.0"}}) {
+            JsonObject v = new JsonObject();
+            v.addProperty("uuid", report[0]);
+            v.addProperty("packetName", "com.example.reader");
+            v.addProperty("versionName", report[1]);
+            server.state().versionReports.add(v);
+        }
+        try (ActivityController<appDetailsActivity> details = Robolectric.buildActivity(appDetailsActivity.class, details("a4")).setup()) {
+            AppTestSupport.await(() -> details.get().packet != null && details.get().binding.refreshLayout.getVisibility() == View.VISIBLE);
+            details.get().binding.leftPanel.performClick();
+            Intent intent = shadowOf(details.get()).getNextStartedActivity();
+            assertEquals(analysisActivity.class.getName(), intent.getComponent().getClassName());
+            try (ActivityController<analysisActivity> controller = Robolectric.buildActivity(analysisActivity.class, intent).setup()) {
+                analysisActivity activity = controller.get();
+                AppTestSupport.await(() -> ((PieChart) activity.binding.pieChart).getData() != null);
+                assertEquals(2, activity.appVersions.size());
+                assertEquals(2, ((PieChart) activity.binding.pieChart).getData().getEntryCount());
+                assertEquals(View.GONE, ((HorizontalBarChart) activity.binding.barChart).getVisibility());
+            }
+        }
+    }
+
+    @Test
+    public void theContentsOfAnApkAreListed() throws Exception {
+        AppTestSupport.server();
+        // A real APK: the build's own resource package (compiled manifest and resources) with a
+        // native library added
+        File apk = new File(RuntimeEnvironment.getApplication().getCacheDir(), "demo.apk");
+        try (ZipFile in = new ZipFile("target/android/resources.ap_");
+             ZipOutputStream out = new ZipOutputStream(new FileOutputStream(apk))) {
+            for (java.util.Enumeration<? extends ZipEntry> e = in.entries(); e.hasMoreElements(); ) {
+                ZipEntry entry = e.nextElement();
+                out.putNextEntry(new ZipEntry(entry.getName()));
+                try (InputStream data = in.getInputStream(entry)) {
+                    data.transferTo(out);
+                }
+            }
+            out.putNextEntry(new ZipEntry("lib/arm64-v8a/libdemo.so"));
+            out.write(new byte[64]);
+        }
+        ApkInfo info = ApkParser.parse(RuntimeEnvironment.getApplication(), apk.getPath());
+        assertEquals("com.elderex.apps", info.packageName);
+        assertTrue(info.getPermissions().contains("android.permission.INTERNET"));
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), infoListActivity.class)
+                .putExtra("ApkInfo", info).putExtra("pos", 4);
+        try (ActivityController<infoListActivity> controller = Robolectric.buildActivity(infoListActivity.class, intent).setup()) {
+            infoListActivity activity = controller.get();
+            AppTestSupport.await(() -> activity.sections.get(4).isResumed());
+            assertEquals("libdemo.so", ((LibBrowseFragment) activity.sections.get(4)).libs.get(0).getTitle());
+            activity.binding.viewPager.setCurrentItem(2, false);
+            AppTestSupport.await(() -> activity.sections.get(2).isResumed());
+            layout(activity);
+            assertTrue(AppStartTest.hasText(activity.sections.get(2).getView(),
+                    new java.util.HashSet<>(java.util.Collections.singleton("com.elderex.apps.MainActivity"))));
+        }
+
+        Intent permissions = new Intent(RuntimeEnvironment.getApplication(), permissionActivity.class)
+                .putExtra("title", "权限").putStringArrayListExtra("permission", info.getPermissions());
+        try (ActivityController<permissionActivity> controller = Robolectric.buildActivity(permissionActivity.class, permissions).setup()) {
+            permissionActivity activity = controller.get();
+            layout(activity);
+            assertEquals(info.getPermissions().size(), ((RecyclerView) activity.binding.recyclerView).getAdapter().getItemCount());
+            assertEquals(View.GONE, ((View) activity.binding.emptyText).getVisibility());
+        }
+    }
+
+    /** The package the details page loads, as its launchers pass it on. */
+    static packetage loadedApp(String appId) {
+        try (ActivityController<appDetailsActivity> details = Robolectric.buildActivity(appDetailsActivity.class, details(appId)).setup()) {
+            AppTestSupport.await(() -> details.get().packet != null && details.get().binding.refreshLayout.getVisibility() == View.VISIBLE);
+            return details.get().packet;
+        }
+    }
+
+    static android.widget.EditText findEditText(View view) {
+        if (view instanceof android.widget.EditText) {
+            return (android.widget.EditText) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                android.widget.EditText found = findEditText(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    static RecyclerView findRecycler(View view) {
+        if (view instanceof RecyclerView && view.isShown()) {
+            return (RecyclerView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                RecyclerView found = findRecycler(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    static AlertDialog dialogTitled(String title) {
+        for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog instanceof AlertDialog && dialog.isShowing()
+                    && title.equals(String.valueOf(shadowOf((AlertDialog) dialog).getTitle()))) {
+                return (AlertDialog) dialog;
+            }
+        }
+        return null;
+    }
+
+    static void layout(android.app.Activity activity) {
+        layoutView(activity.getWindow().getDecorView());
+    }
+
+    static void layoutView(View root) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+    }
+
+    static Intent details(String appId) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), appDetailsActivity.class);
+        intent.putExtra("appID", appId);
+        intent.putExtra("loadFromNet", true);
+        return intent;
+    }
+
+    /** Signs in through the server's login call and stores the session as the login screen does. */
+    static void login(Server server, String phone, String password) {
+        try {
+            URL url = new URL(server.baseUrl() + "/user/login?phoneNumber=" + phone + "&password="
+                    + URLEncoder.encode(password, "UTF-8"));
+            HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+            try (InputStream in = connection.getInputStream()) {
+                JsonObject data = JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8))
+                        .getAsJsonObject().getAsJsonObject("data");
+                UserSession.saveUserInfo(data.get("user").toString(), data.get("token").getAsString());
+            }
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+}

@@ -1,0 +1,430 @@
+package com.elderex.apps;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.elderex.apps.article.appListActivity;
+import com.elderex.apps.article.articleDetailsActivity;
+import com.elderex.apps.article.commentDetailsActivity;
+import com.elderex.apps.database.myDraft;
+import com.elderex.apps.entity.ApkInfo;
+import com.elderex.apps.entity.packetage;
+import com.elderex.apps.main.homepage.addApplicationSetActivity;
+import com.elderex.apps.post.forum.postCommentActivity;
+import com.elderex.apps.post.forum.postDynamicActivity;
+import com.elderex.server.Server;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.litepal.LitePal;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import app.session.UserSession;
+
+/**
+ * The forum jobs: write a post (published or kept as a draft), read a post (like, collect, pay for
+ * a paid attachment) and comment on it, each from the screen the app opens, against the stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ForumJobsTest {
+
+    @Test
+    public void writesAPostToTheServerAndWarnsOnEmptyText() {
+        Server server = AppTestSupport.server();
+        login("13800000002", "123456");
+        try (ActivityController<postDynamicActivity> c = Robolectric.buildActivity(postDynamicActivity.class, new Intent()).setup()) {
+            postDynamicActivity a = c.get();
+            a.binding.editor.setText("   ");
+            a.binding.sendButton.performClick();
+            AppTestSupport.await(() -> "动态内容为空，至少说两句吧，偶像！".equals(dialogMessage()));
+
+            a.binding.titleInput.setText("新帖标题");
+            a.binding.editor.setText("今天发现一个好用的应用");
+            a.binding.sendButton.performClick();
+            AppTestSupport.await(() -> server.state().posts.values().stream().anyMatch(p -> isPost(p, "10002", "今天发现一个好用的应用")));
+            JsonObject p = server.state().posts.values().stream().filter(x -> isPost(x, "10002", "今天发现一个好用的应用")).findFirst().get();
+            assertEquals("新帖标题", p.get("title").getAsString());
+        }
+    }
+
+    @Test
+    public void unsentTextIsSavedAsADraft() {
+        AppTestSupport.server();
+        login("13800000002", "123456");
+        try (ActivityController<postDynamicActivity> c = Robolectric.buildActivity(postDynamicActivity.class, new Intent()).setup()) {
+            postDynamicActivity a = c.get();
+            a.binding.editor.setText("还没写完的草稿");
+            a.onBackPressed();
+            AppTestSupport.await(() -> "是否保存至草稿箱？".equals(dialogMessage()));
+            clickDialog(DialogInterface.BUTTON_POSITIVE);
+            AppTestSupport.await(() -> LitePal.where("content_show = ?", "还没写完的草稿").findFirst(myDraft.class) != null);
+            assertEquals("动态", LitePal.where("content_show = ?", "还没写完的草稿").findFirst(myDraft.class).getType());
+        }
+    }
+
+    @Test
+    public void readsAPostAndLikesCollectsAndFollows() {
+        Server server = AppTestSupport.server();
+        login("13800000003", "123456");
+        Intent intent = new Intent().putExtra("postID", "p3").putExtra("loadPostFromNet", true);
+        try (ActivityController<articleDetailsActivity> c = Robolectric.buildActivity(articleDetailsActivity.class, intent).setup()) {
+            articleDetailsActivity a = c.get();
+            String text = server.state().posts.get("p3").get("contentShow").getAsString();
+            AppTestSupport.await(() -> a.headerDynamicBinding.content.getText().toString().contains(text));
+
+            a.binding.likeButton.performClick();
+            AppTestSupport.await(() -> server.state().postLikes.contains("10003|p3"));
+            a.binding.collectButton.performClick();
+            AppTestSupport.await(() -> server.state().postCollects.contains("10003|p3"));
+            assertEquals("已收藏", a.binding.collectButton.getText().toString());
+            a.headerDynamicBinding.followButton.performClick();
+            AppTestSupport.await(() -> server.state().follows.contains("10003>10004"));
+        }
+    }
+
+    @Test
+    public void payingForAPaidAttachmentSpendsCoins() {
+        Server server = AppTestSupport.server();
+        login("13800000002", "123456");
+        int coins = server.state().users.get("10002").get("coinNumber").getAsInt();
+        int price = server.state().posts.get("p7").get("coin").getAsInt();
+        Intent intent = new Intent().putExtra("postID", "p7").putExtra("loadPostFromNet", true);
+        try (ActivityController<articleDetailsActivity> c = Robolectric.buildActivity(articleDetailsActivity.class, intent).setup()) {
+            articleDetailsActivity a = c.get();
+            AppTestSupport.await(() -> a.post != null && a.headerDynamicBinding.fileButton.isShown());
+            assertTrue(!server.state().paidPosts.contains("10002|p7"));
+            a.headerDynamicBinding.fileButton.performClick();
+            AppTestSupport.await(() -> dialogMessage() != null && dialogMessage().contains("支付"));
+            clickDialog(DialogInterface.BUTTON_POSITIVE);
+            AppTestSupport.await(() -> server.state().paidPosts.contains("10002|p7"));
+            assertEquals(coins - price, server.state().users.get("10002").get("coinNumber").getAsInt());
+        }
+    }
+
+    @Test
+    public void commentsOnAPostAndRefusesEmptyText() {
+        Server server = AppTestSupport.server();
+        login("13800000004", "123456");
+        Intent intent = new Intent().putExtra("isComment", true).putExtra("postID", "p2").putExtra("hint", "回复小红");
+        try (ActivityController<postCommentActivity> c = Robolectric.buildActivity(postCommentActivity.class, intent).setup()) {
+            postCommentActivity a = c.get();
+            AppTestSupport.await(() -> true);
+            a.binding.rating.performClick();
+            AppTestSupport.await(() -> "请不要发空文本哦".equals(toastText()));
+
+            a.binding.pos.setText("写得很好，学到了");
+            a.binding.rating.performClick();
+            AppTestSupport.await(() -> server.state().comments.values().stream()
+                    .anyMatch(x -> "p2".equals(x.get("postId").getAsString()) && "10004".equals(x.get("posterId").getAsString())
+                            && x.get("content").getAsString().contains("写得很好，学到了")));
+        }
+    }
+
+    @Test
+    public void commentThreadLoadsLikesAndReplies() {
+        Server server = AppTestSupport.server();
+        login("13800000004", "123456");
+        Intent intent = new Intent().putExtra("isLoadCommentDetails", true).putExtra("commentID", "c1");
+        try (ActivityController<commentDetailsActivity> c = Robolectric.buildActivity(commentDetailsActivity.class, intent).setup()) {
+            commentDetailsActivity a = c.get();
+            AppTestSupport.await(() -> a.views.contentView.getText().toString().contains("确实好用，已下载") && !a.subReplies.isEmpty());
+
+            a.views.likeLayout.performClick();
+            AppTestSupport.await(() -> server.state().commentLikes.contains("10004|c1"));
+
+            a.views.replyButton.performClick();
+            Intent reply = shadowOf(a).getNextStartedActivity();
+            assertEquals(postCommentActivity.class.getName(), reply.getComponent().getClassName());
+            try (ActivityController<postCommentActivity> r = Robolectric.buildActivity(postCommentActivity.class, reply).setup()) {
+                r.get().binding.pos.setText("同意楼上");
+                r.get().binding.rating.performClick();
+                AppTestSupport.await(() -> server.state().subReplies.values().stream()
+                        .anyMatch(x -> "c1".equals(x.get("commentId").getAsString()) && "10004".equals(x.get("userId").getAsString())
+                                && x.get("content").getAsString().contains("同意楼上")));
+            }
+        }
+    }
+
+    @Test
+    public void createsAnAppSetAndViewsItsApps() {
+        Server server = AppTestSupport.server();
+        login("13800000002", "123456");
+        try (ActivityController<addApplicationSetActivity> c = Robolectric.buildActivity(addApplicationSetActivity.class, new Intent()).setup()) {
+            addApplicationSetActivity a = c.get();
+            ((TextView) a.binding.title).setText("我的天气合集");
+            ((TextView) a.binding.introduce).setText("看天气用的应用");
+            a.findViewById(R.id.materialButton).performClick();
+            AppTestSupport.await(() -> "请至少添加一个应用".equals(toastText()));
+
+            a.binding.fab.performClick();
+            Intent pick = shadowOf(a).getNextStartedActivity();
+            packetage app = json.JsonParser.getInstance().fromJson(packetage.class, server.state().apps.get("a3").toString());
+            shadowOf(a).receiveResult(pick, android.app.Activity.RESULT_OK, new Intent().putExtra("packetage", app));
+            AppTestSupport.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+            clickDialog(DialogInterface.BUTTON_POSITIVE);
+            assertEquals(1, a.appSets.size());
+
+            a.findViewById(R.id.materialButton).performClick();
+            AppTestSupport.await(() -> server.state().posts.values().stream().anyMatch(p -> "我的天气合集".equals(decoded(p, "title"))));
+        }
+        JsonObject set = server.state().posts.values().stream().filter(p -> "我的天气合集".equals(decoded(p, "title"))).findFirst().get();
+        assertEquals(23, set.get("type").getAsInt());
+        Intent details = new Intent().putExtra("postID", set.get("postId").getAsString()).putExtra("loadPostFromNet", true);
+        try (ActivityController<articleDetailsActivity> c = Robolectric.buildActivity(articleDetailsActivity.class, details).setup()) {
+            articleDetailsActivity a = c.get();
+            AppTestSupport.await(() -> a.post != null && a.post.getAppSets() != null && !a.post.getAppSets().isEmpty());
+            try (ActivityController<appListActivity> l = Robolectric.buildActivity(appListActivity.class, new Intent().putExtra("post", a.post)).setup()) {
+                AppTestSupport.await(() -> AppStartTest.hasText(l.get().getWindow().getDecorView(), java.util.Set.of("晴天天气")));
+            }
+        }
+    }
+
+    @Test
+    public void publishesAFilePostForAnApp() {
+        Server server = AppTestSupport.server();
+        login("13800000002", "123456");
+        packetage app = json.JsonParser.getInstance().fromJson(packetage.class, server.state().apps.get("a4").toString());
+        ApkInfo apk = new ApkInfo();
+        apk.setPackageName(app.getPackageName());
+        apk.setVersionCode(app.getVersionCode());
+        apk.setVersionName(app.getVersionName());
+        Intent intent = new Intent().putExtra("packetage", app).putExtra("apkInfo", apk);
+        try (ActivityController<com.elderex.apps.post.files.postFileActivity> c =
+                     Robolectric.buildActivity(com.elderex.apps.post.files.postFileActivity.class, intent).setup()) {
+            com.elderex.apps.post.files.postFileActivity a = c.get();
+            ((TextView) a.binding.editField).setText("https://www.lanzoui.com/reader380");
+            a.binding.searchInput.setText("墨香阅读 3.8.0 华为版安装包");
+            a.binding.actionButton.performClick();
+            AppTestSupport.await(() -> dialogMessage() != null && dialogMessage().startsWith("请确认您分享的网盘资源是"));
+            clickDialog(DialogInterface.BUTTON_POSITIVE);
+            AppTestSupport.await(() -> server.state().posts.values().stream().anyMatch(p -> p.get("type").getAsInt() == 22
+                    && "10002".equals(p.get("posterId").getAsString()) && "蓝奏云".equals(p.has("cloudName") ? p.get("cloudName").getAsString() : "")));
+        }
+    }
+
+    @Test
+    public void likesAndCollectsFromTheSquaresPostList() {
+        Server server = AppTestSupport.server();
+        login("13800000001", "admin123");
+        try (ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup()) {
+            MainActivity a = c.get();
+            a.binding.bottomNavigation.setSelectedItemId(R.id.square);
+            android.view.View[] like = new android.view.View[1];
+            AppTestSupport.await(() -> (like[0] = shown(laidOut(a.getWindow().getDecorView()), R.id.buttonLike)) != null);
+            android.view.View item = like[0];
+            while (!(item.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+                item = (android.view.View) item.getParent();
+            }
+            like[0].performClick();
+            AppTestSupport.await(() -> server.state().postLikes.stream().anyMatch(k -> k.startsWith("10001|")));
+            item.findViewById(R.id.buttonCollect).performClick();
+            AppTestSupport.await(() -> server.state().postCollects.stream().anyMatch(k -> k.startsWith("10001|")));
+        }
+    }
+
+    /** Lays the window out as a frame would (the paused looper runs no frames), so lists bind their rows. */
+    static android.view.View laidOut(android.view.View root) {
+        root.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        return root;
+    }
+
+    static android.view.View shown(android.view.View view, int id) {
+        if (view.getId() == id && view.isShown()) {
+            return view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                android.view.View found = shown(group.getChildAt(i), id);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** A text field as the app sent it: AppUtils.sanitizeText sends titles URL-encoded. */
+    static String decoded(JsonObject p, String field) {
+        return java.net.URLDecoder.decode(p.get(field).getAsString(), StandardCharsets.UTF_8);
+    }
+
+    @Test
+    public void attachesACloudFileAndRefusesDisallowedDrives() {
+        AppTestSupport.server();
+        login("13800000002", "123456");
+        com.elderex.apps.entity.file attachment = new com.elderex.apps.entity.file();
+        attachment.setResource("");
+        attachment.setIntroduce("");
+        Intent intent = new Intent().putExtra("edit", true).putExtra("file", attachment);
+        try (ActivityController<com.elderex.apps.post.forum.postFileActivity> c =
+                     Robolectric.buildActivity(com.elderex.apps.post.forum.postFileActivity.class, intent).setup()) {
+            com.elderex.apps.post.forum.postFileActivity a = c.get();
+            ((TextView) a.binding.contentLayout).setText("https://pan.quark.cn/s/abc");
+            a.binding.actionButton.performClick();
+            assertEquals("为了保障下载体验，请不要使用夸克网盘",
+                    String.valueOf(((com.google.android.material.textfield.TextInputLayout) a.binding.ratingBar).getError()));
+
+            ((TextView) a.binding.contentLayout).setText("https://www.lanzoui.com/abc");
+            ((TextView) a.binding.coverImage).setText("说明文字");
+            a.binding.actionButton.performClick();
+            org.robolectric.shadows.ShadowActivity shadow = shadowOf(a);
+            assertEquals(android.app.Activity.RESULT_OK, shadow.getResultCode());
+            com.elderex.apps.entity.file result = (com.elderex.apps.entity.file) shadow.getResultIntent().getSerializableExtra("file");
+            assertEquals("https://www.lanzoui.com/abc", result.getResource());
+            assertEquals("说明文字", result.getIntroduce());
+        }
+    }
+
+    @Test
+    public void theAuthorDeletesAPostFromItsMenuWithAReason() {
+        Server server = AppTestSupport.server();
+        login("13800000001", "admin123");
+        Intent intent = new Intent().putExtra("postID", "p4").putExtra("loadPostFromNet", true);
+        try (ActivityController<articleDetailsActivity> c = Robolectric.buildActivity(articleDetailsActivity.class, intent).setup()) {
+            articleDetailsActivity a = c.get();
+            AppTestSupport.await(() -> a.post != null && "p4".equals(a.post.getPostId()));
+            android.view.Menu menu = a.binding.toolbar.getMenu();
+            for (int i = 0; i < menu.size(); i++) {
+                if ("删除".contentEquals(menu.getItem(i).getTitle())) {
+                    menu.performIdentifierAction(menu.getItem(i).getItemId(), 0);
+                }
+            }
+            AppTestSupport.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+            clickDialog(DialogInterface.BUTTON_POSITIVE);
+            AppTestSupport.await(() -> server.state().posts.get("p4").get("isDelete").getAsBoolean());
+        }
+    }
+
+    @Test
+    public void thePostsAuthorPinsACommentAndItsPosterDeletesIt() {
+        Server server = AppTestSupport.server();
+        login("13800000002", "123456");
+        Intent intent = new Intent().putExtra("postID", "p1").putExtra("loadPostFromNet", true);
+        try (ActivityController<articleDetailsActivity> c = Robolectric.buildActivity(articleDetailsActivity.class, intent).setup()) {
+            articleDetailsActivity a = c.get();
+            AppTestSupport.await(() -> commentRow(a, "谢谢推荐") != null);
+            commentRow(a, "谢谢推荐").performLongClick();
+            menuItem("置顶").performClick();
+            AppTestSupport.await(() -> server.state().comments.get("c2").get("isTop").getAsBoolean());
+
+            // Deleting is offered to the comment's own poster.
+            login("13800000004", "123456");
+            AppTestSupport.await(() -> commentRow(a, "谢谢推荐") != null);
+            commentRow(a, "谢谢推荐").performLongClick();
+            menuItem("删除").performClick();
+            AppTestSupport.await(() -> "是否要删除该评论？".equals(dialogMessage()));
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+            AppTestSupport.await(() -> server.state().comments.get("c2").get("isDelete").getAsBoolean());
+        }
+    }
+
+    static android.view.View commentRow(articleDetailsActivity a, String text) {
+        android.view.View found = withText(laidOut(a.getWindow().getDecorView()), text);
+        while (found != null && !(found.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+            found = (android.view.View) found.getParent();
+        }
+        return found;
+    }
+
+    /** Taps the entry of the menu sheet that shows now. */
+    static android.view.View menuItem(String title) {
+        AppTestSupport.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && withText(laidOut(ShadowDialog.getLatestDialog().getWindow().getDecorView()), title) != null);
+        android.view.View label = withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), title);
+        while (!(label.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+            label = (android.view.View) label.getParent();
+        }
+        return label;
+    }
+
+    static android.view.View withText(android.view.View view, String text) {
+        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().contains(text)) {
+            return view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                android.view.View found = withText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    static boolean isPost(JsonObject p, String poster, String text) {
+        return poster.equals(p.get("posterId").getAsString()) && p.has("contentShow") && p.get("contentShow").getAsString().contains(text);
+    }
+
+    /** Signs in the way loginActivity's answer does: the server's user and token into UserSession. */
+    static void login(String phone, String password) {
+        try {
+            URL url = new URL(AppTestSupport.server().baseUrl() + "/user/login");
+            HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+            conn.setRequestMethod("POST");
+            conn.setDoOutput(true);
+            conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            String form = "phoneNumber=" + URLEncoder.encode(phone, "UTF-8") + "&password=" + URLEncoder.encode(password, "UTF-8");
+            try (OutputStream out = conn.getOutputStream()) {
+                out.write(form.getBytes(StandardCharsets.UTF_8));
+            }
+            String body;
+            try (InputStream in = conn.getInputStream()) {
+                body = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            }
+            JsonObject data = JsonParser.parseString(body).getAsJsonObject().getAsJsonObject("data");
+            UserSession.saveUserInfo(data.get("user").toString(), data.get("token").getAsString());
+            assertNotNull(UserSession.currentUser);
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    static String dialogMessage() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        if (d == null || !d.isShowing()) {
+            return null;
+        }
+        TextView m = d.findViewById(android.R.id.message);
+        return m == null ? null : m.getText().toString();
+    }
+
+    static void clickDialog(int which) {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(which).performClick();
+        AppTestSupport.await(() -> true);
+    }
+
+    static String toastText() {
+        if (ShadowToast.getLatestToast() == null || ShadowToast.getLatestToast().getView() == null) {
+            return ShadowToast.getTextOfLatestToast();
+        }
+        TextView t = ShadowToast.getLatestToast().getView().findViewById(R.id.toast_text);
+        return t == null ? null : t.getText().toString();
+    }
+}
