@@ -34,8 +34,9 @@ final class PostApi {
     static void register(Server server) {
         Store s = server.state();
         // lists the app passes through AppUtils.decode get encoded items (Server.encoded)
-        server.route("/posts/getPostByType", r -> posts(s, r, p -> type(p) == APP_SET, setSortKey(r), true));
-        server.route("/posts/getGameSetList", r -> posts(s, r, p -> type(p) == GAME_SET, setSortKey(r), true));
+        // app and game sets: the app decodes their fields one by one (post.init), so they go plain
+        server.route("/posts/getPostByType", r -> posts(s, r, p -> type(p) == APP_SET, setSortKey(r), false));
+        server.route("/posts/getGameSetList", r -> posts(s, r, p -> type(p) == GAME_SET, setSortKey(r), false));
         server.route("/rank/api/postRank", r -> posts(s, r, p -> type(p) == NORMAL && within(p, r.get("sort")),
                 r.get("type").equals("coin") ? "coinNumber" : r.get("type").equals("comment") ? "commentNumber" : "likeNumber", true));
         server.route("/posts/getConcernMessage", r -> concernMessage(s, r));

@@ -78,9 +78,9 @@ public final class NotificationAdapter extends RecyclerView.Adapter {
             // Holders are recycled, so every view this branch touches must be set on each bind.
             // Otherwise values from an earlier item would show through.
             GlideImageLoader.load(this.context, (ShapeableImageView) notificationViewHolder.binding.textBlock, item.getTargetUserIcon(), R.drawable.placeholder_loading);
-            ((TextView) notificationViewHolder.binding.dividerView).setText(item.getTargetUserName());
+            ((TextView) notificationViewHolder.binding.previewCard).setText(item.getTargetUserName());
             ((StatusTextView) notificationViewHolder.binding.iconView).setText(item.getContent());
-            ((TextView) notificationViewHolder.binding.metaView).setText(DateUtils.formatRelativeTime(item.getCreatetime()));
+            ((TextView) notificationViewHolder.binding.actionLayout).setText(DateUtils.formatRelativeTime(item.getCreatetime()));
             ((TextView) notificationViewHolder.binding.actionView).setText(UserSession.currentUser.getUserName());
             ((TextView) notificationViewHolder.binding.headerView).setText(ForumTextFormatter.buildSimpleText(this.context, AppUtils.spToPx(this.context, 14.0f), item.getContentShow()));
             // A null or empty object icon hides the image and takes no space. Both visibility
@@ -268,9 +268,9 @@ public final class NotificationAdapter extends RecyclerView.Adapter {
             // The mention layout reuses NotifyInfoBinding, so its fields follow the same naming as
             // the notification branch.
             GlideImageLoader.load(this.context, (ShapeableImageView) mentionViewHolder.binding.textBlock, item.getTargetUserIcon(), R.drawable.placeholder_loading);
-            ((TextView) mentionViewHolder.binding.dividerView).setText(item.getTargetUserName());
+            ((TextView) mentionViewHolder.binding.previewCard).setText(item.getTargetUserName());
             ((StatusTextView) mentionViewHolder.binding.iconView).setText(item.getContent());
-            ((TextView) mentionViewHolder.binding.metaView).setText(DateUtils.formatRelativeTime(item.getCreatetime()));
+            ((TextView) mentionViewHolder.binding.actionLayout).setText(DateUtils.formatRelativeTime(item.getCreatetime()));
             ((TextView) mentionViewHolder.binding.actionView).setText(UserSession.currentUser.getUserName());
             ((TextView) mentionViewHolder.binding.headerView).setText(ForumTextFormatter.buildSimpleText(this.context, AppUtils.spToPx(this.context, 14.0f), item.getContentShow()));
             // Same empty-or-null icon rule as above. GONE collapses the image slot.
@@ -312,8 +312,8 @@ public final class NotificationAdapter extends RecyclerView.Adapter {
             // The like layout never sets item content on iconView. Only the fixed phrase with the
             // object type below is shown.
             GlideImageLoader.load(this.context, (ShapeableImageView) likeViewHolder.binding.textBlock, item.getTargetUserIcon(), R.drawable.placeholder_loading);
-            ((TextView) likeViewHolder.binding.dividerView).setText(item.getTargetUserName());
-            ((TextView) likeViewHolder.binding.metaView).setText(DateUtils.formatRelativeTime(item.getCreatetime()));
+            ((TextView) likeViewHolder.binding.previewCard).setText(item.getTargetUserName());
+            ((TextView) likeViewHolder.binding.actionLayout).setText(DateUtils.formatRelativeTime(item.getCreatetime()));
             ((TextView) likeViewHolder.binding.actionView).setText(UserSession.currentUser.getUserName());
             ((TextView) likeViewHolder.binding.headerView).setText(ForumTextFormatter.buildSimpleText(this.context, AppUtils.spToPx(this.context, 14.0f), item.getContentShow()));
             if (item.getObjectIcon() == null || item.getObjectIcon().isEmpty()) {

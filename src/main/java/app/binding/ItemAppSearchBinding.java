@@ -234,16 +234,15 @@ public final class ItemAppSearchBinding {
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
-    // The first argument is not stored; the views are shifted by one field.
+    // item_appset_list: the four app icons keep their own fields (PostAdapter shows and hides them).
     public ItemAppSearchBinding(ConstraintLayout rootView, ShapeableImageView image1, ShapeableImageView image2, ShapeableImageView image3, ShapeableImageView image4, ShapeableImageView image5, ConstraintLayout layout, TextView text1, TextView text2, TextView text3, TextView text4, TextView text5, View extraView) {
-        // Each field takes the argument one position after its own name; extraView ends up in
-        // type.
-        this.root = image1;
+        // item_appset_list: the root and the four app icons by name; extraView ends up in type.
+        this.root = rootView;
         this.group = image2;
-        this.icon1 = image3;
-        this.icon2 = image4;
-        this.icon3 = image5;
-        this.icon4 = layout;
+        this.icon1 = image1;
+        this.icon2 = image2;
+        this.icon3 = image3;
+        this.icon4 = image4;
         this.container = text1;
         this.pos = text2;
         this.rating = text3;

@@ -400,9 +400,8 @@ public final class UiUpdateTask implements Runnable {
                 messageListActivity activity2 = ((MessageListCallback) owner).activity;
                 activity2.adapter.notifyDataSetChanged();
                 activity2.binding.refreshLayout.setRefreshing(false);
-                // Hides the inner RecyclerView while making the refresh layout visible; the list
-                // only shows if something else makes it visible again.
-                activity2.binding.recyclerView.setVisibility(8);
+                // Hides the load-more bar and the full-screen progress bar and shows the list.
+                activity2.binding.smoothProgressBar.setVisibility(8);
                 activity2.binding.progressBar.setVisibility(8);
                 activity2.binding.refreshLayout.setVisibility(0);
                 System.out.println("arrayList.size() = " + activity2.notifications.size());

@@ -10,9 +10,9 @@ import com.tencent.mmkv.MMKV;
 import java.util.function.BooleanSupplier;
 
 /**
- * What every app test starts from: the server stand-in on a loopback port (one for the whole run,
- * since app.api.ApiUrls keeps the hosts it read when it first loaded), and the app's own settings
- * pointing at it, as the version file would leave them.
+ * What every app test starts from: the server stand-in on a loopback port, freshly seeded for each
+ * test but always on the same port (app.api.ApiUrls keeps the hosts it read when it first loaded),
+ * and the app's own settings pointing at it, as the version file would leave them.
  */
 public final class AppTestSupport {
 
@@ -21,10 +21,19 @@ public final class AppTestSupport {
     public static synchronized Server server() {
         if (server == null) {
             server = Server.start(0);
+        } else {
+            int port = server.port();
+            server.stop();
+            server = Server.start(port);
         }
         MMKV.defaultMMKV().encode("host", server.baseUrl());
         MMKV.defaultMMKV().encode("host_img", server.imageUrl());
         MMKV.defaultMMKV().encode("policy", 1);
+        return server;
+    }
+
+    /** The running server, as the test's start left it. */
+    public static Server current() {
         return server;
     }
 

@@ -385,7 +385,7 @@ public class ForumJobsTest {
     /** Signs in the way loginActivity's answer does: the server's user and token into UserSession. */
     static void login(String phone, String password) {
         try {
-            URL url = new URL(AppTestSupport.server().baseUrl() + "/user/login");
+            URL url = new URL(AppTestSupport.current().baseUrl() + "/user/login");
             HttpURLConnection conn = (HttpURLConnection) url.openConnection();
             conn.setRequestMethod("POST");
             conn.setDoOutput(true);

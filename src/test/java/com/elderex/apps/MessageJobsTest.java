@@ -1,0 +1,161 @@
+package com.elderex.apps;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.elderex.apps.notification.DialogueListActivity;
+import com.elderex.apps.notification.messageListActivity;
+import com.elderex.apps.notification.notificationActivity;
+import com.elderex.apps.notification.notificationListActivity;
+import com.elderex.server.Server;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.Set;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.session.UserSession;
+
+/**
+ * Messages and notifications of a signed-in user (小明, 10002): the notification screen and its
+ * lists, marking read and deleting, the conversations and sending a message in one.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MessageJobsTest {
+
+    private Server server;
+
+    @Before
+    public void signIn() throws Exception {
+        server = AppTestSupport.server();
+        // As on a phone: the screens run in touch mode, where clearFocus leaves no view focused.
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
+        login(server, "13800000002", "123456");
+    }
+
+    @Test
+    public void notificationsListMarkAllReadAndDeleteOne() {
+        try (ActivityController<notificationActivity> c = Robolectric.buildActivity(notificationActivity.class).setup()) {
+            notificationActivity activity = c.get();
+            AppTestSupport.await(() -> !activity.notifications.isEmpty());
+            assertEquals("n1", activity.notifications.get(0).getNotifyId());
+            activity.binding.toolbar.getMenu().performIdentifierAction(R.id.read, 0);
+            AppTestSupport.await(() -> server.state().notifications.stream()
+                    .filter(n -> n.get("target").getAsString().equals("10002"))
+                    .allMatch(n -> n.get("isReaded").getAsBoolean()));
+
+            // The system item of the header opens the list of that kind.
+            activity.headerBinding.itemSystem.performClick();
+            Intent intent = shadowOf(activity).getNextStartedActivity();
+            assertEquals(notificationListActivity.class.getName(), intent.getComponent().getClassName());
+            try (ActivityController<notificationListActivity> lc = Robolectric.buildActivity(notificationListActivity.class, intent).setup()) {
+                notificationListActivity list = lc.get();
+                AppTestSupport.await(() -> !list.notifications.isEmpty());
+                assertEquals("n4", list.notifications.get(0).getNotifyId());
+                AppTestSupport.await(() -> list.binding.recyclerView.getChildCount() > 0);
+                assertTrue(longClick(list.binding.recyclerView.getChildAt(0)));
+                AppTestSupport.await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+                ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+                AppTestSupport.await(() -> server.state().notifications.stream()
+                        .noneMatch(n -> n.get("notifyId").getAsString().equals("n4")));
+                assertTrue(list.notifications.isEmpty());
+            }
+        }
+    }
+
+    @Test
+    public void conversationsListAndSendingAMessage() {
+        try (ActivityController<messageListActivity> c = Robolectric.buildActivity(messageListActivity.class).setup()) {
+            messageListActivity activity = c.get();
+            Set<String> names = new HashSet<>(Collections.singleton("开发者老王"));
+            AppTestSupport.await(() -> AppStartTest.hasText(activity.getWindow().getDecorView(), names));
+        }
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), DialogueListActivity.class)
+                .putExtra("userID", "10003").putExtra("userName", "小红").putExtra("userIcon", "");
+        try (ActivityController<DialogueListActivity> c = Robolectric.buildActivity(DialogueListActivity.class, intent).setup()) {
+            DialogueListActivity activity = c.get();
+            SearchTopicJobsTest.awaitText(activity, "你好，那个记事本应用在哪下载？");
+
+            String text = "谢谢你\uD83D\uDE00";
+            activity.binding.editText.setText(text);
+            activity.binding.actionButton.performClick();
+            AppTestSupport.await(() -> server.state().messages.stream().anyMatch(m -> text.equals(m.get("content").getAsString())
+                    && m.get("fromId").getAsString().equals("10002") && m.get("toId").getAsString().equals("10003")));
+            SearchTopicJobsTest.awaitText(activity, text);
+            assertEquals("", activity.binding.editText.getText().toString());
+        }
+    }
+
+    @Test
+    public void sendingNeedsASignedInUser() {
+        UserSession.clearUserData();
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), DialogueListActivity.class)
+                .putExtra("userID", "10003").putExtra("userName", "小红").putExtra("userIcon", "");
+        try (ActivityController<DialogueListActivity> c = Robolectric.buildActivity(DialogueListActivity.class, intent).setup()) {
+            DialogueListActivity activity = c.get();
+            int before = server.state().messages.size();
+            activity.binding.editText.setText("在吗");
+            activity.binding.actionButton.performClick();
+            assertEquals("请先登录", SearchTopicJobsTest.toastText());
+            assertEquals(before, server.state().messages.size());
+            assertFalse(activity.sending);
+        }
+    }
+
+    /** Logs in as the login screen does: the server's user JSON and token go to UserSession. */
+    static void login(Server server, String phone, String password) throws Exception {
+        HttpURLConnection http = (HttpURLConnection) new URL(server.baseUrl() + "/user/login").openConnection();
+        http.setRequestMethod("POST");
+        http.setDoOutput(true);
+        http.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        String form = "phoneNumber=" + phone + "&password=" + URLEncoder.encode(password, "UTF-8");
+        try (OutputStream out = http.getOutputStream()) {
+            out.write(form.getBytes(StandardCharsets.UTF_8));
+        }
+        ByteArrayOutputStream body = new ByteArrayOutputStream();
+        try (InputStream in = http.getInputStream()) {
+            in.transferTo(body);
+        }
+        JSONObject data = new JSONObject(body.toString("UTF-8")).getJSONObject("data");
+        UserSession.saveUserInfo(data.optString("user"), data.optString("token"));
+    }
+
+    /** Long-presses the first long-clickable view in the row. */
+    static boolean longClick(View view) {
+        if (view.isLongClickable()) {
+            view.performLongClick();
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (longClick(group.getChildAt(i))) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+}

@@ -1,0 +1,235 @@
+package com.elderex.apps;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+
+import androidx.fragment.app.Fragment;
+
+import com.elderex.apps.database.history_search;
+import com.elderex.apps.search.searchActivity;
+import com.elderex.server.Server;
+
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.litepal.LitePal;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.discover.AppListFragment;
+
+/**
+ * Search (history in LitePal, hot apps, result tabs) and topics (view, follow, create, rules,
+ * members) against the server stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SearchTopicJobsTest {
+
+    private Server server;
+
+    @Before
+    public void signIn() throws Exception {
+        server = AppTestSupport.server();
+        // As on a phone: the screens run in touch mode, where clearFocus leaves no view focused.
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
+        MessageJobsTest.login(server, "13800000002", "123456");
+    }
+
+    @Test
+    public void searchFindsAppsAndAppSetsAndKeepsHistoryUntilCleared() {
+        LitePal.deleteAll(history_search.class);
+        try (ActivityController<searchActivity> c = Robolectric.buildActivity(searchActivity.class).setup()) {
+            searchActivity activity = c.get();
+            AppTestSupport.await(() -> activity.items.stream().anyMatch(i -> i.getViewtype() == 0));
+            search(activity, "随手记");
+            assertEquals(1, LitePal.where("keyword = ?", "随手记").find(history_search.class).size());
+            awaitText(activity, "随手记");
+            AppListFragment apps = fragment(activity, AppListFragment.class);
+            AppTestSupport.await(() -> !apps.packets.isEmpty());
+            assertTrue(apps.packets.stream().allMatch(p -> p.getTitle().contains("随手记")));
+            ((androidx.viewpager2.widget.ViewPager2) activity.binding.viewpager).setCurrentItem(3, false);
+            awaitText(activity, "效率神器合集");
+        }
+        // A new screen shows the saved keyword under its header; a long press offers to clear all.
+        try (ActivityController<searchActivity> c = Robolectric.buildActivity(searchActivity.class).setup()) {
+            searchActivity activity = c.get();
+            assertTrue(activity.items.stream().anyMatch(i -> i.getViewtype() == 2 && i.getTitle().equals("随手记")));
+            androidx.recyclerview.widget.RecyclerView list = (androidx.recyclerview.widget.RecyclerView) activity.binding.recyclerviewHot;
+            AppTestSupport.await(() -> activity.items.stream().anyMatch(i -> i.getViewtype() == 0));
+            list.scrollToPosition(activity.items.size() - 1);
+            awaitText(activity, "最近的搜索");
+            View row = null;
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (list.getChildViewHolder(list.getChildAt(i)) instanceof searchActivity.SearchItemAdapter.HistoryHolder) {
+                    row = list.getChildAt(i);
+                }
+            }
+            row.performLongClick();
+            AppTestSupport.await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
+            AppTestSupport.await(() -> activity.items.stream().noneMatch(i -> i.getViewtype() == 2));
+            assertEquals(0, LitePal.findAll(history_search.class).size());
+        }
+    }
+
+    @Test
+    public void searchTabsFindTopicsAndUsersAndANoMatchShowsTheEmptyState() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), searchActivity.class).putExtra("keyword", "游戏");
+        try (ActivityController<searchActivity> c = Robolectric.buildActivity(searchActivity.class, intent).setup()) {
+            searchActivity activity = c.get();
+            ((androidx.viewpager2.widget.ViewPager2) activity.binding.viewpager).setCurrentItem(2, false);
+            awaitText(activity, "游戏交流");
+            search(activity, "小红");
+            ((androidx.viewpager2.widget.ViewPager2) activity.binding.viewpager).setCurrentItem(4, false);
+            awaitText(activity, "小红");
+            search(activity, "没有这个词");
+            ((androidx.viewpager2.widget.ViewPager2) activity.binding.viewpager).setCurrentItem(0, false);
+            AppTestSupport.await(() -> {
+                AppListFragment apps = fragment(activity, AppListFragment.class);
+                return apps != null && apps.query.equals("没有这个词")
+                        && ((View) ((app.binding.StateViewBinding) apps.listBinding.stateView).root).isShown();
+            });
+        }
+    }
+
+    @Test
+    public void theTopicSearchScreenFindsTopicsOrShowsItsEmptyState() {
+        try (ActivityController<com.elderex.apps.search.searchTopicActivity> c =
+                     Robolectric.buildActivity(com.elderex.apps.search.searchTopicActivity.class).setup()) {
+            com.elderex.apps.search.searchTopicActivity activity = c.get();
+            activity.binding.editText.setText("游戏");
+            activity.binding.editText.onEditorAction(EditorInfo.IME_ACTION_DONE);
+            awaitText(activity, "游戏交流");
+            activity.binding.editText.setText("没有这个话题");
+            activity.binding.editText.onEditorAction(EditorInfo.IME_ACTION_DONE);
+            AppTestSupport.await(() -> activity.topics.isEmpty() && activity.binding.emptyState.rootLayout.isShown());
+        }
+    }
+
+    @Test
+    public void aTopicShowsItselfIsFollowedAndListsItsMembers() {
+        server.state().topicMembers.remove("10002|t1");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), com.elderex.apps.topic.topicActivity.class)
+                .putExtra("topicID", "t1");
+        try (ActivityController<com.elderex.apps.topic.topicActivity> c =
+                     Robolectric.buildActivity(com.elderex.apps.topic.topicActivity.class, intent).setup()) {
+            com.elderex.apps.topic.topicActivity activity = c.get();
+            awaitText(activity, "#应用推荐");
+            ((View) activity.binding.tertiaryButton).performClick();
+            AppTestSupport.await(() -> server.state().topicMembers.contains("10002|t1"));
+            activity.browserUserList(null);
+            Intent members = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
+            try (ActivityController<com.elderex.apps.topic.circleUserListActivity> mc =
+                         Robolectric.buildActivity(com.elderex.apps.topic.circleUserListActivity.class, members).setup()) {
+                awaitText(mc.get(), "小明");
+            }
+        }
+    }
+
+    @Test
+    public void editingRulesRemovesOneAndHandsTheRestBack() {
+        String rules = "[{\"title\":\"禁止广告\",\"highLight\":\"第一条\",\"url\":\"\",\"type\":0},"
+                + "{\"title\":\"友善交流\",\"highLight\":\"第二条\",\"url\":\"\",\"type\":0}]";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), com.elderex.apps.topic.editRulesActivity.class)
+                .putExtra("rules", rules);
+        try (ActivityController<com.elderex.apps.topic.editRulesActivity> c =
+                     Robolectric.buildActivity(com.elderex.apps.topic.editRulesActivity.class, intent).setup()) {
+            com.elderex.apps.topic.editRulesActivity activity = c.get();
+            awaitText(activity, "禁止广告");
+            awaitText(activity, "友善交流");
+            androidx.recyclerview.widget.RecyclerView list = activity.binding.recyclerView;
+            ((com.elderex.apps.topic.editRulesActivity.RuleAdapter.RuleViewHolder) list.getChildViewHolder(list.getChildAt(0)))
+                    .deleteButton.performClick();
+            activity.binding.saveButton.performClick();
+            org.robolectric.shadows.ShadowActivity shadow = org.robolectric.Shadows.shadowOf(activity);
+            assertEquals(android.app.Activity.RESULT_OK, shadow.getResultCode());
+            String back = shadow.getResultIntent().getStringExtra("rules");
+            assertTrue(back, back.contains("友善交流") && !back.contains("禁止广告"));
+        }
+    }
+
+    @Test
+    public void theCreatorCannotUnfollowTheirTopic() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), com.elderex.apps.topic.topicActivity.class)
+                .putExtra("topicID", "t3");
+        try (ActivityController<com.elderex.apps.topic.topicActivity> c =
+                     Robolectric.buildActivity(com.elderex.apps.topic.topicActivity.class, intent).setup()) {
+            com.elderex.apps.topic.topicActivity activity = c.get();
+            awaitText(activity, "#玩机技巧");
+            boolean before = server.state().topicMembers.contains("10002|t3");
+            ((View) activity.binding.tertiaryButton).performClick();
+            assertEquals("您是创建者，不能取消关注", toastText());
+            assertEquals(before, server.state().topicMembers.contains("10002|t3"));
+        }
+    }
+
+    /** The text of the app's latest toast (ToastUtil shows it in its own view). */
+    static String toastText() {
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+        return ((android.widget.TextView) toast.getView().findViewById(R.id.toast_text)).getText().toString();
+    }
+
+    static void search(searchActivity activity, String keyword) {
+        android.widget.EditText edit = (android.widget.EditText) activity.binding.edittext;
+        edit.setText(keyword);
+        edit.onEditorAction(EditorInfo.IME_ACTION_DONE);
+    }
+
+    static void awaitText(android.app.Activity activity, String text) {
+        try {
+            AppTestSupport.await(() -> findText(activity.getWindow().getDecorView(), text) != null);
+        } catch (AssertionError e) {
+            StringBuilder shown = new StringBuilder();
+            dump(activity.getWindow().getDecorView(), shown);
+            throw new AssertionError("no \"" + text + "\" among: " + shown, e);
+        }
+    }
+
+    static void dump(View view, StringBuilder out) {
+        if (view instanceof android.widget.TextView && view.isShown()) {
+            out.append('[').append(((android.widget.TextView) view).getText()).append(']');
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                dump(((android.view.ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    static <T extends Fragment> T fragment(androidx.fragment.app.FragmentActivity activity, Class<T> cls) {
+        T found = null;
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (cls.isInstance(f)) {
+                found = cls.cast(f);
+            }
+        }
+        return found;
+    }
+
+    static View findText(View view, String text) {
+        if (view instanceof android.widget.TextView && ((android.widget.TextView) view).getText().toString().replace("\u200B", "").equals(text)
+                && view.isShown()) {
+            return view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = findText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
