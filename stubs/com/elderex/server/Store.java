@@ -337,7 +337,7 @@ public final class Store {
         r.addProperty("content", content);
         r.addProperty("content_show", content);
         r.addProperty("createtime", System.currentTimeMillis());
-        r.addProperty("coinnum", (delta > 0 ? "+" : "") + (delta == Math.floor(delta) ? String.valueOf((long) delta) : String.valueOf(delta)));
+        r.addProperty("coinnum", Math.abs(delta) == Math.floor(Math.abs(delta)) ? String.valueOf((long) Math.abs(delta)) : String.valueOf(Math.abs(delta)));
         r.addProperty("objectId", objectId);
         r.addProperty("objectName", objectName);
         r.addProperty("objectIcon", objectIcon);
@@ -345,7 +345,8 @@ public final class Store {
         r.addProperty("persionName", other == null ? "" : str(other, "userName"));
         r.addProperty("persionIcon", other == null ? "" : str(other, "userIcon"));
         r.addProperty("type", delta >= 0 ? "收入" : "支出");
-        r.addProperty("actionType", delta >= 0 ? 1 : 0);
+        // actionType 1: coins went out (the app adds the sign to coinnum).
+        r.addProperty("actionType", delta < 0 ? 1 : 0);
         r.addProperty("isSystem", other == null ? 1 : 0);
         coinRecords.add(0, r);
     }

@@ -398,7 +398,7 @@ final class UserApi {
         return ok("获取成功", data);
     }
 
-    // Awards the badges whose rules the user now meets; data is the number of badges held.
+    // Awards the badges whose rules the user now meets; data is the number of new badges.
     private static JsonObject refreshBadge(Store s, Server.Req r) {
         if (r.user == null) {
             return needLogin();
@@ -411,18 +411,14 @@ final class UserApi {
                 posts++;
             }
         }
+        int before = s.badges.size();
         award(s, id, "b_post", "发帖达人", posts >= 1);
         award(s, id, "b_fans", "小有名气", num(view, "fansNumber") >= 1);
         award(s, id, "b_sign", "坚持签到", num(r.user, "signDays") >= 7);
         award(s, id, "b_apk", "应用贡献者", num(view, "apkNumber") >= 1);
-        int n = 0;
-        for (JsonObject b : s.badges) {
-            if (id.equals(str(b, "userId"))) {
-                n++;
-            }
-        }
         JsonObject o = ok("刷新成功");
-        o.addProperty("data", n);
+        // The app reads data as the number of newly awarded badges.
+        o.addProperty("data", s.badges.size() - before);
         return o;
     }
 

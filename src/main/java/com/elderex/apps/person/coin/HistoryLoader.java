@@ -59,9 +59,9 @@ public final class HistoryLoader extends Thread {
             if (((SwipeRefreshLayout) activity2.binding.errorBinding).isRefreshing()) {
                 activity2.coinHistories.clear();
             }
-            // New items are added to the shared list before the UI task is posted, so the adapter
+            // New items are added on the main thread just before the UI task, so the adapter
             // sees them on its next refresh.
-            activity2.coinHistories.addAll(arrayList);
+            activity2.handler.post(() -> activity2.coinHistories.addAll(arrayList));
             activity2.handler.post(new UiUpdateTask(this, 5));
         } catch (Exception e) {
             e.printStackTrace();

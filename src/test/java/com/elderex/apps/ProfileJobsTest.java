@@ -1,0 +1,124 @@
+package com.elderex.apps;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.elderex.apps.entity.user;
+import com.elderex.apps.person.fansActivity;
+import com.elderex.apps.person.badge.badgeActivity;
+import com.elderex.apps.person.coin.coinActivity;
+import com.elderex.apps.person.coin.coinHistoryActivity;
+import com.elderex.apps.setting.settingActivity;
+import com.tencent.mmkv.MMKV;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import app.session.UserSession;
+import com.elderex.server.Server;
+
+/**
+ * The profile jobs: the signed-in user's coins and their history, and the settings switches, each
+ * from the screen the app opens, against the stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileJobsTest {
+
+    @Test
+    public void showsTheCoinBalanceAndItsHistory() {
+        AppTestSupport.server();
+        ForumJobsTest.login("13800000002", "123456");
+        Intent history;
+        try (ActivityController<coinActivity> c = Robolectric.buildActivity(coinActivity.class, new Intent()).setup()) {
+            coinActivity a = c.get();
+            assertEquals(String.valueOf(UserSession.currentUser.getCoinNumber()), ((TextView) a.binding.database).getText().toString());
+            a.detail(null);
+            history = shadowOf(a).getNextStartedActivity();
+        }
+        assertEquals(coinHistoryActivity.class.getName(), history.getComponent().getClassName());
+        try (ActivityController<coinHistoryActivity> c = Robolectric.buildActivity(coinHistoryActivity.class, history).setup()) {
+            coinHistoryActivity h = c.get();
+            AppTestSupport.await(() -> !h.coinHistories.isEmpty());
+            assertTrue(h.coinHistories.stream().anyMatch(x -> "每日签到".equals(x.getTitle()) && "+1".equals(x.getCoinnum())));
+            assertTrue(h.coinHistories.stream().anyMatch(x -> "注册奖励".equals(x.getTitle()) && "+10".equals(x.getCoinnum())));
+        }
+    }
+
+    @Test
+    public void settingSwitchesAreKeptInMmkv() {
+        AppTestSupport.server();
+        ForumJobsTest.login("13800000002", "123456");
+        try (ActivityController<settingActivity> c = Robolectric.buildActivity(settingActivity.class, new Intent()).setup()) {
+            settingActivity a = c.get();
+            boolean auto = MMKV.defaultMMKV().getBoolean("autoInstall", false);
+            boolean delete = MMKV.defaultMMKV().getBoolean("auto_delete_apk", true);
+            a.changeAuto(null);
+            a.changeDelete(null);
+            assertEquals(!auto, MMKV.defaultMMKV().getBoolean("autoInstall", false));
+            assertEquals(!delete, MMKV.defaultMMKV().getBoolean("auto_delete_apk", true));
+            a.changeAuto(null);
+            assertEquals(auto, MMKV.defaultMMKV().getBoolean("autoInstall", false));
+        }
+    }
+
+    @Test
+    public void followsAndUnfollowsAFanFromTheFanList() {
+        Server server = AppTestSupport.server();
+        ForumJobsTest.login("13800000002", "123456");
+        Intent intent = new Intent();
+        intent.putExtra("userID", "10002");
+        intent.putExtra("userName", "小明");
+        intent.putExtra("isFans", true);
+        try (ActivityController<fansActivity> c = Robolectric.buildActivity(fansActivity.class, intent).setup()) {
+            fansActivity a = c.get();
+            AppTestSupport.await(() -> a.users.size() == 2);
+            int i = a.users.get(0).getUserId().equals("10003") ? 0 : 1;
+            user red = a.users.get(i);
+            assertFalse(red.isHasFollow());
+            RecyclerView.ViewHolder vh = a.adapter.createViewHolder(a.binding.recyclerView, 0);
+            a.adapter.bindViewHolder(vh, i);
+            android.view.View button = ((fansActivity.UserAdapter.UserViewHolder) vh).binding.button;
+            assertEquals("关注", ((TextView) button).getText().toString());
+            button.performClick();
+            AppTestSupport.await(() -> server.state().follows.contains("10002>10003"));
+            assertTrue(red.isHasFollow());
+            button.performClick();
+            AppTestSupport.await(() -> !server.state().follows.contains("10002>10003"));
+            assertFalse(red.isHasFollow());
+        }
+    }
+
+    @Test
+    public void refreshingBadgesUnlocksAnEarnedBadge() {
+        Server server = AppTestSupport.server();
+        ForumJobsTest.login("13800000002", "123456");
+        Intent intent = new Intent();
+        intent.putExtra("userID", "10002");
+        intent.putExtra("userName", "小明");
+        try (ActivityController<badgeActivity> c = Robolectric.buildActivity(badgeActivity.class, intent).setup()) {
+            badgeActivity a = c.get();
+            AppTestSupport.await(() -> !a.badges.isEmpty());
+            assertFalse(owns(a, "小有名气"));
+            long before = server.state().badges.stream().filter(b -> "10002".equals(b.get("userId").getAsString())).count();
+            ((android.view.View) a.binding.emptyBinding).performClick();
+            AppTestSupport.await(() -> owns(a, "小有名气"));
+            assertTrue(server.state().badges.stream().anyMatch(b -> "10002".equals(b.get("userId").getAsString()) && "小有名气".equals(b.get("badgeName").getAsString())));
+            long after = server.state().badges.stream().filter(b -> "10002".equals(b.get("userId").getAsString())).count();
+            assertEquals("发现" + (after - before) + "枚新增的徽章，刷新成功！", ForumJobsTest.dialogMessage());
+        }
+    }
+
+    private static boolean owns(badgeActivity a, String title) {
+        return a.badges.stream().anyMatch(b -> title.equals(b.getTitle()) && b.isHasOwn());
+    }
+}
