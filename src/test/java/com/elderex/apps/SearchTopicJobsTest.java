@@ -62,7 +62,7 @@ public class SearchTopicJobsTest {
         // A new screen shows the saved keyword under its header; a long press offers to clear all.
         try (ActivityController<searchActivity> c = Robolectric.buildActivity(searchActivity.class).setup()) {
             searchActivity activity = c.get();
-            assertTrue(activity.items.stream().anyMatch(i -> i.getViewtype() == 2 && i.getTitle().equals("随手记")));
+            AppTestSupport.await(() -> activity.items.stream().anyMatch(i -> i.getViewtype() == 2 && i.getTitle().equals("随手记")));
             androidx.recyclerview.widget.RecyclerView list = (androidx.recyclerview.widget.RecyclerView) activity.binding.recyclerviewHot;
             AppTestSupport.await(() -> activity.items.stream().anyMatch(i -> i.getViewtype() == 0));
             list.scrollToPosition(activity.items.size() - 1);

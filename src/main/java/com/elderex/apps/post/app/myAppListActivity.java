@@ -131,8 +131,8 @@ public class myAppListActivity extends BaseActivity {
                                                 this.adapter = new AppAdapter();
                                                 FooterAdapter footerAdapter = new FooterAdapter(this.adapter);
                                                 ((Chip) this.binding.headerView).setOnClickListener(new AppListClickListener(this, 0));
-                                                ((loadMoreRecyclerView) this.binding.dividerView).initFooter(this.context, (ConstraintLayout) this.binding.rootView);
-                                                footerAdapter.addFooter(((loadMoreRecyclerView) this.binding.dividerView).getFooter());
+                                                ((loadMoreRecyclerView) this.binding.recyclerView).initFooter(this.context, (ConstraintLayout) this.binding.rootView);
+                                                footerAdapter.addFooter(((loadMoreRecyclerView) this.binding.recyclerView).getFooter());
                                                 LinearLayoutManager linearLayoutManager;
                                                 // Tablets get a two-column grid; phones get a
                                                 // single-column list. Both are LinearLayoutManager
@@ -144,11 +144,11 @@ public class myAppListActivity extends BaseActivity {
                                                 } else {
                                                     linearLayoutManager = new baseLinearLayoutManager(this.context);
                                                 }
-                                                ((loadMoreRecyclerView) this.binding.dividerView).setLayoutManager(linearLayoutManager);
-                                                ((loadMoreRecyclerView) this.binding.dividerView).setAdapter(footerAdapter);
-                                                ((SwipeRefreshLayout) this.binding.metaView).setOnRefreshListener(new AppListCallbacks(this, 3));
-                                                ((loadMoreRecyclerView) this.binding.dividerView).addOnScrollListener(new LoadMoreScrollListener(this, 8));
-                                                ((loadMoreRecyclerView) this.binding.dividerView).addOnScrollListener(new FabScrollListener2(this));
+                                                ((loadMoreRecyclerView) this.binding.recyclerView).setLayoutManager(linearLayoutManager);
+                                                ((loadMoreRecyclerView) this.binding.recyclerView).setAdapter(footerAdapter);
+                                                ((SwipeRefreshLayout) this.binding.refreshLayout).setOnRefreshListener(new AppListCallbacks(this, 3));
+                                                ((loadMoreRecyclerView) this.binding.recyclerView).addOnScrollListener(new LoadMoreScrollListener(this, 8));
+                                                ((loadMoreRecyclerView) this.binding.recyclerView).addOnScrollListener(new FabScrollListener2(this));
                                                 ((AppBarLayout) this.binding.iconView).addOnOffsetChangedListener(new AppBarOffsetListener(this));
                                                 // First load is a refresh (page 1), not load-more.
                                                 loadApps(false);
@@ -284,13 +284,13 @@ public class myAppListActivity extends BaseActivity {
             this.page = 1;
             // Skips the swipe spinner while the progress bar is already showing, so the first load
             // does not show two spinners.
-            if (((ProgressBar) binding.linkBlock).getVisibility() != View.VISIBLE) {
-                ((SwipeRefreshLayout) binding.metaView).setRefreshing(true);
+            if (((ProgressBar) binding.progressBar).getVisibility() != View.VISIBLE) {
+                ((SwipeRefreshLayout) binding.refreshLayout).setRefreshing(true);
             }
         } else {
             // 如果是加载更多，增加页面数并在footer显示加载动画
             page++;
-            ((loadMoreRecyclerView) binding.dividerView).showFooter();
+            ((loadMoreRecyclerView) binding.recyclerView).showFooter();
 
         }
 
