@@ -18,6 +18,7 @@ import com.google.gson.JsonParser;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 import java.util.function.Predicate;
@@ -54,6 +55,8 @@ final class PostApi {
                 && (num(p, "isPublic") == 1 || r.get("userID").equals(r.userId())), "createtime", !r.get("type").equals("-5")));
         server.route("/posts/getUserRatingPost", r -> posts(s, r, p -> r.get("userID").equals(str(p, "posterId")) && type(p) == RATING, "createtime", false));
         server.route("/posts/getAppPost", r -> appPosts(s, r));
+        server.route("/posts/getPostNameList", r -> filePosts(s, r, p -> r.get("packetname").equals(str(p, "packageName"))));
+        server.route("/posts/getPostIdList", r -> filePosts(s, r, p -> r.get("packetageID").equals(str(p, "packageId"))));
         server.route("/posts/getPostAndApp", r -> postAndApp(s, r));
         server.route("/posts/getPostDetail", r -> postDetail(s, r));
         server.route("/posts/getUserAndPost", r -> userAndPost(s, r));
@@ -223,6 +226,18 @@ final class PostApi {
         data.add("myTopicList", mine);
         page.add("data", data);
         return page;
+    }
+
+    // The resources (file posts) shared for one app, or for one upload of it: sort 0 most downloaded,
+    // 1 most liked, 2 newest, 3 oldest.
+    private static JsonObject filePosts(Store s, Server.Req r, Predicate<JsonObject> ofApp) {
+        String sort = r.get("sort");
+        List<JsonObject> views = postViews(s, r.userId(), p -> str(p, "file").contains("http") && ofApp.test(p),
+                sort.equals("0") ? "views" : sort.equals("1") ? "likeNumber" : "createtime");
+        if (sort.equals("3")) {
+            Collections.reverse(views);
+        }
+        return Store.page(new ArrayList<JsonElement>(views), r.page());
     }
 
     // The ratings of one app (packetageID, or every upload of packetName). type: -2 all, -1 good

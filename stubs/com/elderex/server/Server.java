@@ -13,21 +13,34 @@ import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
+import java.net.HttpURLConnection;
 import java.net.InetSocketAddress;
+import java.net.URL;
 import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 public final class Server {
     public static final String API = "/api3";
@@ -103,6 +116,110 @@ public final class Server {
         executor.shutdownNow();
     }
 
+    // ---- The app's literal outside hosts ----
+    // The version file's host and the cloud drive's pages are fixed https:// hosts in the app. The
+    // run's hosts file (stubs/hosts, given as -Djdk.net.hosts.file) points them at this machine,
+    // where one listener per run answers them on port 443, with a certificate made for those names
+    // that the run trusts (javax.net.ssl.trustStore), by handing each request on to the server
+    // started last. Robolectric loads this class once per sandbox, so what the run shares is kept
+    // in system properties.
+
+    static final String[] OUTSIDE_HOSTS = {"app-config.example", "pc.woozooo.com", "up.woozooo.com"};
+    private static final String FRONT_PORT = "stand-in.front.port";
+    private static final String LISTENER = "stand-in.outside.listener";
+
+    /**
+     * Answers the outside hosts for this server from now on; starts the listener the first time.
+     * Where port 443 is taken (another run holds it) only the outside hosts go unanswered.
+     */
+    public static synchronized void answerOutsideHosts(Server server) {
+        System.setProperty(FRONT_PORT, String.valueOf(server.port()));
+        if (System.getProperty(LISTENER) != null) {
+            return;
+        }
+        System.setProperty(LISTENER, "started");
+        try {
+            char[] password = "stand-in".toCharArray();
+            Path dir = Files.createTempDirectory("stand-in-tls");
+            Path keys = dir.resolve("keys.p12");
+            StringBuilder names = new StringBuilder();
+            for (String host : OUTSIDE_HOSTS) {
+                names.append(names.length() == 0 ? "SAN=" : ",").append("dns:").append(host);
+            }
+            Process keytool = new ProcessBuilder(Paths.get(System.getProperty("java.home"), "bin", "keytool").toString(),
+                    "-genkeypair", "-alias", "stand-in", "-keyalg", "RSA", "-keysize", "2048", "-validity", "3650",
+                    "-dname", "CN=" + OUTSIDE_HOSTS[0], "-ext", names.toString(), "-storetype", "PKCS12",
+                    "-keystore", keys.toString(), "-storepass", new String(password)).inheritIO().start();
+            if (keytool.waitFor() != 0) {
+                throw new IOException("keytool failed");
+            }
+            KeyStore keyStore = KeyStore.getInstance("PKCS12");
+            try (InputStream in = Files.newInputStream(keys)) {
+                keyStore.load(in, password);
+            }
+            KeyStore trust = KeyStore.getInstance("PKCS12");
+            trust.load(null, null);
+            trust.setCertificateEntry("stand-in", keyStore.getCertificate("stand-in"));
+            Path trustFile = dir.resolve("trust.p12");
+            try (OutputStream out = Files.newOutputStream(trustFile)) {
+                trust.store(out, password);
+            }
+            System.setProperty("javax.net.ssl.trustStore", trustFile.toString());
+            System.setProperty("javax.net.ssl.trustStorePassword", new String(password));
+            System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
+
+            KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            kmf.init(keyStore, password);
+            SSLContext tls = SSLContext.getInstance("TLS");
+            tls.init(kmf.getKeyManagers(), null, null);
+            HttpsServer listener = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 443), 0);
+            listener.setHttpsConfigurator(new HttpsConfigurator(tls));
+            listener.createContext("/", Server::handOn);
+            listener.setExecutor(Executors.newCachedThreadPool(r -> {
+                Thread t = new Thread(r, "stand-in-https");
+                t.setDaemon(true);
+                return t;
+            }));
+            listener.start();
+        } catch (java.net.BindException e) {
+            System.err.println("stand-in: port 443 is taken; the outside hosts go unanswered in this run");
+        } catch (IOException | GeneralSecurityException | InterruptedException e) {
+            throw new IllegalStateException("the outside hosts' listener did not start on port 443", e);
+        }
+    }
+
+    // One request to an outside host, handed on to the server started last and its answer back.
+    private static void handOn(HttpExchange ex) throws IOException {
+        URL url = new URL("http://127.0.0.1:" + System.getProperty(FRONT_PORT) + ex.getRequestURI());
+        HttpURLConnection c = (HttpURLConnection) url.openConnection();
+        c.setRequestMethod(ex.getRequestMethod());
+        for (Map.Entry<String, List<String>> header : ex.getRequestHeaders().entrySet()) {
+            for (String value : header.getValue()) {
+                c.addRequestProperty(header.getKey(), value);
+            }
+        }
+        byte[] body = readAll(ex.getRequestBody());
+        if (body.length > 0) {
+            c.setDoOutput(true);
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(body);
+            }
+        }
+        int status = c.getResponseCode();
+        InputStream in = status >= 400 ? c.getErrorStream() : c.getInputStream();
+        byte[] answer = in == null ? new byte[0] : readAll(in);
+        for (Map.Entry<String, List<String>> header : c.getHeaderFields().entrySet()) {
+            String name = header.getKey();
+            if (name != null && !name.equalsIgnoreCase("Transfer-encoding") && !name.equalsIgnoreCase("Content-length")) {
+                ex.getResponseHeaders().put(name, header.getValue());
+            }
+        }
+        ex.sendResponseHeaders(status, answer.length == 0 ? -1 : answer.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(answer);
+        }
+    }
+
     void route(String path, Handler handler) {
         routes.put(path, handler);
     }
@@ -110,6 +227,7 @@ public final class Server {
     public static void main(String[] args) throws Exception {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
         Server server = start(port);
+        answerOutsideHosts(server);
         System.out.println("stand-in server: " + server.baseUrl() + "  images: " + server.imageUrl()
                 + "  version file: " + server.versionUrl());
         Runtime.getRuntime().addShutdownHook(new Thread(server::stop));

@@ -37,7 +37,7 @@ import javax.imageio.ImageIO;
 public final class Store {
     public static final int PAGE_SIZE = 10;
 
-    final Map<String, String> config = new HashMap<>();
+    public final Map<String, String> config = new HashMap<>();
     public final Map<String, JsonObject> users = new LinkedHashMap<>();
     /** userId -> password. */
     final Map<String, String> passwords = new HashMap<>();

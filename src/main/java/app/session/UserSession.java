@@ -8,10 +8,10 @@ import com.tencent.mmkv.MMKV;
 public final class UserSession {
 
     /**
-     * This is null until saveUserInfo parses a user successfully. Methods that read it directly
-     * will throw if it is still null.
+     * A blank user (no id, no authority) until saveUserInfo parses a user successfully, so that
+     * the checks below answer "no" for a visitor who is not signed in.
      */
-    public static user currentUser;
+    public static user currentUser = new user();
 
     public static String getToken() {
         return MMKV.defaultMMKV().getString("token", "");

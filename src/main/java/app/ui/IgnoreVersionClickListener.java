@@ -25,7 +25,7 @@ public final class IgnoreVersionClickListener implements View.OnClickListener {
             ToastUtil.show(a.context, "旧版本已不可用，请务必更新此版本");
             return;
         }
-        MMKV.defaultMMKV().encode("version_" + versionCode, true);
+        MMKV.defaultMMKV().encode("ignore_update_" + versionCode, true);
         ToastUtil.show(a.context, "已忽略本版本更新");
         a.dialog.dismiss();
     }

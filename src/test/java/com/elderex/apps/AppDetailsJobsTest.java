@@ -19,6 +19,7 @@ import com.elderex.apps.apps.appVersionActivity;
 import com.elderex.apps.apps.appVersionSelectActivity;
 import com.elderex.apps.apps.infoList.infoListActivity;
 import com.elderex.apps.apps.rateListActivity;
+import com.elderex.apps.dialog.AppListHolder;
 import com.elderex.apps.dialog.MenuDialog;
 import com.elderex.apps.dialog.SearchResultDialog;
 import com.elderex.apps.entity.ApkInfo;
@@ -31,6 +32,7 @@ import com.github.mikephil.charting.charts.PieChart;
 import com.elderex.server.Server;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.tencent.mmkv.MMKV;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -87,6 +89,24 @@ public class AppDetailsJobsTest {
             AppTestSupport.await(() -> server.state().appCollects.contains("10002|com.example.notes"));
             assertTrue(activity.isFavorite);
             assertFalse(activity.binding.toolbar.getMenu().findItem(R.id.ban).isVisible());
+        }
+    }
+
+    @Test
+    public void withDirectDownloadOffTheButtonListsTheResourcesSharedForTheApp() {
+        Server server = AppTestSupport.server();
+        MMKV.defaultMMKV().encode("direct_download", false);
+        try (ActivityController<appDetailsActivity> controller = Robolectric.buildActivity(appDetailsActivity.class, details("a4")).setup()) {
+            appDetailsActivity activity = controller.get();
+            AppTestSupport.await(() -> "墨香阅读".contentEquals(activity.binding.likeText.getText()));
+            activity.binding.actionButton.performClick();
+            AppTestSupport.await(() -> ShadowDialog.getLatestDialog() instanceof AppListHolder
+                    && ((AppListHolder) ShadowDialog.getLatestDialog()).posts.size() == 1);
+            AppListHolder sheet = (AppListHolder) ShadowDialog.getLatestDialog();
+            assertEquals("p7", sheet.posts.get(0).getPostId());
+            assertEquals("墨香阅读 3.8.0 安装包", sheet.posts.get(0).getFileInfo().getIntroduce());
+        } finally {
+            MMKV.defaultMMKV().remove("direct_download");
         }
     }
 

@@ -1,6 +1,7 @@
 package com.elderex.apps;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -25,9 +26,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
-import app.ui.UpdateResponseCallback;
-import download.HttpClient;
+import androidx.appcompat.app.AlertDialog;
+
 
 /**
  * The start job: the Application starts, the launcher opens on the home tab with the server's
@@ -79,14 +81,34 @@ public class AppStartTest {
     }
 
     @Test
-    public void theVersionFileWritesTheHostsIntoSettings() {
+    public void theVersionFileFromItsFixedHostWritesTheHostsIntoSettings() {
         Server server = AppTestSupport.server();
         MMKV.defaultMMKV().encode("host", "");
         try (ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup()) {
-            MainActivity activity = controller.get();
-            HttpClient.getInstance().get(server.versionUrl(), new UpdateResponseCallback(activity));
             AppTestSupport.await(() -> server.baseUrl().equals(MMKV.defaultMMKV().decodeString("host", "")));
             assertEquals(server.imageUrl(), MMKV.defaultMMKV().decodeString("host_img", ""));
+        }
+    }
+
+    @Test
+    public void aNewerVersionOffersTheUpdateUntilItIsIgnored() {
+        Server server = AppTestSupport.server();
+        server.state().config.put("versionCode", "111");
+        server.state().config.put("versionName", "1.1.1");
+        try (ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup()) {
+            AppTestSupport.await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+            AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+            assertTrue(AppStartTest.hasText(dialog.getWindow().getDecorView(), java.util.Set.of("发现新版本1.1.1")));
+            dialog.getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
+            assertEquals("已忽略本版本更新", ForumJobsTest.toastText());
+            assertTrue(!dialog.isShowing());
+        }
+        ShadowDialog.reset();
+        MMKV.defaultMMKV().encode("host", "");
+        try (ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup()) {
+            AppTestSupport.await(() -> server.baseUrl().equals(MMKV.defaultMMKV().decodeString("host", "")));
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            assertNull(ShadowDialog.getLatestDialog());
         }
     }
 

@@ -12,7 +12,8 @@ import java.util.function.BooleanSupplier;
 /**
  * What every app test starts from: the server stand-in on a loopback port, freshly seeded for each
  * test but always on the same port (app.api.ApiUrls keeps the hosts it read when it first loaded),
- * and the app's own settings pointing at it, as the version file would leave them.
+ * and the app's own settings pointing at it, as the version file would leave them. The app's literal
+ * outside hosts reach it too, through the run's hosts file (stubs/hosts).
  */
 public final class AppTestSupport {
 
@@ -26,6 +27,7 @@ public final class AppTestSupport {
             server.stop();
             server = Server.start(port);
         }
+        Server.answerOutsideHosts(server);
         MMKV.defaultMMKV().encode("host", server.baseUrl());
         MMKV.defaultMMKV().encode("host_img", server.imageUrl());
         MMKV.defaultMMKV().encode("policy", 1);
