@@ -20,6 +20,7 @@ public final class ApkDownloader {
         intent.putExtra("id", app.getId());
         intent.putExtra("url", app.getDownloadUrl());
         intent.putExtra("name", app.getTitle() + " " + app.getVersionName());
+        intent.putExtra("icon", app.getIcon());
         context.startService(intent);
         ToastUtil.showToast(context, "开始下载：" + app.getTitle());
         // 记录下载次数

@@ -1,16 +1,23 @@
 package com.elderex.apps;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.view.View;
+import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.elderex.apps.apps.appDetailsActivity;
 import com.elderex.apps.browse.installedAppActivity;
 import com.elderex.apps.device.deviceManagerActivity;
+import com.elderex.apps.utils.download.downloadService;
+import com.ixuea.android.downloader.domain.DownloadInfo;
 
 import java.io.File;
 import java.util.Set;
@@ -21,9 +28,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import app.download.DownloadFragment;
+
 /**
  * Installed apps jobs: the installed list and the device manager's own tab, both read from the
- * package manager (a fake package installed through Robolectric's ShadowPackageManager).
+ * package manager (a fake package installed through Robolectric's ShadowPackageManager); and
+ * downloads: an APK fetched from the stand-in by the download service, listed and handed to the
+ * system installer, and a failed download retried from the list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadJobsTest {
@@ -114,5 +125,132 @@ public class DownloadJobsTest {
             }
         }
         return null;
+    }
+
+    @Test
+    public void downloadsAnApkFromDetailsWithProgressAndHandsTheFileToTheSystemInstaller() throws Exception {
+        com.elderex.server.Server server = AppTestSupport.server();
+        byte[] apk = apkBytes();
+        server.state().files.put("/files/com.example.notes-2.1.0.apk", apk);
+        AppDetailsJobsTest.login(server, "13800000002", "123456");
+        int count = server.state().apps.get("a1").get("downloadNumber").getAsInt();
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        try (ActivityController<appDetailsActivity> details = Robolectric.buildActivity(appDetailsActivity.class, AppDetailsJobsTest.details("a1")).setup()) {
+            AppTestSupport.await(() -> "随手记".contentEquals(details.get().binding.likeText.getText()));
+            details.get().binding.actionButton.performClick();
+        }
+        assertEquals("开始下载：随手记", ForumJobsTest.toastText());
+        // the started command runs in the download service, which fetches the file from the stand-in
+        downloadService service = Robolectric.buildService(downloadService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1).get();
+        AppTestSupport.await(() -> "下载完成".equals(notificationText("a1")) && server.state().apps.get("a1").get("downloadNumber").getAsInt() == count + 1);
+        DownloadInfo info = service.downloadManager.getDownloadById("a1");
+        assertEquals(DownloadInfo.STATUS_COMPLETED, info.getStatus());
+        assertArrayEquals(apk, java.nio.file.Files.readAllBytes(new File(info.getPath()).toPath()));
+        // progress went out to the download list, and the name and icon are kept under the id
+        assertTrue(shadowOf(app).getBroadcastIntents().stream().anyMatch(i -> "downloadFragment".equals(i.getAction())
+                && i.getIntExtra("action", 0) == 18 && "a1".equals(i.getStringExtra("id")) && i.getLongExtra("progress", 0) == apk.length));
+        com.elderex.apps.database.downloadHistory history = org.litepal.LitePal.where("appid = ?", "a1").findFirst(com.elderex.apps.database.downloadHistory.class);
+        assertEquals("随手记 2.1.0_a1.apk", history.getName());
+        assertEquals(server.state().apps.get("a1").get("icon").getAsString(), history.getIcon());
+
+        // the device manager's download list offers it for install
+        grantStorage();
+        try (ActivityController<deviceManagerActivity> controller = Robolectric.buildActivity(deviceManagerActivity.class).setup()) {
+            deviceManagerActivity activity = controller.get();
+            DownloadFragment list = downloads(activity);
+            AppTestSupport.await(() -> row(list, "a1") != null && row(list, "a1").status == 4);
+            View view = rowView(activity, list, "a1");
+            assertEquals("随手记 2.1.0", ((TextView) view.findViewById(R.id.title)).getText().toString());
+            assertEquals(View.GONE, view.findViewById(R.id.button_cancel).getVisibility());
+            view.findViewById(R.id.button).performClick();
+            Intent install = shadowOf(activity).getNextStartedActivity();
+            assertEquals(Intent.ACTION_VIEW, install.getAction());
+            assertEquals("application/vnd.android.package-archive", install.getType());
+            assertEquals("com.elderex.apps.fileProvider", install.getData().getAuthority());
+            assertTrue(install.getData().getPath().endsWith("/随手记 2.1.0_a1.apk"));
+        }
+    }
+
+    @Test
+    public void aDownloadTheServerAnswers404ForShowsItsFailureAndResumesFromTheList() throws Exception {
+        com.elderex.server.Server server = AppTestSupport.server();
+        server.state().apps.get("g3").addProperty("downloadUrl", "host/files/missing.apk");
+        AppDetailsJobsTest.login(server, "13800000002", "123456");
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        try (ActivityController<appDetailsActivity> details = Robolectric.buildActivity(appDetailsActivity.class, AppDetailsJobsTest.details("g3")).setup()) {
+            AppTestSupport.await(() -> "象棋大师".contentEquals(details.get().binding.likeText.getText()));
+            details.get().binding.actionButton.performClick();
+        }
+        downloadService service = Robolectric.buildService(downloadService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1).get();
+        AppTestSupport.await(() -> "下载失败".equals(notificationText("g3")));
+        assertEquals(DownloadInfo.STATUS_ERROR, service.downloadManager.getDownloadById("g3").getStatus());
+
+        grantStorage();
+        try (ActivityController<deviceManagerActivity> controller = Robolectric.buildActivity(deviceManagerActivity.class).setup()) {
+            deviceManagerActivity activity = controller.get();
+            DownloadFragment list = downloads(activity);
+            AppTestSupport.await(() -> row(list, "g3") != null);
+            DownloadFragment.DownloadItem failed = row(list, "g3");
+            assertEquals(1, failed.status);
+            View view = rowView(activity, list, "g3");
+            assertEquals("继续", ((TextView) view.findViewById(R.id.button_cancel)).getText().toString());
+            // once the server has the file, "继续" downloads it with progress on the row
+            byte[] apk = apkBytes();
+            server.state().files.put("/files/missing.apk", apk);
+            view.findViewById(R.id.button_cancel).performClick();
+            view = rowView(activity, list, "g3");
+            assertEquals(View.VISIBLE, view.findViewById(R.id.progressBar).getVisibility());
+            assertEquals("取消", ((TextView) view.findViewById(R.id.button_cancel)).getText().toString());
+            AppTestSupport.await(() -> failed.totalSize == apk.length && failed.downloadedBytes > 0
+                    && row(list, "g3") != failed && row(list, "g3").status == 4);
+            assertEquals("下载完成", notificationText("g3"));
+        }
+    }
+
+    static byte[] apkBytes() {
+        byte[] apk = new byte[300_000];
+        for (int i = 0; i < apk.length; i++) {
+            apk[i] = (byte) (i * 31);
+        }
+        return apk;
+    }
+
+    /** All-files access, which the download list asks for before it loads. */
+    static void grantStorage() {
+        android.content.Context context = RuntimeEnvironment.getApplication();
+        shadowOf(context.getPackageManager()).setPackagesForUid(context.getApplicationInfo().uid, context.getPackageName());
+        org.robolectric.shadows.ShadowEnvironment.addExternalDir("sdcard");
+    }
+
+    /** The text of the download service's notification for one app id. */
+    static String notificationText(String id) {
+        android.app.NotificationManager manager = (android.app.NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(android.content.Context.NOTIFICATION_SERVICE);
+        android.app.Notification n = shadowOf(manager).getNotification(downloadService.NOTIFICATION_ID + id.hashCode());
+        return n == null ? null : String.valueOf(n.extras.getCharSequence(android.app.Notification.EXTRA_TEXT));
+    }
+
+    static DownloadFragment downloads(deviceManagerActivity activity) {
+        for (androidx.fragment.app.Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof DownloadFragment) {
+                return (DownloadFragment) f;
+            }
+        }
+        return null;
+    }
+
+    static DownloadFragment.DownloadItem row(DownloadFragment list, String id) {
+        for (DownloadFragment.DownloadItem item : new java.util.ArrayList<>(list.items)) {
+            if (id.equals(item.packageName)) {
+                return item;
+            }
+        }
+        return null;
+    }
+
+    static View rowView(deviceManagerActivity activity, DownloadFragment list, String id) {
+        ForumJobsTest.laidOut(activity.getWindow().getDecorView());
+        androidx.recyclerview.widget.RecyclerView recycler = (androidx.recyclerview.widget.RecyclerView) list.binding.recyclerView;
+        return recycler.findViewHolderForAdapterPosition(list.items.indexOf(row(list, id))).itemView;
     }
 }

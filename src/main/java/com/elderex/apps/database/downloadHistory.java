@@ -32,4 +32,17 @@ public class downloadHistory extends LitePalSupport {
   public String getIcon() {
     return icon;
   }
+
+  // Written by downloadService when a download starts.
+  public void setAppid(String appid) {
+    this.appid = appid;
+  }
+
+  public void setName(String name) {
+    this.name = name;
+  }
+
+  public void setIcon(String icon) {
+    this.icon = icon;
+  }
 }

@@ -10,6 +10,7 @@ import android.os.IBinder;
 
 import androidx.core.app.NotificationCompat;
 
+import com.elderex.apps.database.downloadHistory;
 import com.elderex.apps.dialog.UserReceiver;
 import com.ixuea.android.downloader.DownloadService;
 import com.ixuea.android.downloader.callback.DownloadListener;
@@ -20,11 +21,13 @@ import com.tencent.mmkv.MMKV;
 
 import java.io.File;
 
+import org.litepal.LitePal;
+
 import app.notification.ReceiverCompat;
 
 /**
  * Downloads APKs for the store. A command (started intent or "downloadService" broadcast) carries
- * id (the app id the download list matches), url and name. Progress goes out to the download list
+ * id (the app id the download list matches), url, name and icon. Progress goes out to the download list
  * as "downloadFragment" broadcasts: action 18 with size and progress, action 17 with status (4 =
  * done). A finished APK is installed when the autoInstall setting is on.
  */
@@ -73,7 +76,16 @@ public class downloadService extends Service {
             dir = new File(getFilesDir(), "apk");
         }
         dir.mkdirs();
-        String path = new File(dir, id + ".apk").getAbsolutePath();
+        // Named "<name>_<id>.apk": the download list reads the title before "_" and the id after it.
+        String fileName = name + "_" + id + ".apk";
+        String path = new File(dir, fileName).getAbsolutePath();
+        // The list shows the name and icon kept under the id.
+        LitePal.deleteAll(downloadHistory.class, "appid = ?", id);
+        downloadHistory history = new downloadHistory();
+        history.setAppid(id);
+        history.setName(fileName);
+        history.setIcon(extras.getString("icon"));
+        history.save();
         info = new DownloadInfo.Builder().setId(id).setUrl(url).setPath(path).build();
         info.setDownloadListener(new Listener(id, name, path));
         downloadManager.download(info);
