@@ -451,7 +451,7 @@ final class UserApi {
         return Store.page(new ArrayList<>(views), r.page());
     }
 
-    // Tips coins to a post's author (postID) or to a user (userID).
+    // Tips coins to a post's author (postID, or objectId as CoinDialog sends it) or to a user (userID).
     private static JsonObject giveCoin(Store s, Server.Req r) {
         if (r.user == null) {
             return needLogin();
@@ -460,7 +460,7 @@ final class UserApi {
         if (coin <= 0) {
             return fail(400, "硬币数量错误");
         }
-        JsonObject post = s.posts.get(r.get("postID"));
+        JsonObject post = s.posts.get(r.get("postID").isEmpty() ? r.get("objectId") : r.get("postID"));
         JsonObject to = post != null ? s.users.get(str(post, "posterId")) : s.users.get(r.get("userID"));
         if (to == null) {
             return fail(404, "对象不存在");

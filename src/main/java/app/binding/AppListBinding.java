@@ -282,8 +282,8 @@ public final class AppListBinding {
     }
 
     /**
-     * The Object parameter lets a binding or other non-view value go into chip. The Toolbar ends
-     * up in the recyclerView field.
+     * The Object parameter lets a binding or other non-view value go into chip. The list (view3)
+     * is also the recyclerView field; the Toolbar is read as toolbar.
      */
     public AppListBinding(ConstraintLayout layout, TextView view, View view1, Object o, View view2, View view3,
             View view4, Toolbar toolbar) {
@@ -293,7 +293,7 @@ public final class AppListBinding {
         this.chipGroup = view2;
         this.layout1 = view3;
         this.layout2 = view4;
-        this.recyclerView = toolbar;
+        this.recyclerView = view3;
         // activity_insert_topic (search box, fab, empty layout) and activity_badge_details.
         this.root = layout;
         this.edittext = view;

@@ -146,6 +146,9 @@ public final class PostActionHandler implements DialogManager.InputCallback, Swi
             case "分享":
                 new ShareContent(activity.context, activity.post);
                 break;
+            case "投币":
+                activity.giveCoin();
+                break;
             case "复制":
                 ((ClipboardManager) activity.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("帖子内容", activity.post.getContent_show().replace("\\n", "\n")));
                 ToastUtil.show(activity.context, "复制成功");

@@ -261,7 +261,7 @@ public final class UiUpdateTask implements Runnable {
             case 13:
                 searchUserActivity searchuseractivity = (searchUserActivity) o;
                 ((SwipeRefreshLayout) searchuseractivity.binding.refreshLayout).setRefreshing(false);
-                ((loadMoreRecyclerView) searchuseractivity.binding.recyclerView).hideFooter();
+                ((loadMoreRecyclerView) searchuseractivity.binding.layout1).hideFooter();
                 ((ProgressBar) searchuseractivity.binding.progressBar).setVisibility(View.INVISIBLE);
                 // The refresh layout is forced visible so the empty layout can be seen even if it
                 // was hidden during the first load.

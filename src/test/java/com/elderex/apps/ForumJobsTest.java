@@ -244,6 +244,217 @@ public class ForumJobsTest {
         }
     }
 
+    @Test
+    public void tipsACoinFromThePostMenuAndTheAuthorCannotTipHimself() {
+        Server server = AppTestSupport.server();
+        login("13800000003", "123456");
+        Intent intent = new Intent().putExtra("postID", "p3").putExtra("loadPostFromNet", true);
+        try (ActivityController<articleDetailsActivity> c = Robolectric.buildActivity(articleDetailsActivity.class, intent).setup()) {
+            articleDetailsActivity a = c.get();
+            AppTestSupport.await(() -> a.post != null && "p3".equals(a.post.getPostId()));
+            int giver = server.state().users.get("10003").get("coinNumber").getAsInt();
+            int poster = server.state().users.get("10004").get("coinNumber").getAsInt();
+            toolbarMenu(a, "投币");
+            tapInDialog("投币");
+            AppTestSupport.await(() -> server.state().postCoins.contains("10003|p3"));
+            AppTestSupport.await(() -> "投币成功".equals(toastText()));
+            assertEquals(giver - 1, server.state().users.get("10003").get("coinNumber").getAsInt());
+            assertEquals(poster + 1, server.state().users.get("10004").get("coinNumber").getAsInt());
+            assertTrue(a.hasCoin);
+
+            // The server's refusal is shown as the dialog's failure toast.
+            login("13800000004", "123456");
+            int own = server.state().users.get("10004").get("coinNumber").getAsInt();
+            toolbarMenu(a, "投币");
+            tapInDialog("投币");
+            AppTestSupport.await(() -> "投币失败：不能给自己投币".equals(toastText()));
+            assertEquals(own, server.state().users.get("10004").get("coinNumber").getAsInt());
+        }
+    }
+
+    @Test
+    public void aPictureOfAPostGoesToTheImageHostAndShowsInThePost() throws Exception {
+        Server server = AppTestSupport.server();
+        login("13800000002", "123456");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(app.media.MediaPermissions.getPermissions());
+        java.io.File photo = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
+            android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        byte[] bytes = java.nio.file.Files.readAllBytes(photo.toPath());
+        try (ActivityController<postDynamicActivity> c = Robolectric.buildActivity(postDynamicActivity.class, new Intent()).setup()) {
+            postDynamicActivity a = c.get();
+            // The gallery ignores a second open within 600 ms of its last one, by a clock that stands still here.
+            java.lang.reflect.Field last = com.luck.picture.lib.utils.DoubleUtils.class.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, -1000L);
+            a.binding.addImageButton.performClick();
+            // The gallery screen itself is the library's; its answer goes to the callback the app gave it.
+            com.luck.picture.lib.entity.LocalMedia media = new com.luck.picture.lib.entity.LocalMedia();
+            media.setPath(photo.getPath());
+            media.setRealPath(photo.getPath());
+            media.setWidth(40);
+            media.setHeight(30);
+            media.setMimeType("image/png");
+            com.luck.picture.lib.config.SelectorProviders.getInstance().getSelectorConfig().onResultCallListener
+                    .onResult(new java.util.ArrayList<>(java.util.List.of(media)));
+            assertEquals(2, a.selectedMedia.size());
+            a.binding.editor.setText("晒一张截图");
+            a.binding.sendButton.performClick();
+            AppTestSupport.await(() -> server.state().posts.values().stream().anyMatch(p -> isPost(p, "10002", "晒一张截图")));
+        }
+        JsonObject p = server.state().posts.values().stream().filter(x -> isPost(x, "10002", "晒一张截图")).findFirst().get();
+        String url = p.getAsJsonArray("shortcuts").get(0).getAsJsonObject().get("url").getAsString();
+        assertTrue(url, url.startsWith(server.imageUrl() + "/picture/"));
+        HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
+        try (InputStream in = conn.getInputStream()) {
+            assertTrue(java.util.Arrays.equals(bytes, in.readAllBytes()));
+        }
+        Intent details = new Intent().putExtra("postID", p.get("postId").getAsString()).putExtra("loadPostFromNet", true);
+        try (ActivityController<articleDetailsActivity> c = Robolectric.buildActivity(articleDetailsActivity.class, details).setup()) {
+            articleDetailsActivity a = c.get();
+            AppTestSupport.await(() -> a.post != null && a.post.hasPictrue());
+            AppTestSupport.await(() -> laidOut(a.getWindow().getDecorView()) != null && a.headerDynamicBinding.singleImage.isShown());
+            assertEquals(url, a.post.getShortcuts().get(0).getUrl());
+        }
+    }
+
+    @Test
+    public void thePickersPutATopicAnAppAndAUserIntoThePost() {
+        Server server = AppTestSupport.server();
+        login("13800000002", "123456");
+        try (ActivityController<postDynamicActivity> c = Robolectric.buildActivity(postDynamicActivity.class, new Intent()).setup()) {
+            postDynamicActivity a = c.get();
+            a.binding.editor.setText("推荐给大家 ");
+            a.binding.editor.setSelection(a.binding.editor.length());
+
+            a.binding.addTopicButton.performClick();
+            pick(a, com.elderex.apps.post.forum.insertTopicActivity.class, "游戏交流", null);
+            a.binding.addAppButton.performClick();
+            pick(a, com.elderex.apps.post.forum.searchAppsActivity.class, "墨香阅读", "墨香");
+            a.binding.addAtButton.performClick();
+            pick(a, com.elderex.apps.post.forum.searchUserActivity.class, "开发者老王", null);
+
+            String text = a.binding.editor.getText().toString();
+            assertTrue(text, text.contains("游戏交流") && text.contains("墨香阅读") && text.contains("开发者老王"));
+            a.binding.sendButton.performClick();
+            AppTestSupport.await(() -> server.state().posts.values().stream().anyMatch(p -> isPost(p, "10002", "推荐给大家")));
+        }
+        JsonObject p = server.state().posts.values().stream().filter(x -> isPost(x, "10002", "推荐给大家")).findFirst().get();
+        assertEquals("t2", p.getAsJsonArray("topicIdList").get(0).getAsString());
+        assertTrue(p.get("content").getAsString().contains("应用|a4"));
+        assertTrue(server.state().notifications.stream().anyMatch(n -> "10004".equals(n.get("target").getAsString())
+                && p.get("postId").getAsString().equals(n.get("objectId").getAsString())));
+    }
+
+    @Test
+    public void reportsAPostFromItsMenuWithAReason() {
+        Server server = AppTestSupport.server();
+        login("13800000003", "123456");
+        Intent intent = new Intent().putExtra("postID", "p3").putExtra("loadPostFromNet", true);
+        try (ActivityController<articleDetailsActivity> c = Robolectric.buildActivity(articleDetailsActivity.class, intent).setup()) {
+            articleDetailsActivity a = c.get();
+            AppTestSupport.await(() -> a.post != null && "p3".equals(a.post.getPostId()));
+            toolbarMenu(a, "举报");
+            Intent report = shadowOf(a).getNextStartedActivity();
+            assertEquals(com.elderex.apps.complain.postComplaintActivity.class.getName(), report.getComponent().getClassName());
+            try (ActivityController<com.elderex.apps.complain.postComplaintActivity> r =
+                         Robolectric.buildActivity(com.elderex.apps.complain.postComplaintActivity.class, report).setup()) {
+                com.elderex.apps.complain.postComplaintActivity complaint = r.get();
+                complaint.findViewById(R.id.title_reason).performClick();
+                AppTestSupport.await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+                org.robolectric.shadows.ShadowAlertDialog options = shadowOf((AlertDialog) ShadowDialog.getLatestDialog());
+                assertEquals("内容包含严重广告营销", options.getItems()[0].toString());
+                // "其他情况" needs the text that says why.
+                options.clickOnItem(5);
+                complaint.findViewById(R.id.button).performClick();
+                AppTestSupport.await(() -> "请补充投诉原因".equals(toastText()));
+
+                complaint.findViewById(R.id.title_reason).performClick();
+                AppTestSupport.await(() -> ShadowDialog.getLatestDialog().isShowing());
+                shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(0);
+                ((TextView) complaint.findViewById(R.id.reason)).setText("帖子里是广告");
+                complaint.findViewById(R.id.button).performClick();
+                AppTestSupport.await(() -> !server.state().complaints.isEmpty() && "p3".equals(server.state().complaints.get(0).get("objectId").getAsString()));
+                JsonObject filed = server.state().complaints.get(0);
+                assertEquals("10003", filed.get("complainantId").getAsString());
+                assertEquals("10004", filed.get("userId").getAsString());
+                assertEquals("帖子", filed.get("objectType").getAsString());
+                assertEquals("内容包含严重广告营销", filed.get("type").getAsString());
+                AppTestSupport.await(complaint::isFinishing);
+            }
+        }
+    }
+
+    @Test
+    public void thePosterEditsTheLinkOfAFilePost() {
+        Server server = AppTestSupport.server();
+        login("13800000004", "123456");
+        // As the app's resource list opens its editor: the post, its app and "edit".
+        com.elderex.apps.entity.post filePost = json.JsonParser.getInstance().fromJson(com.elderex.apps.entity.post.class, server.state().posts.get("p7").toString());
+        packetage app = json.JsonParser.getInstance().fromJson(packetage.class, server.state().apps.get("a4").toString());
+        Intent intent = new Intent().putExtra("edit", true).putExtra("filePost", filePost).putExtra("packetage", app);
+        try (ActivityController<com.elderex.apps.post.files.postFileActivity> c =
+                     Robolectric.buildActivity(com.elderex.apps.post.files.postFileActivity.class, intent).setup()) {
+            com.elderex.apps.post.files.postFileActivity a = c.get();
+            assertEquals("https://example.invalid/s/reader380", ((TextView) a.binding.editField).getText().toString());
+            assertTrue(a.binding.chipTwo.isChecked());
+            ((TextView) a.binding.editField).setText("https://www.lanzoui.com/reader381");
+            a.binding.actionButton.performClick();
+            AppTestSupport.await(() -> dialogMessage() != null && dialogMessage().startsWith("请确认您分享的网盘资源是"));
+            clickDialog(DialogInterface.BUTTON_POSITIVE);
+            AppTestSupport.await(() -> server.state().posts.get("p7").get("file").getAsString().contains("reader381"));
+            assertEquals(2, server.state().posts.get("p7").get("coin").getAsInt());
+            assertEquals(server.state().posts.get("p7").get("extra").getAsString(), filePost.getExtra());
+        }
+    }
+
+    /** Chooses the toolbar menu entry of that title. */
+    static void toolbarMenu(articleDetailsActivity a, String title) {
+        android.view.Menu menu = a.binding.toolbar.getMenu();
+        for (int i = 0; i < menu.size(); i++) {
+            if (title.contentEquals(menu.getItem(i).getTitle())) {
+                menu.performIdentifierAction(menu.getItem(i).getItemId(), 0);
+            }
+        }
+        AppTestSupport.await(() -> true);
+    }
+
+    /** Taps the view showing that text in the dialog that shows now. */
+    static void tapInDialog(String text) {
+        AppTestSupport.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && withText(laidOut(ShadowDialog.getLatestDialog().getWindow().getDecorView()), text) != null);
+        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text).performClick();
+        AppTestSupport.await(() -> true);
+    }
+
+    /** Runs the picker the editor just started: optionally types a search, taps the row, hands the answer back. */
+    static void pick(postDynamicActivity editor, Class<? extends android.app.Activity> picker, String row, String search) {
+        Intent started = shadowOf(editor).getNextStartedActivity();
+        assertEquals(picker.getName(), started.getComponent().getClassName());
+        try (ActivityController<? extends android.app.Activity> p = Robolectric.buildActivity(picker, started).setup()) {
+            android.app.Activity screen = p.get();
+            if (search != null) {
+                ((TextView) screen.findViewById(R.id.edittext)).setText(search);
+            }
+            android.view.View[] found = new android.view.View[1];
+            AppTestSupport.await(() -> (found[0] = withText(laidOut(screen.getWindow().getDecorView()), row)) != null);
+            android.view.View target = found[0];
+            while (!target.hasOnClickListeners()) {
+                target = (android.view.View) target.getParent();
+            }
+            target.performClick();
+            AppTestSupport.await(() -> true);
+            if (!screen.isFinishing()) {
+                // The app picker asks whether the app itself or one of its versions is meant.
+                clickDialog(DialogInterface.BUTTON_POSITIVE);
+            }
+            assertTrue(screen.isFinishing());
+            shadowOf(editor).receiveResult(started, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+            AppTestSupport.await(() -> true);
+        }
+    }
+
     /** Lays the window out as a frame would (the paused looper runs no frames), so lists bind their rows. */
     static android.view.View laidOut(android.view.View root) {
         root.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),

@@ -21,6 +21,7 @@ import com.elderex.apps.entity.picture;
 import com.elderex.apps.entity.post;
 import com.elderex.apps.myViews.layoutmanager.FoucsLinearLayoutManager;
 import com.elderex.apps.post.forum.emoji.ActionRunnable;
+import com.elderex.apps.dialog.CoinDialog;
 import com.elderex.apps.dialog.LoginPrompt;
 
 import org.json.JSONObject;
@@ -293,6 +294,14 @@ public class articleDetailsActivity extends BaseActivity {
         post.setCollectNumber(collected ? post.getCollectNumber() + 1 : post.getCollectNumber() - 1);
         updateActionButtons();
         HttpClient.getInstance().get(ApiUrls.collectPostUrl + post.getPostId(), new CollectCallback(this));
+    }
+
+    // 投币: gives the poster one coin for this post (type "帖子", as the coin history reads it).
+    public void giveCoin() {
+        new CoinDialog(context, "帖子", post.getPostId(), post.getPosterIcon(), () -> {
+            hasCoin = true;
+            post.setCoinNumber(post.getCoinNumber() + 1);
+        }).show();
     }
 
     // Writes a comment on the post.

@@ -111,8 +111,8 @@ public class badgeDetailsActivity extends BaseActivity {
                                     currentBadge = (badge) getIntent().getSerializableExtra("badge");
 
                                     GlideImageLoader.loadImage(context, (ImageView) binding.chip, currentBadge.getUrl(), R.drawable.placeholder_badge);
-                                    ((Toolbar) binding.recyclerView).setOnMenuItemClickListener(new CallbackRouter(this, 8));
-                                    ((Toolbar) binding.recyclerView).setNavigationOnClickListener(new BadgeDetailsClickListener(this, 0));
+                                    ((Toolbar) binding.toolbar).setOnMenuItemClickListener(new CallbackRouter(this, 8));
+                                    ((Toolbar) binding.toolbar).setNavigationOnClickListener(new BadgeDetailsClickListener(this, 0));
                                     ((MaterialButton) binding.button).setOnClickListener(new BadgeDetailsClickListener(this, 1));
                                     ((MaterialButton) binding.linearLayout).setOnClickListener(new BadgeDetailsClickListener(this, 2));
                                     ((ImageView) binding.chip).setOnTouchListener(new ScaleTouchListener());
