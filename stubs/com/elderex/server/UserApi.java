@@ -460,8 +460,13 @@ final class UserApi {
         if (coin <= 0) {
             return fail(400, "硬币数量错误");
         }
-        JsonObject post = s.posts.get(r.get("postID").isEmpty() ? r.get("objectId") : r.get("postID"));
-        JsonObject to = post != null ? s.users.get(str(post, "posterId")) : s.users.get(r.get("userID"));
+        // type is the object's kind as the coin history shows it: 帖子 (a post), 应用投币 (an upload of
+        // an app, by its package id), else a user.
+        String kind = r.get("type").isEmpty() ? "帖子" : r.get("type");
+        JsonObject app = kind.startsWith("应用") ? s.apps.get(r.get("objectId")) : null;
+        JsonObject post = app != null ? null : s.posts.get(r.get("postID").isEmpty() ? r.get("objectId") : r.get("postID"));
+        JsonObject to = app != null ? s.users.get(str(app, "userId"))
+                : post != null ? s.users.get(str(post, "posterId")) : s.users.get(r.get("userID"));
         if (to == null) {
             return fail(404, "对象不存在");
         }
@@ -471,15 +476,20 @@ final class UserApi {
         if (s.coins(r.user) < coin) {
             return fail(400, "硬币不足");
         }
-        String objectId = post == null ? str(to, "userId") : str(post, "postId");
-        String objectName = post == null ? str(to, "userName") : str(post, "title");
+        String objectId = app != null ? str(app, "packageId") : post == null ? str(to, "userId") : str(post, "postId");
+        String objectName = app != null ? str(app, "title") : post == null ? str(to, "userName") : str(post, "title");
+        if (post == null && app == null) {
+            kind = "用户";
+        }
         s.addCoins(r.user, -coin, "投币", "投币给" + str(to, "userName"), to, objectId, objectName, "");
+        s.coinRecords.get(0).addProperty("type", kind);
         s.addCoins(to, coin, "收到投币", str(r.user, "userName") + "投币", r.user, objectId, objectName, "");
+        s.coinRecords.get(0).addProperty("type", kind);
         if (post != null) {
             post.addProperty("coinNumber", (int) num(post, "coinNumber") + coin);
             s.postCoins.add(r.userId() + "|" + objectId);
         }
-        s.notify(str(to, "userId"), r.user, "系统", "给你投了" + coin + "枚硬币", post == null ? "用户" : "帖子", objectId, objectName, "", "", "");
+        s.notify(str(to, "userId"), r.user, "系统", "给你投了" + coin + "枚硬币", app != null ? "应用" : kind, objectId, objectName, "", "", "");
         return ok("投币成功");
     }
 

@@ -20,6 +20,7 @@ import com.elderex.apps.apps.appVersionSelectActivity;
 import com.elderex.apps.apps.infoList.infoListActivity;
 import com.elderex.apps.apps.rateListActivity;
 import com.elderex.apps.dialog.AppListHolder;
+import com.elderex.apps.dialog.CoinDialog;
 import com.elderex.apps.dialog.MenuDialog;
 import com.elderex.apps.dialog.SearchResultDialog;
 import com.elderex.apps.entity.ApkInfo;
@@ -108,6 +109,30 @@ public class AppDetailsJobsTest {
         } finally {
             MMKV.defaultMMKV().remove("direct_download");
         }
+    }
+
+    @Test
+    public void tippingAnAppGivesItsUploaderACoin() {
+        Server server = AppTestSupport.server();
+        login(server, "13800000002", "123456");
+        int giver = server.state().users.get("10002").get("coinNumber").getAsInt();
+        int uploader = server.state().users.get("10004").get("coinNumber").getAsInt();
+        try (ActivityController<appDetailsActivity> controller = Robolectric.buildActivity(appDetailsActivity.class, details("a1")).setup()) {
+            appDetailsActivity activity = controller.get();
+            AppTestSupport.await(() -> "随手记".contentEquals(activity.binding.likeText.getText()));
+            activity.binding.avatarImage.performClick();
+            AppTestSupport.await(() -> ShadowDialog.getLatestDialog() instanceof MenuDialog);
+            MenuDialog menu = (MenuDialog) ShadowDialog.getLatestDialog();
+            layoutView(menu.getWindow().getDecorView());
+            menu.binding.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
+            AppTestSupport.await(() -> ShadowDialog.getLatestDialog() instanceof CoinDialog);
+            // the sheet's 投币 button (its title reads 应用投币)
+            button(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "投币").performClick();
+            AppTestSupport.await(() -> "投币成功".equals(ForumJobsTest.toastText()));
+        }
+        assertEquals(giver - 1, server.state().users.get("10002").get("coinNumber").getAsInt());
+        assertEquals(uploader + 1, server.state().users.get("10004").get("coinNumber").getAsInt());
+        assertEquals("应用投币", server.state().coinRecords.get(0).get("type").getAsString());
     }
 
     @Test
@@ -368,6 +393,19 @@ public class AppDetailsJobsTest {
             if (dialog instanceof AlertDialog && dialog.isShowing()
                     && title.equals(String.valueOf(shadowOf((AlertDialog) dialog).getTitle()))) {
                 return (AlertDialog) dialog;
+            }
+        }
+        return null;
+    }
+
+    static View button(View view, String text) {
+        if (view instanceof android.widget.Button && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = button(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
             }
         }
         return null;
