@@ -2,8 +2,10 @@ package util;
 
 import android.widget.CompoundButton;
 
+import com.elderex.apps.dialog.DialogConstants;
 import com.elderex.apps.dialog.DialogConstants2;
 import com.elderex.apps.myViews.picker.view.DivisionPickerView;
+import com.elderex.apps.myViews.picker.view.PickerItem;
 import com.github.gzuliyujiang.wheelpicker.contract.OnOptionSelectedListener;
 
 import java.util.ArrayList;
@@ -30,6 +32,14 @@ public final class UrlBuilder implements DivisionPickerView.OnDateChangedListene
     public void onOptionSelected(int position, Object item) {
         if (kind == 27) {
             DialogConstants2.flag = position;
+        }
+    }
+
+    // Kind 26: the city wheel stores the chosen city's name for the confirm button.
+    @Override
+    public void onSelectedDivisionChanged(PickerItem division) {
+        if (kind == 26 && division != null) {
+            DialogConstants.pendingText = division.getText();
         }
     }
 

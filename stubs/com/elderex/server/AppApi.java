@@ -76,6 +76,8 @@ final class AppApi {
         server.route("/application/api/passApps", r -> passAll(s, r));
         server.route("/application/api/rejectApp", r -> reject(s, r));
         server.route("/system/api/getModelName", r -> modelName(s, r));
+        // The app store's search card on its own host (the topic icon search's 应用 tab).
+        server.route("/v2/dynamicard3", r -> searchCard(s, r));
     }
 
     static boolean isApp(JsonObject a) {
@@ -469,6 +471,30 @@ final class AppApi {
         List<JsonObject> all = s.currentApps(a -> !keyword.isEmpty() && (str(a, "title").toLowerCase().contains(keyword)
                 || str(a, "packageName").toLowerCase().contains(keyword) || str(a, "author").toLowerCase().contains(keyword)));
         return Store.page(views(s, sorted(all, r.get("sort").equals("1") ? "createtime" : "downloadNumber")), r.page());
+    }
+
+    // data.components[0].data.itemData: the apps whose name has the keyword (body.listS.keyword.repStr[0]),
+    // each with its name and icon address on this server.
+    private static JsonObject searchCard(Store s, Server.Req r) {
+        String keyword = JsonParser.parseString(r.get("body")).getAsJsonObject().getAsJsonObject("listS")
+                .getAsJsonObject("keyword").getAsJsonArray("repStr").get(0).getAsString().trim().toLowerCase();
+        JsonArray items = new JsonArray();
+        for (JsonObject a : s.currentApps(a -> !keyword.isEmpty() && str(a, "title").toLowerCase().contains(keyword))) {
+            JsonObject item = new JsonObject();
+            item.addProperty("name", str(a, "title"));
+            item.addProperty("packageName", str(a, "packageName"));
+            item.addProperty("icon", str(a, "icon").startsWith("host/") ? s.address + Server.IMG + str(a, "icon").substring(4) : str(a, "icon"));
+            items.add(item);
+        }
+        JsonObject card = new JsonObject();
+        card.add("itemData", items);
+        JsonObject component = new JsonObject();
+        component.add("data", card);
+        JsonArray components = new JsonArray();
+        components.add(component);
+        JsonObject data = new JsonObject();
+        data.add("components", components);
+        return ok("获取成功", data);
     }
 
     private static JsonObject checkMd5(Store s, Server.Req r) {

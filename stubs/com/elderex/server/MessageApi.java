@@ -38,8 +38,8 @@ final class MessageApi {
         server.route("/notification/readUserMessage", r -> readUserMessage(s, r));
         server.route("/notification/hideUserMessage", r -> hideUserMessage(s, r));
         server.route("/complaint/api/complaint", r -> complaint(s, r));
-        server.route("/complaint/api/getComplaintMyList", r -> complaints(s, r, "complainantId"));
-        server.route("/complaint/api/getMyComplaintList", r -> complaints(s, r, "userId"));
+        server.route("/complaint/api/getComplaintMyList", r -> complaints(s, r, "userId"));
+        server.route("/complaint/api/getMyComplaintList", r -> complaints(s, r, "complainantId"));
         server.route("/complaint/api/reComplaint", r -> reComplaint(s, r));
         server.route("/complaint/api/appeal", r -> appeal(s, r));
         server.route("/complaint/api/deleteComplaint", r -> deleteComplaint(s, r));
@@ -327,7 +327,7 @@ final class MessageApi {
         c.addProperty("objectIcon", r.get("objectIcon"));
         c.add("shortcuts", r.get("shortcuts").isEmpty() ? new JsonArray() : JsonParser.parseString(r.get("shortcuts")));
         c.add("shortcutsAppeal", new JsonArray());
-        c.addProperty("status", "待处理");
+        c.addProperty("status", "0");
         c.addProperty("reasonAudit", "");
         c.addProperty("reasonAppeal", "");
         c.addProperty("auditorReasonAppeal", "");
@@ -335,7 +335,7 @@ final class MessageApi {
         return ok("投诉成功");
     }
 
-    // getComplaintMyList: the complaints the user filed; getMyComplaintList: those about the user.
+    // getComplaintMyList: the complaints about the user; getMyComplaintList: those the user filed.
     private static JsonObject complaints(Store s, Server.Req r, String field) {
         if (r.user == null) {
             return UserApi.needLogin();
@@ -368,7 +368,7 @@ final class MessageApi {
             return fail(404, "投诉不存在");
         }
         c.addProperty("reason", r.get("reason"));
-        c.addProperty("status", "复议中");
+        c.addProperty("status", "0");
         c.addProperty("activetime", System.currentTimeMillis());
         return ok("提交复议成功");
     }
@@ -383,7 +383,7 @@ final class MessageApi {
             return fail(404, "投诉不存在");
         }
         c.addProperty("reasonAppeal", r.get("reason_appeal"));
-        c.addProperty("status", "申诉中");
+        c.addProperty("status", "2");
         c.addProperty("activetime", System.currentTimeMillis());
         return ok("提交申诉成功");
     }

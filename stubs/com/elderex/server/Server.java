@@ -69,6 +69,7 @@ public final class Server {
         AppApi.register(this);
         PostApi.register(this);
         MessageApi.register(this);
+        CloudDriveApi.register(this);
         http.createContext("/", this::serve);
         http.setExecutor(executor);
     }
@@ -124,7 +125,7 @@ public final class Server {
     // started last. Robolectric loads this class once per sandbox, so what the run shares is kept
     // in system properties.
 
-    static final String[] OUTSIDE_HOSTS = {"app-config.example", "pc.woozooo.com", "up.woozooo.com"};
+    static final String[] OUTSIDE_HOSTS = {"app-config.example", "pc.woozooo.com", "up.woozooo.com", "yybadaccess.3g.qq.com"};
     private static final String FRONT_PORT = "stand-in.front.port";
     private static final String LISTENER = "stand-in.outside.listener";
 
@@ -247,8 +248,9 @@ public final class Server {
                 serveFile(ex, path);
                 return;
             }
-            if (path.startsWith(API + "/")) {
-                String sub = path.substring(API.length());
+            // A route outside /api3 is an outside host's path, matched whole.
+            if (path.startsWith(API + "/") || routes.containsKey(path)) {
+                String sub = path.startsWith(API + "/") ? path.substring(API.length()) : path;
                 Handler handler = routes.get(sub);
                 if (handler == null) {
                     send(ex, 404, "application/json; charset=utf-8", json(Store.fail(404, "接口不存在")));
@@ -388,6 +390,7 @@ public final class Server {
         final Map<String, String> params = new LinkedHashMap<>();
         final JsonObject user;
         final byte[] body;
+        final String cookie;
 
         Req(HttpExchange ex, byte[] body, Store store) {
             this.method = ex.getRequestMethod();
@@ -412,6 +415,7 @@ public final class Server {
             }
             String token = ex.getRequestHeaders().getFirst("token");
             this.user = store.userByToken(token);
+            this.cookie = String.valueOf(ex.getRequestHeaders().getFirst("Cookie"));
         }
 
         String get(String name) {

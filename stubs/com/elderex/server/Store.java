@@ -78,9 +78,12 @@ public final class Store {
     /** "userId|blockedUserId": the messages blacklist. */
     public final Set<String> blacklist = new HashSet<>();
     /** "userId|otherId": conversations hidden from userId's list. */
-    final Set<String> hiddenChats = new HashSet<>();
+    public final Set<String> hiddenChats = new HashSet<>();
     /** Uploaded files by path (/img/..., /files/...). */
     public final Map<String, byte[]> files = new HashMap<>();
+    /** The cloud drive (CloudDriveApi): folders and uploaded files by id, each with its account. */
+    public final Map<String, JsonObject> driveFolders = new LinkedHashMap<>();
+    public final Map<String, JsonObject> driveFiles = new LinkedHashMap<>();
     /** packetName -> link words. */
     final Map<String, String> linkWords = new HashMap<>();
 

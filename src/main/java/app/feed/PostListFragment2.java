@@ -118,7 +118,7 @@ public class PostListFragment2 extends BaseFragment {
         }
 
         // categoryId and type are appended as they are; a null categoryId becomes the text "null".
-        String url = ApiUrls.getPostListUrl + this.categoryId + "&page=" + this.page + "&type=" + this.type + "&sort=0";
+        String url = ApiUrls.getUserPostListUrl + this.categoryId + "&page=" + this.page + "&type=" + this.type + "&sort=0";
         System.out.println("请求的帖子url = " + url);
         HttpClient.getInstance().get(url, new PostFetchCallback(this, b));
     }

@@ -227,6 +227,216 @@ public class AccountJobsTest {
         assertTrue(shadowOf(activity).getNextStartedActivity().getComponent().getClassName().endsWith(".fastLoginActivity"));
     }
 
+    @Test
+    public void setsBirthdayAndCityThatShowOnReturn() {
+        logIn("13800000003", "123456");
+        accountActivity activity = Robolectric.buildActivity(accountActivity.class).setup().get();
+        assertEquals("未设置", ((TextView) activity.findViewById(R.id.birthday)).getText().toString());
+
+        // Birthday: the wheels turned to 2000-03-05 and confirmed.
+        activity.findViewById(R.id.itemBirthday).performClick();
+        androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+        com.github.gzuliyujiang.wheelpicker.widget.DateWheelLayout date = dialog.findViewById(R.id.wheel_option);
+        date.onWheelSelected(date.getYearWheelView(), 2000 - 1900);
+        date.onWheelSelected(date.getMonthWheelView(), 2);
+        date.onWheelSelected(date.getDayWheelView(), 4);
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        AppTestSupport.await(() -> "2000年3月5日".equals(server.state().users.get("10003").get("birth").getAsString()));
+        assertEquals("2000年3月5日", ((TextView) activity.findViewById(R.id.birthday)).getText().toString());
+
+        // City: province and city wheels turned to 广东省 深圳市 and confirmed.
+        activity.findViewById(R.id.itemCity).performClick();
+        androidx.appcompat.app.AlertDialog cityDialog = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+        com.elderex.apps.myViews.picker.view.DivisionPickerView picker = cityDialog.findViewById(R.id.wheel_sheng);
+        picker.provincePicker.scrollToIndex(indexOf(picker.provinceAdapter, "广东省"), true);
+        picker.cityPicker.scrollToIndex(indexOf(picker.cityAdapter, "深圳市"), true);
+        cityDialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        AppTestSupport.await(() -> "深圳市".equals(server.state().users.get("10003").get("city").getAsString()));
+        assertEquals("深圳市", ((TextView) activity.findViewById(R.id.city)).getText().toString());
+
+        // On return the screen shows both, and the sign the birthday gives.
+        accountActivity again = Robolectric.buildActivity(accountActivity.class).setup().get();
+        assertEquals("2000年3月5日", ((TextView) again.findViewById(R.id.birthday)).getText().toString());
+        assertEquals("深圳市", ((TextView) again.findViewById(R.id.city)).getText().toString());
+        assertEquals("双鱼座", ((TextView) again.findViewById(R.id.constellation)).getText().toString());
+
+        // Reset clears the birthday on the server.
+        again.findViewById(R.id.itemBirthday).performClick();
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
+        AppTestSupport.await(() -> server.state().users.get("10003").get("birth").getAsString().isEmpty());
+        assertEquals("保密", ((TextView) again.findViewById(R.id.birthday)).getText().toString());
+        // And the city's reset clears the city.
+        again.findViewById(R.id.itemCity).performClick();
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
+        AppTestSupport.await(() -> server.state().users.get("10003").get("city").getAsString().isEmpty());
+        assertEquals("保密", ((TextView) again.findViewById(R.id.city)).getText().toString());
+    }
+
+    static int indexOf(com.elderex.apps.myViews.picker.view.DivisionAdapter adapter, String name) {
+        for (int i = 0; i < adapter.getCount(); i++) {
+            if (name.equals(adapter.getItem(i).getText())) {
+                return i;
+            }
+        }
+        throw new AssertionError(name);
+    }
+
+    @Test
+    public void uploadsAvatarAndCoverToTheImageHost() throws Exception {
+        logIn("13800000003", "123456");
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(app.media.MediaPermissions.getPermissions());
+        accountActivity activity = Robolectric.buildActivity(accountActivity.class).setup().get();
+
+        byte[] avatar = "avatar-bytes".getBytes(java.nio.charset.StandardCharsets.UTF_8);
+        pickAndCrop(activity, R.id.itemIcon, avatar);
+        AppTestSupport.await(() -> server.state().users.get("10003").get("userIcon").getAsString().startsWith(server.imageUrl() + "/icon/"));
+        AppTestSupport.await(() -> "更改头像成功".equals(toastText()));
+        String iconUrl = server.state().users.get("10003").get("userIcon").getAsString();
+        assertEquals(iconUrl, UserSession.currentUser.getUserIcon());
+        assertTrue(java.util.Arrays.equals(avatar, fetch(iconUrl)));
+
+        byte[] cover = "cover-bytes".getBytes(java.nio.charset.StandardCharsets.UTF_8);
+        pickAndCrop(activity, R.id.itemHeader, cover);
+        AppTestSupport.await(() -> server.state().users.get("10003").get("header").getAsString().startsWith(server.imageUrl() + "/cover/"));
+        AppTestSupport.await(() -> "更改封面成功".equals(toastText()));
+        String coverUrl = server.state().users.get("10003").get("header").getAsString();
+        assertEquals(coverUrl, UserSession.currentUser.getHeader());
+        assertTrue(java.util.Arrays.equals(cover, fetch(coverUrl)));
+    }
+
+    @Test
+    public void changesTheAvatarOnItsOwnScreenAndRestoresTheDefault() throws Exception {
+        logIn("13800000002", "123456");
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(app.media.MediaPermissions.getPermissions());
+        com.elderex.apps.person.iconActivity activity = Robolectric.buildActivity(com.elderex.apps.person.iconActivity.class).setup().get();
+        byte[] avatar = "new-avatar".getBytes(java.nio.charset.StandardCharsets.UTF_8);
+        pickAndCrop(activity, R.id.button_change, avatar);
+        AppTestSupport.await(() -> "更改头像成功".equals(toastText()));
+        String iconUrl = server.state().users.get("10002").get("userIcon").getAsString();
+        assertTrue(iconUrl, iconUrl.startsWith(server.imageUrl() + "/icon/"));
+        assertTrue(java.util.Arrays.equals(avatar, fetch(iconUrl)));
+        assertEquals(iconUrl, UserSession.currentUser.getUserIcon());
+
+        // The default: asked first, then the fixed picture is set on the server.
+        activity.binding.defaultButton.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("您确定要恢复默认头像吗？", ForumJobsTest.dialogMessage());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        AppTestSupport.await(() -> "恢复头像成功".equals(toastText()));
+        assertTrue(server.state().users.get("10002").get("userIcon").getAsString().endsWith("/momo7.jpg"));
+        assertEquals(server.state().users.get("10002").get("userIcon").getAsString(), UserSession.currentUser.getUserIcon());
+    }
+
+    /** Clicks the row, hands a picture to the picker's result listener and answers the crop it starts. */
+    static void pickAndCrop(android.app.Activity activity, int row, byte[] cropped) throws Exception {
+        // The picker takes no second start within 600 ms of its last one (a time kept over tests).
+        java.lang.reflect.Field last = com.luck.picture.lib.utils.DoubleUtils.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0L);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        java.io.File picked = new java.io.File(activity.getCacheDir(), "picked.jpg");
+        java.nio.file.Files.write(picked.toPath(), new byte[]{1, 2, 3});
+        activity.findViewById(row).performClick();
+        com.luck.picture.lib.entity.LocalMedia media = new com.luck.picture.lib.entity.LocalMedia();
+        media.setRealPath(picked.getPath());
+        com.luck.picture.lib.config.SelectorProviders.getInstance().getSelectorConfig().onResultCallListener
+                .onResult(new java.util.ArrayList<>(java.util.List.of(media)));
+        Intent crop = shadowOf(activity).getNextStartedActivityForResult().intent;
+        android.net.Uri output = crop.getParcelableExtra(com.yalantis.ucrop.UCrop.EXTRA_OUTPUT_URI);
+        java.nio.file.Files.write(new java.io.File(output.getPath()).toPath(), cropped);
+        shadowOf(activity).receiveResult(crop, android.app.Activity.RESULT_OK,
+                new Intent().putExtra(com.yalantis.ucrop.UCrop.EXTRA_OUTPUT_URI, output));
+    }
+
+    static byte[] fetch(String url) throws java.io.IOException {
+        try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+            return in.readAllBytes();
+        }
+    }
+
+    @Test
+    public void logsOffAfterTwoConfirmations() {
+        logIn("13800000004", "123456");
+        String token = UserSession.getToken();
+        myAccountActivity activity = Robolectric.buildActivity(myAccountActivity.class).setup().get();
+        activity.binding.logoffText.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        AlertDialog first = (AlertDialog) ShadowDialog.getLatestDialog();
+        first.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        AlertDialog second = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(second != first);
+        second.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        AppTestSupport.await(activity::isFinishing);
+        assertEquals("账号已注销", toastText());
+        assertFalse(UserSession.isLoggedIn());
+        assertFalse(server.state().users.containsKey("10004"));
+        assertFalse(server.state().tokens.containsKey(token));
+
+        // The old password no longer signs in.
+        loginActivity login = Robolectric.buildActivity(loginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.member)).setText("13800000004");
+        ((EditText) login.findViewById(R.id.password)).setText("123456");
+        login.findViewById(R.id.button_agree).performClick();
+        login.findViewById(R.id.button_login).performClick();
+        AppTestSupport.await(() -> toastText() != null && toastText().startsWith("登录失败"));
+        assertFalse(UserSession.isLoggedIn());
+    }
+
+    @Test
+    public void wechatButtonsReportThatWechatIsNotInstalled() {
+        fastLoginActivity login = Robolectric.buildActivity(fastLoginActivity.class).setup().get();
+        login.binding.wechatLoginButton.performClick();
+        AppTestSupport.await(() -> "您还未安装微信".equals(toastText()));
+
+        logIn("13800000002", "123456");
+        ShadowToast.reset();
+        myAccountActivity account = Robolectric.buildActivity(myAccountActivity.class).setup().get();
+        account.binding.wechatLayout.performClick();
+        AppTestSupport.await(() -> "您还未安装微信".equals(toastText()));
+        assertEquals("未绑定", account.binding.wechatText.getText().toString());
+    }
+
+    @Test
+    public void mineTabShowsTheUserOpensItsEntriesAndLogsOut() {
+        logIn("13800000002", "123456");
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions("com.android.permission.GET_INSTALLED_APPS");
+        com.elderex.apps.MainActivity main = Robolectric.buildActivity(com.elderex.apps.MainActivity.class).setup().get();
+        main.binding.viewPager.setCurrentItem(3, false);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        ForumJobsTest.laidOut(main.getWindow().getDecorView());
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        app.dispatch.PersonFragment mine = (app.dispatch.PersonFragment) main.fragments.get(3);
+        assertNotNull(mine.binding);
+        assertEquals("小明", mine.binding.versionText.getText().toString());
+        assertEquals("+8613800000002", mine.binding.nameText.getText().toString());
+
+        View[] entries = {mine.binding.emptyState, mine.binding.tagChip, mine.binding.footer, mine.binding.linkText,
+                mine.binding.container, mine.binding.negativeButton, mine.binding.positiveButton, mine.binding.sizeRow,
+                mine.binding.dateRow, mine.binding.footerRow, mine.binding.height, mine.binding.thumbnail};
+        String[] screens = {"personActivity", "urlBrowseActivity", "coinActivity", "libraryActivity", "myAppListActivity",
+                "urlBrowseActivity", "urlBrowseActivity", "deviceManagerActivity", "urlBrowseActivity", "settingActivity",
+                "fastLoginActivity", "iconActivity"};
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            // drops what the start opened
+        }
+        for (int i = 0; i < entries.length; i++) {
+            entries[i].performClick();
+            Intent next = shadowOf(main).getNextStartedActivity();
+            assertNotNull(screens[i], next);
+            assertTrue(next.getComponent().getClassName(), next.getComponent().getClassName().endsWith("." + screens[i]));
+        }
+
+        // The arrow unfolds the account menu; log out there shows the signed-out page.
+        mine.binding.avatar.performClick();
+        assertEquals(View.VISIBLE, mine.binding.submenuLayout.getVisibility());
+        mine.binding.width.performClick();
+        AppTestSupport.await(() -> "未登录".equals(mine.binding.versionText.getText().toString()));
+        assertFalse(UserSession.isLoggedIn());
+        mine.binding.emptyState.performClick();
+        assertTrue(shadowOf(main).getNextStartedActivity().getComponent().getClassName().endsWith(".fastLoginActivity"));
+    }
+
     /** Logs in through the login screen. */
     static void logIn(String phoneNumber, String password) {
         loginActivity login = Robolectric.buildActivity(loginActivity.class).setup().get();

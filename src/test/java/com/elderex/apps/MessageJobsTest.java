@@ -14,6 +14,7 @@ import com.elderex.apps.notification.DialogueListActivity;
 import com.elderex.apps.notification.messageListActivity;
 import com.elderex.apps.notification.notificationActivity;
 import com.elderex.apps.notification.notificationListActivity;
+import com.elderex.apps.person.personSpace.personActivity;
 import com.elderex.server.Server;
 
 import java.io.ByteArrayOutputStream;
@@ -121,6 +122,104 @@ public class MessageJobsTest {
             assertEquals("请先登录", SearchTopicJobsTest.toastText());
             assertEquals(before, server.state().messages.size());
             assertFalse(activity.sending);
+        }
+    }
+
+    @Test
+    public void aConversationIsMarkedReadWhenOpenedOneIsHiddenAndThenAllAreCleared() {
+        try (ActivityController<messageListActivity> c = Robolectric.buildActivity(messageListActivity.class).setup()) {
+            messageListActivity activity = c.get();
+            AppTestSupport.await(() -> activity.notifications.size() == 2 && activity.binding.recyclerView.getChildCount() == 2);
+            // Opening 老王's unread conversation marks it read on the server and opens the chat.
+            conversationRow(activity, "开发者老王").performClick();
+            AppTestSupport.await(() -> server.state().messages.stream().filter(m -> m.get("fromId").getAsString().equals("10004"))
+                    .allMatch(m -> m.get("isReaded").getAsBoolean()));
+            Intent chat = shadowOf(activity).getNextStartedActivity();
+            assertEquals("10004", chat.getStringExtra("userID"));
+
+            // A long press on 小红's row offers to delete it, which hides that conversation.
+            assertTrue(longClick(conversationRow(activity, "小红")));
+            AppTestSupport.await(() -> "是否删除该私信会话？".equals(ForumJobsTest.dialogMessage()));
+            clickButton("删除");
+            AppTestSupport.await(() -> server.state().hiddenChats.contains("10002|10003"));
+            assertEquals(1, activity.notifications.size());
+
+            // 清空 in the menu clears the rest.
+            activity.binding.toolbar.getMenu().performIdentifierAction(R.id.delete, 0);
+            AppTestSupport.await(() -> "是否清空所有会话？".equals(ForumJobsTest.dialogMessage()));
+            clickButton("清空");
+            AppTestSupport.await(() -> server.state().hiddenChats.contains("10002|10004"));
+            assertTrue(activity.notifications.isEmpty() && activity.binding.emptyView.isShown());
+        }
+        try (ActivityController<messageListActivity> c = Robolectric.buildActivity(messageListActivity.class).setup()) {
+            messageListActivity activity = c.get();
+            AppTestSupport.await(() -> activity.responseBody != null);
+            assertTrue(activity.notifications.isEmpty());
+        }
+    }
+
+    static View conversationRow(messageListActivity activity, String name) {
+        ViewGroup list = activity.binding.recyclerView;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (SearchTopicJobsTest.findText(list.getChildAt(i), name) != null) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row of " + name);
+    }
+
+    /** Clicks the button of the latest dialog that shows this label. */
+    static void clickButton(String label) {
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        for (int which : new int[]{AlertDialog.BUTTON_POSITIVE, AlertDialog.BUTTON_NEGATIVE, AlertDialog.BUTTON_NEUTRAL}) {
+            if (dialog.getButton(which) != null && label.equals(dialog.getButton(which).getText().toString())) {
+                dialog.getButton(which).performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no button " + label);
+    }
+
+    @Test
+    public void blacklistingFromTheProfileAndTheConversationMenusReadsAndFlipsTheRecord() {
+        server.state().blacklist.add("10002|10003");
+        Intent profile = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), personActivity.class).putExtra("userID", "10003");
+        try (ActivityController<personActivity> c = Robolectric.buildActivity(personActivity.class, profile).setup()) {
+            personActivity activity = c.get();
+            android.view.MenuItem ban = activity.binding.toolbar.getMenu().findItem(R.id.ban);
+            AppTestSupport.await(() -> ban.getTitle().toString().equals("移出黑名单"));
+            assertTrue(ban.isVisible());
+            assertFalse(activity.binding.toolbar.getMenu().findItem(R.id.admin).isVisible());
+            activity.binding.toolbar.getMenu().performIdentifierAction(R.id.ban, 0);
+            assertEquals("已移出黑名单", SearchTopicJobsTest.toastText());
+            assertEquals("加入黑名单", ban.getTitle().toString());
+            AppTestSupport.await(() -> !server.state().blacklist.contains("10002|10003"));
+        }
+        Intent chat = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), DialogueListActivity.class)
+                .putExtra("userID", "10003").putExtra("userName", "小红").putExtra("userIcon", "");
+        try (ActivityController<DialogueListActivity> c = Robolectric.buildActivity(DialogueListActivity.class, chat).setup()) {
+            DialogueListActivity activity = c.get();
+            AppTestSupport.await(() -> activity.blacklistResponse != null);
+            activity.binding.toolbar.getMenu().performIdentifierAction(R.id.ban, 0);
+            assertEquals("移出黑名单", activity.binding.toolbar.getMenu().findItem(R.id.ban).getTitle().toString());
+            AppTestSupport.await(() -> server.state().blacklist.contains("10002|10003"));
+        }
+    }
+
+    @Test
+    public void theProfileMenuOffersBlacklistOnlyForOthersAndManageOnlyToAdmins() throws Exception {
+        Intent own = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), personActivity.class).putExtra("userID", "10002");
+        try (ActivityController<personActivity> c = Robolectric.buildActivity(personActivity.class, own).setup()) {
+            assertFalse(c.get().binding.toolbar.getMenu().findItem(R.id.ban).isVisible());
+        }
+        login(server, "13800000001", "admin123");
+        Intent other = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), personActivity.class).putExtra("userID", "10005");
+        try (ActivityController<personActivity> c = Robolectric.buildActivity(personActivity.class, other).setup()) {
+            personActivity activity = c.get();
+            assertTrue(activity.binding.toolbar.getMenu().findItem(R.id.admin).isVisible());
+            activity.binding.toolbar.getMenu().performIdentifierAction(R.id.admin, 0);
+            Intent manage = shadowOf(activity).getNextStartedActivity();
+            assertTrue(manage.getStringExtra("url").contains("id=10005&token="));
         }
     }
 

@@ -116,6 +116,49 @@ public class SearchTopicJobsTest {
     }
 
     @Test
+    public void thePostSearchScreenFindsAPost() {
+        try (ActivityController<com.elderex.apps.search.searchPostActivity> c =
+                     Robolectric.buildActivity(com.elderex.apps.search.searchPostActivity.class).setup()) {
+            com.elderex.apps.search.searchPostActivity activity = c.get();
+            activity.binding.editText.setText("省电");
+            activity.binding.editText.onEditorAction(EditorInfo.IME_ACTION_DONE);
+            AppTestSupport.await(() -> !activity.posts.isEmpty() && activity.binding.list.getChildCount() > 0);
+            assertEquals(1, activity.posts.size());
+            assertEquals("p3", activity.posts.get(0).getPostId());
+        }
+    }
+
+    @Test
+    public void theAppSetSearchScreenFindsASet() {
+        try (ActivityController<com.elderex.apps.search.searchAppSetActivity> c =
+                     Robolectric.buildActivity(com.elderex.apps.search.searchAppSetActivity.class).setup()) {
+            com.elderex.apps.search.searchAppSetActivity activity = c.get();
+            activity.binding.editText.setText("效率");
+            activity.binding.editText.onEditorAction(EditorInfo.IME_ACTION_DONE);
+            awaitText(activity, "效率神器合集");
+            assertEquals(1, activity.posts.size());
+        }
+    }
+
+    @Test
+    public void postAndAppSetSearchesWithoutAMatchShowTheEmptyState() {
+        try (ActivityController<com.elderex.apps.search.searchPostActivity> c =
+                     Robolectric.buildActivity(com.elderex.apps.search.searchPostActivity.class).setup()) {
+            com.elderex.apps.search.searchPostActivity activity = c.get();
+            activity.binding.editText.setText("没有这个词");
+            activity.binding.editText.onEditorAction(EditorInfo.IME_ACTION_DONE);
+            AppTestSupport.await(() -> activity.posts.isEmpty() && activity.binding.emptyState.rootLayout.isShown());
+        }
+        try (ActivityController<com.elderex.apps.search.searchAppSetActivity> c =
+                     Robolectric.buildActivity(com.elderex.apps.search.searchAppSetActivity.class).setup()) {
+            com.elderex.apps.search.searchAppSetActivity activity = c.get();
+            activity.binding.editText.setText("没有这个词");
+            activity.binding.editText.onEditorAction(EditorInfo.IME_ACTION_DONE);
+            AppTestSupport.await(() -> activity.posts.isEmpty() && activity.binding.emptyState.rootLayout.isShown());
+        }
+    }
+
+    @Test
     public void aTopicShowsItselfIsFollowedAndListsItsMembers() {
         server.state().topicMembers.remove("10002|t1");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), com.elderex.apps.topic.topicActivity.class)
@@ -154,6 +197,120 @@ public class SearchTopicJobsTest {
             assertEquals(android.app.Activity.RESULT_OK, shadow.getResultCode());
             String back = shadow.getResultIntent().getStringExtra("rules");
             assertTrue(back, back.contains("友善交流") && !back.contains("禁止广告"));
+        }
+    }
+
+    @Test
+    public void creatingATopicWithAnIconFoundBySearchAndARule() throws Exception {
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), com.elderex.apps.topic.addTopicActivity.class);
+        try (ActivityController<com.elderex.apps.topic.addTopicActivity> c =
+                     Robolectric.buildActivity(com.elderex.apps.topic.addTopicActivity.class, start).setup()) {
+            com.elderex.apps.topic.addTopicActivity activity = c.get();
+            activity.binding.title.setText("效率工具");
+            activity.binding.introduce.setText("分享好用的效率工具和用法");
+            awaitText(activity, "软件");
+            ((View) findText(activity.binding.labelList, "软件").getParent()).performClick();
+
+            // The cover: the picture search, opened with the typed title, finds the app icons of
+            // that name; the one tapped is downloaded and handed back.
+            activity.binding.image.performClick();
+            ForumJobsTest.menuItem("全网智能搜索").performClick();
+            Intent search = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivityForResult().intent;
+            assertEquals("效率工具", search.getStringExtra("title"));
+            try (ActivityController<com.elderex.apps.topic.searchIcon.searchIconActivity> sc =
+                         Robolectric.buildActivity(com.elderex.apps.topic.searchIcon.searchIconActivity.class, search).setup()) {
+                com.elderex.apps.topic.searchIcon.searchIconActivity icons = sc.get();
+                icons.binding.editText.setText("随手记");
+                com.elderex.apps.topic.searchIcon.SearchIconFragment apps = icons.tabs.get(0);
+                AppTestSupport.await(() -> !apps.pics.isEmpty()
+                        && ((androidx.recyclerview.widget.RecyclerView) apps.binding.recyclerview).getChildCount() > 0);
+                assertEquals("随手记", apps.pics.get(0).getTitle());
+                ((androidx.recyclerview.widget.RecyclerView) apps.binding.recyclerview).getChildAt(0).performClick();
+                AppTestSupport.await(icons::isFinishing);
+                org.robolectric.shadows.ShadowActivity shown = org.robolectric.Shadows.shadowOf(icons);
+                org.robolectric.Shadows.shadowOf(activity).receiveResult(search, shown.getResultCode(), shown.getResultIntent());
+            }
+            assertTrue(activity.icon, new java.io.File(activity.icon).isFile());
+
+            // One rule, written in the rule dialog of the rules screen.
+            activity.findViewById(R.id.button_rules).performClick();
+            Intent edit = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivityForResult().intent;
+            try (ActivityController<com.elderex.apps.topic.editRulesActivity> rc =
+                         Robolectric.buildActivity(com.elderex.apps.topic.editRulesActivity.class, edit).setup()) {
+                com.elderex.apps.topic.editRulesActivity rules = rc.get();
+                rules.binding.addButton.performClick();
+                androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+                ((android.widget.EditText) dialog.findViewById(R.id.title)).setText("禁止广告");
+                ((android.widget.EditText) dialog.findViewById(R.id.highLight)).setText("第一条");
+                ((android.widget.EditText) dialog.findViewById(R.id.content)).setText("不要发布任何广告");
+                dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+                awaitText(rules, "禁止广告");
+                rules.binding.saveButton.performClick();
+                org.robolectric.shadows.ShadowActivity shown = org.robolectric.Shadows.shadowOf(rules);
+                org.robolectric.Shadows.shadowOf(activity).receiveResult(edit, shown.getResultCode(), shown.getResultIntent());
+            }
+
+            activity.binding.button.performClick();
+            AppTestSupport.await(activity::isFinishing);
+            assertEquals("创建话题成功", toastText());
+        }
+        com.google.gson.JsonObject topic = server.state().topics.values().stream()
+                .filter(t -> t.get("topicName").getAsString().equals("效率工具")).findFirst().get();
+        assertEquals("软件", topic.get("label").getAsString());
+        String icon = topic.get("topicIcon").getAsString();
+        assertTrue(icon, icon.startsWith(server.imageUrl()) && server.state().files.containsKey(icon.replaceFirst("^https?://[^/]+", "")));
+        String rules = codec.UrlEncoder.decrypt(topic.get("rules").getAsString());
+        assertTrue(rules, rules.contains("禁止广告") && rules.contains("不要发布任何广告"));
+        assertTrue(server.state().topicMembers.contains("10002|" + topic.get("topicId").getAsString()));
+    }
+
+    @Test
+    public void aNewTopicNeedsALabelAndACoverBeforeItIsSent() {
+        int before = server.state().topics.size();
+        try (ActivityController<com.elderex.apps.topic.addTopicActivity> c =
+                     Robolectric.buildActivity(com.elderex.apps.topic.addTopicActivity.class).setup()) {
+            com.elderex.apps.topic.addTopicActivity activity = c.get();
+            activity.binding.title.setText("效率工具");
+            activity.binding.introduce.setText("分享好用的效率工具和用法");
+            activity.binding.button.performClick();
+            assertEquals("请先选择正确的分类", toastText());
+            awaitText(activity, "软件");
+            ((View) findText(activity.binding.labelList, "软件").getParent()).performClick();
+            activity.binding.button.performClick();
+            assertEquals("请添加一张话题封面哦", toastText());
+        }
+        assertEquals(before, server.state().topics.size());
+    }
+
+    @Test
+    public void theRuleDialogWantsATitleAndALinkForALinkRule() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), com.elderex.apps.topic.editRulesActivity.class)
+                .putExtra("rules", "[{\"title\":\"禁止广告\",\"highLight\":\"第一条\",\"url\":\"不要发广告\",\"type\":0}]");
+        try (ActivityController<com.elderex.apps.topic.editRulesActivity> c =
+                     Robolectric.buildActivity(com.elderex.apps.topic.editRulesActivity.class, intent).setup()) {
+            com.elderex.apps.topic.editRulesActivity activity = c.get();
+            awaitText(activity, "禁止广告");
+            activity.binding.recyclerView.getChildAt(0).performClick();
+            androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+            android.widget.EditText title = dialog.findViewById(R.id.title);
+            android.widget.EditText content = dialog.findViewById(R.id.content);
+            assertEquals("禁止广告", title.getText().toString());
+            title.setText("");
+            dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            assertEquals("标题不能为空", String.valueOf(((com.google.android.material.textfield.TextInputLayout) dialog.findViewById(R.id.text_title)).getError()));
+
+            title.setText("社区公约");
+            ((android.widget.RadioButton) dialog.findViewById(R.id.url)).setChecked(true);
+            dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            assertEquals("链接格式不正确", String.valueOf(((com.google.android.material.textfield.TextInputLayout) dialog.findViewById(R.id.text_content)).getError()));
+            assertTrue(dialog.isShowing());
+
+            content.setText("https://www.apphub.example/rules");
+            dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            assertTrue(!dialog.isShowing());
+            awaitText(activity, "社区公约");
+            assertEquals(2, activity.rules.get(0).getType());
+            assertEquals("https://www.apphub.example/rules", activity.rules.get(0).getUrl());
         }
     }
 

@@ -8,7 +8,7 @@ import app.account.tasks.AccountEditListener;
 public final class ConfirmClickListener implements DialogInterface.OnClickListener {
 
     /**
-     * Declared as DialogTarget, but the value is always cast back to AccountEditListener.
+     * The city dialog's target: kind 0 confirms the chosen city, any other kind resets it.
      */
     public final DialogConstants.DialogTarget target;
     public final int kind;
@@ -21,10 +21,10 @@ public final class ConfirmClickListener implements DialogInterface.OnClickListen
     public void onClick(DialogInterface dialog, int which) {
         switch (kind){
             case 0:
-                    ((AccountEditListener)target).onInput(DialogConstants.pendingText);
+                    target.onCitySelected(DialogConstants.pendingText);
                 break;
             default:
-                ((AccountEditListener)target).onInput("");
+                target.onCitySelected("");
                 break;
         }
     }

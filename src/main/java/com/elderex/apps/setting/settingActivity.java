@@ -151,7 +151,7 @@ public class settingActivity extends BaseActivity {
         }
 
         // 处理管理员权限
-        if (UserSession.isAdmin() || UserSession.currentUser.getAuthority() == 2) {
+        if (UserSession.isLoggedIn() && (UserSession.isAdmin() || UserSession.currentUser.getAuthority() == 2)) {
             binding.rowFive.setVisibility(View.VISIBLE);
             if (UserSession.currentUser.getAuthority() == 2) {
                 binding.subtitleText.setVisibility(View.GONE);

@@ -201,7 +201,7 @@ public class addTopicActivity extends BaseActivity {
         binding.image.setCornerRadii(AppUtils.dpToPx(baseActivity, 7.0f), AppUtils.dpToPx(baseActivity, 7.0f), AppUtils.dpToPx(baseActivity, 7.0f), AppUtils.dpToPx(baseActivity, 7.0f));
         binding.toolbar.setNavigationOnClickListener(view -> finish());
 
-        binding.image.setOnClickListener(v -> selectImage());
+        binding.image.setOnClickListener(new TopicClickListener(this, 3));
         binding.introduce.addTextChangedListener(new TopicTextWatcher(this, 1));
     }
 
@@ -303,7 +303,7 @@ public class addTopicActivity extends BaseActivity {
                 @Override
                 public void onSuccess(String url) {
                     icon = url;
-                    submitTopic();
+                    handler.post(() -> submitTopic()); // back on the main thread: the upload answers on its own
                 }
 
                 @Override

@@ -38,8 +38,8 @@ public class dataCenterActivity extends BaseActivity {
         binding.toolbar.setNavigationOnClickListener(v -> finish());
         String[] titles = new String[]{"我的投诉", "被投诉"};
         fragments.clear();
-        fragments.add(new ComplainFragment());
         fragments.add(new ComplainFragment2());
+        fragments.add(new ComplainFragment());
         binding.viewPager.setAdapter(new TabPagerAdapter(getSupportFragmentManager(), getLifecycle(), fragments));
         new TabLayoutMediator(binding.tabLayout, binding.viewPager, new TabTitleConfigurer(6, titles)).attach();
         binding.viewPager.setCurrentItem(INITIAL_INDEX, false);

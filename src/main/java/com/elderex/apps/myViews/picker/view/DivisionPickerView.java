@@ -82,6 +82,8 @@ public class DivisionPickerView extends DatePickerView {
     }
 
     public interface OnDateChangedListener {
+        // The division now selected, after any change of a column
+        void onSelectedDivisionChanged(PickerItem division);
     }
 
     /**
@@ -146,6 +148,9 @@ public class DivisionPickerView extends DatePickerView {
 
 
                     divisionAdapter.setDivisions(itemAtIndex.getChildren());
+                }
+                if (listener != null) {
+                    listener.onSelectedDivisionChanged(getSelectedDivision());
                 }
             }
         };
