@@ -270,6 +270,10 @@ public class AccountJobsTest {
         ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
         AppTestSupport.await(() -> server.state().users.get("10003").get("city").getAsString().isEmpty());
         assertEquals("保密", ((TextView) again.findViewById(R.id.city)).getText().toString());
+        // Confirming without turning a wheel takes the city the wheels show.
+        again.findViewById(R.id.itemCity).performClick();
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        AppTestSupport.await(() -> "北京市".equals(server.state().users.get("10003").get("city").getAsString()));
     }
 
     static int indexOf(com.elderex.apps.myViews.picker.view.DivisionAdapter adapter, String name) {

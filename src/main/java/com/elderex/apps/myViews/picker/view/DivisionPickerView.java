@@ -165,5 +165,7 @@ public class DivisionPickerView extends DatePickerView {
 
     public void setOnSelectedDateChangedListener(OnDateChangedListener listener) {
         this.listener = listener;
+        // The listener hears of the division the wheels show now, before any change
+        listener.onSelectedDivisionChanged(getSelectedDivision());
     }
 }
