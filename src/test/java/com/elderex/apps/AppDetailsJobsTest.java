@@ -136,6 +136,22 @@ public class AppDetailsJobsTest {
     }
 
     @Test
+    public void theGuideOfTheDetailsPointsAtTheChannelSwitch() {
+        AppTestSupport.server();
+        try (ActivityController<appDetailsActivity> controller = Robolectric.buildActivity(appDetailsActivity.class, details("a1")).setup()) {
+            appDetailsActivity activity = controller.get();
+            View[] start = new View[1];
+            AppTestSupport.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                    && (start[0] = button(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "开始引导")) != null);
+            start[0].performClick();
+            AppTestSupport.await(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null
+                    && shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+            View tip = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+            assertTrue(AppStartTest.hasText(tip, java.util.Set.of("可以快速切换应用渠道哦！")));
+        }
+    }
+
+    @Test
     public void anAdminBansUploadsOfTheApp() {
         Server server = AppTestSupport.server();
         login(server, "13800000001", "admin123");

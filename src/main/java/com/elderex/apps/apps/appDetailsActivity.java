@@ -561,10 +561,10 @@ public class appDetailsActivity extends BaseActivity {
 
                 @Override
                 public final void onNegative() {
-
+                    onNeutral();
                 }
 
-                // Only the neutral button, "开始引导", starts the tip. It points at topCard, the
+                // Only the one button, "开始引导" (DialogManager reports it as onNegative), starts the tip. It points at topCard, the
                 // control used to switch channels.
                 @Override
                 public final void onNeutral() {
