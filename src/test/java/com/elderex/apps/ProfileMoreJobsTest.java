@@ -271,7 +271,7 @@ public class ProfileMoreJobsTest {
     }
 
     @Test
-    public void sharingAProfileToQqGoesThroughTheShareScreen() {
+    public void sharingAProfileToQqGoesThroughTheShareScreenAndWechatFindsNoApp() {
         AppTestSupport.server();
         ForumJobsTest.login("13800000002", "123456");
         Intent share;
@@ -281,6 +281,10 @@ public class ProfileMoreJobsTest {
             a.binding.toolbar.getMenu().performIdentifierAction(R.id.share, 0);
             ForumJobsTest.menuItem("分享到QQ").performClick();
             AppTestSupport.await(() -> "您未安装QQ客户端".equals(ForumJobsTest.toastText()));
+            // WeChat goes through the real WeChat SDK, which finds no WeChat on the device
+            a.binding.toolbar.getMenu().performIdentifierAction(R.id.share, 0);
+            ForumJobsTest.menuItem("分享到微信").performClick();
+            AppTestSupport.await(() -> "请先安装微信客户端".equals(ForumJobsTest.toastText()));
             PackageInfo qq = new PackageInfo();
             qq.packageName = "com.tencent.mobileqq";
             shadowOf(a.getPackageManager()).installPackage(qq);
