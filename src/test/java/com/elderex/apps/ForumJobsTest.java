@@ -638,4 +638,42 @@ public class ForumJobsTest {
         TextView t = ShadowToast.getLatestToast().getView().findViewById(R.id.toast_text);
         return t == null ? null : t.getText().toString();
     }
+
+    @Test
+    public void aPostCarriesACloudAttachmentAndALongClickRemovesIt() {
+        Server server = AppTestSupport.server();
+        login("13800000002", "123456");
+        try (ActivityController<postDynamicActivity> c = Robolectric.buildActivity(postDynamicActivity.class, new Intent()).setup()) {
+            postDynamicActivity a = c.get();
+            assertEquals("可添加附件", a.binding.label.getText().toString());
+            a.binding.editor.setText("附上阅读器的安装包");
+            a.binding.attachmentLayout.performClick();
+            Intent started = shadowOf(a).getNextStartedActivity();
+            assertEquals(com.elderex.apps.post.forum.postFileActivity.class.getName(), started.getComponent().getClassName());
+            try (ActivityController<com.elderex.apps.post.forum.postFileActivity> f = Robolectric.buildActivity(com.elderex.apps.post.forum.postFileActivity.class, started).setup()) {
+                com.elderex.apps.post.forum.postFileActivity screen = f.get();
+                ((TextView) screen.binding.contentLayout).setText("https://www.lanzoui.com/reader381");
+                ((TextView) screen.binding.coverImage).setText("阅读器安装包");
+                screen.binding.actionButton.performClick();
+                assertTrue(screen.isFinishing());
+                shadowOf(a).receiveResult(started, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+                AppTestSupport.await(() -> true);
+            }
+            assertEquals("蓝奏云", a.binding.statusText.getText().toString());
+            assertEquals("阅读器安装包", a.binding.label.getText().toString());
+            a.binding.sendButton.performClick();
+            AppTestSupport.await(() -> server.state().posts.values().stream().anyMatch(p -> isPost(p, "10002", "附上阅读器的安装包")));
+            JsonObject p = server.state().posts.values().stream().filter(x -> isPost(x, "10002", "附上阅读器的安装包")).findFirst().get();
+            JsonObject sent = JsonParser.parseString(p.get("file").getAsString()).getAsJsonObject();
+            assertEquals("https://www.lanzoui.com/reader381", decoded(sent, "resource"));
+
+            a.binding.attachmentLayout.performLongClick();
+            AppTestSupport.await(() -> "是否移除附件？".equals(dialogMessage()));
+            assertEquals("移除", ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).getText().toString());
+            clickDialog(DialogInterface.BUTTON_NEGATIVE);
+            assertEquals("帖子附件", a.binding.statusText.getText().toString());
+            assertEquals("可添加附件", a.binding.label.getText().toString());
+            assertEquals("", a.attachment.getResource());
+        }
+    }
 }

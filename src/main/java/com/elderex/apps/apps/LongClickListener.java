@@ -95,7 +95,7 @@ public final class LongClickListener implements View.OnLongClickListener {
                 DialogManager.getInstance();
                 // The prompt asks whether to remove the attachment, with remove and cancel buttons
                 // and no neutral label.
-                DialogManager.showAlert(activity.context, new PostFileAttachCallback(activity), "提示", "是否移除附件？", "移除", "取消", "", true);
+                DialogManager.showAlert(activity.context, new PostFileAttachCallback(activity), "提示", "是否移除附件？", "取消", "移除", "", true);
                 return true;
             }
         }

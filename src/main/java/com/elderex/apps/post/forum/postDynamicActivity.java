@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.elderex.apps.R;
 import com.elderex.apps.apps.ListenerDispatcher;
+import com.elderex.apps.apps.LongClickListener;
 import com.elderex.apps.database.myDraft;
 import com.elderex.apps.dialog.DialogManager;
 import com.elderex.apps.dialog.NonScrollGridLayoutManager;
@@ -182,8 +183,16 @@ public class postDynamicActivity extends BaseActivity {
         binding.addAtButton.setOnClickListener(v -> activityLauncher.launch(new Intent(context, searchUserActivity.class), new DynamicResultCallback(this, 1)));
         binding.addTopicButton.setOnClickListener(v -> activityLauncher.launch(new Intent(context, insertTopicActivity.class), new DynamicResultCallback(this, 0)));
         binding.addAppButton.setOnClickListener(v -> activityLauncher.launch(new Intent(context, searchAppsActivity.class), new DynamicResultCallback(this, 2)));
-        binding.attachmentLayout.setVisibility(attachment != null ? View.VISIBLE : View.GONE);
-        binding.attachmentLayout.setOnClickListener(v -> DialogManager.showAlert(context, new PostFileAttachCallback(this), "帖子附件", "是否移除该附件？", "取消", "移除", "", true));
+        // The attachment row always shows; without an attachment it offers one ("可添加附件"). A click
+        // opens the resource screen, a long click offers to remove the attachment.
+        if (attachment == null) {
+            new PostFileAttachCallback(this).onNeutral();
+        } else {
+            showAttachment();
+        }
+        binding.attachmentLayout.setVisibility(View.VISIBLE);
+        binding.attachmentLayout.setOnClickListener(v -> chooseAttachment());
+        binding.attachmentLayout.setOnLongClickListener(new LongClickListener(this, 6));
         binding.inputLayout.softInputListeners.add(new EmojiSwitchListener(this, 2));
         handler.post(new PostFocusRunnable(this, 0));
         handler.postDelayed(new PostFocusRunnable(this, 1), 500L);
@@ -250,6 +259,27 @@ public class postDynamicActivity extends BaseActivity {
         media.setHeight(p.getHeight());
         media.setWidth(p.getWidget());
         return media;
+    }
+
+    // Opens the resource screen with the current attachment; the resource it returns becomes the attachment.
+    public void chooseAttachment() {
+        Intent intent = new Intent(context, postFileActivity.class);
+        intent.putExtra("edit", !attachment.getResource().isEmpty());
+        intent.putExtra("file", attachment);
+        activityLauncher.launch(intent, (PagingHelper.ActivityResultListener) result -> {
+            PagingHelper.ActivityResult answer = (PagingHelper.ActivityResult) result;
+            if (answer.resultCode == RESULT_OK && answer.data != null && answer.data.getSerializableExtra("file") != null) {
+                attachment = (file) answer.data.getSerializableExtra("file");
+                showAttachment();
+            }
+        });
+    }
+
+    // The row shows the attachment's drive (icon and name) and its introduce.
+    public void showAttachment() {
+        binding.icon11.setImageResource(AppUtils.getFileIcon(attachment.getResource()));
+        binding.statusText.setText(AppUtils.getCloudName(attachment.getResource()));
+        binding.label.setText(attachment.getIntroduce());
     }
 
     public void showEmoji(View view) {
@@ -352,6 +382,14 @@ public class postDynamicActivity extends BaseActivity {
         body.setNotifyUserList(notifyUserList);
         body.setIs_public(isPublic ? 1 : 0);
         body.setIsGird(isGird ? 1 : 0);
+        // An attachment goes as a file post's resource does: link and introduce URL-encoded, as JSON.
+        if (!attachment.getResource().isEmpty()) {
+            file sent = new file();
+            sent.setResource(AppUtils.encodeText(attachment.getResource()));
+            sent.setIntroduce(AppUtils.encodeText(attachment.getIntroduce()));
+            sent.setPay(attachment.isPay());
+            body.setFile(gson.toJson(sent));
+        }
         if (isEdit && post != null) {
             body.setEdit(true);
             body.setPostID(post.getPostId());
