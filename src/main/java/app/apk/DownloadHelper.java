@@ -20,7 +20,7 @@ import app.ui.helper.ToastUtil;
 public final class DownloadHelper {
 
     public static void startDownload(Context context, String title, String resource, String icon, String versionName, String packageId) {
-        // showAlert hands the first button to onNegative and the second to onPositive
+        // showAlert hands the first label to onNegative, the second to onNeutral, the third to onPositive
         DialogManager.showAlert(context, new DialogManager.DialogCallback() {
             @Override
             public void onPositive() {
@@ -45,7 +45,7 @@ public final class DownloadHelper {
             @Override
             public void onNeutral() {
             }
-        }, title + " " + versionName, resource, "打开链接", "复制", "取消", true);
+        }, title + " " + versionName, resource, "打开链接", "取消", "复制", true);
     }
 
     public static void showDownloadDialog(Context context, String title, String resource, String icon, String versionName, String packageId) {

@@ -20,6 +20,7 @@ public final class IconRestoreCallback implements DialogManager.DialogCallback {
 
     @Override
     public void onNegative() {
+        onPositive(); // "同意并授权", the fifth argument of showAlert, is reported as onNegative
     }
 
     @Override

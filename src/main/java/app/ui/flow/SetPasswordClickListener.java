@@ -35,7 +35,7 @@ public final class SetPasswordClickListener implements View.OnClickListener {
     public void onClick(View v) {
               switch (action) {
         case 0:
-            // The positive dialog button closes the screen through SetPasswordDialogListener; the
+            // "取消注册" (reported as onNeutral) closes the screen through SetPasswordDialogListener; the
             // other buttons do nothing.
             DialogManager.getInstance().showDialog(owner.context, new SetPasswordDialogListener(owner), "提示",
                     "是否放弃注册账号", "点错了", "取消注册", "", true);

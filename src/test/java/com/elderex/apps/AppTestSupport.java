@@ -44,7 +44,12 @@ public final class AppTestSupport {
         long end = System.currentTimeMillis() + 10_000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
+            // The condition may read the server's state, which its threads change under this lock
+            boolean met;
+            synchronized (server == null ? AppTestSupport.class : server.state()) {
+                met = condition.getAsBoolean();
+            }
+            if (met) {
                 return;
             }
             if (System.currentTimeMillis() > end) {

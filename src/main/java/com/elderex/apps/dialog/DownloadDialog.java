@@ -27,7 +27,7 @@ public final class DownloadDialog {
 
     public final void show() {
         String message = "版本：" + app.getVersionName() + "\n大小：" + android.text.format.Formatter.formatFileSize(context, app.getSize());
-        // showAlert hands the first button to onNegative and the second to onPositive
+        // showAlert hands the first label to onNegative, the second to onNeutral, the third to onPositive
         DialogManager.showAlert(context, new DialogManager.DialogCallback() {
             @Override
             public void onPositive() {
@@ -49,6 +49,6 @@ public final class DownloadDialog {
             @Override
             public void onNeutral() {
             }
-        }, "下载 " + app.getTitle(), message, "下载", "选择版本", "取消", true);
+        }, "下载 " + app.getTitle(), message, "下载", "取消", "选择版本", true);
     }
 }

@@ -24,7 +24,7 @@ public final class NotificationPermissionCallback implements DialogManager.Dialo
 
     @Override
     public final void onNeutral() {
-        // The neutral button, "don't remind again", uploads without saving the ignore flag.
+        // "取消" (the second label, reported as onNeutral) uploads without saving the ignore flag.
         activity.uploadApp();
     }
 
@@ -37,7 +37,7 @@ public final class NotificationPermissionCallback implements DialogManager.Dialo
         detailsActivity activity = this.activity;
         activity.uploadApp();
 
-        // The positive button, "cancel", still uploads and stores the ignore flag, so the prompt
+        // "不再提醒" (the third label, reported as onPositive) uploads and stores the ignore flag, so the prompt
         // is not shown again.
         MMKV.defaultMMKV().putBoolean("ignore_notification", true);
     }
