@@ -22,6 +22,8 @@ import com.ixuea.android.downloader.domain.DownloadInfo;
 import java.io.File;
 import java.util.Set;
 
+import com.tencent.mmkv.MMKV;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -204,6 +206,27 @@ public class DownloadJobsTest {
             AppTestSupport.await(() -> failed.totalSize == apk.length && failed.downloadedBytes > 0
                     && row(list, "g3") != failed && row(list, "g3").status == 4);
             assertEquals("下载完成", notificationText("g3"));
+        }
+    }
+
+    @Test
+    public void withAutoInstallOnTheFinishedFileGoesToTheInstallerThroughTheMainScreen() {
+        com.elderex.server.Server server = AppTestSupport.server();
+        server.state().files.put("/files/com.example.notes-2.1.0.apk", apkBytes());
+        MMKV.defaultMMKV().encode("autoInstall", true);
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        try (ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+             ActivityController<appDetailsActivity> details = Robolectric.buildActivity(appDetailsActivity.class, AppDetailsJobsTest.details("a1")).setup()) {
+            AppTestSupport.await(() -> "随手记".contentEquals(details.get().binding.likeText.getText()));
+            details.get().binding.actionButton.performClick();
+            Robolectric.buildService(downloadService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+            Intent[] install = new Intent[1];
+            AppTestSupport.await(() -> (install[0] = shadowOf(app).getNextStartedActivity()) != null
+                    && Intent.ACTION_VIEW.equals(install[0].getAction()));
+            assertEquals("application/vnd.android.package-archive", install[0].getType());
+            assertTrue(install[0].getData().getPath().endsWith("/随手记 2.1.0_a1.apk"));
+        } finally {
+            MMKV.defaultMMKV().remove("autoInstall");
         }
     }
 
