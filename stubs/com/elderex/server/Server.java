@@ -290,6 +290,10 @@ public final class Server {
         v.addProperty("broadcast_id", store.config("broadcast_id", ""));
         v.addProperty("broadcast_title", store.config("broadcast_title", ""));
         v.addProperty("broadcast_content", store.config("broadcast_content", ""));
+        v.addProperty("broadcast_button", store.config("broadcast_button", ""));
+        v.addProperty("broadcast_type", store.config("broadcast_type", "text"));
+        v.addProperty("broadcast_browse", store.config("broadcast_browse", "inner"));
+        v.addProperty("broadcast_url", store.config("broadcast_url", ""));
         return v;
     }
 

@@ -112,6 +112,39 @@ public class AppStartTest {
         }
     }
 
+    @Test
+    public void theServersBroadcastShowsOnceItsLinkOpensAndNotAgainOnceDismissedForGood() {
+        Server server = AppTestSupport.server();
+        server.state().config.put("broadcast_id", "b1");
+        server.state().config.put("broadcast_title", "新功能上线");
+        server.state().config.put("broadcast_content", "应用集支持排序了");
+        server.state().config.put("broadcast_button", "去看看");
+        server.state().config.put("broadcast_type", "link");
+        server.state().config.put("broadcast_url", server.address() + "/share");
+        try (ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup()) {
+            AppTestSupport.await(() -> ShadowDialog.getLatestDialog() instanceof android.app.AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+            android.app.AlertDialog dialog = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+            assertTrue(hasText(dialog.getWindow().getDecorView(), java.util.Set.of("新功能上线")));
+            dialog.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+            AppTestSupport.await(() -> shadowOf(controller.get()).peekNextStartedActivity() != null);
+            Intent browse = shadowOf(controller.get()).getNextStartedActivity();
+            assertEquals(com.elderex.apps.browse.urlBrowseActivity.class.getName(), browse.getComponent().getClassName());
+            assertEquals(server.address() + "/share", browse.getStringExtra("url"));
+        }
+        ShadowDialog.reset();
+        try (ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup()) {
+            AppTestSupport.await(() -> ShadowDialog.getLatestDialog() instanceof android.app.AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+            ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.app.AlertDialog.BUTTON_NEUTRAL).performClick();
+        }
+        ShadowDialog.reset();
+        MMKV.defaultMMKV().encode("host", "");
+        try (ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup()) {
+            AppTestSupport.await(() -> server.baseUrl().equals(MMKV.defaultMMKV().decodeString("host", "")));
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            assertNull(ShadowDialog.getLatestDialog());
+        }
+    }
+
     static boolean hasText(View view, java.util.Set<String> texts) {
         if (view instanceof TextView && texts.contains(((TextView) view).getText().toString()) && view.isShown()) {
             return true;
