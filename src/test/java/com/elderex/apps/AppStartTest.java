@@ -145,6 +145,21 @@ public class AppStartTest {
         }
     }
 
+    @Test
+    public void theStartRefreshesTheSignedInUserAndSignsOutABannedOne() {
+        Server server = AppTestSupport.server();
+        ForumJobsTest.login("13800000002", "123456");
+        server.state().users.get("10002").addProperty("userName", "小明同学");
+        try (ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup()) {
+            AppTestSupport.await(() -> "小明同学".equals(app.session.UserSession.currentUser.getUserName()));
+        }
+        server.state().users.get("10002").addProperty("banTime", System.currentTimeMillis() + 86_400_000L);
+        try (ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup()) {
+            AppTestSupport.await(() -> "您已被系统封禁账号".equals(ForumJobsTest.toastText()));
+            assertTrue(!app.session.UserSession.isLoggedIn());
+        }
+    }
+
     static boolean hasText(View view, java.util.Set<String> texts) {
         if (view instanceof TextView && texts.contains(((TextView) view).getText().toString()) && view.isShown()) {
             return true;
