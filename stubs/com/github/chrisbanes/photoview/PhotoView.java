@@ -88,6 +88,11 @@ public class PhotoView extends AppCompatImageView {
     @Override
     public void setImageDrawable(Drawable drawable) {
         super.setImageDrawable(drawable);
+        if (suppMatrix == null) {
+            // Called from the super constructor (android:src), before the fields are set;
+            // onSizeChanged fits the picture later.
+            return;
+        }
         suppMatrix.reset();
         fitPicture();
     }
