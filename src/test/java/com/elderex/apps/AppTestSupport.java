@@ -28,10 +28,24 @@ public final class AppTestSupport {
             server = Server.start(port);
         }
         Server.answerOutsideHosts(server);
+        forgetFileProviderRoots();
         MMKV.defaultMMKV().encode("host", server.baseUrl());
         MMKV.defaultMMKV().encode("host_img", server.imageUrl());
         MMKV.defaultMMKV().encode("policy", 1);
         return server;
+    }
+
+    // Each test has its own storage folders, but FileProvider keeps the roots it first resolved.
+    private static void forgetFileProviderRoots() {
+        try {
+            java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+            cache.setAccessible(true);
+            synchronized (cache.get(null)) {
+                ((java.util.Map<?, ?>) cache.get(null)).clear();
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** The running server, as the test's start left it. */

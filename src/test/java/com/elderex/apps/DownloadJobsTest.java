@@ -211,20 +211,21 @@ public class DownloadJobsTest {
 
     @Test
     public void withAutoInstallOnTheFinishedFileGoesToTheInstallerThroughTheMainScreen() {
+        // another app than the other tests download: the downloader keeps their records
         com.elderex.server.Server server = AppTestSupport.server();
-        server.state().files.put("/files/com.example.notes-2.1.0.apk", apkBytes());
+        server.state().files.put("/files/com.example.weather-5.3.1.apk", apkBytes());
         MMKV.defaultMMKV().encode("autoInstall", true);
         android.app.Application app = RuntimeEnvironment.getApplication();
         try (ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
-             ActivityController<appDetailsActivity> details = Robolectric.buildActivity(appDetailsActivity.class, AppDetailsJobsTest.details("a1")).setup()) {
-            AppTestSupport.await(() -> "随手记".contentEquals(details.get().binding.likeText.getText()));
+             ActivityController<appDetailsActivity> details = Robolectric.buildActivity(appDetailsActivity.class, AppDetailsJobsTest.details("a3")).setup()) {
+            AppTestSupport.await(() -> "晴天天气".contentEquals(details.get().binding.likeText.getText()));
             details.get().binding.actionButton.performClick();
             Robolectric.buildService(downloadService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
             Intent[] install = new Intent[1];
             AppTestSupport.await(() -> (install[0] = shadowOf(app).getNextStartedActivity()) != null
                     && Intent.ACTION_VIEW.equals(install[0].getAction()));
             assertEquals("application/vnd.android.package-archive", install[0].getType());
-            assertTrue(install[0].getData().getPath().endsWith("/随手记 2.1.0_a1.apk"));
+            assertTrue(install[0].getData().getPath().endsWith("/晴天天气 5.3.1_a3.apk"));
         } finally {
             MMKV.defaultMMKV().remove("autoInstall");
         }
