@@ -210,12 +210,14 @@ public class MessageJobsTest {
     public void theProfileMenuOffersBlacklistOnlyForOthersAndManageOnlyToAdmins() throws Exception {
         Intent own = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), personActivity.class).putExtra("userID", "10002");
         try (ActivityController<personActivity> c = Robolectric.buildActivity(personActivity.class, own).setup()) {
+            AppTestSupport.await(() -> c.get().user != null);
             assertFalse(c.get().binding.toolbar.getMenu().findItem(R.id.ban).isVisible());
         }
         login(server, "13800000001", "admin123");
         Intent other = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), personActivity.class).putExtra("userID", "10005");
         try (ActivityController<personActivity> c = Robolectric.buildActivity(personActivity.class, other).setup()) {
             personActivity activity = c.get();
+            AppTestSupport.await(() -> activity.user != null);
             assertTrue(activity.binding.toolbar.getMenu().findItem(R.id.admin).isVisible());
             activity.binding.toolbar.getMenu().performIdentifierAction(R.id.admin, 0);
             Intent manage = shadowOf(activity).getNextStartedActivity();
