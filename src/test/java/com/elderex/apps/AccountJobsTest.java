@@ -57,14 +57,14 @@ public class AccountJobsTest {
 
         // Agreement box unticked: the screen's own warning, no request.
         activity.findViewById(R.id.button_login).performClick();
-        assertEquals("请先阅读并同意用户协议", toastText());
+        assertEquals("请先阅读并同意用户协议", ForumJobsTest.toastText());
         assertFalse(UserSession.isLoggedIn());
 
         // Wrong password: the server's message.
         activity.findViewById(R.id.button_agree).performClick();
         password.setText("wrong");
         activity.findViewById(R.id.button_login).performClick();
-        AppTestSupport.await(() -> "登录失败：密码错误".equals(toastText()));
+        AppTestSupport.await(() -> "登录失败：密码错误".equals(ForumJobsTest.toastText()));
         assertFalse(UserSession.isLoggedIn());
 
         // Good password: session saved, screen closed.
@@ -102,7 +102,7 @@ public class AccountJobsTest {
         ((EditText) setPassword.findViewById(R.id.password2)).setText("pass1234");
         setPassword.findViewById(R.id.button_login).performClick();
         AppTestSupport.await(setPassword::isFinishing);
-        assertEquals("注册成功", toastText());
+        assertEquals("注册成功", ForumJobsTest.toastText());
         assertTrue(UserSession.isLoggedIn());
         assertEquals(phoneNumber, UserSession.currentUser.getPhoneNumber());
 
@@ -121,12 +121,12 @@ public class AccountJobsTest {
     public void quickLoginsByUuidAndReportsMissingQqAndWechat() {
         fastLoginActivity activity = Robolectric.buildActivity(fastLoginActivity.class).setup().get();
         activity.binding.qqLoginButton.performClick();
-        AppTestSupport.await(() -> "登录失败：未安装QQ".equals(toastText()));
+        AppTestSupport.await(() -> "登录失败：未安装QQ".equals(ForumJobsTest.toastText()));
 
         // The WeChat answer leaves the uuid in MMKV and broadcasts action 3: an unbound uuid is refused.
         MMKV.defaultMMKV().encode("uid_wechat", "WX-UNBOUND");
         activity.sendBroadcast(new Intent("loginActivity").putExtra("action", 3));
-        AppTestSupport.await(() -> "登录失败：该账号未绑定，请先注册或登录后绑定".equals(toastText()));
+        AppTestSupport.await(() -> "登录失败：该账号未绑定，请先注册或登录后绑定".equals(ForumJobsTest.toastText()));
         assertFalse(UserSession.isLoggedIn());
 
         // A bound one logs in as its user.
@@ -145,7 +145,7 @@ public class AccountJobsTest {
 
         // A name with a special sign gets the screen's own warning; a plain one is saved.
         answerInput(activity, R.id.itemName, "小红#1");
-        assertEquals("昵称请不要包含特殊符号", toastText());
+        assertEquals("昵称请不要包含特殊符号", ForumJobsTest.toastText());
         answerInput(activity, R.id.itemName, "小红红");
         AppTestSupport.await(() -> "小红红".equals(((TextView) activity.findViewById(R.id.userName)).getText().toString()));
         assertEquals("小红红", server.state().users.get("10003").get("userName").getAsString());
@@ -188,14 +188,14 @@ public class AccountJobsTest {
 
         // A new password logs in; then the old one is set back.
         answerInput(activity, R.id.passwordLayout, "newpass1");
-        AppTestSupport.await(() -> "修改密码成功".equals(toastText()));
+        AppTestSupport.await(() -> "修改密码成功".equals(ForumJobsTest.toastText()));
         UserSession.clearUserData();
         logIn("13800000003", "newpass1");
         assertTrue(UserSession.isLoggedIn());
         myAccountActivity again = Robolectric.buildActivity(myAccountActivity.class).setup().get();
         ShadowToast.reset();
         answerInput(again, R.id.passwordLayout, "123456");
-        AppTestSupport.await(() -> "修改密码成功".equals(toastText()));
+        AppTestSupport.await(() -> "修改密码成功".equals(ForumJobsTest.toastText()));
     }
 
     @Test
@@ -221,7 +221,7 @@ public class AccountJobsTest {
         assertEquals(View.VISIBLE, activity.binding.accountMenu.getVisibility());
         activity.binding.logoutText.performClick();
         AppTestSupport.await(() -> "登录 / 注册".equals(activity.binding.nameText.getText().toString()));
-        assertEquals("已退出登录", toastText());
+        assertEquals("已退出登录", ForumJobsTest.toastText());
         assertFalse(UserSession.isLoggedIn());
         activity.binding.userLayout.performClick();
         assertTrue(shadowOf(activity).getNextStartedActivity().getComponent().getClassName().endsWith(".fastLoginActivity"));
@@ -294,7 +294,7 @@ public class AccountJobsTest {
         byte[] avatar = "avatar-bytes".getBytes(java.nio.charset.StandardCharsets.UTF_8);
         pickAndCrop(activity, R.id.itemIcon, avatar);
         AppTestSupport.await(() -> server.state().users.get("10003").get("userIcon").getAsString().startsWith(server.imageUrl() + "/icon/"));
-        AppTestSupport.await(() -> "更改头像成功".equals(toastText()));
+        AppTestSupport.await(() -> "更改头像成功".equals(ForumJobsTest.toastText()));
         String iconUrl = server.state().users.get("10003").get("userIcon").getAsString();
         assertEquals(iconUrl, UserSession.currentUser.getUserIcon());
         assertTrue(java.util.Arrays.equals(avatar, fetch(iconUrl)));
@@ -302,7 +302,7 @@ public class AccountJobsTest {
         byte[] cover = "cover-bytes".getBytes(java.nio.charset.StandardCharsets.UTF_8);
         pickAndCrop(activity, R.id.itemHeader, cover);
         AppTestSupport.await(() -> server.state().users.get("10003").get("header").getAsString().startsWith(server.imageUrl() + "/cover/"));
-        AppTestSupport.await(() -> "更改封面成功".equals(toastText()));
+        AppTestSupport.await(() -> "更改封面成功".equals(ForumJobsTest.toastText()));
         String coverUrl = server.state().users.get("10003").get("header").getAsString();
         assertEquals(coverUrl, UserSession.currentUser.getHeader());
         assertTrue(java.util.Arrays.equals(cover, fetch(coverUrl)));
@@ -315,7 +315,7 @@ public class AccountJobsTest {
         com.elderex.apps.person.iconActivity activity = Robolectric.buildActivity(com.elderex.apps.person.iconActivity.class).setup().get();
         byte[] avatar = "new-avatar".getBytes(java.nio.charset.StandardCharsets.UTF_8);
         pickAndCrop(activity, R.id.button_change, avatar);
-        AppTestSupport.await(() -> "更改头像成功".equals(toastText()));
+        AppTestSupport.await(() -> "更改头像成功".equals(ForumJobsTest.toastText()));
         String iconUrl = server.state().users.get("10002").get("userIcon").getAsString();
         assertTrue(iconUrl, iconUrl.startsWith(server.imageUrl() + "/icon/"));
         assertTrue(java.util.Arrays.equals(avatar, fetch(iconUrl)));
@@ -326,7 +326,7 @@ public class AccountJobsTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals("您确定要恢复默认头像吗？", ForumJobsTest.dialogMessage());
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        AppTestSupport.await(() -> "恢复头像成功".equals(toastText()));
+        AppTestSupport.await(() -> "恢复头像成功".equals(ForumJobsTest.toastText()));
         assertTrue(server.state().users.get("10002").get("userIcon").getAsString().endsWith("/momo7.jpg"));
         assertEquals(server.state().users.get("10002").get("userIcon").getAsString(), UserSession.currentUser.getUserIcon());
     }
@@ -372,7 +372,7 @@ public class AccountJobsTest {
         assertTrue(second != first);
         second.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         AppTestSupport.await(activity::isFinishing);
-        assertEquals("账号已注销", toastText());
+        assertEquals("账号已注销", ForumJobsTest.toastText());
         assertFalse(UserSession.isLoggedIn());
         assertFalse(server.state().users.containsKey("10004"));
         assertFalse(server.state().tokens.containsKey(token));
@@ -383,7 +383,7 @@ public class AccountJobsTest {
         ((EditText) login.findViewById(R.id.password)).setText("123456");
         login.findViewById(R.id.button_agree).performClick();
         login.findViewById(R.id.button_login).performClick();
-        AppTestSupport.await(() -> toastText() != null && toastText().startsWith("登录失败"));
+        AppTestSupport.await(() -> ForumJobsTest.toastText() != null && ForumJobsTest.toastText().startsWith("登录失败"));
         assertFalse(UserSession.isLoggedIn());
     }
 
@@ -391,13 +391,13 @@ public class AccountJobsTest {
     public void wechatButtonsReportThatWechatIsNotInstalled() {
         fastLoginActivity login = Robolectric.buildActivity(fastLoginActivity.class).setup().get();
         login.binding.wechatLoginButton.performClick();
-        AppTestSupport.await(() -> "您还未安装微信".equals(toastText()));
+        AppTestSupport.await(() -> "您还未安装微信".equals(ForumJobsTest.toastText()));
 
         logIn("13800000002", "123456");
         ShadowToast.reset();
         myAccountActivity account = Robolectric.buildActivity(myAccountActivity.class).setup().get();
         account.binding.wechatLayout.performClick();
-        AppTestSupport.await(() -> "您还未安装微信".equals(toastText()));
+        AppTestSupport.await(() -> "您还未安装微信".equals(ForumJobsTest.toastText()));
         assertEquals("未绑定", account.binding.wechatText.getText().toString());
     }
 
@@ -457,37 +457,8 @@ public class AccountJobsTest {
         activity.findViewById(row).performClick();
         AppTestSupport.await(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing());
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        ((EditText) findEditText(dialog.getWindow().getDecorView())).setText(text);
+        ((EditText) AppDetailsJobsTest.findEditText(dialog.getWindow().getDecorView())).setText(text);
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
-    }
-
-    static View findEditText(View view) {
-        if (view instanceof EditText) {
-            return view;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = findEditText(group.getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** The app's toasts: plain ones, or ToastUtil's own view with its text in toast_text. */
-    static String toastText() {
-        Toast toast = ShadowToast.getLatestToast();
-        if (toast == null) {
-            return null;
-        }
-        View view = toast.getView();
-        if (view != null && view.findViewById(R.id.toast_text) != null) {
-            return ((TextView) view.findViewById(R.id.toast_text)).getText().toString();
-        }
-        return ShadowToast.getTextOfLatestToast();
     }
 }

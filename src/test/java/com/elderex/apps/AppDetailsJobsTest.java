@@ -68,7 +68,7 @@ public class AppDetailsJobsTest {
     @Test
     public void detailsShowTheAppAndItsCommentsAndCollectReachesTheServer() {
         Server server = AppTestSupport.server();
-        login(server, "13800000002", "123456");
+        ForumJobsTest.login("13800000002", "123456");
         try (ActivityController<appDetailsActivity> controller = Robolectric.buildActivity(appDetailsActivity.class, details("a1")).setup()) {
             appDetailsActivity activity = controller.get();
             AppTestSupport.await(() -> "随手记".contentEquals(activity.binding.likeText.getText()));
@@ -114,7 +114,7 @@ public class AppDetailsJobsTest {
     @Test
     public void tippingAnAppGivesItsUploaderACoin() {
         Server server = AppTestSupport.server();
-        login(server, "13800000002", "123456");
+        ForumJobsTest.login("13800000002", "123456");
         int giver = server.state().users.get("10002").get("coinNumber").getAsInt();
         int uploader = server.state().users.get("10004").get("coinNumber").getAsInt();
         try (ActivityController<appDetailsActivity> controller = Robolectric.buildActivity(appDetailsActivity.class, details("a1")).setup()) {
@@ -154,7 +154,7 @@ public class AppDetailsJobsTest {
     @Test
     public void anAdminBansUploadsOfTheApp() {
         Server server = AppTestSupport.server();
-        login(server, "13800000001", "admin123");
+        ForumJobsTest.login("13800000001", "admin123");
         try (ActivityController<appDetailsActivity> controller = Robolectric.buildActivity(appDetailsActivity.class, details("g3")).setup()) {
             appDetailsActivity activity = controller.get();
             AppTestSupport.await(() -> "象棋大师".contentEquals(activity.binding.likeText.getText()));
@@ -202,7 +202,7 @@ public class AppDetailsJobsTest {
     @Test
     public void anAppTheServerDoesNotKnowShowsTheErrorPage() {
         Server server = AppTestSupport.server();
-        login(server, "13800000002", "123456");
+        ForumJobsTest.login("13800000002", "123456");
         try (ActivityController<appDetailsActivity> controller = Robolectric.buildActivity(appDetailsActivity.class, details("nope")).setup()) {
             appDetailsActivity activity = controller.get();
             AppTestSupport.await(() -> ((View) activity.binding.errorView.layout).getVisibility() == View.VISIBLE);
@@ -213,7 +213,7 @@ public class AppDetailsJobsTest {
     @Test
     public void versionsChannelsAndTheVersionSearch() {
         Server server = AppTestSupport.server();
-        login(server, "13800000002", "123456");
+        ForumJobsTest.login("13800000002", "123456");
         try (ActivityController<appDetailsActivity> details = Robolectric.buildActivity(appDetailsActivity.class, details("a1")).setup()) {
             AppTestSupport.await(() -> details.get().packet != null && details.get().binding.refreshLayout.getVisibility() == View.VISIBLE);
             details.get().binding.playButton.performClick();
@@ -239,7 +239,7 @@ public class AppDetailsJobsTest {
     @Test
     public void choosingAVersionReturnsItToTheCaller() {
         Server server = AppTestSupport.server();
-        login(server, "13800000002", "123456");
+        ForumJobsTest.login("13800000002", "123456");
         packetage app = loadedApp("a1");
 
         Intent select = new Intent(RuntimeEnvironment.getApplication(), appVersionSelectActivity.class).putExtra("packetage", app);
@@ -269,7 +269,7 @@ public class AppDetailsJobsTest {
     @Test
     public void ratingsAreListedAndANewRatingReachesTheServer() {
         Server server = AppTestSupport.server();
-        login(server, "13800000002", "123456");
+        ForumJobsTest.login("13800000002", "123456");
         try (ActivityController<appDetailsActivity> details = Robolectric.buildActivity(appDetailsActivity.class, details("a3")).setup()) {
             appDetailsActivity activity = details.get();
             AppTestSupport.await(() -> activity.packet != null && activity.binding.refreshLayout.getVisibility() == View.VISIBLE);
@@ -298,7 +298,7 @@ public class AppDetailsJobsTest {
     @Test
     public void theAnalysisChartsShowTheReportedVersions() {
         Server server = AppTestSupport.server();
-        login(server, "13800000002", "123456");
+        ForumJobsTest.login("13800000002", "123456");
         for (String[] report : new String[][] {{"u1", "3.8.0"}, {"u2", "3.8.0"}, {"u3", "3.7.0"}}) {
             JsonObject v = new JsonObject();
             v.addProperty("uuid", report[0]);
@@ -442,21 +442,5 @@ public class AppDetailsJobsTest {
         intent.putExtra("appID", appId);
         intent.putExtra("loadFromNet", true);
         return intent;
-    }
-
-    /** Signs in through the server's login call and stores the session as the login screen does. */
-    static void login(Server server, String phone, String password) {
-        try {
-            URL url = new URL(server.baseUrl() + "/user/login?phoneNumber=" + phone + "&password="
-                    + URLEncoder.encode(password, "UTF-8"));
-            HttpURLConnection connection = (HttpURLConnection) url.openConnection();
-            try (InputStream in = connection.getInputStream()) {
-                JsonObject data = JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8))
-                        .getAsJsonObject().getAsJsonObject("data");
-                UserSession.saveUserInfo(data.get("user").toString(), data.get("token").getAsString());
-            }
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
     }
 }

@@ -134,7 +134,7 @@ public class DownloadJobsTest {
         com.elderex.server.Server server = AppTestSupport.server();
         byte[] apk = apkBytes();
         server.state().files.put("/files/com.example.notes-2.1.0.apk", apk);
-        AppDetailsJobsTest.login(server, "13800000002", "123456");
+        ForumJobsTest.login("13800000002", "123456");
         int count = server.state().apps.get("a1").get("downloadNumber").getAsInt();
         android.app.Application app = RuntimeEnvironment.getApplication();
         try (ActivityController<appDetailsActivity> details = Robolectric.buildActivity(appDetailsActivity.class, AppDetailsJobsTest.details("a1")).setup()) {
@@ -177,7 +177,7 @@ public class DownloadJobsTest {
     public void aDownloadTheServerAnswers404ForShowsItsFailureAndResumesFromTheList() throws Exception {
         com.elderex.server.Server server = AppTestSupport.server();
         server.state().apps.get("g3").addProperty("downloadUrl", "host/files/missing.apk");
-        AppDetailsJobsTest.login(server, "13800000002", "123456");
+        ForumJobsTest.login("13800000002", "123456");
         android.app.Application app = RuntimeEnvironment.getApplication();
         try (ActivityController<appDetailsActivity> details = Robolectric.buildActivity(appDetailsActivity.class, AppDetailsJobsTest.details("g3")).setup()) {
             AppTestSupport.await(() -> "象棋大师".contentEquals(details.get().binding.likeText.getText()));

@@ -53,7 +53,7 @@ public class MessageJobsTest {
         server = AppTestSupport.server();
         // As on a phone: the screens run in touch mode, where clearFocus leaves no view focused.
         androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
-        login(server, "13800000002", "123456");
+        ForumJobsTest.login("13800000002", "123456");
     }
 
     @Test
@@ -119,7 +119,7 @@ public class MessageJobsTest {
             int before = server.state().messages.size();
             activity.binding.editText.setText("在吗");
             activity.binding.actionButton.performClick();
-            assertEquals("请先登录", SearchTopicJobsTest.toastText());
+            assertEquals("请先登录", ForumJobsTest.toastText());
             assertEquals(before, server.state().messages.size());
             assertFalse(activity.sending);
         }
@@ -191,7 +191,7 @@ public class MessageJobsTest {
             assertTrue(ban.isVisible());
             assertFalse(activity.binding.toolbar.getMenu().findItem(R.id.admin).isVisible());
             activity.binding.toolbar.getMenu().performIdentifierAction(R.id.ban, 0);
-            assertEquals("已移出黑名单", SearchTopicJobsTest.toastText());
+            assertEquals("已移出黑名单", ForumJobsTest.toastText());
             assertEquals("加入黑名单", ban.getTitle().toString());
             AppTestSupport.await(() -> !server.state().blacklist.contains("10002|10003"));
         }
@@ -213,7 +213,7 @@ public class MessageJobsTest {
             AppTestSupport.await(() -> c.get().user != null);
             assertFalse(c.get().binding.toolbar.getMenu().findItem(R.id.ban).isVisible());
         }
-        login(server, "13800000001", "admin123");
+        ForumJobsTest.login("13800000001", "admin123");
         Intent other = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), personActivity.class).putExtra("userID", "10005");
         try (ActivityController<personActivity> c = Robolectric.buildActivity(personActivity.class, other).setup()) {
             personActivity activity = c.get();
@@ -223,24 +223,6 @@ public class MessageJobsTest {
             Intent manage = shadowOf(activity).getNextStartedActivity();
             assertTrue(manage.getStringExtra("url").contains("id=10005&token="));
         }
-    }
-
-    /** Logs in as the login screen does: the server's user JSON and token go to UserSession. */
-    static void login(Server server, String phone, String password) throws Exception {
-        HttpURLConnection http = (HttpURLConnection) new URL(server.baseUrl() + "/user/login").openConnection();
-        http.setRequestMethod("POST");
-        http.setDoOutput(true);
-        http.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        String form = "phoneNumber=" + phone + "&password=" + URLEncoder.encode(password, "UTF-8");
-        try (OutputStream out = http.getOutputStream()) {
-            out.write(form.getBytes(StandardCharsets.UTF_8));
-        }
-        ByteArrayOutputStream body = new ByteArrayOutputStream();
-        try (InputStream in = http.getInputStream()) {
-            in.transferTo(body);
-        }
-        JSONObject data = new JSONObject(body.toString("UTF-8")).getJSONObject("data");
-        UserSession.saveUserInfo(data.optString("user"), data.optString("token"));
     }
 
     /** Long-presses the first long-clickable view in the row. */

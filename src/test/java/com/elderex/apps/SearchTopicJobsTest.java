@@ -41,7 +41,7 @@ public class SearchTopicJobsTest {
         server = AppTestSupport.server();
         // As on a phone: the screens run in touch mode, where clearFocus leaves no view focused.
         androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
-        MessageJobsTest.login(server, "13800000002", "123456");
+        ForumJobsTest.login("13800000002", "123456");
     }
 
     @Test
@@ -252,7 +252,7 @@ public class SearchTopicJobsTest {
 
             activity.binding.button.performClick();
             AppTestSupport.await(activity::isFinishing);
-            assertEquals("创建话题成功", toastText());
+            assertEquals("创建话题成功", ForumJobsTest.toastText());
         }
         com.google.gson.JsonObject topic = server.state().topics.values().stream()
                 .filter(t -> t.get("topicName").getAsString().equals("效率工具")).findFirst().get();
@@ -273,11 +273,11 @@ public class SearchTopicJobsTest {
             activity.binding.title.setText("效率工具");
             activity.binding.introduce.setText("分享好用的效率工具和用法");
             activity.binding.button.performClick();
-            assertEquals("请先选择正确的分类", toastText());
+            assertEquals("请先选择正确的分类", ForumJobsTest.toastText());
             awaitText(activity, "软件");
             ((View) findText(activity.binding.labelList, "软件").getParent()).performClick();
             activity.binding.button.performClick();
-            assertEquals("请添加一张话题封面哦", toastText());
+            assertEquals("请添加一张话题封面哦", ForumJobsTest.toastText());
         }
         assertEquals(before, server.state().topics.size());
     }
@@ -324,16 +324,9 @@ public class SearchTopicJobsTest {
             awaitText(activity, "#玩机技巧");
             boolean before = server.state().topicMembers.contains("10002|t3");
             ((View) activity.binding.tertiaryButton).performClick();
-            assertEquals("您是创建者，不能取消关注", toastText());
+            assertEquals("您是创建者，不能取消关注", ForumJobsTest.toastText());
             assertEquals(before, server.state().topicMembers.contains("10002|t3"));
         }
-    }
-
-    /** The text of the app's latest toast (ToastUtil shows it in its own view). */
-    static String toastText() {
-        org.robolectric.shadows.ShadowLooper.idleMainLooper();
-        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
-        return ((android.widget.TextView) toast.getView().findViewById(R.id.toast_text)).getText().toString();
     }
 
     static void search(searchActivity activity, String keyword) {
