@@ -564,8 +564,8 @@ public class appDetailsActivity extends BaseActivity {
                     onNeutral();
                 }
 
-                // Only the one button, "开始引导" (DialogManager reports it as onNegative), starts the tip. It points at topCard, the
-                // control used to switch channels.
+                // Only the one button, "开始引导" (DialogManager reports it as onNegative), starts the
+                // tip. It points at topCard, the control used to switch channels.
                 @Override
                 public final void onNeutral() {
                     appDetailsActivity activity = appDetailsActivity.this;
