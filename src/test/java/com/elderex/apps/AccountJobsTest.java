@@ -54,6 +54,8 @@ public class AccountJobsTest {
         EditText password = activity.findViewById(R.id.password);
         phone.setText("13800000002");
         password.setText("123456");
+        // The password is typed hidden.
+        assertTrue(password.getTransformationMethod() instanceof android.text.method.PasswordTransformationMethod);
 
         // Agreement box unticked: the screen's own warning, no request.
         activity.findViewById(R.id.button_login).performClick();
@@ -83,7 +85,7 @@ public class AccountJobsTest {
         ((EditText) register.findViewById(R.id.phoneNumber)).setText(phoneNumber);
         register.findViewById(R.id.button_agree).performClick();
         MMKV.defaultMMKV().encode("send_code_time", 0L);
-        register.findViewById(R.id.button_login).performClick();
+        tapTarget(register.getWindow().getDecorView(), "获取验证码").performClick();
         Intent next = shadowOf(register).getNextStartedActivity();
         assertEquals(verifyCodeActivity.class.getName(), next.getComponent().getClassName());
 
@@ -100,7 +102,9 @@ public class AccountJobsTest {
         setPasswordActivity setPassword = Robolectric.buildActivity(setPasswordActivity.class, next).setup().get();
         ((EditText) setPassword.findViewById(R.id.password)).setText("pass1234");
         ((EditText) setPassword.findViewById(R.id.password2)).setText("pass1234");
-        setPassword.findViewById(R.id.button_login).performClick();
+        assertTrue(((EditText) setPassword.findViewById(R.id.password)).getTransformationMethod() instanceof android.text.method.PasswordTransformationMethod);
+        assertTrue(((EditText) setPassword.findViewById(R.id.password2)).getTransformationMethod() instanceof android.text.method.PasswordTransformationMethod);
+        tapTarget(setPassword.getWindow().getDecorView(), "注册账号").performClick();
         AppTestSupport.await(setPassword::isFinishing);
         assertEquals("注册成功", ForumJobsTest.toastText());
         assertTrue(UserSession.isLoggedIn());
@@ -143,6 +147,10 @@ public class AccountJobsTest {
         accountActivity activity = Robolectric.buildActivity(accountActivity.class).setup().get();
         assertEquals("小红", ((TextView) activity.findViewById(R.id.userName)).getText().toString());
 
+        // Each row shows its word and is the one tapped.
+        View screen = activity.getWindow().getDecorView();
+        assertEquals(R.id.itemName, tapTarget(screen, "昵称").getId());
+        assertEquals(R.id.itemSignatrue, tapTarget(screen, "签名").getId());
         // A name with a special sign gets the screen's own warning; a plain one is saved.
         answerInput(activity, R.id.itemName, "小红#1");
         assertEquals("昵称请不要包含特殊符号", ForumJobsTest.toastText());
@@ -156,7 +164,7 @@ public class AccountJobsTest {
         assertEquals("新的签名", UserSession.currentUser.getSignature());
 
         // Sex: the wheel turned to 保密 and confirmed.
-        activity.findViewById(R.id.itemSex).performClick();
+        tapTarget(screen, "性别").performClick();
         androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
         com.github.gzuliyujiang.wheelpicker.widget.OptionWheelLayout wheel = dialog.findViewById(R.id.wheel_option);
         wheel.onWheelSelected(wheel.getWheelView(), 0);
@@ -234,7 +242,7 @@ public class AccountJobsTest {
         assertEquals("未设置", ((TextView) activity.findViewById(R.id.birthday)).getText().toString());
 
         // Birthday: the wheels turned to 2000-03-05 and confirmed.
-        activity.findViewById(R.id.itemBirthday).performClick();
+        tapTarget(activity.getWindow().getDecorView(), "生日").performClick();
         androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
         com.github.gzuliyujiang.wheelpicker.widget.DateWheelLayout date = dialog.findViewById(R.id.wheel_option);
         date.onWheelSelected(date.getYearWheelView(), 2000 - 1900);
@@ -245,7 +253,7 @@ public class AccountJobsTest {
         assertEquals("2000年3月5日", ((TextView) activity.findViewById(R.id.birthday)).getText().toString());
 
         // City: province and city wheels turned to 广东省 深圳市 and confirmed.
-        activity.findViewById(R.id.itemCity).performClick();
+        tapTarget(activity.getWindow().getDecorView(), "城市").performClick();
         androidx.appcompat.app.AlertDialog cityDialog = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
         com.elderex.apps.myViews.picker.view.DivisionPickerView picker = cityDialog.findViewById(R.id.wheel_sheng);
         picker.provincePicker.scrollToIndex(indexOf(picker.provinceAdapter, "广东省"), true);
@@ -259,19 +267,22 @@ public class AccountJobsTest {
         assertEquals("2000年3月5日", ((TextView) again.findViewById(R.id.birthday)).getText().toString());
         assertEquals("深圳市", ((TextView) again.findViewById(R.id.city)).getText().toString());
         assertEquals("双鱼座", ((TextView) again.findViewById(R.id.constellation)).getText().toString());
+        // The sign's own row only tells where it comes from.
+        tapTarget(again.getWindow().getDecorView(), "星座").performClick();
+        assertEquals("设置生日后自动识别星座", ForumJobsTest.toastText());
 
         // Reset clears the birthday on the server.
-        again.findViewById(R.id.itemBirthday).performClick();
+        tapTarget(again.getWindow().getDecorView(), "生日").performClick();
         ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
         AppTestSupport.await(() -> server.state().users.get("10003").get("birth").getAsString().isEmpty());
         assertEquals("保密", ((TextView) again.findViewById(R.id.birthday)).getText().toString());
         // And the city's reset clears the city.
-        again.findViewById(R.id.itemCity).performClick();
+        tapTarget(again.getWindow().getDecorView(), "城市").performClick();
         ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
         AppTestSupport.await(() -> server.state().users.get("10003").get("city").getAsString().isEmpty());
         assertEquals("保密", ((TextView) again.findViewById(R.id.city)).getText().toString());
         // Confirming without turning a wheel takes the city the wheels show.
-        again.findViewById(R.id.itemCity).performClick();
+        tapTarget(again.getWindow().getDecorView(), "城市").performClick();
         ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         AppTestSupport.await(() -> "北京市".equals(server.state().users.get("10003").get("city").getAsString()));
     }
@@ -290,6 +301,8 @@ public class AccountJobsTest {
         logIn("13800000003", "123456");
         shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(app.media.MediaPermissions.getPermissions());
         accountActivity activity = Robolectric.buildActivity(accountActivity.class).setup().get();
+        assertEquals(R.id.itemIcon, tapTarget(activity.getWindow().getDecorView(), "头像").getId());
+        assertEquals(R.id.itemHeader, tapTarget(activity.getWindow().getDecorView(), "封面").getId());
 
         byte[] avatar = "avatar-bytes".getBytes(java.nio.charset.StandardCharsets.UTF_8);
         pickAndCrop(activity, R.id.itemIcon, avatar);
@@ -415,30 +428,67 @@ public class AccountJobsTest {
         assertEquals("小明", mine.binding.versionText.getText().toString());
         assertEquals("+8613800000002", mine.binding.nameText.getText().toString());
 
-        View[] entries = {mine.binding.emptyState, mine.binding.tagChip, mine.binding.footer, mine.binding.linkText,
-                mine.binding.container, mine.binding.negativeButton, mine.binding.positiveButton, mine.binding.sizeRow,
-                mine.binding.dateRow, mine.binding.footerRow, mine.binding.height, mine.binding.thumbnail};
+        // Each entry is tapped by the word it shows; the web pages open under that word.
+        View page = mine.requireView();
+        String[] words = {"小明", mine.binding.tagChip.getText().toString(), "我的钱包", "我的收藏", "我的应用",
+                "用户协议", "隐私政策", "设备管理", "帮助与反馈", "设置"};
         String[] screens = {"personActivity", "urlBrowseActivity", "coinActivity", "libraryActivity", "myAppListActivity",
-                "urlBrowseActivity", "urlBrowseActivity", "deviceManagerActivity", "urlBrowseActivity", "settingActivity",
-                "fastLoginActivity", "iconActivity"};
+                "urlBrowseActivity", "urlBrowseActivity", "deviceManagerActivity", "urlBrowseActivity", "settingActivity"};
         while (shadowOf(main).getNextStartedActivity() != null) {
             // drops what the start opened
         }
-        for (int i = 0; i < entries.length; i++) {
-            entries[i].performClick();
+        for (int i = 0; i < words.length; i++) {
+            tapTarget(page, words[i]).performClick();
             Intent next = shadowOf(main).getNextStartedActivity();
             assertNotNull(screens[i], next);
             assertTrue(next.getComponent().getClassName(), next.getComponent().getClassName().endsWith("." + screens[i]));
+            if (i >= 5 && i <= 6) {
+                assertEquals(words[i], next.getStringExtra("title"));
+            }
         }
+        main.findViewById(R.id.icon_pic).performClick();
+        assertTrue(shadowOf(main).getNextStartedActivity().getComponent().getClassName().endsWith(".iconActivity"));
 
-        // The arrow unfolds the account menu; log out there shows the signed-out page.
+        // The arrow unfolds the account menu: another account logs in there, and log out shows the signed-out page.
         mine.binding.avatar.performClick();
         assertEquals(View.VISIBLE, mine.binding.submenuLayout.getVisibility());
-        mine.binding.width.performClick();
+        tapTarget(page, "添加账号").performClick();
+        assertTrue(shadowOf(main).getNextStartedActivity().getComponent().getClassName().endsWith(".fastLoginActivity"));
+        tapTarget(page, "退出登录").performClick();
         AppTestSupport.await(() -> "未登录".equals(mine.binding.versionText.getText().toString()));
         assertFalse(UserSession.isLoggedIn());
-        mine.binding.emptyState.performClick();
+        tapTarget(page, "未登录").performClick();
         assertTrue(shadowOf(main).getNextStartedActivity().getComponent().getClassName().endsWith(".fastLoginActivity"));
+    }
+
+    /**
+     * What a user taps to reach the shown word: the nearest clickable view holding it, laid out at least
+     * 48dp tall.
+     */
+    static View tapTarget(View root, String word) {
+        ForumJobsTest.laidOut(root.getRootView());
+        View view = shownText(root, word);
+        assertNotNull(word, view);
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        assertTrue(word, view.isClickable() && view.getHeight() >= 48 * view.getResources().getDisplayMetrics().density);
+        return view;
+    }
+
+    private static View shownText(View view, String word) {
+        if (view instanceof TextView && view.isShown() && word.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                View found = shownText(((android.view.ViewGroup) view).getChildAt(i), word);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** Logs in through the login screen. */

@@ -62,12 +62,55 @@ public class ProfileJobsTest {
             settingActivity a = c.get();
             boolean auto = MMKV.defaultMMKV().getBoolean("autoInstall", false);
             boolean delete = MMKV.defaultMMKV().getBoolean("auto_delete_apk", true);
-            a.changeAuto(null);
-            a.changeDelete(null);
+            // Each row shows its switch's word and is tapped itself.
+            android.view.View screen = a.getWindow().getDecorView();
+            assertEquals(R.id.check_auto_install, AccountJobsTest.tapTarget(screen, "下载完成后自动安装").getId());
+            assertEquals(R.id.check_auto_delete, AccountJobsTest.tapTarget(screen, "安装后删除安装包").getId());
+            a.findViewById(R.id.item_auto_install).performClick();
+            a.findViewById(R.id.item_auto_delete).performClick();
             assertEquals(!auto, MMKV.defaultMMKV().getBoolean("autoInstall", false));
             assertEquals(!delete, MMKV.defaultMMKV().getBoolean("auto_delete_apk", true));
-            a.changeAuto(null);
+            a.findViewById(R.id.item_auto_install).performClick();
             assertEquals(auto, MMKV.defaultMMKV().getBoolean("autoInstall", false));
+        }
+    }
+
+    @Test
+    public void settingsRowsOpenTheirScreensAndLogOut() {
+        AppTestSupport.server();
+        ForumJobsTest.login("13800000002", "123456");
+        try (ActivityController<settingActivity> c = Robolectric.buildActivity(settingActivity.class, new Intent()).setup()) {
+            settingActivity a = c.get();
+            android.view.View screen = a.getWindow().getDecorView();
+            String[] words = {"小明", "账号与安全", "关于", "开源许可"};
+            String[] screens = {"accountActivity", "myAccountActivity", "aboutActivity", "openSourceLibraryActivity"};
+            for (int i = 0; i < words.length; i++) {
+                AccountJobsTest.tapTarget(screen, words[i]).performClick();
+                assertTrue(words[i], shadowOf(a).getNextStartedActivity().getComponent().getClassName().endsWith("." + screens[i]));
+            }
+            // Share hands the app's link to the system's share sheet.
+            AccountJobsTest.tapTarget(screen, "分享应用").performClick();
+            Intent chooser = shadowOf(a).getNextStartedActivity();
+            assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+            Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+            assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains("应用乐园"));
+            // The theme row offers the modes.
+            AccountJobsTest.tapTarget(screen, "夜间模式").performClick();
+            assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof picker.ItemSelectDialog);
+            org.robolectric.shadows.ShadowDialog.getLatestDialog().dismiss();
+            // Clearing the cache empties the cache folder.
+            java.io.File cached = new java.io.File(a.getCacheDir(), "cached.txt");
+            java.nio.file.Files.write(cached.toPath(), new byte[]{1});
+            AccountJobsTest.tapTarget(screen, "清除缓存").performClick();
+            assertEquals("缓存清理完成", ForumJobsTest.toastText());
+            AppTestSupport.await(() -> !cached.exists());
+            // Log out: signed out, the account row asks to log in again.
+            AccountJobsTest.tapTarget(screen, "退出登录").performClick();
+            assertFalse(UserSession.isLoggedIn());
+            assertEquals("已退出登录", ForumJobsTest.toastText());
+            assertEquals("立即登录账号", a.binding.titleText.getText().toString());
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
         }
     }
 

@@ -333,13 +333,15 @@ public class ProfileMoreJobsTest {
             PersonDialogFragment dialog = (PersonDialogFragment) home.getChildFragmentManager().findFragmentByTag("personDialog");
             AppTestSupport.await(() -> dialog.binding != null);
             assertEquals("未登录", dialog.binding.subtitleText.getText().toString());
-            dialog.binding.rowSeven.performClick();
+            AccountJobsTest.tapTarget(dialog.requireDialog().getWindow().getDecorView(), "设置").performClick();
             settings = shadowOf(m).getNextStartedActivity();
         }
         try (ActivityController<settingActivity> c = Robolectric.buildActivity(settingActivity.class, settings).setup()) {
             settingActivity a = c.get();
-            assertEquals("立即登录账号", a.binding.titleText.getText().toString());
             assertEquals(View.GONE, a.binding.rowFive.getVisibility());
+            // Signed out, the account row leads to the login screen.
+            AccountJobsTest.tapTarget(a.getWindow().getDecorView(), "立即登录账号").performClick();
+            assertTrue(shadowOf(a).getNextStartedActivity().getComponent().getClassName().endsWith(".fastLoginActivity"));
         }
     }
 
