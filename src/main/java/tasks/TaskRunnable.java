@@ -125,6 +125,8 @@ public final class TaskRunnable implements Runnable {
         infoactivity.binding.introduceText.setText(infoactivity.packetage.getIntroduce());
         infoactivity.binding.minSdkText.setText(String.valueOf(infoactivity.packetage.getMinSDK()));
         infoactivity.binding.authorText.setText(infoactivity.packetage.getAuthor());
+        // The header's author is what openAuthor passes on, so it is filled with the row.
+        infoactivity.binding.author.setText(infoactivity.packetage.getAuthor());
         ((TextView) infoactivity.binding.targetSdkText).setText(String.valueOf(infoactivity.packetage.getTargetSDK()));
         ((TextView) infoactivity.binding.versionText).setText(infoactivity.packetage.getVersionName() + "(" + infoactivity.packetage.getVersionCode() + ")");
         ((TextView) infoactivity.binding.sizeText).setText(AppUtils.formatSize(infoactivity.packetage.getSize()));
