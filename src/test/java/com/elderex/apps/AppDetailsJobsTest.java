@@ -17,6 +17,7 @@ import com.elderex.apps.apps.analysis.analysisActivity;
 import com.elderex.apps.apps.appDetailsActivity;
 import com.elderex.apps.apps.appVersionActivity;
 import com.elderex.apps.apps.appVersionSelectActivity;
+import com.elderex.apps.apps.infoActivity;
 import com.elderex.apps.apps.infoList.infoListActivity;
 import com.elderex.apps.apps.rateListActivity;
 import com.elderex.apps.dialog.AppListHolder;
@@ -306,10 +307,11 @@ public class AppDetailsJobsTest {
             v.addProperty("versionName", report[1]);
             server.state().versionReports.add(v);
         }
-        try (ActivityController<appDetailsActivity> details = Robolectric.buildActivity(appDetailsActivity.class, details("a4")).setup()) {
-            AppTestSupport.await(() -> details.get().packet != null && details.get().binding.refreshLayout.getVisibility() == View.VISIBLE);
-            details.get().binding.leftPanel.performClick();
-            Intent intent = shadowOf(details.get()).getNextStartedActivity();
+        // the analysis is opened from the app's info page (关于此应用), its analysis row
+        try (ActivityController<infoActivity> info = Robolectric.buildActivity(infoActivity.class, infoOf(appIdOf(server, "墨香阅读"))).setup()) {
+            AppTestSupport.await(() -> info.get().binding.loadingView.getVisibility() == View.GONE);
+            ((View) ForumJobsTest.withText(ForumJobsTest.laidOut(info.get().getWindow().getDecorView()), "版本分析").getParent()).performClick();
+            Intent intent = shadowOf(info.get()).getNextStartedActivity();
             assertEquals(analysisActivity.class.getName(), intent.getComponent().getClassName());
             try (ActivityController<analysisActivity> controller = Robolectric.buildActivity(analysisActivity.class, intent).setup()) {
                 analysisActivity activity = controller.get();
@@ -323,7 +325,7 @@ public class AppDetailsJobsTest {
 
     @Test
     public void theContentsOfAnApkAreListed() throws Exception {
-        AppTestSupport.server();
+        Server server = AppTestSupport.server();
         // A real APK: the build's own resource package (compiled manifest and resources) with a
         // native library added
         File apk = new File(RuntimeEnvironment.getApplication().getCacheDir(), "demo.apk");
@@ -343,10 +345,19 @@ public class AppDetailsJobsTest {
         assertEquals("com.elderex.apps", info.packageName);
         assertTrue(info.getPermissions().contains("android.permission.INTERNET"));
 
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), infoListActivity.class)
-                .putExtra("ApkInfo", info).putExtra("pos", 4);
+        // the APK's contents are the app's "extra"; they are opened from its info page
+        String appId = appIdOf(server, "墨香阅读");
+        server.state().apps.get(appId).addProperty("extra", new com.google.gson.Gson().toJson(info));
+        Intent intent;
+        try (ActivityController<infoActivity> page = Robolectric.buildActivity(infoActivity.class, infoOf(appId)).setup()) {
+            AppTestSupport.await(() -> page.get().binding.loadingView.getVisibility() == View.GONE);
+            ((View) ForumJobsTest.withText(ForumJobsTest.laidOut(page.get().getWindow().getDecorView()), "安装包内容").getParent()).performClick();
+            intent = shadowOf(page.get()).getNextStartedActivity();
+        }
+        assertEquals(infoListActivity.class.getName(), intent.getComponent().getClassName());
         try (ActivityController<infoListActivity> controller = Robolectric.buildActivity(infoListActivity.class, intent).setup()) {
             infoListActivity activity = controller.get();
+            activity.binding.viewPager.setCurrentItem(4, false);
             AppTestSupport.await(() -> activity.sections.get(4).isResumed());
             assertEquals("libdemo.so", ((LibBrowseFragment) activity.sections.get(4)).libs.get(0).getTitle());
             activity.binding.viewPager.setCurrentItem(2, false);
@@ -364,6 +375,23 @@ public class AppDetailsJobsTest {
             assertEquals(info.getPermissions().size(), ((RecyclerView) activity.binding.recyclerView).getAdapter().getItemCount());
             assertEquals(View.GONE, ((View) activity.binding.emptyText).getVisibility());
         }
+    }
+
+    /** The app's info page as its details page opens it, by tapping the 关于此应用 row. */
+    private static Intent infoOf(String appId) {
+        try (ActivityController<appDetailsActivity> details = Robolectric.buildActivity(appDetailsActivity.class, details(appId)).setup()) {
+            AppTestSupport.await(() -> details.get().packet != null && details.get().binding.refreshLayout.getVisibility() == View.VISIBLE);
+            ((View) ForumJobsTest.withText(ForumJobsTest.laidOut(details.get().getWindow().getDecorView()), "关于此应用").getParent()).performClick();
+            Intent intent = shadowOf(details.get()).getNextStartedActivity();
+            assertEquals(infoActivity.class.getName(), intent.getComponent().getClassName());
+            return intent;
+        }
+    }
+
+    /** A seeded app's id, found by its title. */
+    private static String appIdOf(Server server, String title) {
+        return server.state().apps.entrySet().stream()
+                .filter(e -> title.equals(e.getValue().get("title").getAsString())).findFirst().get().getKey();
     }
 
     /** The package the details page loads, as its launchers pass it on. */

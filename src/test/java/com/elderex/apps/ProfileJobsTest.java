@@ -15,6 +15,7 @@ import com.elderex.apps.person.fansActivity;
 import com.elderex.apps.person.badge.badgeActivity;
 import com.elderex.apps.person.coin.coinActivity;
 import com.elderex.apps.person.coin.coinHistoryActivity;
+import com.elderex.apps.person.personSpace.personActivity;
 import com.elderex.apps.setting.settingActivity;
 import com.tencent.mmkv.MMKV;
 
@@ -42,7 +43,13 @@ public class ProfileJobsTest {
         try (ActivityController<coinActivity> c = Robolectric.buildActivity(coinActivity.class, new Intent()).setup()) {
             coinActivity a = c.get();
             assertEquals(String.valueOf(UserSession.currentUser.getCoinNumber()), ((TextView) a.binding.database).getText().toString());
-            a.detail(null);
+            // getting coins and the rules open the coin page; the detail row the history
+            android.view.View decor = ForumJobsTest.laidOut(a.getWindow().getDecorView());
+            ForumJobsTest.withText(decor, "获取硬币").performClick();
+            assertEquals("如何获取硬币", shadowOf(a).getNextStartedActivity().getStringExtra("title"));
+            ForumJobsTest.withText(decor, "硬币规则").performClick();
+            assertEquals("如何获取硬币", shadowOf(a).getNextStartedActivity().getStringExtra("title"));
+            ForumJobsTest.withText(decor, "硬币明细").performClick();
             history = shadowOf(a).getNextStartedActivity();
         }
         assertEquals(coinHistoryActivity.class.getName(), history.getComponent().getClassName());
@@ -75,10 +82,16 @@ public class ProfileJobsTest {
     public void followsAndUnfollowsAFanFromTheFanList() {
         Server server = AppTestSupport.server();
         ForumJobsTest.login("13800000002", "123456");
-        Intent intent = new Intent();
-        intent.putExtra("userID", "10002");
-        intent.putExtra("userName", "小明");
-        intent.putExtra("isFans", true);
+        // the fan list is opened from the fans count of the user's space
+        Intent intent;
+        try (ActivityController<personActivity> c = Robolectric.buildActivity(personActivity.class,
+                new Intent().putExtra("userID", "10002")).setup()) {
+            personActivity p = c.get();
+            AppTestSupport.await(() -> p.user != null && "小明".contentEquals(p.binding.title.getText()));
+            ((android.view.View) ForumJobsTest.withText(ForumJobsTest.laidOut(p.getWindow().getDecorView()), "粉丝").getParent()).performClick();
+            intent = shadowOf(p).getNextStartedActivity();
+        }
+        assertEquals(fansActivity.class.getName(), intent.getComponent().getClassName());
         try (ActivityController<fansActivity> c = Robolectric.buildActivity(fansActivity.class, intent).setup()) {
             fansActivity a = c.get();
             AppTestSupport.await(() -> a.users.size() == 2);

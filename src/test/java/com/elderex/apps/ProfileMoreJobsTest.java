@@ -95,7 +95,22 @@ public class ProfileMoreJobsTest {
             a.binding.viewpager.setCurrentItem(3, false);
             AppTestSupport.await(() -> page(a, app.feed.RatingListFragment.class) != null
                     && page(a, app.feed.RatingListFragment.class).posts.stream().anyMatch(p -> "p5".equals(p.getPostId())));
-            a.gotoDetails(null);
+            // the follow, fans and coin counts open their lists; the signature and the chips the details
+            ((View) a.findViewById(R.id.number_follow).getParent()).performClick();
+            Intent follows = shadowOf(a).getNextStartedActivity();
+            assertEquals(com.elderex.apps.person.fansActivity.class.getName(), follows.getComponent().getClassName());
+            assertEquals(false, follows.getBooleanExtra("isFans", true));
+            View decor = ForumJobsTest.laidOut(a.getWindow().getDecorView());
+            ((View) ForumJobsTest.withText(decor, "粉丝").getParent()).performClick();
+            Intent fans = shadowOf(a).getNextStartedActivity();
+            assertEquals("10002", fans.getStringExtra("userID"));
+            assertEquals(true, fans.getBooleanExtra("isFans", false));
+            ((View) ForumJobsTest.withText(decor, "硬币").getParent()).performClick();
+            assertEquals(com.elderex.apps.person.coin.coinActivity.class.getName(),
+                    shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+            a.binding.signature.performClick();
+            assertEquals(infoDetailsActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+            ((View) ForumJobsTest.withText(decor, "详细资料").getParent()).performClick();
             details = shadowOf(a).getNextStartedActivity();
         }
         try (ActivityController<infoDetailsActivity> c = Robolectric.buildActivity(infoDetailsActivity.class, details).setup()) {
@@ -139,12 +154,18 @@ public class ProfileMoreJobsTest {
         try (ActivityController<personActivity> c = Robolectric.buildActivity(personActivity.class, new Intent().putExtra("userID", "10003")).setup()) {
             personActivity a = c.get();
             AppTestSupport.await(() -> a.user != null && a.binding.content.getVisibility() == View.VISIBLE);
+            // the follow button follows the user on the stand-in
+            a.binding.buttonFollow.performClick();
+            AppTestSupport.await(() -> server.state().follows.contains("10002>10003"));
+            assertEquals("已关注", a.binding.buttonFollowTop.getText().toString());
             a.binding.toolbar.getMenu().performIdentifierAction(R.id.complain, 0);
             complain = shadowOf(a).getNextStartedActivity();
         }
         try (ActivityController<postComplaintActivity> c = Robolectric.buildActivity(postComplaintActivity.class, complain).setup()) {
             postComplaintActivity a = c.get();
-            a.chooseReason(null);
+            ForumJobsTest.withText(ForumJobsTest.laidOut(a.getWindow().getDecorView()), "投诉说明").performClick();
+            assertEquals("投诉说明", shadowOf(a).getNextStartedActivity().getStringExtra("title"));
+            a.findViewById(R.id.title_reason).performClick();
             AppTestSupport.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
             ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 3, 3);
             assertEquals("恶意骚扰他人", ((TextView) a.binding.OooO0o).getText().toString());
