@@ -536,7 +536,7 @@ final class AppApi {
             }
         } else {
             a = new JsonObject();
-            a.addProperty("packageId", s.nextId("a"));
+            a.addProperty("packageId", s.nextId(""));
             a.addProperty("userId", r.userId());
             a.addProperty("createtime", System.currentTimeMillis());
             a.addProperty("downloadNumber", 0);

@@ -69,7 +69,7 @@ public class AppDetailsJobsTest {
     public void detailsShowTheAppAndItsCommentsAndCollectReachesTheServer() {
         Server server = AppTestSupport.server();
         ForumJobsTest.login("13800000002", "123456");
-        try (ActivityController<appDetailsActivity> controller = Robolectric.buildActivity(appDetailsActivity.class, details("a1")).setup()) {
+        try (ActivityController<appDetailsActivity> controller = Robolectric.buildActivity(appDetailsActivity.class, details("101")).setup()) {
             appDetailsActivity activity = controller.get();
             AppTestSupport.await(() -> "随手记".contentEquals(activity.binding.likeText.getText()));
             assertEquals("2.1.0", activity.binding.statusText.getText().toString());
@@ -97,7 +97,7 @@ public class AppDetailsJobsTest {
     public void withDirectDownloadOffTheButtonListsTheResourcesSharedForTheApp() {
         Server server = AppTestSupport.server();
         MMKV.defaultMMKV().encode("direct_download", false);
-        try (ActivityController<appDetailsActivity> controller = Robolectric.buildActivity(appDetailsActivity.class, details("a4")).setup()) {
+        try (ActivityController<appDetailsActivity> controller = Robolectric.buildActivity(appDetailsActivity.class, details("104")).setup()) {
             appDetailsActivity activity = controller.get();
             AppTestSupport.await(() -> "墨香阅读".contentEquals(activity.binding.likeText.getText()));
             activity.binding.actionButton.performClick();
@@ -117,7 +117,7 @@ public class AppDetailsJobsTest {
         ForumJobsTest.login("13800000002", "123456");
         int giver = server.state().users.get("10002").get("coinNumber").getAsInt();
         int uploader = server.state().users.get("10004").get("coinNumber").getAsInt();
-        try (ActivityController<appDetailsActivity> controller = Robolectric.buildActivity(appDetailsActivity.class, details("a1")).setup()) {
+        try (ActivityController<appDetailsActivity> controller = Robolectric.buildActivity(appDetailsActivity.class, details("101")).setup()) {
             appDetailsActivity activity = controller.get();
             AppTestSupport.await(() -> "随手记".contentEquals(activity.binding.likeText.getText()));
             activity.binding.avatarImage.performClick();
@@ -138,7 +138,7 @@ public class AppDetailsJobsTest {
     @Test
     public void theGuideOfTheDetailsPointsAtTheChannelSwitch() {
         AppTestSupport.server();
-        try (ActivityController<appDetailsActivity> controller = Robolectric.buildActivity(appDetailsActivity.class, details("a1")).setup()) {
+        try (ActivityController<appDetailsActivity> controller = Robolectric.buildActivity(appDetailsActivity.class, details("101")).setup()) {
             appDetailsActivity activity = controller.get();
             View[] start = new View[1];
             AppTestSupport.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
@@ -155,7 +155,7 @@ public class AppDetailsJobsTest {
     public void anAdminBansUploadsOfTheApp() {
         Server server = AppTestSupport.server();
         ForumJobsTest.login("13800000001", "admin123");
-        try (ActivityController<appDetailsActivity> controller = Robolectric.buildActivity(appDetailsActivity.class, details("g3")).setup()) {
+        try (ActivityController<appDetailsActivity> controller = Robolectric.buildActivity(appDetailsActivity.class, details("203")).setup()) {
             appDetailsActivity activity = controller.get();
             AppTestSupport.await(() -> "象棋大师".contentEquals(activity.binding.likeText.getText()));
             assertTrue(activity.binding.toolbar.getMenu().findItem(R.id.ban).isVisible());
@@ -165,8 +165,8 @@ public class AppDetailsJobsTest {
             AppTestSupport.await(() -> "1".equals(server.state().config("banned:com.example.chess", "")));
         }
         // Change icon: pick a version from the version library, then "仅本应用"
-        server.state().apps.get("a2").addProperty("icon", "host/icon/notes-old.png");
-        try (ActivityController<appDetailsActivity> controller = Robolectric.buildActivity(appDetailsActivity.class, details("a1")).setup()) {
+        server.state().apps.get("102").addProperty("icon", "host/icon/notes-old.png");
+        try (ActivityController<appDetailsActivity> controller = Robolectric.buildActivity(appDetailsActivity.class, details("101")).setup()) {
             appDetailsActivity activity = controller.get();
             AppTestSupport.await(() -> "随手记".contentEquals(activity.binding.likeText.getText()));
             activity.binding.toolbar.getMenu().performIdentifierAction(R.id.changeIcon, 0);
@@ -184,9 +184,9 @@ public class AppDetailsJobsTest {
             shadowOf(activity).receiveResult(pick.intent, android.app.Activity.RESULT_OK, new Intent().putExtra("packetage", old[0]));
             AppTestSupport.await(() -> dialogTitled("更换图标") != null);
             dialogTitled("更换图标").getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
-            AppTestSupport.await(() -> "host/icon/notes-old.png".equals(server.state().apps.get("a1").get("icon").getAsString()));
+            AppTestSupport.await(() -> "host/icon/notes-old.png".equals(server.state().apps.get("101").get("icon").getAsString()));
         }
-        try (ActivityController<appDetailsActivity> controller = Robolectric.buildActivity(appDetailsActivity.class, details("g4")).setup()) {
+        try (ActivityController<appDetailsActivity> controller = Robolectric.buildActivity(appDetailsActivity.class, details("204")).setup()) {
             appDetailsActivity activity = controller.get();
             AppTestSupport.await(() -> "仙侠传说".contentEquals(activity.binding.likeText.getText()));
             activity.binding.toolbar.getMenu().performIdentifierAction(R.id.delete, 0);
@@ -195,7 +195,7 @@ public class AppDetailsJobsTest {
             findEditText(input.getWindow().getDecorView()).setText("重复上传");
             input.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
             AppTestSupport.await(activity::isFinishing);
-            assertEquals(-1, server.state().apps.get("g4").get("status").getAsInt());
+            assertEquals(-1, server.state().apps.get("204").get("status").getAsInt());
         }
     }
 
@@ -214,7 +214,7 @@ public class AppDetailsJobsTest {
     public void versionsChannelsAndTheVersionSearch() {
         Server server = AppTestSupport.server();
         ForumJobsTest.login("13800000002", "123456");
-        try (ActivityController<appDetailsActivity> details = Robolectric.buildActivity(appDetailsActivity.class, details("a1")).setup()) {
+        try (ActivityController<appDetailsActivity> details = Robolectric.buildActivity(appDetailsActivity.class, details("101")).setup()) {
             AppTestSupport.await(() -> details.get().packet != null && details.get().binding.refreshLayout.getVisibility() == View.VISIBLE);
             details.get().binding.playButton.performClick();
             Intent intent = shadowOf(details.get()).getNextStartedActivity();
@@ -240,7 +240,7 @@ public class AppDetailsJobsTest {
     public void choosingAVersionReturnsItToTheCaller() {
         Server server = AppTestSupport.server();
         ForumJobsTest.login("13800000002", "123456");
-        packetage app = loadedApp("a1");
+        packetage app = loadedApp("101");
 
         Intent select = new Intent(RuntimeEnvironment.getApplication(), appVersionSelectActivity.class).putExtra("packetage", app);
         try (ActivityController<appVersionSelectActivity> controller = Robolectric.buildActivity(appVersionSelectActivity.class, select).setup()) {
@@ -251,7 +251,7 @@ public class AppDetailsJobsTest {
             ((appVersionSelectActivity.AppReplaceAdapter.SelectViewHolder) list.findViewHolderForAdapterPosition(1)).binding.contentLayout.performClick();
             AppTestSupport.await(() -> activity.isFinishing());
             assertEquals(android.app.Activity.RESULT_OK, shadowOf(activity).getResultCode());
-            assertEquals("a2", ((packetage) shadowOf(activity).getResultIntent().getSerializableExtra("packetage")).getPackageId());
+            assertEquals("102", ((packetage) shadowOf(activity).getResultIntent().getSerializableExtra("packetage")).getPackageId());
         }
 
         Intent choose = new Intent(RuntimeEnvironment.getApplication(), appVersionChooseActivity.class).putExtra("packetage", app);
@@ -270,7 +270,7 @@ public class AppDetailsJobsTest {
     public void ratingsAreListedAndANewRatingReachesTheServer() {
         Server server = AppTestSupport.server();
         ForumJobsTest.login("13800000002", "123456");
-        try (ActivityController<appDetailsActivity> details = Robolectric.buildActivity(appDetailsActivity.class, details("a3")).setup()) {
+        try (ActivityController<appDetailsActivity> details = Robolectric.buildActivity(appDetailsActivity.class, details("103")).setup()) {
             appDetailsActivity activity = details.get();
             AppTestSupport.await(() -> activity.packet != null && activity.binding.refreshLayout.getVisibility() == View.VISIBLE);
 
@@ -306,7 +306,7 @@ public class AppDetailsJobsTest {
             v.addProperty("versionName", report[1]);
             server.state().versionReports.add(v);
         }
-        try (ActivityController<appDetailsActivity> details = Robolectric.buildActivity(appDetailsActivity.class, details("a4")).setup()) {
+        try (ActivityController<appDetailsActivity> details = Robolectric.buildActivity(appDetailsActivity.class, details("104")).setup()) {
             AppTestSupport.await(() -> details.get().packet != null && details.get().binding.refreshLayout.getVisibility() == View.VISIBLE);
             details.get().binding.leftPanel.performClick();
             Intent intent = shadowOf(details.get()).getNextStartedActivity();

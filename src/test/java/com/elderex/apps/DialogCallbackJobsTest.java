@@ -109,7 +109,7 @@ public class DialogCallbackJobsTest {
         // another version and downloads that one.
         MMKV.defaultMMKV().encode("direct_download", false);
         Intent versionsIntent;
-        try (ActivityController<appDetailsActivity> details = Robolectric.buildActivity(appDetailsActivity.class, AppDetailsJobsTest.details("a1")).setup()) {
+        try (ActivityController<appDetailsActivity> details = Robolectric.buildActivity(appDetailsActivity.class, AppDetailsJobsTest.details("101")).setup()) {
             AppTestSupport.await(() -> details.get().packet != null && details.get().binding.refreshLayout.getVisibility() == android.view.View.VISIBLE);
             details.get().binding.playButton.performClick();
             versionsIntent = shadowOf(details.get()).getNextStartedActivity();

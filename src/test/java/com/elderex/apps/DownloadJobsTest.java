@@ -135,33 +135,33 @@ public class DownloadJobsTest {
         byte[] apk = apkBytes();
         server.state().files.put("/files/com.example.notes-2.1.0.apk", apk);
         ForumJobsTest.login("13800000002", "123456");
-        int count = server.state().apps.get("a1").get("downloadNumber").getAsInt();
+        int count = server.state().apps.get("101").get("downloadNumber").getAsInt();
         android.app.Application app = RuntimeEnvironment.getApplication();
-        try (ActivityController<appDetailsActivity> details = Robolectric.buildActivity(appDetailsActivity.class, AppDetailsJobsTest.details("a1")).setup()) {
+        try (ActivityController<appDetailsActivity> details = Robolectric.buildActivity(appDetailsActivity.class, AppDetailsJobsTest.details("101")).setup()) {
             AppTestSupport.await(() -> "随手记".contentEquals(details.get().binding.likeText.getText()));
             details.get().binding.actionButton.performClick();
         }
         assertEquals("开始下载：随手记", ForumJobsTest.toastText());
         // the started command runs in the download service, which fetches the file from the stand-in
         downloadService service = Robolectric.buildService(downloadService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1).get();
-        AppTestSupport.await(() -> "下载完成".equals(notificationText("a1")) && server.state().apps.get("a1").get("downloadNumber").getAsInt() == count + 1);
-        DownloadInfo info = service.downloadManager.getDownloadById("a1");
+        AppTestSupport.await(() -> "下载完成".equals(notificationText("101")) && server.state().apps.get("101").get("downloadNumber").getAsInt() == count + 1);
+        DownloadInfo info = service.downloadManager.getDownloadById("101");
         assertEquals(DownloadInfo.STATUS_COMPLETED, info.getStatus());
         assertArrayEquals(apk, java.nio.file.Files.readAllBytes(new File(info.getPath()).toPath()));
         // progress went out to the download list, and the name and icon are kept under the id
         assertTrue(shadowOf(app).getBroadcastIntents().stream().anyMatch(i -> "downloadFragment".equals(i.getAction())
-                && i.getIntExtra("action", 0) == 18 && "a1".equals(i.getStringExtra("id")) && i.getLongExtra("progress", 0) == apk.length));
-        com.elderex.apps.database.downloadHistory history = org.litepal.LitePal.where("appid = ?", "a1").findFirst(com.elderex.apps.database.downloadHistory.class);
-        assertEquals("随手记 2.1.0_a1.apk", history.getName());
-        assertEquals(server.state().apps.get("a1").get("icon").getAsString(), history.getIcon());
+                && i.getIntExtra("action", 0) == 18 && "101".equals(i.getStringExtra("id")) && i.getLongExtra("progress", 0) == apk.length));
+        com.elderex.apps.database.downloadHistory history = org.litepal.LitePal.where("appid = ?", "101").findFirst(com.elderex.apps.database.downloadHistory.class);
+        assertEquals("随手记 2.1.0_101.apk", history.getName());
+        assertEquals(server.state().apps.get("101").get("icon").getAsString(), history.getIcon());
 
         // the device manager's download list offers it for install
         grantStorage();
         try (ActivityController<deviceManagerActivity> controller = Robolectric.buildActivity(deviceManagerActivity.class).setup()) {
             deviceManagerActivity activity = controller.get();
             DownloadFragment list = downloads(activity);
-            AppTestSupport.await(() -> row(list, "a1") != null && row(list, "a1").status == 4);
-            View view = rowView(activity, list, "a1");
+            AppTestSupport.await(() -> row(list, "101") != null && row(list, "101").status == 4);
+            View view = rowView(activity, list, "101");
             assertEquals("随手记 2.1.0", ((TextView) view.findViewById(R.id.title)).getText().toString());
             assertEquals(View.GONE, view.findViewById(R.id.button_cancel).getVisibility());
             view.findViewById(R.id.button).performClick();
@@ -169,43 +169,48 @@ public class DownloadJobsTest {
             assertEquals(Intent.ACTION_VIEW, install.getAction());
             assertEquals("application/vnd.android.package-archive", install.getType());
             assertEquals("com.elderex.apps.fileProvider", install.getData().getAuthority());
-            assertTrue(install.getData().getPath().endsWith("/随手记 2.1.0_a1.apk"));
+            assertTrue(install.getData().getPath().endsWith("/随手记 2.1.0_101.apk"));
+            // the finished row itself opens the app's details by the id in its file name
+            rowView(activity, list, "101").performClick();
+            Intent open = shadowOf(activity).getNextStartedActivity();
+            assertEquals(appDetailsActivity.class.getName(), open.getComponent().getClassName());
+            assertEquals("101", open.getStringExtra("appID"));
         }
     }
 
     @Test
     public void aDownloadTheServerAnswers404ForShowsItsFailureAndResumesFromTheList() throws Exception {
         com.elderex.server.Server server = AppTestSupport.server();
-        server.state().apps.get("g3").addProperty("downloadUrl", "host/files/missing.apk");
+        server.state().apps.get("203").addProperty("downloadUrl", "host/files/missing.apk");
         ForumJobsTest.login("13800000002", "123456");
         android.app.Application app = RuntimeEnvironment.getApplication();
-        try (ActivityController<appDetailsActivity> details = Robolectric.buildActivity(appDetailsActivity.class, AppDetailsJobsTest.details("g3")).setup()) {
+        try (ActivityController<appDetailsActivity> details = Robolectric.buildActivity(appDetailsActivity.class, AppDetailsJobsTest.details("203")).setup()) {
             AppTestSupport.await(() -> "象棋大师".contentEquals(details.get().binding.likeText.getText()));
             details.get().binding.actionButton.performClick();
         }
         downloadService service = Robolectric.buildService(downloadService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1).get();
-        AppTestSupport.await(() -> "下载失败".equals(notificationText("g3")));
-        assertEquals(DownloadInfo.STATUS_ERROR, service.downloadManager.getDownloadById("g3").getStatus());
+        AppTestSupport.await(() -> "下载失败".equals(notificationText("203")));
+        assertEquals(DownloadInfo.STATUS_ERROR, service.downloadManager.getDownloadById("203").getStatus());
 
         grantStorage();
         try (ActivityController<deviceManagerActivity> controller = Robolectric.buildActivity(deviceManagerActivity.class).setup()) {
             deviceManagerActivity activity = controller.get();
             DownloadFragment list = downloads(activity);
-            AppTestSupport.await(() -> row(list, "g3") != null);
-            DownloadFragment.DownloadItem failed = row(list, "g3");
+            AppTestSupport.await(() -> row(list, "203") != null);
+            DownloadFragment.DownloadItem failed = row(list, "203");
             assertEquals(1, failed.status);
-            View view = rowView(activity, list, "g3");
+            View view = rowView(activity, list, "203");
             assertEquals("继续", ((TextView) view.findViewById(R.id.button_cancel)).getText().toString());
             // once the server has the file, "继续" downloads it with progress on the row
             byte[] apk = apkBytes();
             server.state().files.put("/files/missing.apk", apk);
             view.findViewById(R.id.button_cancel).performClick();
-            view = rowView(activity, list, "g3");
+            view = rowView(activity, list, "203");
             assertEquals(View.VISIBLE, view.findViewById(R.id.progressBar).getVisibility());
             assertEquals("取消", ((TextView) view.findViewById(R.id.button_cancel)).getText().toString());
             AppTestSupport.await(() -> failed.totalSize == apk.length && failed.downloadedBytes > 0
-                    && row(list, "g3") != failed && row(list, "g3").status == 4);
-            assertEquals("下载完成", notificationText("g3"));
+                    && row(list, "203") != failed && row(list, "203").status == 4);
+            assertEquals("下载完成", notificationText("203"));
         }
     }
 
@@ -217,7 +222,7 @@ public class DownloadJobsTest {
         MMKV.defaultMMKV().encode("autoInstall", true);
         android.app.Application app = RuntimeEnvironment.getApplication();
         try (ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
-             ActivityController<appDetailsActivity> details = Robolectric.buildActivity(appDetailsActivity.class, AppDetailsJobsTest.details("a3")).setup()) {
+             ActivityController<appDetailsActivity> details = Robolectric.buildActivity(appDetailsActivity.class, AppDetailsJobsTest.details("103")).setup()) {
             AppTestSupport.await(() -> "晴天天气".contentEquals(details.get().binding.likeText.getText()));
             details.get().binding.actionButton.performClick();
             Robolectric.buildService(downloadService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
@@ -225,7 +230,7 @@ public class DownloadJobsTest {
             AppTestSupport.await(() -> (install[0] = shadowOf(app).getNextStartedActivity()) != null
                     && Intent.ACTION_VIEW.equals(install[0].getAction()));
             assertEquals("application/vnd.android.package-archive", install[0].getType());
-            assertTrue(install[0].getData().getPath().endsWith("/晴天天气 5.3.1_a3.apk"));
+            assertTrue(install[0].getData().getPath().endsWith("/晴天天气 5.3.1_103.apk"));
         } finally {
             MMKV.defaultMMKV().remove("autoInstall");
         }

@@ -180,7 +180,7 @@ public class ForumJobsTest {
 
             a.binding.fab.performClick();
             Intent pick = shadowOf(a).getNextStartedActivity();
-            packetage app = json.JsonParser.getInstance().fromJson(packetage.class, server.state().apps.get("a3").toString());
+            packetage app = json.JsonParser.getInstance().fromJson(packetage.class, server.state().apps.get("103").toString());
             shadowOf(a).receiveResult(pick, android.app.Activity.RESULT_OK, new Intent().putExtra("packetage", app));
             AppTestSupport.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
             clickDialog(DialogInterface.BUTTON_POSITIVE);
@@ -205,7 +205,7 @@ public class ForumJobsTest {
     public void publishesAFilePostForAnApp() {
         Server server = AppTestSupport.server();
         login("13800000002", "123456");
-        packetage app = json.JsonParser.getInstance().fromJson(packetage.class, server.state().apps.get("a4").toString());
+        packetage app = json.JsonParser.getInstance().fromJson(packetage.class, server.state().apps.get("104").toString());
         ApkInfo apk = new ApkInfo();
         apk.setPackageName(app.getPackageName());
         apk.setVersionCode(app.getVersionCode());
@@ -342,7 +342,7 @@ public class ForumJobsTest {
         }
         JsonObject p = server.state().posts.values().stream().filter(x -> isPost(x, "10002", "推荐给大家")).findFirst().get();
         assertEquals("t2", p.getAsJsonArray("topicIdList").get(0).getAsString());
-        assertTrue(p.get("content").getAsString().contains("应用|a4"));
+        assertTrue(p.get("content").getAsString().contains("应用|104"));
         assertTrue(server.state().notifications.stream().anyMatch(n -> "10004".equals(n.get("target").getAsString())
                 && p.get("postId").getAsString().equals(n.get("objectId").getAsString())));
     }
@@ -392,7 +392,7 @@ public class ForumJobsTest {
         login("13800000004", "123456");
         // As the app's resource list opens its editor: the post, its app and "edit".
         com.elderex.apps.entity.post filePost = json.JsonParser.getInstance().fromJson(com.elderex.apps.entity.post.class, server.state().posts.get("p7").toString());
-        packetage app = json.JsonParser.getInstance().fromJson(packetage.class, server.state().apps.get("a4").toString());
+        packetage app = json.JsonParser.getInstance().fromJson(packetage.class, server.state().apps.get("104").toString());
         Intent intent = new Intent().putExtra("edit", true).putExtra("filePost", filePost).putExtra("packetage", app);
         try (ActivityController<com.elderex.apps.post.files.postFileActivity> c =
                      Robolectric.buildActivity(com.elderex.apps.post.files.postFileActivity.class, intent).setup()) {

@@ -89,7 +89,7 @@ public class UploadJobsTest {
             dealAppActivity d = c.get();
             AppTestSupport.await(() -> true);
             d.findViewById(R.id.button_pass).performClick();
-            AppTestSupport.await(() -> server.state().apps.get("a8").get("status").getAsInt() == 1);
+            AppTestSupport.await(() -> server.state().apps.get("108").get("status").getAsInt() == 1);
         }
         ForumJobsTest.login("13800000002", "123456");
         try (ActivityController<myAppListActivity> c = Robolectric.buildActivity(myAppListActivity.class, new Intent()).setup()) {
@@ -111,7 +111,7 @@ public class UploadJobsTest {
             AppTestSupport.await(() -> ShadowDialog.getLatestDialog() instanceof ItemSelectDialog);
             ListView reasons = listIn(ShadowDialog.getLatestDialog().getWindow().getDecorView());
             reasons.performItemClick(null, 3, 3);
-            AppTestSupport.await(() -> server.state().apps.get("a8").get("status").getAsInt() == 2);
+            AppTestSupport.await(() -> server.state().apps.get("108").get("status").getAsInt() == 2);
         }
     }
 
@@ -198,7 +198,7 @@ public class UploadJobsTest {
         Server server = AppTestSupport.server();
         ForumJobsTest.login("13800000002", "123456");
         File apk = weatherApk(new File(Environment.getExternalStorageDirectory(), "weather.apk"));
-        server.state().apps.get("a3").addProperty("md5", ToastUtil.fileMd5(apk.getPath()));
+        server.state().apps.get("103").addProperty("md5", ToastUtil.fileMd5(apk.getPath()));
         allFilesAccess();
         try (ActivityController<myAppListActivity> c = Robolectric.buildActivity(myAppListActivity.class, new Intent()).setup()) {
             myAppListActivity list = c.get();
@@ -323,7 +323,7 @@ public class UploadJobsTest {
             assertTrue(a.isFinishing());
         }
         // The same package file once listed is refused
-        server.state().apps.get("a3").addProperty("md5", ToastUtil.fileMd5(apk.getPath()));
+        server.state().apps.get("103").addProperty("md5", ToastUtil.fileMd5(apk.getPath()));
         try (ActivityController<FileShareActivity> c = Robolectric.buildActivity(FileShareActivity.class, send).setup()) {
             FileShareActivity a = c.get();
             AppTestSupport.await(a::isFinishing);
@@ -332,9 +332,9 @@ public class UploadJobsTest {
         }
     }
 
-    /** The earlier version's record (a3), with the three screenshots its own upload needed. */
+    /** The earlier version's record (103), with the three screenshots its own upload needed. */
     static void threeScreenshots(Server server) {
-        server.state().apps.get("a3").addProperty("shortcuts",
+        server.state().apps.get("103").addProperty("shortcuts",
                 "[{\"url\": \"host/shot/w1.png\"}, {\"url\": \"host/shot/w2.png\"}, {\"url\": \"host/shot/w3.png\"}]");
     }
 
