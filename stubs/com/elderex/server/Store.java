@@ -114,7 +114,7 @@ public final class Store {
         return new InputStreamReader(in, StandardCharsets.UTF_8);
     }
 
-    private void load(JsonObject seed) {
+    private void load(JsonObject seed) throws IOException {
         long now = System.currentTimeMillis();
         JsonObject cfg = seed.has("config") ? seed.getAsJsonObject("config") : new JsonObject();
         for (Map.Entry<String, JsonElement> e : cfg.entrySet()) {
@@ -138,6 +138,11 @@ public final class Store {
             JsonObject a = e.getAsJsonObject();
             aged(a, now);
             apps.put(str(a, "packageId"), a);
+            // Each seeded package's file: a small APK under stubs/.../apk made with aapt from its manifest
+            Path apk = Path.of("stubs/com/elderex/server/apk", str(a, "downloadUrl").replaceFirst(".*/", ""));
+            if (Files.exists(apk)) {
+                files.put(str(a, "downloadUrl").substring(4), Files.readAllBytes(apk));
+            }
         }
         for (JsonElement e : array(seed, "topics")) {
             JsonObject t = e.getAsJsonObject();
@@ -207,6 +212,9 @@ public final class Store {
             JsonObject c = e.getAsJsonObject();
             aged(c, now);
             complaints.add(c);
+        }
+        for (JsonElement e : array(seed, "versionReports")) {
+            versionReports.add(e.getAsJsonObject());
         }
         for (JsonElement e : array(seed, "banners")) {
             banners.add(e.getAsJsonObject());
@@ -450,7 +458,7 @@ public final class Store {
         StringBuilder owned = new StringBuilder();
         for (JsonObject b : badges) {
             if (id.equals(str(b, "userId"))) {
-                owned.append(owned.length() == 0 ? "" : ",").append(str(b, "badgeId"));
+                owned.append(owned.length() == 0 ? "" : "-").append(str(b, "badgeName"));
             }
         }
         v.addProperty("badgeList", owned.toString());

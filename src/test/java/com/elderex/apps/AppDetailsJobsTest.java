@@ -297,15 +297,9 @@ public class AppDetailsJobsTest {
 
     @Test
     public void theAnalysisChartsShowTheReportedVersions() {
-        Server server = AppTestSupport.server();
+        AppTestSupport.server();
         ForumJobsTest.login("13800000002", "123456");
-        for (String[] report : new String[][] {{"u1", "3.8.0"}, {"u2", "3.8.0"}, {"u3", "3.7.0"}}) {
-            JsonObject v = new JsonObject();
-            v.addProperty("uuid", report[0]);
-            v.addProperty("packetName", "com.example.reader");
-            v.addProperty("versionName", report[1]);
-            server.state().versionReports.add(v);
-        }
+        // the seeded reports: 墨香阅读 on three versions (a pie), 随手记 on twelve (a bar chart)
         try (ActivityController<appDetailsActivity> details = Robolectric.buildActivity(appDetailsActivity.class, details("104")).setup()) {
             AppTestSupport.await(() -> details.get().packet != null && details.get().binding.refreshLayout.getVisibility() == View.VISIBLE);
             details.get().binding.leftPanel.performClick();
@@ -314,46 +308,64 @@ public class AppDetailsJobsTest {
             try (ActivityController<analysisActivity> controller = Robolectric.buildActivity(analysisActivity.class, intent).setup()) {
                 analysisActivity activity = controller.get();
                 AppTestSupport.await(() -> ((PieChart) activity.binding.pieChart).getData() != null);
-                assertEquals(2, activity.appVersions.size());
-                assertEquals(2, ((PieChart) activity.binding.pieChart).getData().getEntryCount());
+                assertEquals(3, activity.appVersions.size());
+                assertEquals(3, ((PieChart) activity.binding.pieChart).getData().getEntryCount());
                 assertEquals(View.GONE, ((HorizontalBarChart) activity.binding.barChart).getVisibility());
+            }
+        }
+        try (ActivityController<appDetailsActivity> details = Robolectric.buildActivity(appDetailsActivity.class, details("101")).setup()) {
+            AppTestSupport.await(() -> details.get().packet != null && details.get().binding.refreshLayout.getVisibility() == View.VISIBLE);
+            details.get().binding.leftPanel.performClick();
+            Intent intent = shadowOf(details.get()).getNextStartedActivity();
+            try (ActivityController<analysisActivity> controller = Robolectric.buildActivity(analysisActivity.class, intent).setup()) {
+                analysisActivity activity = controller.get();
+                AppTestSupport.await(() -> ((HorizontalBarChart) activity.binding.barChart).getData() != null);
+                assertEquals(12, activity.appVersions.size());
+                assertEquals(12, ((HorizontalBarChart) activity.binding.barChart).getData().getEntryCount());
+                assertEquals(View.VISIBLE, ((HorizontalBarChart) activity.binding.barChart).getVisibility());
+                assertEquals(View.GONE, ((PieChart) activity.binding.pieChart).getVisibility());
             }
         }
     }
 
     @Test
     public void theContentsOfAnApkAreListed() throws Exception {
-        AppTestSupport.server();
-        // A real APK: the build's own resource package (compiled manifest and resources) with a
-        // native library added
-        File apk = new File(RuntimeEnvironment.getApplication().getCacheDir(), "demo.apk");
-        try (ZipFile in = new ZipFile("target/android/resources.ap_");
-             ZipOutputStream out = new ZipOutputStream(new FileOutputStream(apk))) {
-            for (java.util.Enumeration<? extends ZipEntry> e = in.entries(); e.hasMoreElements(); ) {
-                ZipEntry entry = e.nextElement();
-                out.putNextEntry(new ZipEntry(entry.getName()));
-                try (InputStream data = in.getInputStream(entry)) {
-                    data.transferTo(out);
-                }
-            }
-            out.putNextEntry(new ZipEntry("lib/arm64-v8a/libdemo.so"));
-            out.write(new byte[64]);
-        }
-        ApkInfo info = ApkParser.parse(RuntimeEnvironment.getApplication(), apk.getPath());
-        assertEquals("com.elderex.apps", info.packageName);
-        assertTrue(info.getPermissions().contains("android.permission.INTERNET"));
+        Server server = AppTestSupport.server();
+        // the seeded package's file, parsed as an upload parses it
+        File apk = new File(RuntimeEnvironment.getApplication().getCacheDir(), "reader.apk");
+        java.nio.file.Files.write(apk.toPath(), server.state().files.get("/files/com.example.reader-3.8.0.apk"));
+        ApkInfo parsed = ApkParser.parse(RuntimeEnvironment.getApplication(), apk.getPath());
+        assertEquals("com.example.reader", parsed.packageName);
+        assertTrue(parsed.getPermissions().contains("android.permission.INTERNET"));
 
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), infoListActivity.class)
-                .putExtra("ApkInfo", info).putExtra("pos", 4);
-        try (ActivityController<infoListActivity> controller = Robolectric.buildActivity(infoListActivity.class, intent).setup()) {
+        // details -> 关于此应用 -> the APK's contents, from the extra its upload stored
+        Intent contents;
+        try (ActivityController<appDetailsActivity> details = Robolectric.buildActivity(appDetailsActivity.class, details("104")).setup()) {
+            AppTestSupport.await(() -> details.get().packet != null && details.get().binding.refreshLayout.getVisibility() == View.VISIBLE);
+            details.get().binding.reviewsLayout.performClick();
+            Intent about = shadowOf(details.get()).getNextStartedActivity();
+            assertEquals(com.elderex.apps.apps.infoActivity.class.getName(), about.getComponent().getClassName());
+            try (ActivityController<com.elderex.apps.apps.infoActivity> info = Robolectric.buildActivity(com.elderex.apps.apps.infoActivity.class, about).setup()) {
+                AppTestSupport.await(() -> !info.get().jsonData.isEmpty());
+                ((View) info.get().binding.itemDevelop).performClick();
+                contents = shadowOf(info.get()).getNextStartedActivity();
+            }
+        }
+        assertEquals(infoListActivity.class.getName(), contents.getComponent().getClassName());
+        ApkInfo info = (ApkInfo) contents.getSerializableExtra("ApkInfo");
+        assertEquals(parsed.getPermissions(), info.getPermissions());
+        assertEquals(parsed.getActivities(), info.getActivities());
+
+        contents.putExtra("pos", 4);
+        try (ActivityController<infoListActivity> controller = Robolectric.buildActivity(infoListActivity.class, contents).setup()) {
             infoListActivity activity = controller.get();
             AppTestSupport.await(() -> activity.sections.get(4).isResumed());
-            assertEquals("libdemo.so", ((LibBrowseFragment) activity.sections.get(4)).libs.get(0).getTitle());
+            assertEquals(parsed.getLibs().get(0).getTitle(), ((LibBrowseFragment) activity.sections.get(4)).libs.get(0).getTitle());
             activity.binding.viewPager.setCurrentItem(2, false);
             AppTestSupport.await(() -> activity.sections.get(2).isResumed());
             layout(activity);
             assertTrue(AppStartTest.hasText(activity.sections.get(2).getView(),
-                    new java.util.HashSet<>(java.util.Collections.singleton("com.elderex.apps.MainActivity"))));
+                    new java.util.HashSet<>(java.util.Collections.singleton("com.example.reader.MainActivity"))));
         }
 
         Intent permissions = new Intent(RuntimeEnvironment.getApplication(), permissionActivity.class)

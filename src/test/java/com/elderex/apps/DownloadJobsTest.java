@@ -132,8 +132,8 @@ public class DownloadJobsTest {
     @Test
     public void downloadsAnApkFromDetailsWithProgressAndHandsTheFileToTheSystemInstaller() throws Exception {
         com.elderex.server.Server server = AppTestSupport.server();
-        byte[] apk = apkBytes();
-        server.state().files.put("/files/com.example.notes-2.1.0.apk", apk);
+        // the seeded package's own file, as the server holds it
+        byte[] apk = server.state().files.get("/files/com.example.notes-2.1.0.apk");
         ForumJobsTest.login("13800000002", "123456");
         int count = server.state().apps.get("101").get("downloadNumber").getAsInt();
         android.app.Application app = RuntimeEnvironment.getApplication();
