@@ -412,10 +412,10 @@ final class UserApi {
             }
         }
         int before = s.badges.size();
-        award(s, id, "b_post", "发帖达人", posts >= 1);
+        award(s, id, "b_post", "评易近人", posts >= 1);
         award(s, id, "b_fans", "小有名气", num(view, "fansNumber") >= 1);
-        award(s, id, "b_sign", "坚持签到", num(r.user, "signDays") >= 7);
-        award(s, id, "b_apk", "应用贡献者", num(view, "apkNumber") >= 1);
+        award(s, id, "b_sign", "签到选手", num(r.user, "signDays") >= 7);
+        award(s, id, "b_apk", "初出茅庐", num(view, "apkNumber") >= 1);
         JsonObject o = ok("刷新成功");
         // The app reads data as the number of newly awarded badges.
         o.addProperty("data", s.badges.size() - before);

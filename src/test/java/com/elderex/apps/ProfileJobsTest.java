@@ -108,6 +108,21 @@ public class ProfileJobsTest {
         try (ActivityController<badgeActivity> c = Robolectric.buildActivity(badgeActivity.class, intent).setup()) {
             badgeActivity a = c.get();
             AppTestSupport.await(() -> !a.badges.isEmpty());
+            // the seeded badge is owned, and its row leads through its details to the share screen
+            assertTrue(owns(a, "评易近人"));
+            ForumJobsTest.laidOut(a.getWindow().getDecorView());
+            android.view.View row = (android.view.View) BrowseJobsTest.find(a.getWindow().getDecorView(), TextView.class).stream()
+                    .filter(t -> "评易近人".contentEquals(t.getText())).findFirst().get().getParent();
+            row.performClick();
+            Intent details = shadowOf(a).getNextStartedActivity();
+            assertEquals(com.elderex.apps.person.badge.badgeDetailsActivity.class.getName(), details.getComponent().getClassName());
+            try (ActivityController<com.elderex.apps.person.badge.badgeDetailsActivity> d =
+                         Robolectric.buildActivity(com.elderex.apps.person.badge.badgeDetailsActivity.class, details).setup()) {
+                ((android.view.View) d.get().binding.button).performClick();
+                Intent share = shadowOf(d.get()).getNextStartedActivity();
+                assertEquals(com.elderex.apps.person.badge.badgeShareActivity.class.getName(), share.getComponent().getClassName());
+                Robolectric.buildActivity(com.elderex.apps.person.badge.badgeShareActivity.class, share).setup().close();
+            }
             assertFalse(owns(a, "小有名气"));
             long before = server.state().badges.stream().filter(b -> "10002".equals(b.get("userId").getAsString())).count();
             ((android.view.View) a.binding.emptyBinding).performClick();
