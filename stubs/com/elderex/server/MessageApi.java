@@ -49,7 +49,7 @@ final class MessageApi {
     }
 
     private static boolean mine(Server.Req r, JsonObject n) {
-        return r.userId().equals(str(n, "target"));
+        return r.userId().equals(str(n, "userId"));
     }
 
     /** {code, msg, hashmore, data: {list}}: the signed-in user's notifications of one type. */

@@ -181,13 +181,13 @@ final class PostApi {
         return posts(s, r, filter, "createtime", encode);
     }
 
-    // Posts (type 帖子) or new uploads of the users the signed-in user follows.
+    // Posts (type post) or new uploads (type app) of the users the signed-in user follows.
     private static JsonObject concernMessage(Store s, Server.Req r) {
         if (r.user == null) {
             return UserApi.needLogin();
         }
         String me = r.userId();
-        if (r.get("type").equals("帖子") || r.get("type").isEmpty()) {
+        if (r.get("type").equals("post") || r.get("type").isEmpty()) {
             return posts(s, r, p -> s.follows.contains(me + ">" + str(p, "posterId")) && type(p) == NORMAL,
                     r.get("sort").equals("1") ? "likeNumber" : "createtime", true);
         }

@@ -364,7 +364,7 @@ public final class Store {
 
     // ---- notifications ----
 
-    /** A notification for target about an action of actor on an object. */
+    /** A notification for its owner (userId) about an action of actor (target, targetUser*) on an object. */
     void notify(String targetUserId, JsonObject actor, String type, String title, String objectType, String objectId,
                 String objectTitle, String objectIcon, String content, String subObjectId) {
         if (actor != null && targetUserId.equals(str(actor, "userId"))) {
@@ -372,10 +372,14 @@ public final class Store {
         }
         JsonObject n = new JsonObject();
         n.addProperty("notifyId", nextId("n"));
-        n.addProperty("target", targetUserId);
+        n.addProperty("userId", targetUserId);
         n.addProperty("type", type);
         n.addProperty("title", title);
-        n.addProperty("userId", actor == null ? "" : str(actor, "userId"));
+        // the app shows target as the acting user's name and opens targetUserId's space
+        n.addProperty("target", actor == null ? "系统通知" : str(actor, "userName"));
+        n.addProperty("targetUserId", actor == null ? "" : str(actor, "userId"));
+        n.addProperty("targetUserIcon", actor == null ? "" : str(actor, "userIcon"));
+        n.addProperty("targetUserVerify", actor == null ? 0 : (int) num(actor, "verify"));
         n.addProperty("name_show", actor == null ? "系统通知" : str(actor, "userName"));
         n.addProperty("icon_show", actor == null ? "" : str(actor, "userIcon"));
         n.addProperty("id_show", actor == null ? "" : str(actor, "userId"));
@@ -396,10 +400,33 @@ public final class Store {
         notifications.add(0, n);
     }
 
+    /**
+     * An auditor's decision on a complaint (status 1 confirmed, -1 rejected) or on its appeal (3
+     * upheld, 4 rejected), with the system notifications that lead to the data center.
+     */
+    public void auditComplaint(JsonObject c, String status, String reason, JsonObject auditor) {
+        boolean appeal = status.equals("3") || status.equals("4");
+        c.addProperty("status", status);
+        c.addProperty(appeal ? "auditorReasonAppeal" : "reasonAudit", reason);
+        c.addProperty("auditorId", str(auditor, "userId"));
+        c.addProperty("auditorName", str(auditor, "userName"));
+        c.addProperty("auditorIcon", str(auditor, "userIcon"));
+        c.addProperty("activetime", System.currentTimeMillis());
+        String id = String.valueOf((long) num(c, "createtime"));
+        if (appeal) {
+            notify(str(c, "userId"), null, "系统", "你的申诉已处理", "申诉处理", id, str(c, "objectName"), str(c, "objectIcon"), reason, "");
+            return;
+        }
+        notify(str(c, "complainantId"), null, "系统", "你的投诉已处理", "投诉处理", id, str(c, "objectName"), str(c, "objectIcon"), reason, "");
+        if (status.equals("1")) {
+            notify(str(c, "userId"), null, "系统", "你被投诉了", "被投诉", id, str(c, "objectName"), str(c, "objectIcon"), str(c, "type") + "：" + reason, "");
+        }
+    }
+
     int unreadNotifications(String userId) {
         int n = 0;
         for (JsonObject o : notifications) {
-            if (userId.equals(str(o, "target")) && !bool(o, "isReaded")) {
+            if (userId.equals(str(o, "userId")) && !bool(o, "isReaded")) {
                 n++;
             }
         }

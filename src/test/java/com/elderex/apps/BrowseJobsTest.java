@@ -179,6 +179,7 @@ public class BrowseJobsTest {
     @Test
     public void squareTabAndRankingsListTheServersPostsTopicsAndUsers() throws Exception {
         Server server = AppTestSupport.server();
+        ForumJobsTest.login("13800000002", "123456");
         Set<String> users = new HashSet<>();
         server.state().users.values().forEach(u -> users.add(u.get("userName").getAsString()));
         Set<String> topics = new HashSet<>();
@@ -188,16 +189,24 @@ public class BrowseJobsTest {
             activity.binding.bottomNavigation.setSelectedItemId(R.id.square);
             SquareFragment2 square = (SquareFragment2) activity.fragments.get(2);
             AppTestSupport.await(square::isResumed);
-            // circle posts, (following: needs a login), topic rank, user rank
-            int[] tabs = {0, 2, 3};
+            // circle posts, following (小明 follows 开发者老王 and the admin), topic rank, user rank
+            int[] tabs = {0, 1, 2, 3};
             for (int tab : tabs) {
                 square.binding.pager.setCurrentItem(tab);
                 Fragment page = square.pages.get(tab);
-                Set<String> expected = tab == 2 ? topics : users;
+                Set<String> expected = tab == 2 ? topics : tab == 1 ? Set.of("开发者老王") : users;
                 await("square tab " + tab, page, () -> page.getView() != null && AppStartTest.hasText(page.getView(), expected));
                 SwipeRefreshLayout refresh = pull(page.getView());
                 await("refresh on square tab " + tab, page, () -> !refresh.isRefreshing() && AppStartTest.hasText(page.getView(), expected));
             }
+            // the following tab's 应用: the uploads of the followed users
+            app.rank.HotPostFragment following = (app.rank.HotPostFragment) square.pages.get(1);
+            assertTrue(following.posts.stream().allMatch(p -> "10004".equals(p.getPosterId())));
+            following.headerBinding.secondChip.performClick();
+            AppTestSupport.await(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof picker.ItemSelectDialog);
+            UploadJobsTest.listIn(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView()).performItemClick(null, 1, 1);
+            await("following apps", following, () -> !following.apps.isEmpty() && AppStartTest.hasText(following.getView(), Set.of("简拍相机")));
+            assertTrue(following.apps.stream().allMatch(a -> Set.of("10004", "10001").contains(a.getUserId())));
         }
         try (ActivityController<hotPostActivity> controller = Robolectric.buildActivity(hotPostActivity.class).setup()) {
             hotPostActivity activity = controller.get();

@@ -105,6 +105,28 @@ public class ForumJobsTest {
     }
 
     @Test
+    public void aSeededPicturePostShowsItsPicturesAndOpensThemInTheBrowser() {
+        AppTestSupport.server();
+        Intent intent = new Intent().putExtra("postID", "p2").putExtra("loadPostFromNet", true);
+        Intent browse;
+        try (ActivityController<articleDetailsActivity> c = Robolectric.buildActivity(articleDetailsActivity.class, intent).setup()) {
+            articleDetailsActivity a = c.get();
+            AppTestSupport.await(() -> a.post != null && a.post.hasPictrue());
+            AppTestSupport.await(() -> laidOut(a.getWindow().getDecorView()) != null && a.headerDynamicBinding.pictureList.isShown()
+                    && a.headerDynamicBinding.pictureList.getChildCount() > 0);
+            assertEquals(2, a.headerDynamicBinding.pictureList.getAdapter().getItemCount());
+            a.headerDynamicBinding.pictureList.getChildAt(0).performClick();
+            browse = shadowOf(a).getNextStartedActivity();
+        }
+        assertEquals(com.elderex.apps.browse.picturesBrowserActivity.class.getName(), browse.getComponent().getClassName());
+        try (ActivityController<com.elderex.apps.browse.picturesBrowserActivity> c =
+                     Robolectric.buildActivity(com.elderex.apps.browse.picturesBrowserActivity.class, browse).setup()) {
+            assertEquals(2, c.get().pictures.size());
+            assertTrue(c.get().pictures.get(0).getUrl().endsWith("/pic/p0.png"));
+        }
+    }
+
+    @Test
     public void payingForAPaidAttachmentSpendsCoins() {
         Server server = AppTestSupport.server();
         login("13800000002", "123456");
@@ -343,7 +365,7 @@ public class ForumJobsTest {
         JsonObject p = server.state().posts.values().stream().filter(x -> isPost(x, "10002", "推荐给大家")).findFirst().get();
         assertEquals("t2", p.getAsJsonArray("topicIdList").get(0).getAsString());
         assertTrue(p.get("content").getAsString().contains("应用|104"));
-        assertTrue(server.state().notifications.stream().anyMatch(n -> "10004".equals(n.get("target").getAsString())
+        assertTrue(server.state().notifications.stream().anyMatch(n -> "10004".equals(n.get("userId").getAsString())
                 && p.get("postId").getAsString().equals(n.get("objectId").getAsString())));
     }
 

@@ -62,10 +62,29 @@ public class MessageJobsTest {
             notificationActivity activity = c.get();
             AppTestSupport.await(() -> !activity.notifications.isEmpty());
             assertEquals("n1", activity.notifications.get(0).getNotifyId());
+            // a row shows who acted (小红 commented), not the receiver's id
+            AppTestSupport.await(() -> ForumJobsTest.withText(ForumJobsTest.laidOut(activity.getWindow().getDecorView()), "小红") != null);
+            assertTrue(ForumJobsTest.withText(activity.getWindow().getDecorView(), "10002") == null);
             activity.binding.toolbar.getMenu().performIdentifierAction(R.id.read, 0);
             AppTestSupport.await(() -> server.state().notifications.stream()
-                    .filter(n -> n.get("target").getAsString().equals("10002"))
+                    .filter(n -> n.get("userId").getAsString().equals("10002"))
                     .allMatch(n -> n.get("isReaded").getAsBoolean()));
+
+            // the follow row opens the space of the user who followed
+            activity.headerBinding.itemFollow.performClick();
+            Intent follows = shadowOf(activity).getNextStartedActivity();
+            try (ActivityController<notificationListActivity> fc = Robolectric.buildActivity(notificationListActivity.class, follows).setup()) {
+                notificationListActivity list = fc.get();
+                AppTestSupport.await(() -> ForumJobsTest.withText(ForumJobsTest.laidOut(list.getWindow().getDecorView()), "小红") != null);
+                View row = ForumJobsTest.withText(list.getWindow().getDecorView(), "小红");
+                while (!row.hasOnClickListeners()) {
+                    row = (View) row.getParent();
+                }
+                row.performClick();
+                Intent space = shadowOf(list).getNextStartedActivity();
+                assertEquals(personActivity.class.getName(), space.getComponent().getClassName());
+                assertEquals("10003", space.getStringExtra("userID"));
+            }
 
             // The system item of the header opens the list of that kind.
             activity.headerBinding.itemSystem.performClick();
@@ -81,7 +100,7 @@ public class MessageJobsTest {
                 ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
                 AppTestSupport.await(() -> server.state().notifications.stream()
                         .noneMatch(n -> n.get("notifyId").getAsString().equals("n4")));
-                assertTrue(list.notifications.isEmpty());
+                assertTrue(list.notifications.stream().noneMatch(n -> "n4".equals(n.getNotifyId())));
             }
         }
     }

@@ -160,9 +160,28 @@ public class ProfileMoreJobsTest {
             dataCenterActivity a = c.get();
             AppTestSupport.await(() -> ForumJobsTest.withText(ForumJobsTest.laidOut(a.getWindow().getDecorView()), "投诉正在审核") != null);
         }
-        // an auditor confirms it; the user complained about appeals from the data center
-        filed.addProperty("status", "1");
+        // an auditor confirms it: the complainant hears 投诉处理, the user complained about 被投诉,
+        // whose system row opens the data center, where that user appeals
+        server.state().auditComplaint(filed, "1", "确认违规", server.state().users.get("10001"));
+        assertTrue(server.state().notifications.stream().anyMatch(n -> "10002".equals(n.get("userId").getAsString())
+                && "投诉处理".equals(n.get("objectType").getAsString())));
         ForumJobsTest.login("13800000003", "123456");
+        try (ActivityController<com.elderex.apps.notification.notificationActivity> c =
+                     Robolectric.buildActivity(com.elderex.apps.notification.notificationActivity.class).setup()) {
+            c.get().headerBinding.itemSystem.performClick();
+            Intent system = shadowOf(c.get()).getNextStartedActivity();
+            try (ActivityController<com.elderex.apps.notification.notificationListActivity> lc =
+                         Robolectric.buildActivity(com.elderex.apps.notification.notificationListActivity.class, system).setup()) {
+                com.elderex.apps.notification.notificationListActivity list = lc.get();
+                AppTestSupport.await(() -> ForumJobsTest.withText(ForumJobsTest.laidOut(list.getWindow().getDecorView()), "你被投诉了") != null);
+                View row = ForumJobsTest.withText(list.getWindow().getDecorView(), "你被投诉了");
+                while (!row.hasOnClickListeners()) {
+                    row = (View) row.getParent();
+                }
+                row.performClick();
+                assertEquals(dataCenterActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
+            }
+        }
         Intent details;
         try (ActivityController<dataCenterActivity> c = Robolectric.buildActivity(dataCenterActivity.class, new Intent()).setup()) {
             dataCenterActivity a = c.get();
@@ -186,6 +205,10 @@ public class ProfileMoreJobsTest {
             AppTestSupport.await(() -> "只是正常交流".equals(filed.get("reasonAppeal").getAsString()));
             AppTestSupport.await(() -> "正在申诉中，等待处理".equals(a.binding.status.getText().toString()));
         }
+        // the appeal is upheld: the appellant hears 申诉处理
+        server.state().auditComplaint(filed, "3", "申诉成立", server.state().users.get("10001"));
+        assertTrue(server.state().notifications.stream().anyMatch(n -> "10003".equals(n.get("userId").getAsString())
+                && "申诉处理".equals(n.get("objectType").getAsString())));
     }
 
     @Test
