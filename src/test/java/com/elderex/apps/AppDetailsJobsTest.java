@@ -37,15 +37,10 @@ import com.google.gson.JsonParser;
 import com.tencent.mmkv.MMKV;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
-import java.util.zip.ZipEntry;
-import java.util.zip.ZipFile;
-import java.util.zip.ZipOutputStream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -70,7 +65,7 @@ public class AppDetailsJobsTest {
     public void detailsShowTheAppAndItsCommentsAndCollectReachesTheServer() {
         Server server = AppTestSupport.server();
         ForumJobsTest.login("13800000002", "123456");
-        try (ActivityController<appDetailsActivity> controller = Robolectric.buildActivity(appDetailsActivity.class, details("a1")).setup()) {
+        try (ActivityController<appDetailsActivity> controller = Robolectric.buildActivity(appDetailsActivity.class, details("101")).setup()) {
             appDetailsActivity activity = controller.get();
             AppTestSupport.await(() -> "随手记".contentEquals(activity.binding.likeText.getText()));
             assertEquals("2.1.0", activity.binding.statusText.getText().toString());
@@ -98,7 +93,7 @@ public class AppDetailsJobsTest {
     public void withDirectDownloadOffTheButtonListsTheResourcesSharedForTheApp() {
         Server server = AppTestSupport.server();
         MMKV.defaultMMKV().encode("direct_download", false);
-        try (ActivityController<appDetailsActivity> controller = Robolectric.buildActivity(appDetailsActivity.class, details("a4")).setup()) {
+        try (ActivityController<appDetailsActivity> controller = Robolectric.buildActivity(appDetailsActivity.class, details("104")).setup()) {
             appDetailsActivity activity = controller.get();
             AppTestSupport.await(() -> "墨香阅读".contentEquals(activity.binding.likeText.getText()));
             activity.binding.actionButton.performClick();
@@ -118,7 +113,7 @@ public class AppDetailsJobsTest {
         ForumJobsTest.login("13800000002", "123456");
         int giver = server.state().users.get("10002").get("coinNumber").getAsInt();
         int uploader = server.state().users.get("10004").get("coinNumber").getAsInt();
-        try (ActivityController<appDetailsActivity> controller = Robolectric.buildActivity(appDetailsActivity.class, details("a1")).setup()) {
+        try (ActivityController<appDetailsActivity> controller = Robolectric.buildActivity(appDetailsActivity.class, details("101")).setup()) {
             appDetailsActivity activity = controller.get();
             AppTestSupport.await(() -> "随手记".contentEquals(activity.binding.likeText.getText()));
             activity.binding.avatarImage.performClick();
@@ -139,7 +134,7 @@ public class AppDetailsJobsTest {
     @Test
     public void theGuideOfTheDetailsPointsAtTheChannelSwitch() {
         AppTestSupport.server();
-        try (ActivityController<appDetailsActivity> controller = Robolectric.buildActivity(appDetailsActivity.class, details("a1")).setup()) {
+        try (ActivityController<appDetailsActivity> controller = Robolectric.buildActivity(appDetailsActivity.class, details("101")).setup()) {
             appDetailsActivity activity = controller.get();
             View[] start = new View[1];
             AppTestSupport.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
@@ -156,7 +151,7 @@ public class AppDetailsJobsTest {
     public void anAdminBansUploadsOfTheApp() {
         Server server = AppTestSupport.server();
         ForumJobsTest.login("13800000001", "admin123");
-        try (ActivityController<appDetailsActivity> controller = Robolectric.buildActivity(appDetailsActivity.class, details("g3")).setup()) {
+        try (ActivityController<appDetailsActivity> controller = Robolectric.buildActivity(appDetailsActivity.class, details("203")).setup()) {
             appDetailsActivity activity = controller.get();
             AppTestSupport.await(() -> "象棋大师".contentEquals(activity.binding.likeText.getText()));
             assertTrue(activity.binding.toolbar.getMenu().findItem(R.id.ban).isVisible());
@@ -166,8 +161,8 @@ public class AppDetailsJobsTest {
             AppTestSupport.await(() -> "1".equals(server.state().config("banned:com.example.chess", "")));
         }
         // Change icon: pick a version from the version library, then "仅本应用"
-        server.state().apps.get("a2").addProperty("icon", "host/icon/notes-old.png");
-        try (ActivityController<appDetailsActivity> controller = Robolectric.buildActivity(appDetailsActivity.class, details("a1")).setup()) {
+        server.state().apps.get("102").addProperty("icon", "host/icon/notes-old.png");
+        try (ActivityController<appDetailsActivity> controller = Robolectric.buildActivity(appDetailsActivity.class, details("101")).setup()) {
             appDetailsActivity activity = controller.get();
             AppTestSupport.await(() -> "随手记".contentEquals(activity.binding.likeText.getText()));
             activity.binding.toolbar.getMenu().performIdentifierAction(R.id.changeIcon, 0);
@@ -185,9 +180,9 @@ public class AppDetailsJobsTest {
             shadowOf(activity).receiveResult(pick.intent, android.app.Activity.RESULT_OK, new Intent().putExtra("packetage", old[0]));
             AppTestSupport.await(() -> dialogTitled("更换图标") != null);
             dialogTitled("更换图标").getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
-            AppTestSupport.await(() -> "host/icon/notes-old.png".equals(server.state().apps.get("a1").get("icon").getAsString()));
+            AppTestSupport.await(() -> "host/icon/notes-old.png".equals(server.state().apps.get("101").get("icon").getAsString()));
         }
-        try (ActivityController<appDetailsActivity> controller = Robolectric.buildActivity(appDetailsActivity.class, details("g4")).setup()) {
+        try (ActivityController<appDetailsActivity> controller = Robolectric.buildActivity(appDetailsActivity.class, details("204")).setup()) {
             appDetailsActivity activity = controller.get();
             AppTestSupport.await(() -> "仙侠传说".contentEquals(activity.binding.likeText.getText()));
             activity.binding.toolbar.getMenu().performIdentifierAction(R.id.delete, 0);
@@ -196,7 +191,7 @@ public class AppDetailsJobsTest {
             findEditText(input.getWindow().getDecorView()).setText("重复上传");
             input.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
             AppTestSupport.await(activity::isFinishing);
-            assertEquals(-1, server.state().apps.get("g4").get("status").getAsInt());
+            assertEquals(-1, server.state().apps.get("204").get("status").getAsInt());
         }
     }
 
@@ -215,7 +210,7 @@ public class AppDetailsJobsTest {
     public void versionsChannelsAndTheVersionSearch() {
         Server server = AppTestSupport.server();
         ForumJobsTest.login("13800000002", "123456");
-        try (ActivityController<appDetailsActivity> details = Robolectric.buildActivity(appDetailsActivity.class, details("a1")).setup()) {
+        try (ActivityController<appDetailsActivity> details = Robolectric.buildActivity(appDetailsActivity.class, details("101")).setup()) {
             AppTestSupport.await(() -> details.get().packet != null && details.get().binding.refreshLayout.getVisibility() == View.VISIBLE);
             details.get().binding.playButton.performClick();
             Intent intent = shadowOf(details.get()).getNextStartedActivity();
@@ -241,7 +236,7 @@ public class AppDetailsJobsTest {
     public void choosingAVersionReturnsItToTheCaller() {
         Server server = AppTestSupport.server();
         ForumJobsTest.login("13800000002", "123456");
-        packetage app = loadedApp("a1");
+        packetage app = loadedApp("101");
 
         Intent select = new Intent(RuntimeEnvironment.getApplication(), appVersionSelectActivity.class).putExtra("packetage", app);
         try (ActivityController<appVersionSelectActivity> controller = Robolectric.buildActivity(appVersionSelectActivity.class, select).setup()) {
@@ -252,7 +247,7 @@ public class AppDetailsJobsTest {
             ((appVersionSelectActivity.AppReplaceAdapter.SelectViewHolder) list.findViewHolderForAdapterPosition(1)).binding.contentLayout.performClick();
             AppTestSupport.await(() -> activity.isFinishing());
             assertEquals(android.app.Activity.RESULT_OK, shadowOf(activity).getResultCode());
-            assertEquals("a2", ((packetage) shadowOf(activity).getResultIntent().getSerializableExtra("packetage")).getPackageId());
+            assertEquals("102", ((packetage) shadowOf(activity).getResultIntent().getSerializableExtra("packetage")).getPackageId());
         }
 
         Intent choose = new Intent(RuntimeEnvironment.getApplication(), appVersionChooseActivity.class).putExtra("packetage", app);
@@ -271,7 +266,7 @@ public class AppDetailsJobsTest {
     public void ratingsAreListedAndANewRatingReachesTheServer() {
         Server server = AppTestSupport.server();
         ForumJobsTest.login("13800000002", "123456");
-        try (ActivityController<appDetailsActivity> details = Robolectric.buildActivity(appDetailsActivity.class, details("a3")).setup()) {
+        try (ActivityController<appDetailsActivity> details = Robolectric.buildActivity(appDetailsActivity.class, details("103")).setup()) {
             appDetailsActivity activity = details.get();
             AppTestSupport.await(() -> activity.packet != null && activity.binding.refreshLayout.getVisibility() == View.VISIBLE);
 
@@ -298,27 +293,33 @@ public class AppDetailsJobsTest {
 
     @Test
     public void theAnalysisChartsShowTheReportedVersions() {
-        Server server = AppTestSupport.server();
+        AppTestSupport.server();
         ForumJobsTest.login("13800000002", "123456");
-        for (String[] report : new String[][] {{"u1", "3.8.0"}, {"u2", "3.8.0"}, {"u3", "3.7.0"}}) {
-            JsonObject v = new JsonObject();
-            v.addProperty("uuid", report[0]);
-            v.addProperty("packetName", "com.example.reader");
-            v.addProperty("versionName", report[1]);
-            server.state().versionReports.add(v);
-        }
-        // the analysis is opened from the app's info page (关于此应用), its analysis row
-        try (ActivityController<infoActivity> info = Robolectric.buildActivity(infoActivity.class, infoOf(appIdOf(server, "墨香阅读"))).setup()) {
-            AppTestSupport.await(() -> info.get().binding.loadingView.getVisibility() == View.GONE);
-            ((View) ForumJobsTest.withText(ForumJobsTest.laidOut(info.get().getWindow().getDecorView()), "版本分析").getParent()).performClick();
-            Intent intent = shadowOf(info.get()).getNextStartedActivity();
+        // the seeded reports: 墨香阅读 on three versions (a pie), 随手记 on twelve (a bar chart)
+        try (ActivityController<appDetailsActivity> details = Robolectric.buildActivity(appDetailsActivity.class, details("104")).setup()) {
+            AppTestSupport.await(() -> details.get().packet != null && details.get().binding.refreshLayout.getVisibility() == View.VISIBLE);
+            details.get().binding.leftPanel.performClick();
+            Intent intent = shadowOf(details.get()).getNextStartedActivity();
             assertEquals(analysisActivity.class.getName(), intent.getComponent().getClassName());
             try (ActivityController<analysisActivity> controller = Robolectric.buildActivity(analysisActivity.class, intent).setup()) {
                 analysisActivity activity = controller.get();
                 AppTestSupport.await(() -> ((PieChart) activity.binding.pieChart).getData() != null);
-                assertEquals(2, activity.appVersions.size());
-                assertEquals(2, ((PieChart) activity.binding.pieChart).getData().getEntryCount());
+                assertEquals(3, activity.appVersions.size());
+                assertEquals(3, ((PieChart) activity.binding.pieChart).getData().getEntryCount());
                 assertEquals(View.GONE, ((HorizontalBarChart) activity.binding.barChart).getVisibility());
+            }
+        }
+        try (ActivityController<appDetailsActivity> details = Robolectric.buildActivity(appDetailsActivity.class, details("101")).setup()) {
+            AppTestSupport.await(() -> details.get().packet != null && details.get().binding.refreshLayout.getVisibility() == View.VISIBLE);
+            details.get().binding.leftPanel.performClick();
+            Intent intent = shadowOf(details.get()).getNextStartedActivity();
+            try (ActivityController<analysisActivity> controller = Robolectric.buildActivity(analysisActivity.class, intent).setup()) {
+                analysisActivity activity = controller.get();
+                AppTestSupport.await(() -> ((HorizontalBarChart) activity.binding.barChart).getData() != null);
+                assertEquals(12, activity.appVersions.size());
+                assertEquals(12, ((HorizontalBarChart) activity.binding.barChart).getData().getEntryCount());
+                assertEquals(View.VISIBLE, ((HorizontalBarChart) activity.binding.barChart).getVisibility());
+                assertEquals(View.GONE, ((PieChart) activity.binding.pieChart).getVisibility());
             }
         }
     }
@@ -326,45 +327,42 @@ public class AppDetailsJobsTest {
     @Test
     public void theContentsOfAnApkAreListed() throws Exception {
         Server server = AppTestSupport.server();
-        // A real APK: the build's own resource package (compiled manifest and resources) with a
-        // native library added
-        File apk = new File(RuntimeEnvironment.getApplication().getCacheDir(), "demo.apk");
-        try (ZipFile in = new ZipFile("target/android/resources.ap_");
-             ZipOutputStream out = new ZipOutputStream(new FileOutputStream(apk))) {
-            for (java.util.Enumeration<? extends ZipEntry> e = in.entries(); e.hasMoreElements(); ) {
-                ZipEntry entry = e.nextElement();
-                out.putNextEntry(new ZipEntry(entry.getName()));
-                try (InputStream data = in.getInputStream(entry)) {
-                    data.transferTo(out);
-                }
-            }
-            out.putNextEntry(new ZipEntry("lib/arm64-v8a/libdemo.so"));
-            out.write(new byte[64]);
-        }
-        ApkInfo info = ApkParser.parse(RuntimeEnvironment.getApplication(), apk.getPath());
-        assertEquals("com.elderex.apps", info.packageName);
-        assertTrue(info.getPermissions().contains("android.permission.INTERNET"));
+        // the seeded package's file, parsed as an upload parses it
+        File apk = new File(RuntimeEnvironment.getApplication().getCacheDir(), "reader.apk");
+        java.nio.file.Files.write(apk.toPath(), server.state().files.get("/files/com.example.reader-3.8.0.apk"));
+        ApkInfo parsed = ApkParser.parse(RuntimeEnvironment.getApplication(), apk.getPath());
+        assertEquals("com.example.reader", parsed.packageName);
+        assertTrue(parsed.getPermissions().contains("android.permission.INTERNET"));
 
-        // the APK's contents are the app's "extra"; they are opened from its info page
-        String appId = appIdOf(server, "墨香阅读");
-        server.state().apps.get(appId).addProperty("extra", new com.google.gson.Gson().toJson(info));
-        Intent intent;
-        try (ActivityController<infoActivity> page = Robolectric.buildActivity(infoActivity.class, infoOf(appId)).setup()) {
-            AppTestSupport.await(() -> page.get().binding.loadingView.getVisibility() == View.GONE);
-            ((View) ForumJobsTest.withText(ForumJobsTest.laidOut(page.get().getWindow().getDecorView()), "安装包内容").getParent()).performClick();
-            intent = shadowOf(page.get()).getNextStartedActivity();
+        // details -> 关于此应用 -> the APK's contents, from the extra its upload stored
+        Intent contents;
+        try (ActivityController<appDetailsActivity> details = Robolectric.buildActivity(appDetailsActivity.class, details("104")).setup()) {
+            AppTestSupport.await(() -> details.get().packet != null && details.get().binding.refreshLayout.getVisibility() == View.VISIBLE);
+            details.get().binding.reviewsLayout.performClick();
+            Intent about = shadowOf(details.get()).getNextStartedActivity();
+            assertEquals(com.elderex.apps.apps.infoActivity.class.getName(), about.getComponent().getClassName());
+            try (ActivityController<com.elderex.apps.apps.infoActivity> info = Robolectric.buildActivity(com.elderex.apps.apps.infoActivity.class, about).setup()) {
+                AppTestSupport.await(() -> !info.get().jsonData.isEmpty());
+                ((View) info.get().binding.itemDevelop).performClick();
+                contents = shadowOf(info.get()).getNextStartedActivity();
+            }
         }
-        assertEquals(infoListActivity.class.getName(), intent.getComponent().getClassName());
-        try (ActivityController<infoListActivity> controller = Robolectric.buildActivity(infoListActivity.class, intent).setup()) {
+        assertEquals(infoListActivity.class.getName(), contents.getComponent().getClassName());
+        ApkInfo info = (ApkInfo) contents.getSerializableExtra("ApkInfo");
+        assertEquals(parsed.getPermissions(), info.getPermissions());
+        assertEquals(parsed.getActivities(), info.getActivities());
+
+        contents.putExtra("pos", 4);
+        try (ActivityController<infoListActivity> controller = Robolectric.buildActivity(infoListActivity.class, contents).setup()) {
             infoListActivity activity = controller.get();
             activity.binding.viewPager.setCurrentItem(4, false);
             AppTestSupport.await(() -> activity.sections.get(4).isResumed());
-            assertEquals("libdemo.so", ((LibBrowseFragment) activity.sections.get(4)).libs.get(0).getTitle());
+            assertEquals(parsed.getLibs().get(0).getTitle(), ((LibBrowseFragment) activity.sections.get(4)).libs.get(0).getTitle());
             activity.binding.viewPager.setCurrentItem(2, false);
             AppTestSupport.await(() -> activity.sections.get(2).isResumed());
             layout(activity);
             assertTrue(AppStartTest.hasText(activity.sections.get(2).getView(),
-                    new java.util.HashSet<>(java.util.Collections.singleton("com.elderex.apps.MainActivity"))));
+                    new java.util.HashSet<>(java.util.Collections.singleton("com.example.reader.MainActivity"))));
         }
 
         Intent permissions = new Intent(RuntimeEnvironment.getApplication(), permissionActivity.class)
@@ -375,23 +373,6 @@ public class AppDetailsJobsTest {
             assertEquals(info.getPermissions().size(), ((RecyclerView) activity.binding.recyclerView).getAdapter().getItemCount());
             assertEquals(View.GONE, ((View) activity.binding.emptyText).getVisibility());
         }
-    }
-
-    /** The app's info page as its details page opens it, by tapping the 关于此应用 row. */
-    private static Intent infoOf(String appId) {
-        try (ActivityController<appDetailsActivity> details = Robolectric.buildActivity(appDetailsActivity.class, details(appId)).setup()) {
-            AppTestSupport.await(() -> details.get().packet != null && details.get().binding.refreshLayout.getVisibility() == View.VISIBLE);
-            ((View) ForumJobsTest.withText(ForumJobsTest.laidOut(details.get().getWindow().getDecorView()), "关于此应用").getParent()).performClick();
-            Intent intent = shadowOf(details.get()).getNextStartedActivity();
-            assertEquals(infoActivity.class.getName(), intent.getComponent().getClassName());
-            return intent;
-        }
-    }
-
-    /** A seeded app's id, found by its title. */
-    private static String appIdOf(Server server, String title) {
-        return server.state().apps.entrySet().stream()
-                .filter(e -> title.equals(e.getValue().get("title").getAsString())).findFirst().get().getKey();
     }
 
     /** The package the details page loads, as its launchers pass it on. */

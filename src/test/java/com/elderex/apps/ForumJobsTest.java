@@ -105,6 +105,28 @@ public class ForumJobsTest {
     }
 
     @Test
+    public void aSeededPicturePostShowsItsPicturesAndOpensThemInTheBrowser() {
+        AppTestSupport.server();
+        Intent intent = new Intent().putExtra("postID", "p2").putExtra("loadPostFromNet", true);
+        Intent browse;
+        try (ActivityController<articleDetailsActivity> c = Robolectric.buildActivity(articleDetailsActivity.class, intent).setup()) {
+            articleDetailsActivity a = c.get();
+            AppTestSupport.await(() -> a.post != null && a.post.hasPictrue());
+            AppTestSupport.await(() -> laidOut(a.getWindow().getDecorView()) != null && a.headerDynamicBinding.pictureList.isShown()
+                    && a.headerDynamicBinding.pictureList.getChildCount() > 0);
+            assertEquals(2, a.headerDynamicBinding.pictureList.getAdapter().getItemCount());
+            a.headerDynamicBinding.pictureList.getChildAt(0).performClick();
+            browse = shadowOf(a).getNextStartedActivity();
+        }
+        assertEquals(com.elderex.apps.browse.picturesBrowserActivity.class.getName(), browse.getComponent().getClassName());
+        try (ActivityController<com.elderex.apps.browse.picturesBrowserActivity> c =
+                     Robolectric.buildActivity(com.elderex.apps.browse.picturesBrowserActivity.class, browse).setup()) {
+            assertEquals(2, c.get().pictures.size());
+            assertTrue(c.get().pictures.get(0).getUrl().endsWith("/pic/p0.png"));
+        }
+    }
+
+    @Test
     public void payingForAPaidAttachmentSpendsCoins() {
         Server server = AppTestSupport.server();
         login("13800000002", "123456");
@@ -180,7 +202,7 @@ public class ForumJobsTest {
 
             a.binding.fab.performClick();
             Intent pick = shadowOf(a).getNextStartedActivity();
-            packetage app = json.JsonParser.getInstance().fromJson(packetage.class, server.state().apps.get("a3").toString());
+            packetage app = json.JsonParser.getInstance().fromJson(packetage.class, server.state().apps.get("103").toString());
             shadowOf(a).receiveResult(pick, android.app.Activity.RESULT_OK, new Intent().putExtra("packetage", app));
             AppTestSupport.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
             clickDialog(DialogInterface.BUTTON_POSITIVE);
@@ -205,7 +227,7 @@ public class ForumJobsTest {
     public void publishesAFilePostForAnApp() {
         Server server = AppTestSupport.server();
         login("13800000002", "123456");
-        packetage app = json.JsonParser.getInstance().fromJson(packetage.class, server.state().apps.get("a4").toString());
+        packetage app = json.JsonParser.getInstance().fromJson(packetage.class, server.state().apps.get("104").toString());
         ApkInfo apk = new ApkInfo();
         apk.setPackageName(app.getPackageName());
         apk.setVersionCode(app.getVersionCode());
@@ -342,8 +364,8 @@ public class ForumJobsTest {
         }
         JsonObject p = server.state().posts.values().stream().filter(x -> isPost(x, "10002", "推荐给大家")).findFirst().get();
         assertEquals("t2", p.getAsJsonArray("topicIdList").get(0).getAsString());
-        assertTrue(p.get("content").getAsString().contains("应用|a4"));
-        assertTrue(server.state().notifications.stream().anyMatch(n -> "10004".equals(n.get("target").getAsString())
+        assertTrue(p.get("content").getAsString().contains("应用|104"));
+        assertTrue(server.state().notifications.stream().anyMatch(n -> "10004".equals(n.get("userId").getAsString())
                 && p.get("postId").getAsString().equals(n.get("objectId").getAsString())));
     }
 
@@ -392,7 +414,7 @@ public class ForumJobsTest {
         login("13800000004", "123456");
         // As the app's resource list opens its editor: the post, its app and "edit".
         com.elderex.apps.entity.post filePost = json.JsonParser.getInstance().fromJson(com.elderex.apps.entity.post.class, server.state().posts.get("p7").toString());
-        packetage app = json.JsonParser.getInstance().fromJson(packetage.class, server.state().apps.get("a4").toString());
+        packetage app = json.JsonParser.getInstance().fromJson(packetage.class, server.state().apps.get("104").toString());
         Intent intent = new Intent().putExtra("edit", true).putExtra("filePost", filePost).putExtra("packetage", app);
         try (ActivityController<com.elderex.apps.post.files.postFileActivity> c =
                      Robolectric.buildActivity(com.elderex.apps.post.files.postFileActivity.class, intent).setup()) {
