@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.elderex.apps.apps.analysis.analysisActivity;
 import com.elderex.apps.apps.appDetailsActivity;
 import com.elderex.apps.apps.appVersionActivity;
+import com.elderex.apps.apps.companyAppsActivity;
 import com.elderex.apps.apps.appVersionSelectActivity;
 import com.elderex.apps.apps.infoList.infoListActivity;
 import com.elderex.apps.apps.rateListActivity;
@@ -74,6 +75,11 @@ public class AppDetailsJobsTest {
             AppTestSupport.await(() -> "随手记".contentEquals(activity.binding.likeText.getText()));
             assertEquals("2.1.0", activity.binding.statusText.getText().toString());
             assertEquals("随手记：一款好用的效率应用。", activity.binding.label2Text.getText().toString());
+            // The developer label opens the author's apps for that author
+            activity.binding.tagText.performClick();
+            Intent company = shadowOf(activity).getNextStartedActivity();
+            assertEquals(companyAppsActivity.class.getName(), company.getComponent().getClassName());
+            assertEquals("老王工作室", company.getStringExtra("author"));
             // The signed-in user's own rating is the top card; the other rating is in the list
             AppTestSupport.await(() -> activity.commentAdapter != null);
             assertEquals("界面简洁，记录很方便，推荐！", activity.binding.dateText.getText().toString());

@@ -109,9 +109,8 @@ public final class AppDetailsClickListener implements View.OnClickListener {
                 int i5 = appDetailsActivity.classState;
                 activity.getClass();
                 Intent intent5 = new Intent(activity.context, companyAppsActivity.class);
-                // The author filter is read from the label text on screen, not from the package,
-                // so it matches whatever that label currently shows.
-                intent5.putExtra("author", activity.binding.authorText.getText().toString());
+                // The author filter is read from the developer label (tagText), which shows the author.
+                intent5.putExtra("author", activity.binding.tagText.getText().toString());
                 activity.startActivity(intent5);
                 break;
             case 7:
