@@ -62,12 +62,29 @@ public class MessageJobsTest {
             notificationActivity activity = c.get();
             AppTestSupport.await(() -> !activity.notifications.isEmpty());
             assertEquals("n1", activity.notifications.get(0).getNotifyId());
+            String replyId = activity.notifications.get(0).getNotifyId();
+            // 全部已读 asks first; confirming marks all read, hides the header counts and zeroes the user's number
             activity.binding.toolbar.getMenu().performIdentifierAction(R.id.read, 0);
+            AppTestSupport.await(() -> "是否将所有通知标为已读？".equals(ForumJobsTest.dialogMessage()));
+            clickButton("已读");
             AppTestSupport.await(() -> server.state().notifications.stream()
                     .filter(n -> n.get("target").getAsString().equals("10002"))
                     .allMatch(n -> n.get("isReaded").getAsBoolean()));
+            assertTrue(activity.notifications.get(0).isReaded());
+            assertEquals(View.GONE, activity.binding.systemBadge.getVisibility());
+            assertEquals(0, UserSession.currentUser.getNotifyNumber());
 
+            // The header rows are visible, tappable and named: 私信 opens the conversations.
+            AppDetailsJobsTest.layout(activity);
+            for (View row : new View[]{activity.headerBinding.rootView.findViewById(R.id.item_at), activity.headerBinding.itemFollow, activity.headerBinding.itemLike,
+                    activity.headerBinding.itemMessage, activity.headerBinding.itemSystem}) {
+                assertTrue(row.isShown() && row.getHeight() >= 48 * row.getResources().getDisplayMetrics().density);
+            }
+            assertTrue(SearchTopicJobsTest.findText(activity.headerBinding.itemMessage, "私信") != null);
+            activity.headerBinding.itemMessage.performClick();
+            assertEquals(messageListActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
             // The system item of the header opens the list of that kind.
+            assertTrue(SearchTopicJobsTest.findText(activity.headerBinding.itemSystem, "系统") != null);
             activity.headerBinding.itemSystem.performClick();
             Intent intent = shadowOf(activity).getNextStartedActivity();
             assertEquals(notificationListActivity.class.getName(), intent.getComponent().getClassName());
@@ -83,6 +100,14 @@ public class MessageJobsTest {
                         .noneMatch(n -> n.get("notifyId").getAsString().equals("n4")));
                 assertTrue(list.notifications.isEmpty());
             }
+
+            // 清空 asks first; confirming deletes the reply notifications on the server
+            activity.binding.toolbar.getMenu().performIdentifierAction(R.id.delete, 0);
+            AppTestSupport.await(() -> "是否清空所有回复通知？".equals(ForumJobsTest.dialogMessage()));
+            clickButton("清空");
+            AppTestSupport.await(() -> server.state().notifications.stream()
+                    .noneMatch(n -> n.get("notifyId").getAsString().equals(replyId)));
+            assertTrue(activity.notifications.isEmpty());
         }
     }
 
