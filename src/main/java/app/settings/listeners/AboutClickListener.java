@@ -33,7 +33,7 @@ public final class AboutClickListener implements View.OnClickListener {
                 // extras.
                 Intent intent = new Intent(activity.context, urlBrowseActivity.class);
                 intent.putExtra("title", "官方网站");
-                intent.putExtra("url", "https:www.appsite.example");
+                intent.putExtra("url", "https://www.appsite.example");
                 activity.startActivity(intent);
                 return;
         }

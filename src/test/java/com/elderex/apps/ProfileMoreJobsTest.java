@@ -257,7 +257,11 @@ public class ProfileMoreJobsTest {
         AppTestSupport.server();
         try (ActivityController<aboutActivity> c = Robolectric.buildActivity(aboutActivity.class, new Intent()).setup()) {
             aboutActivity a = c.get();
-            assertTrue(((TextView) a.binding.taskManager).getText().toString().matches(".+（\\d+）"));
+            // The version of the manifest is the one the update check and the settings use
+            assertEquals("1.1.0（110）", ((TextView) a.binding.taskManager).getText().toString());
+            ((View) a.binding.handler).performClick();
+            Intent site = shadowOf(a).getNextStartedActivity();
+            assertEquals("https://www.appsite.example", site.getStringExtra("url"));
         }
         try (ActivityController<policyActivity> c = Robolectric.buildActivity(policyActivity.class, new Intent()).setup()) {
             policyActivity a = c.get();
