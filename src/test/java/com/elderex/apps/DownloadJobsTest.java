@@ -70,11 +70,35 @@ public class DownloadJobsTest {
     public void installedAppsListShowsAPackageFromThePackageManager() throws Exception {
         AppTestSupport.server();
         installFake("com.example.fakeapp", "假应用");
+        installFake("com.example.weather", "晴天天气");
         try (ActivityController<installedAppActivity> controller = Robolectric.buildActivity(installedAppActivity.class).setup()) {
             installedAppActivity activity = controller.get();
             AppTestSupport.await(() -> AppStartTest.hasText(activity.getWindow().getDecorView(), Set.of("假应用")));
             assertTrue(AppStartTest.hasText(activity.getWindow().getDecorView(), Set.of("com.example.fakeapp")));
+            int all = activity.installedApps.size();
+            // The search of the toolbar filters the loaded list by title or package name
+            androidx.appcompat.widget.Toolbar toolbar = (androidx.appcompat.widget.Toolbar) activity.binding.toolbar;
+            toolbar.getMenu().performIdentifierAction(toolbar.getMenu().getItem(0).getItemId(), 0);
+            android.widget.EditText search = (android.widget.EditText) activity.binding.searchEdit;
+            search.setText("晴天");
+            assertEquals(java.util.List.of("com.example.weather"), shownPackages(activity));
+            search.setText("Weather");
+            assertEquals(java.util.List.of("com.example.weather"), shownPackages(activity));
+            search.setText("");
+            assertEquals(all, shownPackages(activity).size());
+            assertTrue(shownPackages(activity).containsAll(java.util.List.of("com.example.fakeapp", "com.example.weather")));
         }
+    }
+
+    // The package names of the rows the installed apps list shows
+    private static java.util.List<String> shownPackages(installedAppActivity activity) {
+        androidx.recyclerview.widget.RecyclerView list = (androidx.recyclerview.widget.RecyclerView) activity.binding.recyclerView;
+        AppDetailsJobsTest.layout(activity);
+        java.util.List<String> shown = new java.util.ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            shown.add(((TextView) list.getChildAt(i).findViewById(R.id.packetname)).getText().toString());
+        }
+        return shown;
     }
 
     @Test

@@ -46,9 +46,9 @@ public final class InstalledAppsLoader extends Thread {
                 e.printStackTrace();
             }
         }
-        activity.apps.addAll(activity.tempApps);
         // Sorting happens on this worker thread, before the UI is notified through the handler.
-        Collections.sort(activity.apps, new TitleComparator());
+        Collections.sort(activity.tempApps, new TitleComparator());
+        activity.apps.addAll(activity.tempApps);
         activity.handler.post(new ActionRunnable(this, 27));
     }
 

@@ -45,9 +45,10 @@ public class installedAppActivity extends BaseActivity {
     public final ArrayList<app_install> installedApps = new ArrayList<>(); // 已安装应用列表
     public final Handler handler = new Handler(); // 主线程Handler
     public final ArrayList<app_install> filteredApps = new ArrayList<>(); // 过滤后的应用列表
-    // The loader's names: apps is the installed list, tempApps collects a scan before it is merged
+    // The loader's names: apps is the shown list, tempApps collects a scan and stays the whole
+    // loaded list (filteredApps), which the search filters into the shown list
     public final ArrayList<app_install> apps = installedApps;
-    public final ArrayList<app_install> tempApps = new ArrayList<>();
+    public final ArrayList<app_install> tempApps = filteredApps;
 
     /**
      * 创建Activity时的初始化操作
