@@ -83,13 +83,13 @@ public final class UpdateChecker implements Runnable {
         int code = this.versionCode;
         if (z || !MMKV.defaultMMKV().decodeBool("ignore_update_" + code, false)) {
             String name = this.versionName;
-            String apkPath = activity.getCacheDir().getAbsolutePath() + "Updates/" + name + "(" + code + ").apk";
-            if (!isInsideDir(new File(activity.getCacheDir().getAbsolutePath() + "Updates/"), apkPath)) {
+            String apkPath = activity.getCacheDir().getAbsolutePath() + "/Updates/" + name + "(" + code + ").apk";
+            if (!isInsideDir(new File(activity.getCacheDir().getAbsolutePath() + "/Updates/"), apkPath)) {
                 return;
             }
             System.out.println("path_update = " + apkPath);
-            if (!new File(activity.getCacheDir().getAbsolutePath() + "Updates/").exists()) {
-                new File(activity.getCacheDir().getAbsolutePath() + "Updates/").mkdirs();
+            if (!new File(activity.getCacheDir().getAbsolutePath() + "/Updates/").exists()) {
+                new File(activity.getCacheDir().getAbsolutePath() + "/Updates/").mkdirs();
             }
             AlertDialog.Builder builder = new AlertDialog.Builder(activity.context);
             builder.setTitle(UrlBuilder.concat("发现新版本", name));
