@@ -99,6 +99,22 @@ public class AppStartTest {
             AppTestSupport.await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
             AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
             assertTrue(AppStartTest.hasText(dialog.getWindow().getDecorView(), java.util.Set.of("发现新版本1.1.1")));
+            // 更新 downloads the package into the cache's Updates folder and hands that file to the installer
+            byte[] apk = {1, 2, 3, 4};
+            server.state().files.put("/files/app-release.apk", apk);
+            dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            android.app.Application app = RuntimeEnvironment.getApplication();
+            Intent[] install = new Intent[1];
+            AppTestSupport.await(() -> (install[0] = shadowOf(app).getNextStartedActivity()) != null
+                    && Intent.ACTION_VIEW.equals(install[0].getAction()));
+            File downloaded = new File(app.getCacheDir(), "Updates/1.1.1(111).apk");
+            assertTrue(downloaded.exists());
+            // The provider resolves the URI to the downloaded file: its name and its size
+            try (android.database.Cursor c = app.getContentResolver().query(install[0].getData(), null, null, null, null)) {
+                assertTrue(c.moveToFirst());
+                assertEquals(downloaded.getName(), c.getString(c.getColumnIndexOrThrow(android.provider.OpenableColumns.DISPLAY_NAME)));
+                assertEquals(apk.length, c.getLong(c.getColumnIndexOrThrow(android.provider.OpenableColumns.SIZE)));
+            }
             dialog.getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
             assertEquals("已忽略本版本更新", ForumJobsTest.toastText());
             assertTrue(!dialog.isShowing());
