@@ -14,7 +14,7 @@ import com.elderex.apps.myViews.indicator.DotIndicatorView;
 
 /**
  * Views of item_article_header, the post shown above its comments: poster, text, pictures (one
- * large image, a swipeable list with its index dots, or a grid) and the attachment and app rows.
+ * large image, a swipeable list with its index dots, or a grid) and the attachment, app and app-set rows.
  */
 public final class ArticleHeaderBinding {
     public final LinearLayout rootView;
@@ -33,12 +33,13 @@ public final class ArticleHeaderBinding {
     public final LinearLayout appLayout;
     public final ImageView appIcon;
     public final TextView appTitle;
+    public final Button appSetButton;
     public final TextView commentCount;
 
     public ArticleHeaderBinding(LinearLayout rootView, ImageView avatar, TextView name, TextView time, Button followButton, TextView title,
             TextView content, LinearLayout pictureContainer, CustomRoundedImageView singleImage, RecyclerView pictureList,
             DotIndicatorView indexBar, RecyclerView pictureRecycler, Button fileButton, LinearLayout appLayout, ImageView appIcon,
-            TextView appTitle, TextView commentCount) {
+            TextView appTitle, Button appSetButton, TextView commentCount) {
         this.rootView = rootView;
         this.avatar = avatar;
         this.name = name;
@@ -55,6 +56,7 @@ public final class ArticleHeaderBinding {
         this.appLayout = appLayout;
         this.appIcon = appIcon;
         this.appTitle = appTitle;
+        this.appSetButton = appSetButton;
         this.commentCount = commentCount;
     }
 
@@ -66,6 +68,6 @@ public final class ArticleHeaderBinding {
                 UrlBrowseBinding.find(R.id.index_bar, view), UrlBrowseBinding.find(R.id.picture_recycler, view),
                 UrlBrowseBinding.find(R.id.button_file, view), UrlBrowseBinding.find(R.id.app_layout, view),
                 UrlBrowseBinding.find(R.id.app_icon, view), UrlBrowseBinding.find(R.id.app_title, view),
-                UrlBrowseBinding.find(R.id.comment_count, view));
+                UrlBrowseBinding.find(R.id.button_app_set, view), UrlBrowseBinding.find(R.id.comment_count, view));
     }
 }

@@ -170,7 +170,10 @@ public final class OooO0oO_2 implements Runnable {
                 Gson gson = (Gson) third;
                 String data = (String) second;
                 if (activity.isComment) {
-                    finishPublished(activity, "comment", gson.fromJson(data, comment.class));
+                    // The post screen shows the comment's parsed body
+                    comment published = gson.fromJson(data, comment.class);
+                    published.init();
+                    finishPublished(activity, "comment", published);
                 } else {
                     finishPublished(activity, "subReply", gson.fromJson(data, subReply.class));
                 }

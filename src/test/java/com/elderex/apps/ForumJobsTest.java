@@ -127,18 +127,31 @@ public class ForumJobsTest {
     public void commentsOnAPostAndRefusesEmptyText() {
         Server server = AppTestSupport.server();
         login("13800000004", "123456");
-        Intent intent = new Intent().putExtra("isComment", true).putExtra("postID", "p2").putExtra("hint", "回复小红");
-        try (ActivityController<postCommentActivity> c = Robolectric.buildActivity(postCommentActivity.class, intent).setup()) {
-            postCommentActivity a = c.get();
-            AppTestSupport.await(() -> true);
-            a.binding.rating.performClick();
-            AppTestSupport.await(() -> "请不要发空文本哦".equals(toastText()));
+        String postId = seededPostId(server, "方块消除新版本太好玩了");
+        Intent post = new Intent().putExtra("postID", postId).putExtra("loadPostFromNet", true);
+        try (ActivityController<articleDetailsActivity> pc = Robolectric.buildActivity(articleDetailsActivity.class, post).setup()) {
+            articleDetailsActivity p = pc.get();
+            // A reply under a comment shows its text, not its JSON body
+            AppTestSupport.await(() -> commentRow(p, "厉害！") != null);
+            assertEquals("小红：厉害！", ((TextView) withText(p.getWindow().getDecorView(), "厉害！")).getText().toString());
+            p.binding.commentButton.performClick();
+            Intent intent = shadowOf(p).getNextStartedActivity();
+            try (ActivityController<postCommentActivity> c = Robolectric.buildActivity(postCommentActivity.class, intent).setup()) {
+                postCommentActivity a = c.get();
+                AppTestSupport.await(() -> true);
+                a.binding.rating.performClick();
+                AppTestSupport.await(() -> "请不要发空文本哦".equals(toastText()));
 
-            a.binding.pos.setText("写得很好，学到了");
-            a.binding.rating.performClick();
-            AppTestSupport.await(() -> server.state().comments.values().stream()
-                    .anyMatch(x -> "p2".equals(x.get("postId").getAsString()) && "10004".equals(x.get("posterId").getAsString())
-                            && x.get("content").getAsString().contains("写得很好，学到了")));
+                a.binding.pos.setText("写得很好，学到了");
+                a.binding.rating.performClick();
+                AppTestSupport.await(() -> server.state().comments.values().stream()
+                        .anyMatch(x -> postId.equals(x.get("postId").getAsString()) && "10004".equals(x.get("posterId").getAsString())
+                                && x.get("content").getAsString().contains("写得很好，学到了")));
+                // The post screen takes the new comment back and lists it
+                AppTestSupport.await(a::isFinishing);
+                shadowOf(p).receiveResult(intent, android.app.Activity.RESULT_OK, shadowOf(a).getResultIntent());
+                AppTestSupport.await(() -> commentRow(p, "写得很好，学到了") != null);
+            }
         }
     }
 
@@ -163,6 +176,10 @@ public class ForumJobsTest {
                 AppTestSupport.await(() -> server.state().subReplies.values().stream()
                         .anyMatch(x -> "c1".equals(x.get("commentId").getAsString()) && "10004".equals(x.get("userId").getAsString())
                                 && x.get("content").getAsString().contains("同意楼上")));
+                // The thread takes the sent reply back and lists it
+                AppTestSupport.await(r.get()::isFinishing);
+                shadowOf(a).receiveResult(reply, android.app.Activity.RESULT_OK, shadowOf(r.get()).getResultIntent());
+                AppTestSupport.await(() -> withText(laidOut(a.getWindow().getDecorView()), "同意楼上") != null);
             }
         }
     }
@@ -180,7 +197,8 @@ public class ForumJobsTest {
 
             a.binding.fab.performClick();
             Intent pick = shadowOf(a).getNextStartedActivity();
-            packetage app = json.JsonParser.getInstance().fromJson(packetage.class, server.state().apps.get("a3").toString());
+            JsonObject seeded = server.state().apps.values().stream().filter(x -> "晴天天气".equals(x.get("title").getAsString())).findFirst().get();
+            packetage app = json.JsonParser.getInstance().fromJson(packetage.class, seeded.toString());
             shadowOf(a).receiveResult(pick, android.app.Activity.RESULT_OK, new Intent().putExtra("packetage", app));
             AppTestSupport.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
             clickDialog(DialogInterface.BUTTON_POSITIVE);
@@ -194,8 +212,13 @@ public class ForumJobsTest {
         Intent details = new Intent().putExtra("postID", set.get("postId").getAsString()).putExtra("loadPostFromNet", true);
         try (ActivityController<articleDetailsActivity> c = Robolectric.buildActivity(articleDetailsActivity.class, details).setup()) {
             articleDetailsActivity a = c.get();
-            AppTestSupport.await(() -> a.post != null && a.post.getAppSets() != null && !a.post.getAppSets().isEmpty());
-            try (ActivityController<appListActivity> l = Robolectric.buildActivity(appListActivity.class, new Intent().putExtra("post", a.post)).setup()) {
+            // The post shows its set; a tap lists the set's apps
+            AppTestSupport.await(() -> a.post != null && shown(laidOut(a.getWindow().getDecorView()), R.id.button_app_set) != null);
+            assertEquals("共1个应用", a.headerDynamicBinding.appSetButton.getText().toString());
+            a.headerDynamicBinding.appSetButton.performClick();
+            Intent apps = shadowOf(a).getNextStartedActivity();
+            assertEquals(appListActivity.class.getName(), apps.getComponent().getClassName());
+            try (ActivityController<appListActivity> l = Robolectric.buildActivity(appListActivity.class, apps).setup()) {
                 AppTestSupport.await(() -> AppStartTest.hasText(l.get().getWindow().getDecorView(), java.util.Set.of("晴天天气")));
             }
         }
@@ -237,6 +260,8 @@ public class ForumJobsTest {
             while (!(item.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
                 item = (android.view.View) item.getParent();
             }
+            // The like and collect buttons are there to be seen and tapped
+            assertTrue(like[0].getHeight() > 0 && item.findViewById(R.id.buttonCollect).getHeight() > 0);
             like[0].performClick();
             AppTestSupport.await(() -> server.state().postLikes.stream().anyMatch(k -> k.startsWith("10001|")));
             item.findViewById(R.id.buttonCollect).performClick();
@@ -552,6 +577,12 @@ public class ForumJobsTest {
             ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
             AppTestSupport.await(() -> server.state().comments.get("c2").get("isDelete").getAsBoolean());
         }
+    }
+
+    // A seeded post found by its text, as its id may change
+    private static String seededPostId(Server server, String text) {
+        return server.state().posts.values().stream().filter(x -> x.has("contentShow") && x.get("contentShow").getAsString().contains(text))
+                .findFirst().get().get("postId").getAsString();
     }
 
     static android.view.View commentRow(articleDetailsActivity a, String text) {

@@ -160,19 +160,26 @@ public class SearchTopicJobsTest {
 
     @Test
     public void aTopicShowsItselfIsFollowedAndListsItsMembers() {
-        server.state().topicMembers.remove("10002|t1");
+        String topicId = server.state().topics.values().stream().filter(t -> "应用推荐".equals(t.get("topicName").getAsString()))
+                .findFirst().get().get("topicId").getAsString();
+        server.state().topicMembers.remove("10002|" + topicId);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), com.elderex.apps.topic.topicActivity.class)
-                .putExtra("topicID", "t1");
+                .putExtra("topicID", topicId);
         try (ActivityController<com.elderex.apps.topic.topicActivity> c =
                      Robolectric.buildActivity(com.elderex.apps.topic.topicActivity.class, intent).setup()) {
             com.elderex.apps.topic.topicActivity activity = c.get();
             awaitText(activity, "#应用推荐");
+            // The page shows the topic's introduction and its posts
+            awaitText(activity, "分享你发现的好应用");
+            AppTestSupport.await(() -> ForumJobsTest.withText(ForumJobsTest.laidOut(activity.getWindow().getDecorView()), "推荐一个好用的记事本应用") != null);
             ((View) activity.binding.tertiaryButton).performClick();
-            AppTestSupport.await(() -> server.state().topicMembers.contains("10002|t1"));
-            activity.browserUserList(null);
-            Intent members = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
+            AppTestSupport.await(() -> server.state().topicMembers.contains("10002|" + topicId));
+            View members = ForumJobsTest.shown(ForumJobsTest.laidOut(activity.getWindow().getDecorView()), R.id.member);
+            assertTrue(members.getHeight() > 0);
+            members.performClick();
+            Intent list = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
             try (ActivityController<com.elderex.apps.topic.circleUserListActivity> mc =
-                         Robolectric.buildActivity(com.elderex.apps.topic.circleUserListActivity.class, members).setup()) {
+                         Robolectric.buildActivity(com.elderex.apps.topic.circleUserListActivity.class, list).setup()) {
                 awaitText(mc.get(), "小明");
             }
         }

@@ -122,6 +122,7 @@ public class articleDetailsActivity extends BaseActivity {
         headerDynamicBinding.followButton.setOnClickListener(new ArticleClickListener(this, 6));
         headerDynamicBinding.fileButton.setOnClickListener(new ArticleClickListener(this, 7));
         headerDynamicBinding.appLayout.setOnClickListener(new ArticleClickListener(this, 8));
+        headerDynamicBinding.appSetButton.setOnClickListener(new ArticleClickListener(this, 1));
 
         commentAdapter = new CommentAdapter(this, comments, headerDynamicBinding.rootView, new CommentActions(this));
         binding.recyclerView.setAdapter(commentAdapter);
@@ -178,6 +179,12 @@ public class articleDetailsActivity extends BaseActivity {
         if (hasApp) {
             h.appTitle.setText(post.getPackageTitle());
             GlideImageLoader.load(context, h.appIcon, post.getPackageIcon(), R.drawable.placeholder_loading);
+        }
+        // An app set's post lists its apps on appListActivity
+        boolean hasSet = post.getAppSets() != null && !post.getAppSets().isEmpty();
+        h.appSetButton.setVisibility(hasSet ? View.VISIBLE : View.GONE);
+        if (hasSet) {
+            h.appSetButton.setText("共" + post.getAppSets().size() + "个应用");
         }
         // A list of pictures in swipe mode pages through them with index dots; otherwise one
         // image or a grid.

@@ -132,6 +132,12 @@ public final class TopicUiTask implements Runnable {
                     com.tencent.beacon.event.OooO00o_2.OooOOo(r3.binding.toolbar, R.id.delete, false);
                     com.tencent.beacon.event.OooO00o_2.OooOOo(r3.binding.toolbar, R.id.edit, false);
                 }
+                // The page is built: it replaces the progress bar loadTopic showed
+                r3.binding.coordinatorLayout.setVisibility(View.VISIBLE);
+                r3.binding.iconView.setVisibility(View.VISIBLE);
+                r3.binding.divider.setVisibility(View.VISIBLE);
+                r3.binding.spacer.setVisibility(View.VISIBLE);
+                r3.binding.progressBar.setVisibility(View.GONE);
                 return;
             }
             case 1: {
