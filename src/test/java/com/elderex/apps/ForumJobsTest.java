@@ -139,6 +139,11 @@ public class ForumJobsTest {
             try (ActivityController<postCommentActivity> c = Robolectric.buildActivity(postCommentActivity.class, intent).setup()) {
                 postCommentActivity a = c.get();
                 AppTestSupport.await(() -> true);
+                // The editor's buttons open the user and topic pickers
+                a.findViewById(R.id.button_at).performClick();
+                assertEquals(com.elderex.apps.post.forum.searchUserActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+                a.findViewById(R.id.button_topic).performClick();
+                assertEquals(com.elderex.apps.post.forum.insertTopicActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
                 a.binding.rating.performClick();
                 AppTestSupport.await(() -> "请不要发空文本哦".equals(toastText()));
 
@@ -353,6 +358,15 @@ public class ForumJobsTest {
             a.binding.editor.setText("推荐给大家 ");
             a.binding.editor.setSelection(a.binding.editor.length());
 
+            // Each picker goes back by a tap, leaving the text as it was
+            a.binding.addTopicButton.performClick();
+            backFrom(a, com.elderex.apps.post.forum.insertTopicActivity.class);
+            a.binding.addAppButton.performClick();
+            backFrom(a, com.elderex.apps.post.forum.searchAppsActivity.class);
+            a.binding.addAtButton.performClick();
+            backFrom(a, com.elderex.apps.post.forum.searchUserActivity.class);
+            assertEquals("推荐给大家 ", a.binding.editor.getText().toString());
+
             a.binding.addTopicButton.performClick();
             pick(a, com.elderex.apps.post.forum.insertTopicActivity.class, "游戏交流", null);
             a.binding.addAppButton.performClick();
@@ -454,6 +468,18 @@ public class ForumJobsTest {
     }
 
     /** Runs the picker the editor just started: optionally types a search, taps the row, hands the answer back. */
+    // Opens the picker the editor started and taps its back.
+    private static void backFrom(android.app.Activity editor, Class<? extends android.app.Activity> picker) {
+        Intent started = shadowOf(editor).getNextStartedActivity();
+        assertEquals(picker.getName(), started.getComponent().getClassName());
+        try (ActivityController<? extends android.app.Activity> p = Robolectric.buildActivity(picker, started).setup()) {
+            android.view.View back = shown(laidOut(p.get().getWindow().getDecorView()), R.id.toolbar);
+            assertTrue(back.getHeight() > 0);
+            back.performClick();
+            assertTrue(p.get().isFinishing());
+        }
+    }
+
     static void pick(postDynamicActivity editor, Class<? extends android.app.Activity> picker, String row, String search) {
         Intent started = shadowOf(editor).getNextStartedActivity();
         assertEquals(picker.getName(), started.getComponent().getClassName());

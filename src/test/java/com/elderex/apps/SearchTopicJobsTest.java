@@ -186,6 +186,34 @@ public class SearchTopicJobsTest {
     }
 
     @Test
+    public void aTopicsSearchFindsItsPostsClearsAndGoesBack() {
+        String topicId = server.state().topics.values().stream().filter(t -> "玩机技巧".equals(t.get("topicName").getAsString()))
+                .findFirst().get().get("topicId").getAsString();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), com.elderex.apps.topic.topicActivity.class).putExtra("topicID", topicId);
+        try (ActivityController<com.elderex.apps.topic.topicActivity> c =
+                     Robolectric.buildActivity(com.elderex.apps.topic.topicActivity.class, intent).setup()) {
+            com.elderex.apps.topic.topicActivity activity = c.get();
+            awaitText(activity, "#玩机技巧");
+            activity.binding.toolbar.getMenu().performIdentifierAction(R.id.search, 0);
+            Intent search = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
+            try (ActivityController<com.elderex.apps.topic.searchPostFromTopicActivity> sc =
+                         Robolectric.buildActivity(com.elderex.apps.topic.searchPostFromTopicActivity.class, search).setup()) {
+                com.elderex.apps.topic.searchPostFromTopicActivity s = sc.get();
+                android.widget.EditText edit = s.findViewById(R.id.edittext);
+                edit.setText("省电");
+                edit.onEditorAction(EditorInfo.IME_ACTION_DONE);
+                AppTestSupport.await(() -> ForumJobsTest.withText(ForumJobsTest.laidOut(s.getWindow().getDecorView()), "分享几个省电的玩机技巧") != null);
+                // The clear and back buttons are there to be tapped
+                ForumJobsTest.shown(ForumJobsTest.laidOut(s.getWindow().getDecorView()), R.id.button_clear).performClick();
+                assertEquals("", edit.getText().toString());
+                assertTrue(s.posts.isEmpty());
+                ForumJobsTest.shown(s.getWindow().getDecorView(), R.id.imageView).performClick();
+                assertTrue(s.isFinishing());
+            }
+        }
+    }
+
+    @Test
     public void editingRulesRemovesOneAndHandsTheRestBack() {
         String rules = "[{\"title\":\"禁止广告\",\"highLight\":\"第一条\",\"url\":\"\",\"type\":0},"
                 + "{\"title\":\"友善交流\",\"highLight\":\"第二条\",\"url\":\"\",\"type\":0}]";
