@@ -91,6 +91,12 @@ public class SearchTopicJobsTest {
             search(activity, "小红");
             ((androidx.viewpager2.widget.ViewPager2) activity.binding.viewpager).setCurrentItem(4, false);
             awaitText(activity, "小红");
+            // A search typed on the screen fills the post and topic tabs too
+            search(activity, "游戏");
+            ((androidx.viewpager2.widget.ViewPager2) activity.binding.viewpager).setCurrentItem(1, false);
+            AppTestSupport.await(() -> ForumJobsTest.withText(ForumJobsTest.laidOut(activity.getWindow().getDecorView()), "方块消除新版本太好玩了") != null);
+            ((androidx.viewpager2.widget.ViewPager2) activity.binding.viewpager).setCurrentItem(2, false);
+            awaitText(activity, "游戏交流");
             search(activity, "没有这个词");
             ((androidx.viewpager2.widget.ViewPager2) activity.binding.viewpager).setCurrentItem(0, false);
             AppTestSupport.await(() -> {
