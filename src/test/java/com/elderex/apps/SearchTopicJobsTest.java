@@ -93,9 +93,9 @@ public class SearchTopicJobsTest {
             awaitText(activity, "小红");
             // A search typed on the screen fills the post and topic tabs too
             search(activity, "游戏");
-            ((androidx.viewpager2.widget.ViewPager2) activity.binding.viewpager).setCurrentItem(1, false);
-            AppTestSupport.await(() -> ForumJobsTest.withText(ForumJobsTest.laidOut(activity.getWindow().getDecorView()), "方块消除新版本太好玩了") != null);
-            ((androidx.viewpager2.widget.ViewPager2) activity.binding.viewpager).setCurrentItem(2, false);
+            tapTab(activity, 1);
+            AppTestSupport.await(() -> ForumJobsTest.withText(activity.getWindow().getDecorView(), "方块消除新版本太好玩了") != null);
+            tapTab(activity, 2);
             awaitText(activity, "游戏交流");
             search(activity, "没有这个词");
             ((androidx.viewpager2.widget.ViewPager2) activity.binding.viewpager).setCurrentItem(0, false);
@@ -368,6 +368,15 @@ public class SearchTopicJobsTest {
             assertEquals("您是创建者，不能取消关注", ForumJobsTest.toastText());
             assertEquals(before, server.state().topicMembers.contains("10002|t3"));
         }
+    }
+
+    // Taps a result tab and runs the frames of the pager's scroll to it.
+    private static void tapTab(searchActivity activity, int index) {
+        ((com.google.android.material.tabs.TabLayout) activity.binding.tablayout).getTabAt(index).view.performClick();
+        for (int i = 0; i < 60; i++) {
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
+        }
+        assertEquals(index, ((androidx.viewpager2.widget.ViewPager2) activity.binding.viewpager).getCurrentItem());
     }
 
     static void search(searchActivity activity, String keyword) {
