@@ -91,6 +91,12 @@ public class SearchTopicJobsTest {
             search(activity, "小红");
             ((androidx.viewpager2.widget.ViewPager2) activity.binding.viewpager).setCurrentItem(4, false);
             awaitText(activity, "小红");
+            // A search typed on the screen fills the post and topic tabs too
+            search(activity, "游戏");
+            tapTab(activity, 1);
+            AppTestSupport.await(() -> ForumJobsTest.withText(activity.getWindow().getDecorView(), "方块消除新版本太好玩了") != null);
+            tapTab(activity, 2);
+            awaitText(activity, "游戏交流");
             search(activity, "没有这个词");
             ((androidx.viewpager2.widget.ViewPager2) activity.binding.viewpager).setCurrentItem(0, false);
             AppTestSupport.await(() -> {
@@ -160,20 +166,55 @@ public class SearchTopicJobsTest {
 
     @Test
     public void aTopicShowsItselfIsFollowedAndListsItsMembers() {
-        server.state().topicMembers.remove("10002|t1");
+        String topicId = server.state().topics.values().stream().filter(t -> "应用推荐".equals(t.get("topicName").getAsString()))
+                .findFirst().get().get("topicId").getAsString();
+        server.state().topicMembers.remove("10002|" + topicId);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), com.elderex.apps.topic.topicActivity.class)
-                .putExtra("topicID", "t1");
+                .putExtra("topicID", topicId);
         try (ActivityController<com.elderex.apps.topic.topicActivity> c =
                      Robolectric.buildActivity(com.elderex.apps.topic.topicActivity.class, intent).setup()) {
             com.elderex.apps.topic.topicActivity activity = c.get();
             awaitText(activity, "#应用推荐");
+            // The page shows the topic's introduction and its posts
+            awaitText(activity, "分享你发现的好应用");
+            AppTestSupport.await(() -> ForumJobsTest.withText(ForumJobsTest.laidOut(activity.getWindow().getDecorView()), "推荐一个好用的记事本应用") != null);
             ((View) activity.binding.tertiaryButton).performClick();
-            AppTestSupport.await(() -> server.state().topicMembers.contains("10002|t1"));
-            activity.browserUserList(null);
-            Intent members = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
+            AppTestSupport.await(() -> server.state().topicMembers.contains("10002|" + topicId));
+            View members = ForumJobsTest.shown(ForumJobsTest.laidOut(activity.getWindow().getDecorView()), R.id.member);
+            assertTrue(members.getHeight() > 0);
+            members.performClick();
+            Intent list = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
             try (ActivityController<com.elderex.apps.topic.circleUserListActivity> mc =
-                         Robolectric.buildActivity(com.elderex.apps.topic.circleUserListActivity.class, members).setup()) {
+                         Robolectric.buildActivity(com.elderex.apps.topic.circleUserListActivity.class, list).setup()) {
                 awaitText(mc.get(), "小明");
+            }
+        }
+    }
+
+    @Test
+    public void aTopicsSearchFindsItsPostsClearsAndGoesBack() {
+        String topicId = server.state().topics.values().stream().filter(t -> "玩机技巧".equals(t.get("topicName").getAsString()))
+                .findFirst().get().get("topicId").getAsString();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), com.elderex.apps.topic.topicActivity.class).putExtra("topicID", topicId);
+        try (ActivityController<com.elderex.apps.topic.topicActivity> c =
+                     Robolectric.buildActivity(com.elderex.apps.topic.topicActivity.class, intent).setup()) {
+            com.elderex.apps.topic.topicActivity activity = c.get();
+            awaitText(activity, "#玩机技巧");
+            activity.binding.toolbar.getMenu().performIdentifierAction(R.id.search, 0);
+            Intent search = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
+            try (ActivityController<com.elderex.apps.topic.searchPostFromTopicActivity> sc =
+                         Robolectric.buildActivity(com.elderex.apps.topic.searchPostFromTopicActivity.class, search).setup()) {
+                com.elderex.apps.topic.searchPostFromTopicActivity s = sc.get();
+                android.widget.EditText edit = s.findViewById(R.id.edittext);
+                edit.setText("省电");
+                edit.onEditorAction(EditorInfo.IME_ACTION_DONE);
+                AppTestSupport.await(() -> ForumJobsTest.withText(ForumJobsTest.laidOut(s.getWindow().getDecorView()), "分享几个省电的玩机技巧") != null);
+                // The clear and back buttons are there to be tapped
+                ForumJobsTest.shown(ForumJobsTest.laidOut(s.getWindow().getDecorView()), R.id.button_clear).performClick();
+                assertEquals("", edit.getText().toString());
+                assertTrue(s.posts.isEmpty());
+                ForumJobsTest.shown(s.getWindow().getDecorView(), R.id.imageView).performClick();
+                assertTrue(s.isFinishing());
             }
         }
     }
@@ -327,6 +368,15 @@ public class SearchTopicJobsTest {
             assertEquals("您是创建者，不能取消关注", ForumJobsTest.toastText());
             assertEquals(before, server.state().topicMembers.contains("10002|t3"));
         }
+    }
+
+    // Taps a result tab and runs the frames of the pager's scroll to it.
+    private static void tapTab(searchActivity activity, int index) {
+        ((com.google.android.material.tabs.TabLayout) activity.binding.tablayout).getTabAt(index).view.performClick();
+        for (int i = 0; i < 60; i++) {
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
+        }
+        assertEquals(index, ((androidx.viewpager2.widget.ViewPager2) activity.binding.viewpager).getCurrentItem());
     }
 
     static void search(searchActivity activity, String keyword) {
