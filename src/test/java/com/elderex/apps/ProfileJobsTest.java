@@ -101,6 +101,10 @@ public class ProfileJobsTest {
             assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
             Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
             assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains("应用乐园"));
+            // The official-account row copies its name for WeChat.
+            AccountJobsTest.tapTarget(screen, "关注公众号").performClick();
+            android.content.ClipboardManager clip = (android.content.ClipboardManager) a.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
+            assertEquals("示例号", clip.getPrimaryClip().getItemAt(0).getText().toString());
             // The theme row offers the modes.
             AccountJobsTest.tapTarget(screen, "夜间模式").performClick();
             assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof picker.ItemSelectDialog);
