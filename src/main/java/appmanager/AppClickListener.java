@@ -27,7 +27,8 @@ public final class AppClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        Context context = view.getContext();
+        // The row's context is the screen; the button's own is a theme wrapper around it
+        Context context = ((View) view.getParent()).getContext();
         Uri uri = Uri.parse("package:" + app.getPacketname());
         if (kind == 0) {
             // The screen checks on resume whether this app is gone and then drops it from the lists.
