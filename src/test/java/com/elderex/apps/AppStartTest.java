@@ -1,6 +1,7 @@
 package com.elderex.apps;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -10,14 +11,25 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.elderex.apps.fragmentActivity.brandRankActivity;
+import com.elderex.apps.fragmentActivity.randomAppsActivity;
+import com.elderex.apps.main.game.GameFragment;
+import com.elderex.apps.main.game.GameFragment2;
+import com.elderex.apps.main.homepage.HomeFragment3;
+import com.elderex.apps.main.homepage.HomepageFragment2;
 import com.elderex.apps.setting.policyActivity;
 import com.elderex.server.Server;
 import com.tencent.mmkv.MMKV;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Set;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,7 +60,30 @@ public class AppStartTest {
         try (ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup()) {
             MainActivity activity = controller.get();
             AppTestSupport.await(() -> hasText(activity.getWindow().getDecorView(), titles));
+            // the recommendation sections stack at full width, each under a header whose "more" opens its list
+            HomeFragment3 recommend = (HomeFragment3) ((HomepageFragment2) activity.fragments.get(0)).fragments.get(0);
+            LinearLayout sections = (LinearLayout) recommend.binding.listContainer;
+            AppTestSupport.await(() -> hasText(sections, Set.of("热门应用")));
             screenshot(activity, "home");
+            assertStacked(sections);
+            Map<String, Intent> opened = new HashMap<>();
+            for (int i = 0; i < sections.getChildCount(); i++) {
+                View header = sections.getChildAt(i).findViewById(R.id.header_recommend);
+                assertTrue(header.isShown() && hasText(header, Set.of("更多")));
+                header.performClick();
+                Intent next = shadowOf(activity).getNextStartedActivity();
+                assertNotNull("section " + i + " opens nothing", next);
+                opened.put(((TextView) header.findViewById(R.id.title)).getText().toString(), next);
+            }
+            assertEquals(randomAppsActivity.class.getName(), opened.get("个性化推荐").getComponent().getClassName());
+            assertEquals(brandRankActivity.class.getName(), opened.get("今日热榜").getComponent().getClassName());
+            Intent hot = opened.get("热门应用");
+            assertEquals("热门应用", hot.getStringExtra("title"));
+            Set<String> hotTitles = new HashSet<>();
+            recommend.hotAppList.forEach(app -> hotTitles.add(app.getTitle()));
+            try (ActivityController<randomAppsActivity> list = Robolectric.buildActivity(randomAppsActivity.class, hot).setup()) {
+                AppTestSupport.await(() -> hasText(list.get().getWindow().getDecorView(), hotTitles));
+            }
 
             int[] tabs = {R.id.rank, R.id.square, R.id.person};
             String[] names = {"rank", "square", "person"};
@@ -57,7 +92,15 @@ public class AppStartTest {
                 int page = i + 1;
                 AppTestSupport.await(() -> activity.fragments.get(page).isResumed());
                 assertEquals(page, activity.binding.viewPager.getCurrentItem());
+                if (page == 1) {
+                    // the games tab's sections stack the same way
+                    GameFragment2 games = (GameFragment2) ((GameFragment) activity.fragments.get(1)).tabFragments.get(0);
+                    AppTestSupport.await(() -> games.binding != null && hasText((View) games.binding.listContainer, Set.of("热门游戏")));
+                }
                 screenshot(activity, names[i]);
+                if (page == 1) {
+                    assertStacked((LinearLayout) ((GameFragment2) ((GameFragment) activity.fragments.get(1)).tabFragments.get(0)).binding.listContainer);
+                }
             }
         }
     }
@@ -157,6 +200,15 @@ public class AppStartTest {
         try (ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup()) {
             AppTestSupport.await(() -> "您已被系统封禁账号".equals(ForumJobsTest.toastText()));
             assertTrue(!app.session.UserSession.isLoggedIn());
+        }
+    }
+
+    /** Each child of the list is as wide as the list and starts below the one before. */
+    private static void assertStacked(LinearLayout list) {
+        assertTrue(list.getChildCount() > 1 && list.getWidth() == 1080);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            assertEquals("section " + i, list.getWidth(), list.getChildAt(i).getWidth());
+            assertTrue("section " + i, i == 0 || list.getChildAt(i).getTop() >= list.getChildAt(i - 1).getBottom());
         }
     }
 
