@@ -63,12 +63,15 @@ public class AppStartTest {
             // the recommendation sections stack at full width, each under a header whose "more" opens its list
             HomeFragment3 recommend = (HomeFragment3) ((HomepageFragment2) activity.fragments.get(0)).fragments.get(0);
             LinearLayout sections = (LinearLayout) recommend.binding.listContainer;
-            AppTestSupport.await(() -> hasText(sections, Set.of("热门应用")));
+            AppTestSupport.await(() -> Set.of("热门应用", "个性化推荐", "今日热榜").stream().allMatch(t -> hasText(sections, Set.of(t))));
             screenshot(activity, "home");
             assertStacked(sections);
             Map<String, Intent> opened = new HashMap<>();
             for (int i = 0; i < sections.getChildCount(); i++) {
                 View header = sections.getChildAt(i).findViewById(R.id.header_recommend);
+                if (header == null) {
+                    continue; // a card section (big card) has no header
+                }
                 assertTrue(header.isShown() && hasText(header, Set.of("更多")));
                 header.performClick();
                 Intent next = shadowOf(activity).getNextStartedActivity();
