@@ -87,6 +87,20 @@ public class DownloadJobsTest {
             AppTestSupport.await(() -> activity.deviceAdapter.getView() != null
                     && AppStartTest.hasText(activity.deviceAdapter.getView(), Set.of("假应用")));
             assertTrue(activity.deviceAdapter.apps.stream().anyMatch(a -> "com.example.fakeapp".equals(a.getPacketname())));
+            // the row's "卸载" hands the package to the system uninstaller; once it is gone, returning drops the row
+            ForumJobsTest.laidOut(activity.getWindow().getDecorView());
+            TextView title = BrowseJobsTest.find(activity.deviceAdapter.getView(), TextView.class).stream()
+                    .filter(t -> "假应用".contentEquals(t.getText())).findFirst().get();
+            TextView uninstall = ((View) title.getParent()).findViewById(R.id.button);
+            assertEquals("卸载", uninstall.getText().toString());
+            uninstall.performClick();
+            Intent delete = shadowOf(activity).getNextStartedActivity();
+            assertEquals(Intent.ACTION_DELETE, delete.getAction());
+            assertEquals("package:com.example.fakeapp", delete.getDataString());
+            shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).removePackage("com.example.fakeapp");
+            controller.pause().resume();
+            AppTestSupport.await(() -> !AppStartTest.hasText(activity.deviceAdapter.getView(), Set.of("假应用")));
+            assertTrue(activity.deviceAdapter.apps.stream().noneMatch(a -> "com.example.fakeapp".equals(a.getPacketname())));
         }
     }
 
@@ -102,6 +116,11 @@ public class DownloadJobsTest {
                     && AppStartTest.hasText(updates(activity).getView(), Set.of("随手记")));
             app.download.AppListFragment page = updates(activity);
             assertEquals(1, page.displayedPackages.size());
+            // the row's "更新" sits beside its title, as a row
+            ForumJobsTest.laidOut(activity.getWindow().getDecorView());
+            View update = page.getView().findViewById(R.id.button);
+            assertEquals("更新", ((TextView) update).getText().toString());
+            assertTrue(update.getTop() < ((View) page.getView().findViewById(R.id.title)).getBottom());
             assertEquals(210, page.displayedPackages.get(0).getVersionCode());
             // ignoring this version keeps it in LitePal and drops it from the list
             page.getView().findViewById(R.id.button_ignore_this).performClick();
@@ -164,6 +183,10 @@ public class DownloadJobsTest {
             View view = rowView(activity, list, "a1");
             assertEquals("随手记 2.1.0", ((TextView) view.findViewById(R.id.title)).getText().toString());
             assertEquals(View.GONE, view.findViewById(R.id.button_cancel).getVisibility());
+            // "安装" at the row's end, beside the title that stands beside the icon
+            assertEquals("安装", ((TextView) view.findViewById(R.id.button)).getText().toString());
+            assertTrue(view.findViewById(R.id.title).getLeft() >= view.findViewById(R.id.icon).getRight()
+                    && view.findViewById(R.id.button).getLeft() >= view.findViewById(R.id.title).getRight());
             view.findViewById(R.id.button).performClick();
             Intent install = shadowOf(activity).getNextStartedActivity();
             assertEquals(Intent.ACTION_VIEW, install.getAction());
