@@ -405,17 +405,18 @@ final class UserApi {
         }
         String id = r.userId();
         JsonObject view = s.userView(r.user, id);
-        int posts = 0;
-        for (JsonObject p : s.posts.values()) {
-            if (id.equals(str(p, "posterId")) && !bool(p, "isDelete")) {
-                posts++;
+        int comments = 0;
+        for (JsonObject c : s.comments.values()) {
+            if (id.equals(str(c, "posterId")) && !bool(c, "isDelete")) {
+                comments++;
             }
         }
         int before = s.badges.size();
-        award(s, id, "b_post", "评易近人", posts >= 1);
-        award(s, id, "b_fans", "小有名气", num(view, "fansNumber") >= 1);
-        award(s, id, "b_sign", "签到选手", num(r.user, "signDays") >= 7);
-        award(s, id, "b_apk", "初出茅庐", num(view, "apkNumber") >= 1);
+        // the rules the app's badge details describe
+        award(s, id, "b_comment", "评易近人", comments >= 30);
+        award(s, id, "b_sign", "签到选手", num(r.user, "signDays") >= 10);
+        award(s, id, "b_apk", "初出茅庐", num(view, "apkNumber") >= 10);
+        award(s, id, "b_apk90", "小有名气", num(view, "apkNumber") >= 90);
         JsonObject o = ok("刷新成功");
         // The app reads data as the number of newly awarded badges.
         o.addProperty("data", s.badges.size() - before);

@@ -183,11 +183,11 @@ public class ProfileJobsTest {
                 assertEquals(com.elderex.apps.person.badge.badgeShareActivity.class.getName(), share.getComponent().getClassName());
                 Robolectric.buildActivity(com.elderex.apps.person.badge.badgeShareActivity.class, share).setup().close();
             }
-            assertFalse(owns(a, "小有名气"));
+            assertFalse(owns(a, "签到选手"));
             long before = server.state().badges.stream().filter(b -> "10002".equals(b.get("userId").getAsString())).count();
             ((android.view.View) a.binding.emptyBinding).performClick();
-            AppTestSupport.await(() -> owns(a, "小有名气"));
-            assertTrue(server.state().badges.stream().anyMatch(b -> "10002".equals(b.get("userId").getAsString()) && "小有名气".equals(b.get("badgeName").getAsString())));
+            AppTestSupport.await(() -> owns(a, "签到选手"));
+            assertTrue(server.state().badges.stream().anyMatch(b -> "10002".equals(b.get("userId").getAsString()) && "签到选手".equals(b.get("badgeName").getAsString())));
             long after = server.state().badges.stream().filter(b -> "10002".equals(b.get("userId").getAsString())).count();
             assertEquals("发现" + (after - before) + "枚新增的徽章，刷新成功！", ForumJobsTest.dialogMessage());
         }
