@@ -304,6 +304,8 @@ public class ForumJobsTest {
         try (ActivityController<articleDetailsActivity> c = Robolectric.buildActivity(articleDetailsActivity.class, intent).setup()) {
             articleDetailsActivity a = c.get();
             AppTestSupport.await(() -> a.post != null && "p3".equals(a.post.getPostId()));
+            // The post's own state (views are read last) arrives first, so it can't reset the coin after.
+            AppTestSupport.await(() -> a.viewCount > 0);
             int giver = server.state().users.get("10003").get("coinNumber").getAsInt();
             int poster = server.state().users.get("10004").get("coinNumber").getAsInt();
             toolbarMenu(a, "投币");
