@@ -248,6 +248,8 @@ public class DownloadJobsTest {
             assertEquals(1, failed.status);
             View view = rowView(activity, list, "203");
             assertEquals("继续", ((TextView) view.findViewById(R.id.button_cancel)).getText().toString());
+            // the title ends before the button that shows, not under it
+            assertTrue(view.findViewById(R.id.title).getRight() <= view.findViewById(R.id.button_cancel).getLeft());
             // once the server has the file, "继续" downloads it with progress on the row
             byte[] apk = apkBytes();
             server.state().files.put("/files/missing.apk", apk);
