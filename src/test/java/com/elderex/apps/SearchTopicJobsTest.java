@@ -189,6 +189,11 @@ public class SearchTopicJobsTest {
                 awaitText(mc.get(), "小明");
             }
         }
+        // Opened again, the page shows the follow the server keeps
+        try (ActivityController<com.elderex.apps.topic.topicActivity> c =
+                     Robolectric.buildActivity(com.elderex.apps.topic.topicActivity.class, intent).setup()) {
+            AppTestSupport.await(() -> "已关注".contentEquals(((android.widget.TextView) c.get().binding.tertiaryButton).getText()));
+        }
     }
 
     @Test

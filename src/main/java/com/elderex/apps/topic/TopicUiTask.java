@@ -104,6 +104,8 @@ public final class TopicUiTask implements Runnable {
                         .error(R.drawable.placeholder_loading)).placeholder(R.drawable.placeholder_loading);
                 request.into(new TopicBitmapCallback(r3));
                 r3.binding.membersText.setText(AppUtils.formatCount(r3.topic.getMembersNumber()) + "关注");
+                // The loaded follow state and the members' avatars
+                r3.refreshFollowState();
                 ((ExpandableTextView) r3.binding.introduceText).setContent(r3.topic.getIntroduce());
                 TextView r22 = r3.binding.statsText;
                 // With zero posts the stats line says so instead of showing heat and a count.
