@@ -482,7 +482,9 @@ final class PostApi {
         }
         p.addProperty("isDelete", true);
         if (!own) {
-            s.notify(str(p, "posterId"), null, "系统", "你的帖子已被删除", "帖子", id(p), str(p, "title"), "", r.get("reason"), "");
+            // the app's system row reads 帖子被删除 with the post in the title and the reason as content
+            String shown = str(p, "title").isEmpty() ? str(p, "contentShow") : str(p, "title");
+            s.notify(str(p, "posterId"), null, "系统", plain(shown), "帖子被删除", id(p), str(p, "title"), "", r.get("reason"), "");
         }
         return ok("删除成功");
     }

@@ -490,7 +490,9 @@ final class UserApi {
             post.addProperty("coinNumber", (int) num(post, "coinNumber") + coin);
             s.postCoins.add(r.userId() + "|" + objectId);
         }
-        s.notify(str(to, "userId"), r.user, "系统", "给你投了" + coin + "枚硬币", app != null ? "应用" : kind, objectId, objectName, "", "", "");
+        // the app's system row reads 应用投币 / 帖子 with the amount in coin
+        s.notify(str(to, "userId"), r.user, "系统", "给你投了" + coin + "枚硬币", app != null ? "应用投币" : kind, objectId, objectName, "", "", "");
+        s.notifications.get(0).addProperty("coin", coin);
         return ok("投币成功");
     }
 

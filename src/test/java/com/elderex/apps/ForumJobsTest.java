@@ -324,6 +324,19 @@ public class ForumJobsTest {
             AppTestSupport.await(() -> "投币失败：不能给自己投币".equals(toastText()));
             assertEquals(own, server.state().users.get("10004").get("coinNumber").getAsInt());
         }
+        // The poster's system list shows the tip with its amount; the row opens the post
+        Intent system = new Intent().putExtra("type", "系统");
+        try (ActivityController<com.elderex.apps.notification.notificationListActivity> lc =
+                     Robolectric.buildActivity(com.elderex.apps.notification.notificationListActivity.class, system).setup()) {
+            com.elderex.apps.notification.notificationListActivity list = lc.get();
+            AppTestSupport.await(() -> withText(laidOut(list.getWindow().getDecorView()), "+1.0枚给你的帖子投币") != null);
+            android.view.View row = withText(list.getWindow().getDecorView(), "+1.0枚给你的帖子投币");
+            while (!row.hasOnClickListeners()) {
+                row = (android.view.View) row.getParent();
+            }
+            row.performClick();
+            assertEquals("p3", shadowOf(list).getNextStartedActivity().getStringExtra("postID"));
+        }
     }
 
     @Test
@@ -587,7 +600,7 @@ public class ForumJobsTest {
     }
 
     @Test
-    public void theAuthorDeletesAPostFromItsMenuWithAReason() {
+    public void theAuthorAndTheAdminDeletePostsFromTheirMenu() {
         Server server = AppTestSupport.server();
         login("13800000001", "admin123");
         Intent intent = new Intent().putExtra("postID", "p4").putExtra("loadPostFromNet", true);
@@ -603,6 +616,29 @@ public class ForumJobsTest {
             AppTestSupport.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
             clickDialog(DialogInterface.BUTTON_POSITIVE);
             AppTestSupport.await(() -> server.state().posts.get("p4").get("isDelete").getAsBoolean());
+        }
+        // Deleted by the admin, another's post leaves its poster a 帖子被删除 row that opens the data center
+        try (ActivityController<articleDetailsActivity> c = Robolectric.buildActivity(articleDetailsActivity.class,
+                new Intent().putExtra("postID", "p3").putExtra("loadPostFromNet", true)).setup()) {
+            articleDetailsActivity a = c.get();
+            AppTestSupport.await(() -> a.post != null && "p3".equals(a.post.getPostId()));
+            toolbarMenu(a, "删除");
+            AppTestSupport.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+            clickDialog(DialogInterface.BUTTON_POSITIVE);
+            AppTestSupport.await(() -> server.state().posts.get("p3").get("isDelete").getAsBoolean());
+        }
+        login("13800000004", "123456");
+        try (ActivityController<com.elderex.apps.notification.notificationListActivity> lc = Robolectric.buildActivity(
+                com.elderex.apps.notification.notificationListActivity.class, new Intent().putExtra("type", "系统")).setup()) {
+            com.elderex.apps.notification.notificationListActivity list = lc.get();
+            AppTestSupport.await(() -> withText(laidOut(list.getWindow().getDecorView()), "帖子被删除：分享几个省电的玩机技巧") != null);
+            android.view.View row = withText(list.getWindow().getDecorView(), "帖子被删除：");
+            while (!row.hasOnClickListeners()) {
+                row = (android.view.View) row.getParent();
+            }
+            row.performClick();
+            assertEquals(com.elderex.apps.person.dataCenter.dataCenterActivity.class.getName(),
+                    shadowOf(list).getNextStartedActivity().getComponent().getClassName());
         }
     }
 
