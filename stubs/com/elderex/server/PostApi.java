@@ -187,15 +187,21 @@ final class PostApi {
             return UserApi.needLogin();
         }
         String me = r.userId();
-        if (r.get("type").equals("post") || r.get("type").isEmpty()) {
-            return posts(s, r, p -> s.follows.contains(me + ">" + str(p, "posterId")) && type(p) == NORMAL,
-                    r.get("sort").equals("1") ? "likeNumber" : "createtime", true);
-        }
-        List<JsonObject> apps = s.currentApps(a -> s.follows.contains(me + ">" + str(a, "userId")));
-        apps.sort(Store.newestFirst());
         List<JsonElement> items = new ArrayList<>();
-        for (JsonObject a : apps) {
-            items.add(s.appView(a));
+        if (r.get("type").equals("post") || r.get("type").isEmpty()) {
+            for (JsonObject v : postViews(s, me, p -> s.follows.contains(me + ">" + str(p, "posterId")) && type(p) == NORMAL, "createtime")) {
+                items.add(Server.encoded(v));
+            }
+        } else {
+            List<JsonObject> apps = s.currentApps(a -> s.follows.contains(me + ">" + str(a, "userId")));
+            apps.sort(Store.newestFirst());
+            for (JsonObject a : apps) {
+                items.add(s.appView(a));
+            }
+        }
+        // sort=1 is 最早: the oldest first
+        if (r.get("sort").equals("1")) {
+            Collections.reverse(items);
         }
         return Store.page(items, r.page());
     }

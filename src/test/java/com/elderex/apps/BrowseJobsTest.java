@@ -207,6 +207,12 @@ public class BrowseJobsTest {
             UploadJobsTest.listIn(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView()).performItemClick(null, 1, 1);
             await("following apps", following, () -> !following.apps.isEmpty() && AppStartTest.hasText(following.getView(), Set.of("简拍相机")));
             assertTrue(following.apps.stream().allMatch(a -> Set.of("10004", "10001").contains(a.getUserId())));
+            // 最早 puts the oldest upload first
+            following.headerBinding.firstChip.performClick();
+            AppTestSupport.await(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof picker.ItemSelectDialog);
+            UploadJobsTest.listIn(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView()).performItemClick(null, 1, 1);
+            await("oldest first", following, () -> following.apps.size() > 1
+                    && following.apps.get(0).getCreatetime() < following.apps.get(following.apps.size() - 1).getCreatetime());
         }
         try (ActivityController<hotPostActivity> controller = Robolectric.buildActivity(hotPostActivity.class).setup()) {
             hotPostActivity activity = controller.get();
