@@ -69,6 +69,16 @@ public class AccountJobsTest {
         AppTestSupport.await(() -> "登录失败：密码错误".equals(ForumJobsTest.toastText()));
         assertFalse(UserSession.isLoggedIn());
 
+        // The toolbar's back arrow closes a login screen.
+        loginActivity other = Robolectric.buildActivity(loginActivity.class).setup().get();
+        android.view.ViewGroup bar = other.findViewById(R.id.toolbar);
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            if (bar.getChildAt(i) instanceof android.widget.ImageButton) {
+                bar.getChildAt(i).performClick();
+            }
+        }
+        assertTrue(other.isFinishing());
+
         // Good password: session saved, screen closed.
         password.setText("123456");
         activity.findViewById(R.id.button_login).performClick();
