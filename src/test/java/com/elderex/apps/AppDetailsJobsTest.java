@@ -137,17 +137,7 @@ public class AppDetailsJobsTest {
         assertEquals("应用投币", server.state().coinRecords.get(0).get("type").getAsString());
         // the uploader's system list shows the app's tip, whose row opens the app
         ForumJobsTest.login("13800000004", "123456");
-        try (ActivityController<com.elderex.apps.notification.notificationListActivity> lc = Robolectric.buildActivity(
-                com.elderex.apps.notification.notificationListActivity.class, new Intent().putExtra("type", "系统")).setup()) {
-            com.elderex.apps.notification.notificationListActivity list = lc.get();
-            AppTestSupport.await(() -> ForumJobsTest.withText(ForumJobsTest.laidOut(list.getWindow().getDecorView()), "+1.0枚给你投稿的应用投币") != null);
-            View row = ForumJobsTest.withText(list.getWindow().getDecorView(), "随手记获得投币");
-            while (!row.hasOnClickListeners()) {
-                row = (View) row.getParent();
-            }
-            row.performClick();
-            assertEquals("101", shadowOf(list).getNextStartedActivity().getStringExtra("appID"));
-        }
+        assertEquals("101", ForumJobsTest.tapSystemRow("+1.0枚给你投稿的应用投币").getStringExtra("appID"));
     }
 
     @Test

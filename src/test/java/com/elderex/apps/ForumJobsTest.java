@@ -325,17 +325,21 @@ public class ForumJobsTest {
             assertEquals(own, server.state().users.get("10004").get("coinNumber").getAsInt());
         }
         // The poster's system list shows the tip with its amount; the row opens the post
-        Intent system = new Intent().putExtra("type", "系统");
-        try (ActivityController<com.elderex.apps.notification.notificationListActivity> lc =
-                     Robolectric.buildActivity(com.elderex.apps.notification.notificationListActivity.class, system).setup()) {
+        assertEquals("p3", tapSystemRow("+1.0枚给你的帖子投币").getStringExtra("postID"));
+    }
+
+    /** Opens the signed-in user's system notifications and taps the row showing text; what it started. */
+    static Intent tapSystemRow(String text) {
+        try (ActivityController<com.elderex.apps.notification.notificationListActivity> lc = Robolectric.buildActivity(
+                com.elderex.apps.notification.notificationListActivity.class, new Intent().putExtra("type", "系统")).setup()) {
             com.elderex.apps.notification.notificationListActivity list = lc.get();
-            AppTestSupport.await(() -> withText(laidOut(list.getWindow().getDecorView()), "+1.0枚给你的帖子投币") != null);
-            android.view.View row = withText(list.getWindow().getDecorView(), "+1.0枚给你的帖子投币");
+            AppTestSupport.await(() -> withText(laidOut(list.getWindow().getDecorView()), text) != null);
+            android.view.View row = withText(list.getWindow().getDecorView(), text);
             while (!row.hasOnClickListeners()) {
                 row = (android.view.View) row.getParent();
             }
             row.performClick();
-            assertEquals("p3", shadowOf(list).getNextStartedActivity().getStringExtra("postID"));
+            return shadowOf(list).getNextStartedActivity();
         }
     }
 
@@ -628,18 +632,8 @@ public class ForumJobsTest {
             AppTestSupport.await(() -> server.state().posts.get("p3").get("isDelete").getAsBoolean());
         }
         login("13800000004", "123456");
-        try (ActivityController<com.elderex.apps.notification.notificationListActivity> lc = Robolectric.buildActivity(
-                com.elderex.apps.notification.notificationListActivity.class, new Intent().putExtra("type", "系统")).setup()) {
-            com.elderex.apps.notification.notificationListActivity list = lc.get();
-            AppTestSupport.await(() -> withText(laidOut(list.getWindow().getDecorView()), "帖子被删除：分享几个省电的玩机技巧") != null);
-            android.view.View row = withText(list.getWindow().getDecorView(), "帖子被删除：");
-            while (!row.hasOnClickListeners()) {
-                row = (android.view.View) row.getParent();
-            }
-            row.performClick();
-            assertEquals(com.elderex.apps.person.dataCenter.dataCenterActivity.class.getName(),
-                    shadowOf(list).getNextStartedActivity().getComponent().getClassName());
-        }
+        assertEquals(com.elderex.apps.person.dataCenter.dataCenterActivity.class.getName(),
+                tapSystemRow("帖子被删除：分享几个省电的玩机技巧").getComponent().getClassName());
     }
 
     @Test
