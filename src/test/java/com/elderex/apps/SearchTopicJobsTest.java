@@ -91,9 +91,10 @@ public class SearchTopicJobsTest {
             search(activity, "小红");
             ((androidx.viewpager2.widget.ViewPager2) activity.binding.viewpager).setCurrentItem(4, false);
             awaitText(activity, "小红");
-            // A search typed on the screen fills the post and topic tabs too
-            search(activity, "游戏");
+            // A search typed on the screen fills the post and topic tabs too; it reopens on the tab
+            // last chosen
             tapTab(activity, 1);
+            search(activity, "游戏");
             AppTestSupport.await(() -> ForumJobsTest.withText(activity.getWindow().getDecorView(), "方块消除新版本太好玩了") != null);
             tapTab(activity, 2);
             awaitText(activity, "游戏交流");
