@@ -132,9 +132,15 @@ public class FooterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         return inner.onCreateViewHolder(parent, viewType);
     }
 
+    // Decided by the holder's kind: the lists' callbacks fill the wrapped list off the main thread,
+    // so the row count (and with it the footer's position) can move between creating and binding.
+    private static boolean isOwn(RecyclerView.ViewHolder holder) {
+        return holder.getItemViewType() == TYPE_HEADER || holder.getItemViewType() == TYPE_FOOTER;
+    }
+
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        if (isHeader(position) || isFooter(position)) {
+        if (isOwn(holder)) {
             return;
         }
         inner.onBindViewHolder(holder, position - headerCount());
@@ -161,8 +167,7 @@ public class FooterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     @Override
     public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
-        int position = holder.getLayoutPosition();
-        if (isHeader(position) || isFooter(position)) {
+        if (isOwn(holder)) {
             ViewGroup.LayoutParams params = holder.itemView.getLayoutParams();
             if (params instanceof StaggeredGridLayoutManager.LayoutParams) {
                 ((StaggeredGridLayoutManager.LayoutParams) params).setFullSpan(true);

@@ -109,6 +109,41 @@ public class SearchTopicJobsTest {
     }
 
     @Test
+    public void aFooterRowBoundAfterTheListGrewIsNotHandedToTheList() {
+        // The result lists' callbacks fill their rows off the main thread, so a row made as the
+        // footer can be bound at a position that the list's rows have reached meanwhile.
+        java.util.List<String> rows = new java.util.ArrayList<>();
+        class Row extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
+            Row() {
+                super(new android.widget.TextView(RuntimeEnvironment.getApplication()));
+            }
+        }
+        adapters.FooterAdapter footerAdapter = new adapters.FooterAdapter(new androidx.recyclerview.widget.RecyclerView.Adapter<Row>() {
+            @Override
+            public Row onCreateViewHolder(android.view.ViewGroup parent, int viewType) {
+                return new Row();
+            }
+
+            @Override
+            public void onBindViewHolder(Row holder, int position) {
+                ((android.widget.TextView) holder.itemView).setText(rows.get(position));
+            }
+
+            @Override
+            public int getItemCount() {
+                return rows.size();
+            }
+        });
+        android.widget.FrameLayout footer = new android.widget.FrameLayout(RuntimeEnvironment.getApplication());
+        footerAdapter.setFooter(footer);
+        androidx.recyclerview.widget.RecyclerView.ViewHolder footerRow =
+                footerAdapter.createViewHolder(new android.widget.FrameLayout(RuntimeEnvironment.getApplication()), footerAdapter.getItemViewType(0));
+        rows.add("游戏交流");
+        footerAdapter.bindViewHolder(footerRow, 0);
+        assertTrue(footerRow.itemView == footer);
+    }
+
+    @Test
     public void theTopicSearchScreenFindsTopicsOrShowsItsEmptyState() {
         try (ActivityController<com.elderex.apps.search.searchTopicActivity> c =
                      Robolectric.buildActivity(com.elderex.apps.search.searchTopicActivity.class).setup()) {
