@@ -404,7 +404,8 @@ final class AppApi {
         List<JsonObject> all = new ArrayList<>();
         for (JsonObject a : s.apps.values()) {
             if (name.equals(str(a, "packageName")) && num(a, "status") == 1
-                    && (keyword.isEmpty() || str(a, "versionName").toLowerCase().contains(keyword) || str(a, "channel").toLowerCase().contains(keyword))) {
+                    && (keyword.isEmpty() || str(a, "versionName").toLowerCase().contains(keyword)
+                    || str(a, "versionCode").equals(keyword) || str(a, "channel").toLowerCase().contains(keyword))) {
                 all.add(a);
             }
         }

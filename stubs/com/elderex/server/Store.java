@@ -565,6 +565,9 @@ public final class Store {
             v.addProperty("posterName", str(poster, "userName"));
             v.addProperty("posterIcon", str(poster, "userIcon"));
             v.addProperty("verify", (int) num(poster, "verify"));
+            if (!v.has("address")) {
+                v.addProperty("address", str(poster, "address"));
+            }
         }
         v.addProperty("likeNumber", countSuffix(commentLikes, "|" + id));
         v.addProperty("hasLike", commentLikes.contains(viewerId + "|" + id));
@@ -595,6 +598,7 @@ public final class Store {
             v.addProperty("userName", str(u, "userName"));
             v.addProperty("userIcon", str(u, "userIcon"));
             v.addProperty("verify", (int) num(u, "verify"));
+            v.addProperty("address", str(u, "address"));
         }
         v.addProperty("likeNumber", countSuffix(subReplyLikes, "|" + id));
         v.addProperty("hasLike", subReplyLikes.contains(viewerId + "|" + id));

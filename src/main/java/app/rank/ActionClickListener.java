@@ -70,12 +70,12 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             default:
                 SquareFragment2 squareFragment24 = owner;
-                // The floating button opens a new post on page 0 and a new topic on page 1; other
-                // pages do nothing.
+                // The floating button opens a new post on page 0 and a new topic on page 2 (话题榜),
+                // the pages that show it; other pages do nothing.
                 int position = squareFragment24.binding.pager.getCurrentItem();
                 if (position == 0) {
                     intent = new Intent(squareFragment24.context, postDynamicActivity.class);
-                } else if (position != 1) {
+                } else if (position != 2) {
                     return;
                 } else {
                     intent = new Intent(squareFragment24.context, addTopicActivity.class);

@@ -51,7 +51,7 @@ public final class AccountEditListener implements DialogConstants.DialogTarget,
         // leaves them out of sync with the server.
         UserSession.currentUser.setBirth(birth);
         ((TextView) activity.binding.birthText).setText(birth.isEmpty() ? "保密" : birth);
-        ((TextView) activity.binding.ageText).setText(birth.isEmpty() ? "保密" : AppUtils.getAge(birth));
+        ((TextView) activity.binding.ageText).setText(birth.isEmpty() ? "保密" : AppUtils.formatBirth(birth));
         // 广播通知其他页面刷新
         UserBroadcaster.broadcastPageRefresh(activity.baseActivity);
         // 向服务器发送更改生日请求

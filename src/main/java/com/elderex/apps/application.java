@@ -9,6 +9,7 @@ import com.tencent.mmkv.MMKV;
 import org.litepal.LitePal;
 
 import app.callback.AppCallback;
+import app.config.AppConfig;
 import app.crash.CrashHandler;
 import app.crash.UncaughtHandler;
 import app.killer.ActivityKiller;
@@ -26,6 +27,12 @@ public class application extends Application {
         super.onCreate();
         MMKV.initialize(this);
         LitePal.initialize(this);
+        // A single picture's width in post, comment and reply rows, from the screen's width:
+        // portrait pictures 40%, landscape ones 70% in posts and 60% in comments and replies.
+        int screenWidth = getResources().getDisplayMetrics().widthPixels;
+        AppConfig.updateState = (int) (screenWidth * 0.4);
+        AppConfig.lastVersionCode = (int) (screenWidth * 0.7);
+        AppConfig.retryCount = (int) (screenWidth * 0.6);
         // 恢复已登录的用户
         if (UserSession.isLoggedIn()) {
             try {

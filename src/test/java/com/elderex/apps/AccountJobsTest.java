@@ -261,6 +261,7 @@ public class AccountJobsTest {
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         AppTestSupport.await(() -> "2000年3月5日".equals(server.state().users.get("10003").get("birth").getAsString()));
         assertEquals("2000年3月5日", ((TextView) activity.findViewById(R.id.birthday)).getText().toString());
+        assertEquals("双鱼座", ((TextView) activity.findViewById(R.id.constellation)).getText().toString());
 
         // City: province and city wheels turned to 广东省 深圳市 and confirmed.
         tapTarget(activity.getWindow().getDecorView(), "城市").performClick();

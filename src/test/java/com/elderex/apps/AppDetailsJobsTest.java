@@ -237,6 +237,15 @@ public class AppDetailsJobsTest {
                 AppTestSupport.await(() -> ShadowDialog.getLatestDialog() instanceof SearchResultDialog);
                 SearchResultDialog result = (SearchResultDialog) ShadowDialog.getLatestDialog();
                 assertEquals(1, result.packetages.size());
+                // a version code finds its version too
+                result.dismiss();
+                ((View) versions.binding.buttonView).performClick();
+                AppTestSupport.await(() -> dialogTitled("搜索版本") != null);
+                AlertDialog byCode = dialogTitled("搜索版本");
+                findEditText(byCode.getWindow().getDecorView()).setText("210");
+                byCode.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+                AppTestSupport.await(() -> ShadowDialog.getLatestDialog() instanceof SearchResultDialog && ShadowDialog.getLatestDialog() != result);
+                assertEquals("2.1.0", ((SearchResultDialog) ShadowDialog.getLatestDialog()).packetages.get(0).getVersionName());
             }
         }
     }

@@ -28,6 +28,9 @@ import com.elderex.apps.fragmentActivity.randomAppsActivity;
 import com.elderex.apps.fragmentActivity.randomGamesActivity;
 import com.elderex.apps.main.game.GameFragment;
 import com.elderex.apps.main.homepage.HomepageFragment2;
+import com.elderex.apps.main.homepage.addApplicationSetActivity;
+import com.elderex.apps.post.forum.postDynamicActivity;
+import com.elderex.apps.topic.addTopicActivity;
 import com.elderex.apps.main.square.hotPostActivity;
 import app.rank.SquareFragment2;
 import com.elderex.apps.main.homepage.appTypeActivity;
@@ -82,9 +85,26 @@ public class BrowseJobsTest {
                     list.scrollToPosition(0);
                     layout(activity);
                 }
+                // the add button shows on the app sets' tab only, and adds a set there
+                shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+                if (tab != 0) {
+                    assertEquals("fab on tab " + tab, tab == 3, home.binding.fab.isShown());
+                }
+                if (tab == 3) {
+                    home.binding.fab.performClick();
+                    assertEquals(addApplicationSetActivity.class.getName(),
+                            shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+                }
                 Intent intent = open(activity, page.getView(), expected);
                 assertEquals("tab " + tab, opens[tab].getName(), intent.getComponent().getClassName());
                 assertTrue(intent.hasExtra(tab == 2 ? "type" : tab == 3 ? "post" : "packetage"));
+                if (tab == 2) {
+                    // the category lists its apps
+                    try (ActivityController<appTypeActivity> type = Robolectric.buildActivity(appTypeActivity.class, intent).setup()) {
+                        await("category", type.get(), () -> AppStartTest.hasText(type.get().getWindow().getDecorView(), Set.of("轻听音乐"))
+                                && AppStartTest.hasText(type.get().getWindow().getDecorView(), Set.of("简拍相机")));
+                    }
+                }
             }
         } finally {
             added.forEach(server.state().apps::remove);
@@ -198,7 +218,20 @@ public class BrowseJobsTest {
                 await("square tab " + tab, page, () -> page.getView() != null && AppStartTest.hasText(page.getView(), expected));
                 SwipeRefreshLayout refresh = pull(page.getView());
                 await("refresh on square tab " + tab, page, () -> !refresh.isRefreshing() && AppStartTest.hasText(page.getView(), expected));
+                // the floating button is shown on 为您推荐 (new post) and 话题榜 (new topic), and acts there
+                assertEquals("fab on square tab " + tab, tab % 2 == 0, square.binding.fab.isShown());
+                if (tab % 2 == 0) {
+                    square.binding.fab.performClick();
+                    assertEquals((tab == 0 ? postDynamicActivity.class : addTopicActivity.class).getName(),
+                            shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+                }
             }
+            // a circle chip lists that circle's posts
+            square.binding.pager.setCurrentItem(0);
+            app.rank.SquareFragment circles = (app.rank.SquareFragment) square.pages.get(0);
+            circles.getView().findViewById(R.id.chip_game).performClick();
+            await("game circle", circles, () -> !circles.posts.isEmpty()
+                    && circles.posts.stream().allMatch(p -> "t2".equals(p.getCircleId())));
             // the following tab's 应用: the uploads of the followed users
             app.rank.HotPostFragment following = (app.rank.HotPostFragment) square.pages.get(1);
             assertTrue(following.posts.stream().allMatch(p -> "10004".equals(p.getPosterId())));

@@ -2,6 +2,7 @@ package com.elderex.apps;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -105,17 +106,51 @@ public class ForumJobsTest {
     }
 
     @Test
-    public void aSeededPicturePostShowsItsPicturesAndOpensThemInTheBrowser() {
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void seededPicturePostsShowTheirPicturesOnAPhoneAndOpenThemInTheBrowser() {
         AppTestSupport.server();
-        Intent intent = new Intent().putExtra("postID", "p2").putExtra("loadPostFromNet", true);
+        // p1's one picture in the square's list, as a phone's window lays it out
+        try (ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup()) {
+            MainActivity activity = controller.get();
+            activity.binding.bottomNavigation.setSelectedItemId(R.id.square);
+            app.rank.SquareFragment2 square = (app.rank.SquareFragment2) activity.fragments.get(2);
+            awaitFrames(() -> square.isResumed() && !square.pages.isEmpty());
+            app.rank.SquareFragment circles = (app.rank.SquareFragment) square.pages.get(0);
+            awaitFrames(() -> circles.posts.stream().anyMatch(p -> "p1".equals(p.getPostId())));
+            // scrolled down to it, a step a frame
+            androidx.recyclerview.widget.RecyclerView list = BrowseJobsTest.list(circles.getView());
+            android.view.View[] picture = new android.view.View[1];
+            awaitFrames(() -> {
+                picture[0] = firstPicture(withText(list, "推荐一个好用的记事本应用"));
+                if (picture[0] == null || !picture[0].isShown()) {
+                    list.scrollBy(0, 200);
+                    return false;
+                }
+                return picture[0].getWidth() > 0 && picture[0].getHeight() > 0;
+            });
+            picture[0].performClick();
+            assertEquals(com.elderex.apps.browse.picturesBrowserActivity.class.getName(),
+                    shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        }
+        // and on its post screen
+        Intent intent = new Intent().putExtra("postID", "p1").putExtra("loadPostFromNet", true);
+        try (ActivityController<articleDetailsActivity> c = Robolectric.buildActivity(articleDetailsActivity.class, intent).setup()) {
+            articleDetailsActivity a = c.get();
+            android.view.View single = a.headerDynamicBinding.singleImage;
+            awaitFrames(() -> single.isShown() && single.getWidth() > 0 && single.getHeight() > 0);
+            single.performClick();
+            assertEquals(com.elderex.apps.browse.picturesBrowserActivity.class.getName(),
+                    shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        }
+        // p2's pictures page through on its post screen
+        intent = new Intent().putExtra("postID", "p2").putExtra("loadPostFromNet", true);
         Intent browse;
         try (ActivityController<articleDetailsActivity> c = Robolectric.buildActivity(articleDetailsActivity.class, intent).setup()) {
             articleDetailsActivity a = c.get();
-            AppTestSupport.await(() -> a.post != null && a.post.hasPictrue());
-            AppTestSupport.await(() -> laidOut(a.getWindow().getDecorView()) != null && a.headerDynamicBinding.pictureList.isShown()
-                    && a.headerDynamicBinding.pictureList.getChildCount() > 0);
-            assertEquals(2, a.headerDynamicBinding.pictureList.getAdapter().getItemCount());
-            a.headerDynamicBinding.pictureList.getChildAt(0).performClick();
+            androidx.recyclerview.widget.RecyclerView list = a.headerDynamicBinding.pictureList;
+            awaitFrames(() -> list.isShown() && list.getChildCount() > 0 && list.getChildAt(0).getWidth() > 0);
+            assertEquals(2, list.getAdapter().getItemCount());
+            list.getChildAt(0).performClick();
             browse = shadowOf(a).getNextStartedActivity();
         }
         assertEquals(com.elderex.apps.browse.picturesBrowserActivity.class.getName(), browse.getComponent().getClassName());
@@ -124,6 +159,25 @@ public class ForumJobsTest {
             assertEquals(2, c.get().pictures.size());
             assertTrue(c.get().pictures.get(0).getUrl().endsWith("/pic/p0.png"));
         }
+    }
+
+    /** Waits with the clock moving, so the window's own layout passes run. */
+    static void awaitFrames(java.util.function.BooleanSupplier condition) {
+        AppTestSupport.await(() -> {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            return condition.getAsBoolean();
+        });
+    }
+
+    /** The first picture of the post row that holds the given text view. */
+    static android.view.View firstPicture(android.view.View text) {
+        for (android.view.View v = text; v != null && v.getParent() instanceof android.view.View; v = (android.view.View) v.getParent()) {
+            android.view.View grid = v.findViewById(R.id.imageViewGroup);
+            if (grid != null) {
+                return ((android.view.ViewGroup) grid).getChildCount() > 0 ? ((android.view.ViewGroup) grid).getChildAt(0) : null;
+            }
+        }
+        return null;
     }
 
     @Test
@@ -190,6 +244,9 @@ public class ForumJobsTest {
         try (ActivityController<commentDetailsActivity> c = Robolectric.buildActivity(commentDetailsActivity.class, intent).setup()) {
             commentDetailsActivity a = c.get();
             AppTestSupport.await(() -> a.views.contentView.getText().toString().contains("确实好用，已下载") && !a.subReplies.isEmpty());
+            // a reply row tells when and from where its poster wrote it
+            AppTestSupport.await(() -> withText(laidOut(a.getWindow().getDecorView()), "好用就好") != null);
+            assertNull(withText(a.getWindow().getDecorView(), "  null"));
 
             a.views.likeLayout.performClick();
             AppTestSupport.await(() -> server.state().commentLikes.contains("10004|c1"));

@@ -50,6 +50,10 @@ public class SearchTopicJobsTest {
         try (ActivityController<searchActivity> c = Robolectric.buildActivity(searchActivity.class).setup()) {
             searchActivity activity = c.get();
             AppTestSupport.await(() -> activity.items.stream().anyMatch(i -> i.getViewtype() == 0));
+            // an empty field with the generic prompt searches nothing
+            search(activity, "");
+            assertEquals("", ((android.widget.EditText) activity.binding.edittext).getText().toString());
+            assertEquals(0, LitePal.findAll(history_search.class).size());
             search(activity, "随手记");
             assertEquals(1, LitePal.where("keyword = ?", "随手记").find(history_search.class).size());
             awaitText(activity, "随手记");

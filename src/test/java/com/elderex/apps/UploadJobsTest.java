@@ -90,6 +90,9 @@ public class UploadJobsTest {
             AppTestSupport.await(() -> true);
             d.findViewById(R.id.button_pass).performClick();
             AppTestSupport.await(() -> server.state().apps.get("108").get("status").getAsInt() == 1);
+            // the server's answer closes the screen with 已通过
+            AppTestSupport.await(d::isFinishing);
+            assertEquals("已通过", ForumJobsTest.toastText());
         }
         ForumJobsTest.login("13800000002", "123456");
         try (ActivityController<myAppListActivity> c = Robolectric.buildActivity(myAppListActivity.class, new Intent()).setup()) {

@@ -207,7 +207,9 @@ public class articleDetailsActivity extends BaseActivity {
             h.pictureList.addOnScrollListener(new ArticleScrollListener(this, snapHelper));
             handler.post(new PostUpdateTask(this, 4));
         } else {
-            h.pictureList.setVisibility(View.GONE);
+            // The empty picture list stays in the shown container: the listener sizes a single
+            // picture from its width.
+            h.pictureContainer.setVisibility(post.hasPictrue() ? View.VISIBLE : View.GONE);
             h.indexBar.setVisibility(View.GONE);
             h.pictureList.getViewTreeObserver().addOnGlobalLayoutListener(new ArticleImageLayoutListener(this));
         }
@@ -462,7 +464,7 @@ public class articleDetailsActivity extends BaseActivity {
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             ImageView image = new ImageView(activity.context);
-            image.setLayoutParams(new RecyclerView.LayoutParams(parent.getWidth(), AppUtils.dp2px(activity.context, 300.0F)));
+            image.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, AppUtils.dp2px(activity.context, 300.0F)));
             image.setScaleType(ImageView.ScaleType.CENTER_CROP);
             return new RecyclerView.ViewHolder(image) {
             };

@@ -24,14 +24,14 @@ public final class HomepagePageListener implements ViewPager.OnPageChangeListene
 
     /**
      * Notifies the selected page, then shows the button on tab 0 (sign icon, only while no update
-     * dialog is shown) and on tab 2 (add icon); hides it otherwise.
+     * dialog is shown) and on tab 3 (应用集, add icon); hides it otherwise.
      */
     @Override
     public final void onPageSelected(int i) {
         HomepageFragment2 homepageFragment2 = this.fragment;
         homepageFragment2.fragments.get(i).onShown();
         if (i != 0) {
-            if (i == 2) {
+            if (i == 3) {
                 homepageFragment2.binding.fab.show();
                 homepageFragment2.binding.fab.setImageResource(R.drawable.ic_add);
                 return;
