@@ -2,6 +2,7 @@ package adapters;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -122,14 +123,29 @@ public class FooterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == TYPE_HEADER || viewType == TYPE_FOOTER) {
             View view = viewType == TYPE_HEADER ? header : footer;
-            // A view can have one parent only; it leaves the old one when the holder is remade.
-            if (view.getParent() instanceof ViewGroup) {
-                ((ViewGroup) view.getParent()).removeView(view);
-            }
-            return new RecyclerView.ViewHolder(view) {
+            // Each holder gets its own container and the shared view moves into it, so a holder
+            // made again never leaves an earlier holder's view attached when that one is recycled.
+            ViewGroup.LayoutParams own = view.getLayoutParams();
+            FrameLayout container = new FrameLayout(parent.getContext());
+            container.setLayoutParams(new RecyclerView.LayoutParams(own == null ? ViewGroup.LayoutParams.MATCH_PARENT : own.width,
+                    own == null ? ViewGroup.LayoutParams.WRAP_CONTENT : own.height));
+            place(container, view);
+            return new RecyclerView.ViewHolder(container) {
             };
         }
         return inner.onCreateViewHolder(parent, viewType);
+    }
+
+    // A view can have one parent only; it leaves the old one for this holder's container.
+    private static void place(ViewGroup container, View view) {
+        if (view == null || view.getParent() == container) {
+            return;
+        }
+        if (view.getParent() instanceof ViewGroup) {
+            ((ViewGroup) view.getParent()).removeView(view);
+        }
+        container.removeAllViews();
+        container.addView(view);
     }
 
     // Decided by the holder's kind: the lists' callbacks fill the wrapped list off the main thread,
@@ -141,6 +157,7 @@ public class FooterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (isOwn(holder)) {
+            place((ViewGroup) holder.itemView, holder.getItemViewType() == TYPE_HEADER ? header : footer);
             return;
         }
         inner.onBindViewHolder(holder, position - headerCount());

@@ -73,6 +73,10 @@ public class BrowseJobsTest {
                 Fragment page = home.fragments.get(tab);
                 Set<String> expected = tab == 2 ? Set.of("影音视听") : tab == 3 ? Set.of("效率神器合集") : apps;
                 await("home tab " + tab, page, () -> page.getView() != null && AppStartTest.hasText(page.getView(), expected));
+                if (tab == 0) {
+                    // the banner section's header names the list its 更多 opens
+                    await("banner title", page, () -> AppStartTest.hasText(page.getView(), Set.of("为您推荐")));
+                }
                 if (tab != 2) {
                     SwipeRefreshLayout refresh = pull(page.getView());
                     await("refresh on tab " + tab, page, () -> !refresh.isRefreshing() && AppStartTest.hasText(page.getView(), expected));
@@ -108,6 +112,30 @@ public class BrowseJobsTest {
             }
         } finally {
             added.forEach(server.state().apps::remove);
+        }
+    }
+
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void rankListFollowsItsBrandChipOnAPhone() {
+        AppTestSupport.server();
+        try (ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup()) {
+            HomepageFragment2 home = (HomepageFragment2) controller.get().fragments.get(0);
+            home.binding.viewPager.setCurrentItem(1);
+            com.elderex.apps.main.homepage.AppRankFragment rank = (com.elderex.apps.main.homepage.AppRankFragment) home.fragments.get(1);
+            ForumJobsTest.awaitFrames(() -> rank.getView() != null && !rank.packages.isEmpty());
+            // 华为, then the same chip (now reading 华为) → 小米, the clock moving in frames
+            String[][] picks = {{"华为", "墨香阅读", "轻听音乐"}, {"小米", "轻听音乐", "墨香阅读"}};
+            for (String[] pick : picks) {
+                rank.chipBinding.firstChip.performClick();
+                ForumJobsTest.awaitFrames(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof picker.ItemSelectDialog
+                        && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+                picker.ItemSelectDialog dialog = (picker.ItemSelectDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+                UploadJobsTest.listIn(dialog.getWindow().getDecorView()).performItemClick(null, dialog.options.indexOf(pick[0]), 0);
+                ForumJobsTest.awaitFrames(() -> AppStartTest.hasText(rank.getView(), Set.of(pick[1]))
+                        && !AppStartTest.hasText(rank.getView(), Set.of(pick[2])));
+                assertEquals(pick[0], ((TextView) rank.chipBinding.firstChip).getText().toString());
+            }
         }
     }
 
