@@ -52,10 +52,17 @@ public final class Server {
         JsonElement handle(Req req) throws Exception;
     }
 
+    /** One outside host's page: does its work on the store and returns the page's text. */
+    interface Page {
+        String handle(Req req, String rest) throws Exception;
+    }
+
     private final HttpServer http;
     private final ExecutorService executor;
     private final Store store;
     private final Map<String, Handler> routes = new HashMap<>();
+    /** Outside pages by the start of their path; the rest of the path is handed to the page. */
+    private final Map<String, Page> pages = new LinkedHashMap<>();
 
     private Server(HttpServer http, Store store) {
         this.http = http;
@@ -70,6 +77,7 @@ public final class Server {
         PostApi.register(this);
         MessageApi.register(this);
         CloudDriveApi.register(this);
+        OutsidePages.register(this);
         http.createContext("/", this::serve);
         http.setExecutor(executor);
     }
@@ -118,20 +126,22 @@ public final class Server {
     }
 
     // ---- The app's literal outside hosts ----
-    // The version file's host and the cloud drive's pages are fixed https:// hosts in the app. The
-    // run's hosts file (stubs/hosts, given as -Djdk.net.hosts.file) points them at this machine,
-    // where one listener per run answers them on port 443, with a certificate made for those names
-    // that the run trusts (javax.net.ssl.trustStore), by handing each request on to the server
-    // started last. Robolectric loads this class once per sandbox, so what the run shares is kept
+    // The version file's host, the cloud drive's pages, the app-store pages and the picture searches
+    // are fixed hosts in the app. The run's hosts file (stubs/hosts, given as -Djdk.net.hosts.file)
+    // points them at this machine, where one listener per run answers them on port 443 (and one on
+    // port 80 for the http:// ones), with a certificate made for those names that the run trusts
+    // (javax.net.ssl.trustStore), by handing each request on to the server started last. Robolectric loads this class once per sandbox, so what the run shares is kept
     // in system properties.
 
-    static final String[] OUTSIDE_HOSTS = {"app-config.example", "pc.woozooo.com", "up.woozooo.com", "yybadaccess.3g.qq.com"};
+    static final String[] OUTSIDE_HOSTS = {"app-config.example", "pc.woozooo.com", "up.woozooo.com", "yybadaccess.3g.qq.com",
+            "app.mi.com", "sj.qq.com", "www.appchina.com", "www.coolapk.com", "pic.sogou.com", "image.baidu.com",
+            "weread.qq.com", "search.douban.com"};
     private static final String FRONT_PORT = "stand-in.front.port";
     private static final String LISTENER = "stand-in.outside.listener";
 
     /**
-     * Answers the outside hosts for this server from now on; starts the listener the first time.
-     * Where port 443 is taken (another run holds it) only the outside hosts go unanswered.
+     * Answers the outside hosts for this server from now on; starts the listeners the first time.
+     * Where port 443 or 80 is taken (another run holds it) only the outside hosts go unanswered.
      */
     public static synchronized void answerOutsideHosts(Server server) {
         System.setProperty(FRONT_PORT, String.valueOf(server.port()));
@@ -175,18 +185,29 @@ public final class Server {
             tls.init(kmf.getKeyManagers(), null, null);
             HttpsServer listener = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 443), 0);
             listener.setHttpsConfigurator(new HttpsConfigurator(tls));
-            listener.createContext("/", Server::handOn);
-            listener.setExecutor(Executors.newCachedThreadPool(r -> {
-                Thread t = new Thread(r, "stand-in-https");
-                t.setDaemon(true);
-                return t;
-            }));
-            listener.start();
+            listen(listener);
         } catch (java.net.BindException e) {
             System.err.println("stand-in: port 443 is taken; the outside hosts go unanswered in this run");
         } catch (IOException | GeneralSecurityException | InterruptedException e) {
             throw new IllegalStateException("the outside hosts' listener did not start on port 443", e);
         }
+        try {
+            listen(HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 80), 0));
+        } catch (java.net.BindException e) {
+            System.err.println("stand-in: port 80 is taken; the http:// outside hosts go unanswered in this run");
+        } catch (IOException e) {
+            throw new IllegalStateException("the outside hosts' listener did not start on port 80", e);
+        }
+    }
+
+    private static void listen(HttpServer listener) {
+        listener.createContext("/", Server::handOn);
+        listener.setExecutor(Executors.newCachedThreadPool(r -> {
+            Thread t = new Thread(r, "stand-in-outside");
+            t.setDaemon(true);
+            return t;
+        }));
+        listener.start();
     }
 
     // One request to an outside host, handed on to the server started last and its answer back.
@@ -225,6 +246,10 @@ public final class Server {
         routes.put(path, handler);
     }
 
+    void page(String start, Page page) {
+        pages.put(start, page);
+    }
+
     public static void main(String[] args) throws Exception {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
         Server server = start(port);
@@ -247,6 +272,18 @@ public final class Server {
             if (path.startsWith(IMG + "/") || path.startsWith("/files/")) {
                 serveFile(ex, path);
                 return;
+            }
+            for (Map.Entry<String, Page> page : pages.entrySet()) {
+                if (path.startsWith(page.getKey())) {
+                    Req req = new Req(ex, readAll(ex.getRequestBody()), store);
+                    String rest = URLDecoder.decode(path.substring(page.getKey().length()), StandardCharsets.UTF_8);
+                    String answer;
+                    synchronized (store) {
+                        answer = page.getValue().handle(req, rest);
+                    }
+                    send(ex, 200, "text/html; charset=utf-8", answer.getBytes(StandardCharsets.UTF_8));
+                    return;
+                }
             }
             // A route outside /api3 is an outside host's path, matched whole.
             if (path.startsWith(API + "/") || routes.containsKey(path)) {

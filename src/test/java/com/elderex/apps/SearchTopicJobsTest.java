@@ -351,6 +351,50 @@ public class SearchTopicJobsTest {
     }
 
     @Test
+    public void thePictureSearchTabsShowTheHeldPicturesOfTheKeywordAndAPickedOneBecomesTheIcon() {
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), com.elderex.apps.topic.addTopicActivity.class);
+        try (ActivityController<com.elderex.apps.topic.addTopicActivity> c =
+                     Robolectric.buildActivity(com.elderex.apps.topic.addTopicActivity.class, start).setup()) {
+            com.elderex.apps.topic.addTopicActivity activity = c.get();
+            activity.binding.title.setText("天气");
+            activity.binding.image.performClick();
+            ForumJobsTest.menuItem("全网智能搜索").performClick();
+            Intent search = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivityForResult().intent;
+            try (ActivityController<com.elderex.apps.topic.searchIcon.searchIconActivity> sc =
+                         Robolectric.buildActivity(com.elderex.apps.topic.searchIcon.searchIconActivity.class, search).setup()) {
+                com.elderex.apps.topic.searchIcon.searchIconActivity icons = sc.get();
+                // 搜狗, 百度, 阅读, 影视: the held pictures named with 天气 (晴天天气's icon among them), then none for a word nothing holds
+                for (String keyword : new String[]{"天气", "没有这种图"}) {
+                    icons.binding.editText.setText(keyword);
+                    for (com.elderex.apps.topic.searchIcon.SearchIconFragment tab : icons.tabs.subList(1, 5)) {
+                        ForumJobsTest.awaitFrames(() -> tab.viewReady && ((View) tab.binding.progressBar).getVisibility() != View.VISIBLE
+                                && !((androidx.swiperefreshlayout.widget.SwipeRefreshLayout) tab.binding.refreshLayout).isRefreshing()
+                                && tab.pics.isEmpty() == keyword.equals("没有这种图"));
+                        assertTrue(tab.category, tab.pics.stream().allMatch(p -> p.getTitle().contains(keyword)));
+                        assertEquals(tab.category, keyword.equals("天气"),
+                                tab.pics.stream().anyMatch(p -> p.getUrl().endsWith("/img/icon/com.example.weather.png")));
+                        assertEquals(tab.category, keyword.equals("天气") ? View.GONE : View.VISIBLE, ((View) tab.binding.textEmpty).getVisibility());
+                    }
+                }
+                // a 搜狗 picture, used as it is
+                icons.binding.editText.setText("天气");
+                icons.binding.viewPager.setCurrentItem(1);
+                androidx.recyclerview.widget.RecyclerView list = (androidx.recyclerview.widget.RecyclerView) icons.tabs.get(1).binding.recyclerview;
+                ForumJobsTest.awaitFrames(() -> list.getChildCount() > 0);
+                list.getChildAt(0).performClick();
+                ForumJobsTest.awaitFrames(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing()
+                        && ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE) != null
+                        && "直接使用".contentEquals(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).getText()));
+                ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+                AppTestSupport.await(icons::isFinishing);
+                org.robolectric.shadows.ShadowActivity shown = org.robolectric.Shadows.shadowOf(icons);
+                org.robolectric.Shadows.shadowOf(activity).receiveResult(search, shown.getResultCode(), shown.getResultIntent());
+            }
+            assertTrue(activity.icon, new java.io.File(activity.icon).length() > 0);
+        }
+    }
+
+    @Test
     public void aNewTopicNeedsALabelAndACoverBeforeItIsSent() {
         int before = server.state().topics.size();
         try (ActivityController<com.elderex.apps.topic.addTopicActivity> c =

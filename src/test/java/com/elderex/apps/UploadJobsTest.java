@@ -167,6 +167,8 @@ public class UploadJobsTest {
                 // The earlier version's record fills the form (category, introduction, screenshots)
                 ForumJobsTest.laidOut(details.getWindow().getDecorView());
                 AppTestSupport.await(() -> details.baseFragment.shortcutsAdapter != null && !details.baseFragment.group.isEmpty());
+                // the store card is an admin's
+                assertTrue(!((View) details.baseFragment.viewBinding.titleView).isShown());
                 // The package goes to a cloud-drive address typed in
                 details.findViewById(R.id.fab).performClick();
                 menuItem(2);
@@ -194,6 +196,41 @@ public class UploadJobsTest {
             View row = rowWithTitle(ForumJobsTest.laidOut(list.getWindow().getDecorView()), "晴天天气");
             assertEquals("待审核", ((TextView) row.findViewById(R.id.status)).getText().toString());
         }
+    }
+
+    @Test
+    public void anAdminsStoreCardFillsTheFormFromTheStorePagesOfTheHeldPackage() throws Exception {
+        Server server = AppTestSupport.server();
+        ForumJobsTest.login("13800000001", "admin123");
+        threeScreenshots(server);
+        // the stand-in holds the package at the version being uploaded
+        com.google.gson.JsonObject held = server.state().apps.get("103");
+        held.addProperty("versionName", "5.4.0");
+        held.addProperty("updateContent", "新增空气质量\n修复已知问题");
+        File apk = weatherApk(new File(Environment.getExternalStorageDirectory(), "weather.apk"));
+        try (ActivityController<detailsActivity> d = Robolectric.buildActivity(detailsActivity.class, uploadForm(apk)).setup()) {
+            com.elderex.apps.post.app.baseInfoFragment form = d.get().baseFragment;
+            ForumJobsTest.laidOut(d.get().getWindow().getDecorView());
+            // the held record fills the form, and the store pages give its release notes
+            AppTestSupport.await(() -> "新增空气质量\n修复已知问题".equals(text(form.formViews.input)));
+            View card = (View) form.viewBinding.titleView;
+            assertTrue(card.isShown());
+            for (Object field : new Object[]{form.formViews.input, form.formViews.introduceInput, form.formViews.authorInput}) {
+                ((TextView) field).setText("");
+            }
+            card.performClick();
+            AppTestSupport.await(() -> form.shortcutsAdapter.items.stream().filter(com.elderex.apps.entity.picture::hasPic).count() == 3
+                    && !text(form.formViews.input).isEmpty());
+            assertTrue(form.shortcutsAdapter.items.get(0).getUrl().endsWith("/img/shot/w1.png"));
+            assertEquals(held.get("introduce").getAsString(), text(form.formViews.introduceInput));
+            assertEquals(held.get("author").getAsString(), text(form.formViews.authorInput));
+            assertEquals("新增空气质量\n修复已知问题", text(form.formViews.input));
+        }
+    }
+
+    private static String text(Object view) {
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        return ((TextView) view).getText().toString();
     }
 
     @Test

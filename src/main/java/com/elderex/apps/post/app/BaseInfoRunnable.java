@@ -1,5 +1,7 @@
 package com.elderex.apps.post.app;
 
+import android.widget.TextView;
+
 import com.elderex.apps.dialog.DialogManager;
 
 import app.cloud.upload.CosUploader;
@@ -7,7 +9,7 @@ import app.cloud.upload.CosUploader;
 /**
  * Main-thread steps of baseInfoFragment, chosen by kind:
  * 0 every picture is uploaded, so the host submits again;
- * 2 the screenshot slots were refilled and are shown;
+ * 2 the store lookup refilled the screenshot slots; they are shown and its texts fill the form;
  * 3 the server knows no earlier version, so the form stays empty for the user to fill;
  * 4 the picture in currentUploadPicture is uploaded next.
  */
@@ -29,6 +31,17 @@ public final class BaseInfoRunnable implements Runnable {
                 fragment.packageListener.onDone();
                 return;
             case 2:
+                // The store's introduction, developer and release notes go into the form beside
+                // its screenshots; a part the store page lacks leaves the field as it is.
+                if (!fragment.updateContent.isEmpty()) {
+                    ((TextView) fragment.formViews.introduceInput).setText(fragment.updateContent);
+                }
+                if (!fragment.author.isEmpty()) {
+                    ((TextView) fragment.formViews.authorInput).setText(fragment.author);
+                }
+                if (!fragment.website.isEmpty()) {
+                    ((TextView) fragment.formViews.input).setText(fragment.website);
+                }
                 fragment.shortcutsAdapter.notifyDataSetChanged();
                 return;
             case 3:
