@@ -144,7 +144,7 @@ public class SearchTopicJobsTest {
                 footerAdapter.createViewHolder(new android.widget.FrameLayout(RuntimeEnvironment.getApplication()), footerAdapter.getItemViewType(0));
         rows.add("游戏交流");
         footerAdapter.bindViewHolder(footerRow, 0);
-        assertTrue(footerRow.itemView == footer);
+        assertTrue(footer.getParent() == footerRow.itemView);
     }
 
     @Test
