@@ -74,8 +74,12 @@ public class BrowseJobsTest {
                 Set<String> expected = tab == 2 ? Set.of("影音视听") : tab == 3 ? Set.of("效率神器合集") : apps;
                 await("home tab " + tab, page, () -> page.getView() != null && AppStartTest.hasText(page.getView(), expected));
                 if (tab == 0) {
-                    // the banner section's header names the list its 更多 opens
-                    await("banner title", page, () -> AppStartTest.hasText(page.getView(), Set.of("为您推荐")));
+                    // the banner section (built on about half the loads) is headed by the list its 更多 opens
+                    for (int i = 0; i < 12 && bannerTitle(page.getView()) == null; i++) {
+                        SwipeRefreshLayout refresh = pull(page.getView());
+                        await("reload on tab 0", page, () -> !refresh.isRefreshing() && AppStartTest.hasText(page.getView(), expected));
+                    }
+                    assertEquals("为您推荐", bannerTitle(page.getView()));
                 }
                 if (tab != 2) {
                     SwipeRefreshLayout refresh = pull(page.getView());
@@ -298,6 +302,16 @@ public class BrowseJobsTest {
             ids.add(id);
         }
         return ids;
+    }
+
+    /** The banner section's title, or null while the home page shows none. */
+    static String bannerTitle(View root) {
+        for (RecyclerView list : find(root, RecyclerView.class)) {
+            if (list.getAdapter() instanceof com.elderex.apps.main.homepage.HomeFragment3.BannerAdapter && list.isShown()) {
+                return ((TextView) ((View) list.getParent()).findViewById(R.id.title)).getText().toString();
+            }
+        }
+        return null;
     }
 
     static RecyclerView list(View root) {

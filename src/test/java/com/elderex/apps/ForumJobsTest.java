@@ -95,10 +95,11 @@ public class ForumJobsTest {
             String text = server.state().posts.get("p3").get("contentShow").getAsString();
             AppTestSupport.await(() -> a.headerDynamicBinding.content.getText().toString().contains(text));
 
+            // like and collect wait for the screen's toast too, so no callback outlives the test
             a.binding.likeButton.performClick();
-            AppTestSupport.await(() -> server.state().postLikes.contains("10003|p3"));
+            AppTestSupport.await(() -> server.state().postLikes.contains("10003|p3") && "点赞成功".equals(toastText()));
             a.binding.collectButton.performClick();
-            AppTestSupport.await(() -> server.state().postCollects.contains("10003|p3"));
+            AppTestSupport.await(() -> server.state().postCollects.contains("10003|p3") && "收藏成功".equals(toastText()));
             assertEquals("已收藏", a.binding.collectButton.getText().toString());
             a.headerDynamicBinding.followButton.performClick();
             AppTestSupport.await(() -> server.state().follows.contains("10003>10004"));
