@@ -43,7 +43,7 @@ final class OutsidePages {
     }
 
     private static String page(String title, String body) {
-        return "<html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body>" + body + "</body></html>";
+        return "<html><head><title>" + title + "</title></head><body>" + body + "</body></html>";
     }
 
     private static String lines(String text) {
@@ -62,9 +62,9 @@ final class OutsidePages {
         if (a == null) {
             return page("应用商店", "");
         }
-        return page(str(a, "title"), "<div class=\"app-text\"> <h3>应用介绍</h3><p class=\"pslide\">" + lines(str(a, "introduce"))
+        return page(str(a, "title"), "<div> <h3>应用介绍</h3><p class=\"pslide\">" + lines(str(a, "introduce"))
                 + "</p> <h3 class=\"special-h3\">新版特性</h3><p class=\"pslide\">" + lines(str(a, "updateContent")) + "</p></div>"
-                + "<div class=\"details\"><div>版本号</div><div style=\"float:right;\">" + str(a, "versionName")
+                + "<div><div>版本号</div><div style=\"float:right;\">" + str(a, "versionName")
                 + "</div><div style=\"float: left\">开发者</div><div>" + str(a, "author") + "</div></div>"
                 + "<div class=\"img-list\">" + images(s, a, "", "") + "</div>");
     }
