@@ -73,14 +73,6 @@ public class BrowseJobsTest {
                 Fragment page = home.fragments.get(tab);
                 Set<String> expected = tab == 2 ? Set.of("影音视听") : tab == 3 ? Set.of("效率神器合集") : apps;
                 await("home tab " + tab, page, () -> page.getView() != null && AppStartTest.hasText(page.getView(), expected));
-                if (tab == 0) {
-                    // the banner section (built on about half the loads) is headed by the list its 更多 opens
-                    for (int i = 0; i < 12 && bannerTitle(page.getView()) == null; i++) {
-                        SwipeRefreshLayout refresh = pull(page.getView());
-                        await("reload on tab 0", page, () -> !refresh.isRefreshing() && AppStartTest.hasText(page.getView(), expected));
-                    }
-                    assertEquals("为您推荐", bannerTitle(page.getView()));
-                }
                 if (tab != 2) {
                     SwipeRefreshLayout refresh = pull(page.getView());
                     await("refresh on tab " + tab, page, () -> !refresh.isRefreshing() && AppStartTest.hasText(page.getView(), expected));
@@ -117,6 +109,22 @@ public class BrowseJobsTest {
         } finally {
             added.forEach(server.state().apps::remove);
         }
+    }
+
+    @Test
+    public void theHomeBannerSectionIsHeadedByTheListItsMoreOpens() {
+        AppTestSupport.server();
+        String title = null;
+        // the home page builds the banner section on about half its loads
+        for (int i = 0; i < 12 && title == null; i++) {
+            try (ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup()) {
+                Fragment home = ((HomepageFragment2) controller.get().fragments.get(0)).fragments.get(0);
+                // 热门应用 is added after the banner section
+                await("home sections", home, () -> home.getView() != null && AppStartTest.hasText(home.getView(), Set.of("热门应用")));
+                title = bannerTitle(home.getView());
+            }
+        }
+        assertEquals("为您推荐", title);
     }
 
     @Test
