@@ -365,7 +365,10 @@ public class SearchTopicJobsTest {
                 com.elderex.apps.topic.searchIcon.searchIconActivity icons = sc.get();
                 // 搜狗, 百度, 阅读, 影视: the held pictures named with 天气 (晴天天气's icon among them), then none for a word nothing holds
                 for (String keyword : new String[]{"天气", "没有这种图"}) {
-                    icons.binding.editText.setText(keyword);
+                    // the typed title is the first keyword; each word is typed once, so no answer arrives late
+                    if (!keyword.equals(icons.keyword)) {
+                        icons.binding.editText.setText(keyword);
+                    }
                     for (com.elderex.apps.topic.searchIcon.SearchIconFragment tab : icons.tabs.subList(1, 5)) {
                         ForumJobsTest.awaitFrames(() -> tab.viewReady && ((View) tab.binding.progressBar).getVisibility() != View.VISIBLE
                                 && !((androidx.swiperefreshlayout.widget.SwipeRefreshLayout) tab.binding.refreshLayout).isRefreshing()
