@@ -138,7 +138,7 @@ public class FooterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     // A view can have one parent only; it leaves the old one for this holder's container.
     private static void place(ViewGroup container, View view) {
-        if (view == null || view.getParent() == container) {
+        if (view.getParent() == container) {
             return;
         }
         if (view.getParent() instanceof ViewGroup) {

@@ -484,7 +484,7 @@ final class AppApi {
             JsonObject item = new JsonObject();
             item.addProperty("name", str(a, "title"));
             item.addProperty("packageName", str(a, "packageName"));
-            item.addProperty("icon", str(a, "icon").startsWith("host/") ? s.address + Server.IMG + str(a, "icon").substring(4) : str(a, "icon"));
+            item.addProperty("icon", s.imageUrl(str(a, "icon")));
             items.add(item);
         }
         JsonObject card = new JsonObject();

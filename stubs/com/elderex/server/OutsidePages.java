@@ -53,7 +53,7 @@ final class OutsidePages {
     private static String images(Store s, JsonObject a, String open, String close) {
         StringBuilder out = new StringBuilder();
         for (String shot : screenshots(a)) {
-            out.append(open).append("<img src=\"").append(url(s, shot)).append("\">").append(close);
+            out.append(open).append("<img src=\"").append(s.imageUrl(shot)).append("\">").append(close);
         }
         return out.toString();
     }
@@ -116,11 +116,6 @@ final class OutsidePages {
         return out;
     }
 
-    /** A stored picture's address: "host/..." pictures are this server's images. */
-    private static String url(Store s, String stored) {
-        return stored.startsWith("host/") ? s.address + Server.IMG + stored.substring(4) : stored;
-    }
-
     // ---- picture searches ----
 
     /**
@@ -160,7 +155,7 @@ final class OutsidePages {
 
     private static void add(Store s, List<String[]> out, String name, String stored) {
         if (!stored.isEmpty()) {
-            out.add(new String[]{name, url(s, stored)});
+            out.add(new String[]{name, s.imageUrl(stored)});
         }
     }
 

@@ -130,8 +130,8 @@ public final class Server {
     // are fixed hosts in the app. The run's hosts file (stubs/hosts, given as -Djdk.net.hosts.file)
     // points them at this machine, where one listener per run answers them on port 443 (and one on
     // port 80 for the http:// ones), with a certificate made for those names that the run trusts
-    // (javax.net.ssl.trustStore), by handing each request on to the server started last. Robolectric loads this class once per sandbox, so what the run shares is kept
-    // in system properties.
+    // (javax.net.ssl.trustStore), by handing each request on to the server started last. Robolectric
+    // loads this class once per sandbox, so what the run shares is kept in system properties.
 
     static final String[] OUTSIDE_HOSTS = {"app-config.example", "pc.woozooo.com", "up.woozooo.com", "yybadaccess.3g.qq.com",
             "app.mi.com", "sj.qq.com", "www.appchina.com", "www.coolapk.com", "pic.sogou.com", "image.baidu.com",

@@ -675,6 +675,11 @@ public final class Store {
         }
     }
 
+    /** A stored picture's address: "host/..." pictures are this server's images. */
+    String imageUrl(String stored) {
+        return stored.startsWith("host/") ? address + Server.IMG + stored.substring(4) : stored;
+    }
+
     /** The current accepted upload of each app, filtered. */
     List<JsonObject> currentApps(Predicate<JsonObject> filter) {
         List<JsonObject> out = new ArrayList<>();
