@@ -37,6 +37,9 @@ public final class AppListClickListener implements View.OnClickListener {
         switch (action) {
             case 0:
                 ArrayList<packetage> appList = activity.appList;
+                if (appList.isEmpty()) {
+                    return;
+                }
                 String string = "";
                 // Builds a dash-terminated list of ids, e.g. ids 3 and 7 give "3-7-".
                 for (packetage item : appList) {
@@ -45,8 +48,8 @@ public final class AppListClickListener implements View.OnClickListener {
                     builder.append("-");
                     string = builder.toString();
                 }
-                // Drops the trailing dash, so "3-7-" becomes "3-7". With an empty list the string
-                // is "" and substring(0, -1) throws, so this needs at least one item.
+                // Drops the trailing dash, so "3-7-" becomes "3-7". An empty list returns early
+                // above, since the string would be "" and substring(0, -1) would throw.
                 String substring = string.substring(0, string.length() - 1);
                 HashMap<String, String> hashMap = new HashMap<>();
                 hashMap.put("ids", substring);
