@@ -159,7 +159,7 @@ public final class NotificationAdapter extends RecyclerView.Adapter {
                     @Override
                     public final void onAppClick(String str) {
                         Intent intent = new Intent(context, appDetailsActivity.class);
-                        intent.putExtra("appID", item.getComment().checkApp(str).split("\\|")[1]);
+                        intent.putExtra("appID", item.getSubReply().checkApp(str).split("\\|")[1]);
                         intent.putExtra("loadFromNet", true);
                         context.startActivity(intent);
                     }
