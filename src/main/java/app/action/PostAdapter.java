@@ -204,6 +204,13 @@ public final class PostAdapter extends RecyclerView.Adapter {
         // Icons beyond the list size are hidden so that rebound rows do not keep old images. The
         // default case covers four or more apps and shows only the first four.
         switch (icon_num) {
+            case 0:
+                binding.icon3.setVisibility(View.GONE);
+                binding.icon4.setVisibility(View.GONE);
+                binding.icon2.setVisibility(View.GONE);
+                binding.icon1.setVisibility(View.GONE);
+
+                break;
             case 1:
                 binding.icon3.setVisibility(View.GONE);
                 binding.icon4.setVisibility(View.GONE);
