@@ -141,7 +141,7 @@ public final class CommentAdapter extends RecyclerView.Adapter<RecyclerView.View
             lines[i].setVisibility(i < shown ? View.VISIBLE : View.GONE);
             if (i < shown) {
                 subReply reply = replies.get(i);
-                lines[i].setText(reply.getUserName() + "：" + reply.getCommentBody().getContent());
+                lines[i].setText(reply.getUserName() + "：" + (reply.getCommentBody() == null ? "" : reply.getCommentBody().getContent()));
                 lines[i].setOnClickListener(new ReplyOrUnignoreClickListener(this, position, item, reply, 0));
                 lines[i].setOnLongClickListener(new EmojiItemLongClickListener(this, reply, position, 1));
             }

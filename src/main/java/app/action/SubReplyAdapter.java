@@ -110,9 +110,8 @@ public final class SubReplyAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             replyViewHolder.binding.downloadText.setText(reply.getUserName());
             PostItemBinding postItemBinding = replyViewHolder.binding;
             GlideImageLoader.load(this.context, postItemBinding.icon, reply.getUserIcon(), R.drawable.placeholder_loading);
-            // getCommentBody() is used here before the null check further down, so a reply with no
-            // body fails at this line.
-            if (reply.getCommentBody().getContent().isEmpty()) {
+            // A reply with no body hides the content text, the same as a reply with empty content.
+            if (reply.getCommentBody() == null || reply.getCommentBody().getContent().isEmpty()) {
                 postItemBinding.contentText.setVisibility(8);
             } else {
                 postItemBinding.contentText.setVisibility(0);
