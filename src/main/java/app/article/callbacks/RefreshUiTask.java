@@ -36,9 +36,9 @@ public final class RefreshUiTask implements Runnable {
         if (activity.page == 1) {
             activity.commentAdapter.notifyDataSetChanged();
         } else {
-            // Insert range starts one later when the adapter has a header; with 4 new items 5 rows
+            // Insert range starts one later when the adapter has a header; with 4 new items 4 rows
             // are announced.
-            activity.commentAdapter.notifyItemRangeInserted(activity.newCommentStart + (activity.commentAdapter.hasHeader ? 1 : 0), 1 + newItems.size());
+            activity.commentAdapter.notifyItemRangeInserted(activity.newCommentStart + (activity.commentAdapter.hasHeader ? 1 : 0), newItems.size());
         }
         // The deleted-comment toast is only for the first page and not when the post itself is
         // deleted or a scroll to a comment is pending.
