@@ -14,6 +14,8 @@ import com.elderex.apps.entity.subReply;
 
 import java.util.ArrayList;
 
+import app.ui.helper.ToastUtil;
+
 /**
  * 统一的评论页面 UI 事件监听器
  */
@@ -70,6 +72,10 @@ public final class CommentActionListener implements
      */
     private void handleNewSubReplyResult(PagingHelper.ActivityResult ar) {
         subReply s = (subReply) ar.data.getSerializableExtra("subReply");
+        if (s == null) {
+            ToastUtil.show(activity.context, "回复失败");
+            return;
+        }
         s.init(false);
         activity.updateSubCommentCount(1);
         activity.subReplies.add(s);

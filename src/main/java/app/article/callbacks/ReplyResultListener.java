@@ -63,9 +63,12 @@ public final class ReplyResultListener implements ActivityResultListener {
                     CommentActions actions = owner;
                     Intent intent = resultData.data;
                     if (intent != null && intent.getBooleanExtra("success", false)) {
-                        // Unlike mode 0 there is no null check, so a success result without
-                        // "subReply" throws at init.
+                        // As in mode 0, a success result without "subReply" only shows a toast.
                         subReply reply = (subReply) resultData.data.getSerializableExtra("subReply");
+                        if (reply == null) {
+                            ToastUtil.show(actions.activity.context, "回复失败");
+                            return;
+                        }
                         comment.setSubCommentNumber(comment.getSubCommentNumber() + 1);
                         reply.init(true);
                         comment.getSubCommentList().add(reply);

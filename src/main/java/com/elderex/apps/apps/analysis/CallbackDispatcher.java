@@ -463,6 +463,10 @@ public final class CallbackDispatcher implements Toolbar.OnMenuItemClickListener
                     // and supply a "subReply"; without both nothing is changed.
                     if (data != null && data.getBooleanExtra("success", false)) {
                         subReply apiSubComment = (subReply) launchResult.data.getSerializableExtra("subReply");
+                        if (apiSubComment == null) {
+                            ToastUtil.show(holder.activity.context, "回复失败");
+                            break;
+                        }
                         // The count on the comment, the comment's own sub-list, the shown count
                         // and the activity's reply list are all updated together so they stay
                         // consistent; the highlight fields are set before the two posted refresh
