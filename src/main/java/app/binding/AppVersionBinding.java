@@ -304,13 +304,13 @@ public final class AppVersionBinding {
         this.changesText = changesText;
         this.iconView = iconView;
         this.contentView = contentView;
-        this.ratingView = buttonView;
-        this.buttonView = listHolder;
-        this.listHolder = pagerHolder;
-        this.pagerHolder = ratingView;
+        this.ratingView = ratingView;
+        this.buttonView = buttonView;
+        this.listHolder = listHolder;
+        this.pagerHolder = pagerHolder;
         this.refreshView = refreshView;
-        this.footerView = toolbarView;
-        this.toolbarView = footerView;
+        this.footerView = footerView;
+        this.toolbarView = toolbarView;
     }
 
     /**
