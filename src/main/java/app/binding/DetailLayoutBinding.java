@@ -197,7 +197,7 @@ public final class DetailLayoutBinding {
     this.spacer = spacerView;
     this.fab = actionView;
     this.iconView = iconImage;
-    this.avatar = iconImage;
+    this.avatar = avatarView;
     this.coverImage = coverView;
     this.thumbnailImage = thumbnailView;
     this.posterImage = posterView;

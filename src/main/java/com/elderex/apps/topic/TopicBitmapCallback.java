@@ -28,11 +28,12 @@ public final class TopicBitmapCallback extends CustomTarget<Bitmap> {
 
     @Override
     public final void onResourceReady(Bitmap o, Transition<? super Bitmap> transition) {
-        // The same bitmap is shown sharp as both background and avatar before the blur runs, so
-        // something is visible while blurring is in progress.
+        // The same bitmap is shown sharp as background, header icon and avatar before the blur
+        // runs, so something is visible while blurring is in progress.
         Bitmap bitmap = (Bitmap) o;
         topicActivity activity = this.activity;
         activity.binding.background.setImageBitmap(bitmap);
+        ((ShapeableImageView) activity.binding.iconView).setImageBitmap(bitmap);
         ((ShapeableImageView) activity.binding.avatar).setImageBitmap(bitmap);
 
         ImageProcessing.Input input = new ImageProcessing.Input(bitmap);
