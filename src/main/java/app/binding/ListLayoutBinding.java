@@ -535,12 +535,12 @@ public final class ListLayoutBinding {
   }
 
   /**
-   * Here root holds the ImageButton, not the ConstraintLayout, which is ignored, so root is not
-   * the inflated root view.
+   * Here root holds the ConstraintLayout, the inflated root view; the ImageButton is kept as
+   * agreeButton and clearButton.
    */
   public ListLayoutBinding(ConstraintLayout layout, ImageButton button, TextView textView, Object binding,
       View mainView, View secondaryView, Toolbar toolbar) {
-    this.root = button;
+    this.root = layout;
     this.emptyView = textView;
     this.progressView = binding;
     this.contentView = mainView;
