@@ -111,7 +111,7 @@ public final class NotifyInfoBinding {
     }
 
     public View getRoot() {
-        return root;
+        return root != null ? root : rootView;
     }
 
     /**
