@@ -727,8 +727,8 @@ public final class PostItemBinding {
     this.payText = textViewPictrueNumber;
     this.niceNumberText = textViewTitle;
     this.pictureNumberText = textViewTitleReply;
-    this.mainTitleText = textViewTop;
-    this.likeCount = textViewTop;
+    this.mainTitleText = titleLike;
+    this.likeCount = titleLike;
     this.topText = time;
   }
 }
