@@ -38,7 +38,7 @@ public final class CoinHistoryClickListener implements View.OnClickListener {
                 int target = -1;
                 // Maps the server's type label to a target: post, app, app coin, app submission.
                 // Any other label, or a null type, leaves target at -1.
-                switch (type) {
+                switch (type == null ? "" : type) {
                     case "帖子":
                         target = 0;
                         break;
