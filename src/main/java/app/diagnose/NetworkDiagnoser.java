@@ -188,9 +188,9 @@ public final class NetworkDiagnoser {
                             final double flag_interval = 0.2d;
                             final int packetSize = 56;
                             final int packetCount = 10;
-                            // Makes 10 probes of 56 bytes at 0.2 s intervals; Locale.getDefault()
-                            // can print the interval as "0,200000", which ping may reject.
-                            final String command = String.format(Locale.getDefault(),
+                            // Makes 10 probes of 56 bytes at 0.2 s intervals; Locale.US keeps
+                            // a decimal point in the interval, as ping expects.
+                            final String command = String.format(Locale.US,
                                     "%s -n -i %f -s %d -c %d %s", pingCmd, flag_interval, packetSize, packetCount, request.message);
                             // Execute shell request
                             Process process = null;
@@ -280,9 +280,11 @@ public final class NetworkDiagnoser {
             // A probe without result is reported as failed
             if (result == null) {
                 new Exception("result is null");
-                // A probe with no result is not added to resultList, and onFinish is not called
-                // for it even when it is the last index.
+                // A probe with no result is not added to resultList.
                 callback.onFail(new DiagnoseResult<>(type));
+                if (index == probeTypes.size() - 1) {
+                    callback.onFinish(resultList);
+                }
             } else {
                 if (result.success) {
                     callback.onSuccess(result);
@@ -290,7 +292,7 @@ public final class NetworkDiagnoser {
                     callback.onFail(result);
                 }
                 resultList.add(result);
-                // onFinish fires only when the final probe type yields a result.
+                // onFinish fires after the final probe type.
                 if (index == probeTypes.size() - 1) {
                     callback.onFinish(resultList);
                 }
