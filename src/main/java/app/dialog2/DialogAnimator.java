@@ -48,7 +48,11 @@ public final class DialogAnimator
 
     @Override
     public final void animateEnter(BaseDialog dialog) {
-        final Animation animation = AnimationUtils.loadAnimation(BaseDialog.OooO0oO(),
+        Context context = BaseDialog.OooO0oO();
+        if (context == null) {
+            context = holder.container.getContext();
+        }
+        final Animation animation = AnimationUtils.loadAnimation(context,
                 holder.dialog.enterAnimRes == 0 ? R.anim.anim_dialogx_notification_enter : holder.dialog.enterAnimRes);
         final View view = holder.view;
         final Animation currentAnim = (animation == null && view.getAnimation() != null) ? view.getAnimation() : animation;
