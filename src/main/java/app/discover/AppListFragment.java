@@ -19,6 +19,7 @@ import com.elderex.apps.myViews.recyclerview.loadMoreRecyclerView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 
 import adapters.FooterAdapter;
 import app.api.ApiUrls;
@@ -42,7 +43,7 @@ import download.HttpClient;
 public final class AppListFragment extends BaseFragment {
     public String rawData;
 
-    public final HashMap cache = new HashMap<>();
+    public final HashMap cache = new LinkedHashMap<>();
     public String query = "";
     public final ArrayList<packetage> packets = new ArrayList<>();
     public int page = 0;

@@ -12,6 +12,8 @@ import download.HttpClient;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.List;
 import java.util.Set;
 
@@ -87,14 +89,16 @@ public final class PacketLoadCallback implements HttpClient.HttpCallback {
 
                 }
 
+                List<packetage> loneApps = new ArrayList<>();
+                List<packetage> groupItems = new ArrayList<>();
                 for (String packageName : (Set<String>) fragment.cache.keySet()) {
                     ArrayList<packetage> appList = (ArrayList<packetage>) fragment.cache.get(packageName);
-                    // A lone branded app returns to its recorded position, and each insert shifts
-                    // later items by one.
+                    // A lone branded app returns to its recorded position; lone apps are inserted
+                    // from the last back, so earlier inserts shift no later one and apps that share
+                    // a position keep the response's order.
                     if (appList.size() == 1) {
                         // 如果 appList 中只有一个应用实例，直接将它添加到列表中
-                        List packetages = apps;
-                        packetages.add(appList.get(0).getPos(), appList.get(0));
+                        loneApps.add(appList.get(0));
                     } else {
                         // 同一包名的多个版本合并为一个分组项，放在列表最前
                         packetage appItem = new packetage();
@@ -109,9 +113,21 @@ public final class PacketLoadCallback implements HttpClient.HttpCallback {
                         appItem.setGroup(app1.getGroup());
                         appItem.setType(app1.getType());
                         appItem.setChannel(app1.getChannel());
-                        // Group rows go to index 0, so later groups end up above earlier ones.
-                        packetages.add(0, appItem);
+                        groupItems.add(appItem);
                     }
+                }
+                Collections.sort(loneApps, new Comparator<packetage>() {
+                    @Override
+                    public int compare(packetage a, packetage b) {
+                        return a.getPos() - b.getPos();
+                    }
+                });
+                for (int i = loneApps.size() - 1; i >= 0; i--) {
+                    apps.add(loneApps.get(i).getPos(), loneApps.get(i));
+                }
+                for (packetage appItem : groupItems) {
+                    // Group rows go to index 0, so later groups end up above earlier ones.
+                    apps.add(0, appItem);
                 }
 
                 List packetages;
