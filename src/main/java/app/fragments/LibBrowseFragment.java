@@ -77,10 +77,10 @@ public class LibBrowseFragment extends BaseFragment {
     }
 
     /**
-     * This constructor ignores its argument and leaves libs null, so onViewCreated would throw on
-     * libs.isEmpty().
+     * This constructor ignores its argument and starts with an empty libs list.
      */
     public LibBrowseFragment(int i) {
+        libs = new ArrayList<>();
     }
 
     public final class libAdapter extends RecyclerView.Adapter {
