@@ -60,6 +60,7 @@ public final class DrawableImageTarget extends CustomTarget<Drawable> {
     }
     @Override
     public final void onLoadCleared(Drawable placeholder) {
+        this.imageView.setImageDrawable(placeholder);
     }
     public DrawableImageTarget(AppActionHandler loadInfo, ImageView imageView) {
         this.loadInfo = loadInfo;

@@ -24,6 +24,8 @@ public final class TopicBitmapCallback extends CustomTarget<Bitmap> {
 
     @Override
     public final void onLoadCleared(Drawable placeholder) {
+        ((ShapeableImageView) activity.binding.iconView).setImageDrawable(placeholder);
+        ((ShapeableImageView) activity.binding.avatar).setImageDrawable(placeholder);
     }
 
     @Override
