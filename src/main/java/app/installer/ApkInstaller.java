@@ -21,6 +21,8 @@ import app.ui.helper.ToastUtil;
  * called installApk.
  */
 public final class ApkInstaller {
+    private static Shizuku.OnRequestPermissionResultListener sPermissionListener;
+
     /**
      * 安装指定apk
      */
@@ -36,9 +38,15 @@ public final class ApkInstaller {
                 super.run();
                 context.getContentResolver();
                 StringBuilder res = new StringBuilder();
-                // A new listener is added on every call, before any permission check, so a later
-                // grant can restart this exact install.
-                Shizuku.addRequestPermissionResultListener(new ShizukuPermissionCallback(context, apkpath));
+                // The listener is replaced on every call, before any permission check, so a later
+                // grant restarts only the latest install.
+                synchronized (ApkInstaller.class) {
+                    if (sPermissionListener != null) {
+                        Shizuku.removeRequestPermissionResultListener(sPermissionListener);
+                    }
+                    sPermissionListener = new ShizukuPermissionCallback(context, apkpath);
+                    Shizuku.addRequestPermissionResultListener(sPermissionListener);
+                }
                 if (!Shizuku.isPreV11()) {
                     // Without permission it is requested; the callback starts the install again once granted
                     if (Shizuku.checkSelfPermission() != PackageManager.PERMISSION_GRANTED) {
