@@ -38,9 +38,9 @@ public final class FolderInitializer {
             Request.Builder requestBuilder = new Request.Builder();
             // the uid is the value of the ylogin cookie
             StringBuilder sb = new StringBuilder("https://pc.woozooo.com/doupload.php?uid=");
-            // A "]" is appended so the value is still found when ylogin is the last cookie and has
+            // A ";" is appended so the value is still found when ylogin is the last cookie and has
             // no delimiter after it.
-            sb.append(TextSlicer.substringBetween(UserSession.getIxnofenCookie() + "]", "ylogin=", "]"));
+            sb.append(TextSlicer.substringBetween(UserSession.getIxnofenCookie() + ";", "ylogin=", ";"));
             requestBuilder.url(sb.toString());
             requestBuilder.addHeader("User-Agent", "Mozilla/5.0 (Macintosh; Intel Mac OS X 10_15_7) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/110.0.0.0 Safari/537.36");
             requestBuilder.addHeader("Cookie", UserSession.getIxnofenCookie());
