@@ -60,7 +60,6 @@ public final class BrowseWebViewClient extends WebViewClient {
         this.activity.currentUrl = url;
         if (url.startsWith("http://") || this.activity.currentUrl.startsWith("https://")) {
             this.activity.currentUrl = this.activity.currentUrl.replace("\\u003d", "=");
-            this.activity.currentUrl = Uri.decode(this.activity.currentUrl);
             ((WebView) this.activity.binding.webView).loadUrl(this.activity.currentUrl);
             // Returning true tells WebView this client started the load itself, so it must not
             // also load the original URL.
