@@ -30,9 +30,14 @@ public final class UrlDownloadListener implements DownloadListener {
         // 获取文件名
         String fileName = null;
         if (contentDisposition != null && contentDisposition.contains("filename=")) {
-            // The name is the text after "filename=" (9 characters). For example, attachment;
+            // The name is the text after "filename=" (9 characters) up to the next ";". For example, attachment;
             // filename="a.apk" gives a.apk once the quotes are removed.
             fileName = contentDisposition.substring(contentDisposition.indexOf("filename=") + 9);
+            int end = fileName.indexOf(';');
+            if (end >= 0) {
+                fileName = fileName.substring(0, end);
+            }
+            fileName = fileName.trim();
             // The quotes are removed one at a time, so a value with only one quote still loses it.
             if (fileName.startsWith("\"")) {
                 fileName = fileName.substring(1);
