@@ -33,6 +33,7 @@ public final class LinkifyHelper {
         // Each key is searched in the original string, so keys that overlap get stacked spans on
         // the shared chars.
         for (String key : keywords) {
+            if (key.isEmpty()) continue;
             int index = original.indexOf(key);
             
             while (index >= 0) {
@@ -54,8 +55,8 @@ public final class LinkifyHelper {
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                 );
                 
-                // Searching resumes after the match, so occurrences never overlap; an empty key
-                // would give end == index and loop forever.
+                // Searching resumes after the match, so occurrences never overlap; empty keys are
+                // skipped above, as they would give end == index and loop forever.
                 index = original.indexOf(key, end);
             }
         }
