@@ -306,7 +306,7 @@ public final class TextFormatter {
         Pattern pattern;
         String escapedKeyword;
 
-        escapedKeyword = $escapeRegex(keyword);
+        escapedKeyword = $escapeRegex(keyword.toUpperCase());
         String escapedContent = $escapeRegex(content);
 
         // 不包含关键字或关键字为空
