@@ -66,8 +66,8 @@ public class HotPostFragment extends BaseFragment {
             lazyLoaded = true;
             loadData(false);
         } else {
-            // The flag is set even when the view is not ready, so a later call will not load
-            // either; the first load then has to come from elsewhere.
+            // The flag is set even when the view is not ready; onViewCreated then makes the
+            // first load.
             lazyLoaded = true;
         }
     }
@@ -89,6 +89,10 @@ public class HotPostFragment extends BaseFragment {
         pagingHelper = new PagingHelper(this);
 
         initViews();
+        // The page may already have been shown before the view existed.
+        if (lazyLoaded) {
+            loadData(false);
+        }
 
     }
 
