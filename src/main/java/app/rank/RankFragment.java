@@ -292,7 +292,7 @@ public class RankFragment extends BaseFragment {
                     }
                     holder.binding.iconImage.setImageResource(R.drawable.ic_rank_post);
                     break;
-                case "最多人关注":
+                case "最多关注":
                     switch (periodKey) {
                         case "总榜":
                             holder.binding.titleText.setText("总关注" + AppUtils.formatCount(topicItem.getMembersNumber()));
