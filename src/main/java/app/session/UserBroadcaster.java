@@ -45,7 +45,7 @@ public final class UserBroadcaster {
         }
         //缓存123cookie
         if (user_from_net.getCookie_123() != null && !user_from_net.getCookie_123().isEmpty()) {
-            MMKV.defaultMMKV().encode("cookie_lanzouyun", user_from_net.getCookie_123());
+            MMKV.defaultMMKV().encode("cookie_123", user_from_net.getCookie_123());
         }
 
         //保存手机号
