@@ -36,7 +36,7 @@ public final class ProgressTracker implements ItemWorker.ItemListener, TaskRunne
 
     // ---------------------- 核心业务方法 ----------------------
 
-    public final void updateProgress() {
+    public final synchronized void updateProgress() {
         // Reset before summing so that repeated calls recompute from the per-thread counts instead
         // of accumulating. For example, threads at 300 and 700 bytes give 1000.
         progress = 0;
