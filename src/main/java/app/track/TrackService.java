@@ -71,7 +71,7 @@ public final class TrackService {
                 initBeacon();
 
                 tracker = new BeaconReporter();
-                tracker.context = context;
+                tracker.context = this.context;
                 tracker.initialize(BEACONAPPKEY);
 
                 initialized = true;
