@@ -24,5 +24,6 @@ public final class LoginResponseHandler implements HttpClient.HttpCallback {
 
     @Override
     public void onFailure(IOException e) {
+        e.printStackTrace();
     }
 }
