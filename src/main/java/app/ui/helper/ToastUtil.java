@@ -455,13 +455,14 @@ public class ToastUtil  implements ObjectConstructor, ToNumberStrategy, ActionCa
     public Number readNumber(JsonReader in) throws IOException {
         Object value = java.lang.String.valueOf(in.nextString());
         BigDecimal bigDecimal = new BigDecimal((String) value);
-        // Any positive scale becomes a double; otherwise values above Integer.MAX_VALUE become
+        // Any positive scale becomes a double; otherwise values outside the int range become
         // long. Examples: "2.50" gives 2.5, "3000000000" gives a long, "1E+2" (scale -2) gives the
         // int 100.
         if (bigDecimal.scale() > 0) {
             return bigDecimal.doubleValue();
         } else {
-            if (bigDecimal.compareTo(BigDecimal.valueOf(Integer.MAX_VALUE)) > 0) {
+            if (bigDecimal.compareTo(BigDecimal.valueOf(Integer.MAX_VALUE)) > 0
+                    || bigDecimal.compareTo(BigDecimal.valueOf(Integer.MIN_VALUE)) < 0) {
                 return bigDecimal.longValue();
             } else {
                 return bigDecimal.intValue();
