@@ -55,8 +55,7 @@ public final class CommentsCallback implements HttpClient.HttpCallback {
                 String posterDynamic = data.optString("post");
                 ArrayList<com.elderex.apps.entity.post> posts = (ArrayList<com.elderex.apps.entity.post>) JsonParser.getInstance().fromJson(posterDynamic, new TypeToken<ArrayList<com.elderex.apps.entity.post>>() {
                 }.getType());
-                // The old list is cleared only after the new posts parse, so a parse error leaves
-                // the previous list in place.
+                // The old list is cleared only after the new posts parse.
                 activity.postList.clear();
                 ArrayList<com.elderex.apps.entity.post> myDynamicList = new ArrayList<>();
                 for (com.elderex.apps.entity.post post : posts) {
@@ -88,6 +87,8 @@ public final class CommentsCallback implements HttpClient.HttpCallback {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            // A reply that fails to parse still shows the page with what was loaded.
+            activity.handler.post(new TaskRunnable(this, 10));
         }
     }
 
@@ -97,7 +98,7 @@ public final class CommentsCallback implements HttpClient.HttpCallback {
     @Override
     public final void onFailure(IOException iOException) {
         appDetailsActivity activity = this.activity;
-        // A retry is posted after 800 ms, but only while the activity is still alive.
+        // The layout transition is set after 800 ms, but only while the activity is still alive.
         if (!AppUtils.isDestroyed(activity.context)) {
             Handler handler = activity.handler;
             AppDetailsUiUpdater appDetailsUiUpdater = new AppDetailsUiUpdater(activity, 2);
