@@ -6,6 +6,7 @@ import android.content.ContextWrapper;
 import android.os.Build;
 import android.view.View;
 import android.view.Window;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -345,6 +346,14 @@ public final class LoadMoreResultRunnable implements Runnable {
                     }
                 } else {
                     ToastUtil.show(topicFragment.context, "加载更多失败");
+                }
+                return;
+            case 18:
+                EditText editText = (EditText) target;
+                editText.requestFocus();
+                InputMethodManager inputMethodManager = (InputMethodManager) editText.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+                if (inputMethodManager != null) {
+                    inputMethodManager.showSoftInput(editText, InputMethodManager.SHOW_IMPLICIT);
                 }
                 return;
             case 19:
