@@ -41,6 +41,10 @@ public final class SortComparator implements Comparator {
                 // Arguments are swapped to get descending order.
                 return Integer.compare(p2.getNumber(), p1.getNumber());
             }
+            case 2: {
+                // 名称排序
+                return ((Named) a).getName().compareTo(((Named) b).getName());
+            }
             case 3: {
                 // 分数比较，结果为 null 时视为相等
                 Integer result = Scores.compare((Score) a, (Score) b);
