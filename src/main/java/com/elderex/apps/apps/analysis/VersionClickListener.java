@@ -39,4 +39,8 @@ public final class VersionClickListener implements OnChartValueSelectedListener 
         // Runs task 8 after 150 ms so it follows the dialog opening.
         this.activity.handler.postDelayed(new TaskRunnable(this, 8), 150);
     }
+
+    @Override
+    public void onNothingSelected() {
+    }
 }
