@@ -40,4 +40,8 @@ public final class VersionSelectListener implements OnChartValueSelectedListener
             } else vibrator.vibrate(5);
         }
     }
+
+    @Override
+    public void onNothingSelected() {
+    }
 }
