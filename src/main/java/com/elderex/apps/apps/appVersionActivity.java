@@ -102,9 +102,9 @@ public class appVersionActivity extends BaseActivity {
         HttpClient.getInstance().get(url, new HttpClient.HttpCallback() {
             @Override
             public void onResponse(HttpResponse response) {
-                // This callback can run off the main thread; packages is changed here, but the
-                // adapter is only notified later through mainHandler, so the list is briefly out
-                // of step with what the RecyclerView last saw.
+                // This callback can run off the main thread; packages is changed and the adapter
+                // notified together through mainHandler, so the list stays in step with the
+                // RecyclerView.
                 try {
                     responseBody = response.body.string();
                     System.out.println("data = " + responseBody);
@@ -128,14 +128,17 @@ public class appVersionActivity extends BaseActivity {
                             }
                         }
                         // 拼接或刷新数据
-                        if (loadmore) {
-                            packages.addAll(list);
-                        } else {
-                            packages.clear();
-                            packages.addAll(list);
-                        }
                         // 刷新列表控件
                         mainHandler.post(() -> {
+                            if (loadmore) {
+                                packages.addAll(list);
+                            } else {
+                                packages.clear();
+                                packages.addAll(list);
+                            }
+                            ((loadMoreRecyclerView) binding.refreshView).hideFooter();
+                            ((SwipeRefreshLayout) binding.toolbarView).setRefreshing(false);
+                            ((ProgressBar) binding.ratingView).setVisibility(View.GONE);
                             adapter.notifyDataSetChanged();
                         });
                     } else {

@@ -54,12 +54,14 @@ public final class PackageListCallback implements HttpClient.HttpCallback {
                     }
                 }
                 // load-more appends, a refresh replaces the list
-                if (isLoadMore) {
-                    fragment.packages.addAll(arrayList);
-                } else {
-                    fragment.packages.clear();
-                    fragment.packages.addAll(arrayList);
-                }
+                handler.post(() -> {
+                    if (isLoadMore) {
+                        fragment.packages.addAll(arrayList);
+                    } else {
+                        fragment.packages.clear();
+                        fragment.packages.addAll(arrayList);
+                    }
+                });
                 // Success task 7 is posted only after the list has been filled, so it sees the new
                 // data.
                 handler.post(new SwitchTaskRunnable(this, 7));

@@ -54,12 +54,14 @@ public final class PackageListCallback implements HttpClient.HttpCallback {
                 }
                 // With append the new page goes after the rows already shown; otherwise it
                 // replaces them, so a refresh never keeps stale rows.
-                if (append) {
-                    appversionchooseactivity.packages.addAll(arrayList);
-                } else {
-                    appversionchooseactivity.packages.clear();
-                    appversionchooseactivity.packages.addAll(arrayList);
-                }
+                handler.post(() -> {
+                    if (append) {
+                        appversionchooseactivity.packages.addAll(arrayList);
+                    } else {
+                        appversionchooseactivity.packages.clear();
+                        appversionchooseactivity.packages.addAll(arrayList);
+                    }
+                });
                 handler.post(new app.account.tasks.UiUpdateTask(this, 14));
                 return;
             }
