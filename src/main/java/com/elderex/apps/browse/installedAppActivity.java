@@ -219,9 +219,10 @@ public class installedAppActivity extends BaseActivity {
         @Override
         public CharSequence getPopupText(View view, int position) {
 
-            // The section label is the first character of the title; an empty title makes
-            // substring throw StringIndexOutOfBoundsException.
-            return installedApps.get(position).getTitle().substring(0,1);
+            // The section label is the first character of the title; an empty title gives an
+            // empty label.
+            String title = installedApps.get(position).getTitle();
+            return title.isEmpty() ? "" : title.substring(0,1);
         }
 
 
