@@ -48,7 +48,7 @@ public final class InstalledAppsLoader extends Thread {
         }
         // Sorting happens on this worker thread, before the UI is notified through the handler.
         Collections.sort(activity.tempApps, new TitleComparator());
-        activity.apps.addAll(activity.tempApps);
+        activity.handler.post(() -> activity.apps.addAll(activity.tempApps));
         activity.handler.post(new ActionRunnable(this, 27));
     }
 

@@ -104,8 +104,10 @@ public final class InstalledAppLoader extends Thread {
     }
 
     // 清空当前显示的应用列表并添加新的应用列表
-    fragment.displayedApps.clear();
-    fragment.displayedApps.addAll(combined);
+    fragment.handler.post(() -> {
+      fragment.displayedApps.clear();
+      fragment.displayedApps.addAll(combined);
+    });
 
     // 通知 UI 更新
     fragment.handler.post(new UiUpdateTask(this, 0));
