@@ -64,12 +64,12 @@ public final class AlertDialogRunnable implements Runnable {
         dialog.show();
 
         // 设置特定正向按钮的文字颜色
-        if (this.positiveText.equals("删除") || this.positiveText.equals("已读")  || this.positiveText.equals("解散") || this.positiveText.equals("注销") || this.positiveText.equals("退出") || this.positiveText.equals("撤回") || this.positiveText.equals("取消关注") || this.positiveText.equals("清空")) {
+        if (this.positiveText != null && (this.positiveText.equals("删除") || this.positiveText.equals("已读")  || this.positiveText.equals("解散") || this.positiveText.equals("注销") || this.positiveText.equals("退出") || this.positiveText.equals("撤回") || this.positiveText.equals("取消关注") || this.positiveText.equals("清空"))) {
             dialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(this.context.getResources().getColor(R.color.rating_nice_reply_color));
         }
 
         // 设置特定反向按钮的文字颜色
-        if (this.negativeText.equals("删除")|| this.negativeText.equals("已读") || this.negativeText.equals("解散") || this.negativeText.equals("注销") || this.negativeText.equals("退出") || this.negativeText.equals("撤回") || this.negativeText.equals("取消关注") || this.negativeText.equals("清空")) {
+        if (this.negativeText != null && (this.negativeText.equals("删除")|| this.negativeText.equals("已读") || this.negativeText.equals("解散") || this.negativeText.equals("注销") || this.negativeText.equals("退出") || this.negativeText.equals("撤回") || this.negativeText.equals("取消关注") || this.negativeText.equals("清空"))) {
             dialog.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(this.context.getResources().getColor(R.color.rating_nice_reply_color));
         }
     }
