@@ -167,8 +167,14 @@ public final class CustomVersionDialog extends bottomSheetDialog {
 
                 // Shows one icon per member up to four; the icons beyond the count are set to GONE
                 // so recycled rows hide stale images. Any size of 4 or more shows only the first
-                // four. A size of 0 also reaches the default branch, and get(0) then throws.
+                // four. A size of 0 hides all four icons.
                 switch (data.getPacketages().size()) {
+                    case 0:
+                        ((ShapeableImageView) h.binding.icon1).setVisibility(View.GONE);
+                        ((ShapeableImageView) h.binding.icon2).setVisibility(View.GONE);
+                        ((ShapeableImageView) h.binding.icon3).setVisibility(View.GONE);
+                        ((ShapeableImageView) h.binding.icon4).setVisibility(View.GONE);
+                        break;
                     case 1:
                         ((ShapeableImageView) h.binding.icon1).setVisibility(View.VISIBLE);
                         ((ShapeableImageView) h.binding.icon2).setVisibility(View.GONE);
