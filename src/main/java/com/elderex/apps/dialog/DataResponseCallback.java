@@ -19,8 +19,9 @@ public final class DataResponseCallback implements download.HttpClient.HttpCallb
 
     @Override // download.HttpClient.HttpCallback
     public void onFailure(IOException e) {
-        // Network failures are only logged, so the dialog gets no failure action on this path.
+        // Network failures are logged and lead to action 27, the same as a failed result.
         e.printStackTrace();
+        this.owner.handler.post(new tasks.TaskRunnable(this.owner, 27));
     }
 
     @Override // download.HttpClient.HttpCallback
