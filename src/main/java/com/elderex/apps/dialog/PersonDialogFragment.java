@@ -239,6 +239,9 @@ public class PersonDialogFragment extends DialogFragment {
             ((ImageView) binding.logoImage).setVisibility(View.VISIBLE);
             ((LinearLayout) binding.rowEight).setVisibility(View.VISIBLE);
             binding.switchOne.setVisibility(View.VISIBLE);
+            binding.rowOne.setVisibility(View.VISIBLE);
+            binding.rowThree.setVisibility(View.VISIBLE);
+            binding.separator.setVisibility(View.VISIBLE);
 
             binding.titleText.setVisibility(View.VISIBLE);
             // The stored number is shown with a fixed "+86" prefix. With no stored value the text
