@@ -162,7 +162,7 @@ public final class SearchResultDialog extends bottomSheetDialog {
                 holder.binding.pos.setText(String.valueOf(i + 1));
                 ((ConstraintLayout) holder.binding.container).setOnClickListener(new ItemClickListener2(this, app, i, 1));
                 // Up to four member icons are shown; five or more members still show four. An
-                // empty group reaches the default branch and throws on get(0).
+                // empty group shows no icons.
                 switch (app.getPacketages().size()) {
                     case 1:
                         ((ShapeableImageView) holder.binding.icon1).setVisibility(View.VISIBLE);
@@ -188,6 +188,12 @@ public final class SearchResultDialog extends bottomSheetDialog {
                         GlideImageLoader.load(context, (ShapeableImageView) holder.binding.icon1, ((packetage) app.getPacketages().get(0)).getIcon(), R.drawable.placeholder_loading);
                         GlideImageLoader.load(context, (ShapeableImageView) holder.binding.icon2, ((packetage) app.getPacketages().get(1)).getIcon(), R.drawable.placeholder_loading);
                         GlideImageLoader.load(context, (ShapeableImageView) holder.binding.icon3, ((packetage) app.getPacketages().get(2)).getIcon(), R.drawable.placeholder_loading);
+                        break;
+                    case 0:
+                        ((ShapeableImageView) holder.binding.icon1).setVisibility(View.GONE);
+                        ((ShapeableImageView) holder.binding.icon2).setVisibility(View.GONE);
+                        ((ShapeableImageView) holder.binding.icon3).setVisibility(View.GONE);
+                        ((ShapeableImageView) holder.binding.icon4).setVisibility(View.GONE);
                         break;
                     default:
                         ((ShapeableImageView) holder.binding.icon1).setVisibility(View.VISIBLE);
