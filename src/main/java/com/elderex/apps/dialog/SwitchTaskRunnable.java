@@ -370,6 +370,11 @@ public final class SwitchTaskRunnable implements Runnable {
                         // With no cards in the container there is no place to put a banner, so
                         // this stops placing banners at all.
                         if (childCount == 0) break;
+                        boolean hasFree = false;
+                        for (int c = 0; c <= childCount && !hasFree; c++) {
+                            hasFree = !usedPositions.contains(c) && !usedPositions.contains(c - 1) && !usedPositions.contains(c + 1);
+                        }
+                        if (!hasFree) break;
                         int randomIndex;
                         // Pick an index that is neither used nor next to a used one
                         while (true) {
