@@ -377,7 +377,7 @@ public class comment implements Serializable {
             }
 
             //图片处理
-            if (shortcuts.size() == 1) {
+            if (shortcuts.size() == 1 && shortcuts.get(0).getWidget() > 0) {
                 //单张图要按照图片原宽度做计算
                 int maxWidget = AppConfig.updateState;
                 // Portrait images (height greater than width) use a second configured width.
@@ -387,7 +387,7 @@ public class comment implements Serializable {
                 }
                 bigImageWidth = maxWidget;
                 // Height keeps the aspect ratio, e.g. width 600 for a 1200x800 image gives 400; a
-                // source width of 0 makes the division blow up.
+                // source width of 0 leaves the image unsized.
                 bigImageHeight = (int) ((float) bigImageWidth / shortcuts.get(0).getWidget() * shortcuts.get(0).getHeight());
                 shortcuts.get(0).setTarget_height(bigImageHeight);
                 shortcuts.get(0).setTarget_width(bigImageWidth);
@@ -414,10 +414,10 @@ public class comment implements Serializable {
         } else {
             //从json解析内容
             if (getContent() == null || getContent().isEmpty()) return;
-            // Recurses once; the parsed body is non-null only if parsing succeeds, otherwise the
-            // second call parses again.
+            // Recurses once; the parsed body is non-null only if parsing succeeds, otherwise it
+            // returns without recursing.
             commentBody = (commentBody) JsonParser.getInstance().fromJson(commentBody.class, AppUtils.decodeContent(getContent()));
-            init();
+            if (commentBody != null) init();
         }
     }
 
