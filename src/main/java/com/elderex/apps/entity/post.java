@@ -148,15 +148,14 @@ public class post implements Serializable {
     }
 
     /**
-     * Matches the nice comment's author name directly. For any other name the nested lookup result
-     * is discarded, so this always returns "" except for the author.
+     * Matches the nice comment's author name directly. For any other name the nice comment's own
+     * user lookup result is returned.
      */
     public String checkUserForMostNiceComment(String text){
         if (text.equals(mostNiceCommentUserName)){
             return getMostNiceCommentUserID();
         }
-        mostNiceComment.checkUser(text);
-        return "";
+        return mostNiceComment.checkUser(text);
     }
     public String checkRatingObject(String text){
         text=text.replace("@","");
