@@ -189,6 +189,7 @@ public class GameListFragment extends BaseFragment {
         firstItem.label = "手表";
         firstItem.checked = true;
         // Chip order here sets the display order in the filter row.
+        this.deviceItems.clear();
         this.deviceItems.add(firstItem);
         this.deviceItems.add(new DeviceFilterItem("电视"));
         this.deviceItems.add(new DeviceFilterItem("车机"));
