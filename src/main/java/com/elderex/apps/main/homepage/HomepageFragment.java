@@ -328,12 +328,13 @@ public class HomepageFragment extends BaseFragment {
         // The section thread starts before the brand list is filled; it gets no brands from this
         // method.
         new SectionLoadThread(this).start();
+        this.brands.clear();
         ArrayList<BrandItem> arrayList = this.brands;
         // The first brand is made checked so that it matches the default brand field.
         BrandItem brandItem = new BrandItem();
         brandItem.name = "小米";
         brandItem.checked = true;
-        // brands is not cleared here, so creating the view again adds every brand a second time.
+        // brands is cleared above, so creating the view again does not add any brand twice.
         arrayList.add(brandItem);
         this.brands.add(new BrandItem("华为"));
         this.brands.add(new BrandItem("OPPO"));
