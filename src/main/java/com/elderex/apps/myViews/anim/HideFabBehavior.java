@@ -13,6 +13,8 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
  * 上滑隐藏底部fab按钮
  */
 public class HideFabBehavior extends CoordinatorLayout.Behavior {
+    private float mLastDependencyY = Float.NaN;
+
     public HideFabBehavior() {
     }
 
@@ -31,12 +33,15 @@ public class HideFabBehavior extends CoordinatorLayout.Behavior {
     @Override
     public final boolean onDependentViewChanged(CoordinatorLayout parent, View view, View dependency) {
         FloatingActionButton fab = (FloatingActionButton) view;
-        // Compares absolute Y positions, so a dependency that starts above the FAB hides it on
-        // every change.
-        if (dependency.getY() < fab.getY()) {
+        // Compares with the dependency's previous Y, so the FAB hides when the dependency moves
+        // up and shows when it moves down.
+        float y = dependency.getY();
+        float lastY = mLastDependencyY;
+        mLastDependencyY = y;
+        if (y < lastY) {
 
             fab.hide();
-        } else {
+        } else if (y > lastY) {
             fab.show();
 
         }
