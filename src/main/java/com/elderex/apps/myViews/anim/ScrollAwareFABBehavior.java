@@ -28,12 +28,12 @@ public class ScrollAwareFABBehavior extends CoordinatorLayout.Behavior {
 
         ExtendedFloatingActionButton fab = (ExtendedFloatingActionButton) child;
         // Only the consumed vertical delta counts, so an overscroll past the list's end does not
-        // toggle the button; the visibility checks stop repeated calls while it keeps scrolling.
-        if (dyConsumed > 0 && fab.getVisibility() == View.VISIBLE) {
-            //User scrolled down and the FAB is currently visible -> hide the FAB
+        // toggle the button; the extended-state checks stop repeated calls while it keeps scrolling.
+        if (dyConsumed > 0 && fab.isExtended()) {
+            //User scrolled down and the FAB is currently extended -> shrink the FAB
             fab.shrink();
-        } else if (dyConsumed < 0 && fab.getVisibility() != View.VISIBLE) {
-            //User scrolled up and the FAB is currently not visible -> show the FAB
+        } else if (dyConsumed < 0 && !fab.isExtended()) {
+            //User scrolled up and the FAB is currently shrunk -> extend the FAB
             fab.extend();
         }
     }
