@@ -39,8 +39,13 @@ public class DotIndicatorView extends LinearLayout {
         super(context, attrs, 0);
     }
 
+    private AnimatorSet shiftAnimator;
+
     // Shift all dot views by dotSpacing + dotSize
     public final void shiftDots(boolean left) {
+        if (shiftAnimator != null) {
+            shiftAnimator.end();
+        }
         AnimatorSet animatorSet = new AnimatorSet();
         int diff = dotSize + dotSpacing;
         if (left) {
@@ -51,6 +56,7 @@ public class DotIndicatorView extends LinearLayout {
             animatorSet.playTogether(ObjectAnimator.ofFloat(dotViews.get(i), "translationX", dotViews.get(i).getTranslationX(), dotViews.get(i).getTranslationX() + diff));
         }
         animatorSet.setDuration(200);
+        shiftAnimator = animatorSet;
         animatorSet.start();
     }
 
