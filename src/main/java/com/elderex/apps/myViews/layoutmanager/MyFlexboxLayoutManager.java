@@ -12,7 +12,7 @@ public class MyFlexboxLayoutManager extends FlexboxLayoutManager {
      * defaults.
      */
     protected MyFlexboxLayoutManager() {
-        super(null, null, 0, 0);
+        super(null);
     }
 
     /**
