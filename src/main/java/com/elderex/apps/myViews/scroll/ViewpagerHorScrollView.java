@@ -50,9 +50,11 @@ public class ViewpagerHorScrollView extends HorizontalScrollView {
 
     @Override
     public final boolean onTouchEvent(MotionEvent ev) {
-        // The click fires on UP before super handles the event, whether or not the gesture was a
-        // scroll.
-        if (ev.getAction() == MotionEvent.ACTION_UP)
+        // The click fires on UP before super handles the event, only when the gesture stayed
+        // within the touch slop.
+        if (ev.getAction() == MotionEvent.ACTION_UP
+                && Math.abs((int) ev.getRawX() - downRawX) <= touchSlop
+                && Math.abs((int) ev.getRawY() - downRawY) <= touchSlop)
             super.performClick();
         return super.onTouchEvent(ev);
     }
