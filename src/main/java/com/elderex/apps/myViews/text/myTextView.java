@@ -21,12 +21,12 @@ public class myTextView extends AppCompatTextView {
     }
 
     /**
-     * toString() drops any spans in the incoming text, and null text throws here.
+     * toString() drops any spans in the incoming text; null text is passed through as is.
      */
     @Override
     public final void setText(CharSequence text, TextView.BufferType type) {
         //process output
-        super.setText(AppUtils.processText(text.toString()), type);
+        super.setText(text == null ? null : AppUtils.processText(text.toString()), type);
     }
 
 }
