@@ -98,6 +98,7 @@ public class TagEditText extends AppCompatEditText {
             this.rangeList.clear();
         }
 
+        if (this.rangeList == null || hashtagPattern == null || mentionPattern == null) return;
         final Editable text = this.getText();
         if (text != null && !TextUtils.isEmpty(text.toString())) {
             final int spanCount = this.getText().length();
