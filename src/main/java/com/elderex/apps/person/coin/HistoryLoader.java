@@ -56,12 +56,14 @@ public final class HistoryLoader extends Thread {
                 arrayList.add(coinHistory);
             }
             // A pull-to-refresh replaces the list instead of appending to it
-            if (((SwipeRefreshLayout) activity2.binding.errorBinding).isRefreshing()) {
-                activity2.coinHistories.clear();
-            }
             // New items are added on the main thread just before the UI task, so the adapter
             // sees them on its next refresh.
-            activity2.handler.post(() -> activity2.coinHistories.addAll(arrayList));
+            activity2.handler.post(() -> {
+                if (((SwipeRefreshLayout) activity2.binding.errorBinding).isRefreshing()) {
+                    activity2.coinHistories.clear();
+                }
+                activity2.coinHistories.addAll(arrayList);
+            });
             activity2.handler.post(new UiUpdateTask(this, 5));
         } catch (Exception e) {
             e.printStackTrace();

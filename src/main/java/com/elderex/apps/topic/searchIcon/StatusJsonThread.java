@@ -65,11 +65,13 @@ public final class StatusJsonThread extends Thread {
 
             }
             // 更新UI数据
-            if (((SwipeRefreshLayout) host.fragment.binding.refreshLayout).isRefreshing()) {
+            host.fragment.handler.post(() -> {
+                if (((SwipeRefreshLayout) host.fragment.binding.refreshLayout).isRefreshing()) {
 
-                host.fragment.pics.clear();
-            }
-            host.fragment.pics.addAll(status);
+                    host.fragment.pics.clear();
+                }
+                host.fragment.pics.addAll(status);
+            });
             host.fragment.handler.post(new UiUpdateTask(this, 23));
         } catch (Exception e) {
             // 错误处理
