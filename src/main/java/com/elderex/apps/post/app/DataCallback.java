@@ -50,5 +50,6 @@ public final class DataCallback implements HttpClient.HttpCallback {
     @Override
     public final void onFailure(IOException e) {
         e.printStackTrace();
+        fragment.handler.post(new BaseInfoRunnable(fragment, 3));
     }
 }
