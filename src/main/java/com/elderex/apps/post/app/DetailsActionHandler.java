@@ -2,6 +2,7 @@ package com.elderex.apps.post.app;
 
 import permission.PermissionRequest;
 import android.Manifest;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -90,7 +91,11 @@ public final class DetailsActionHandler implements com.elderex.apps.post.app.bas
                                 context.startActivity(chooser);
                             } else {
                                 mIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                context.startActivity(mIntent);
+                                try {
+                                    context.startActivity(mIntent);
+                                } catch (ActivityNotFoundException e) {
+                                    DialogManager.getInstance().showMessage(activity.activity, "提示", "未安装123网盘");
+                                }
                             }
                         } else {
                             mIntent.setType(type);
