@@ -235,11 +235,12 @@ public class DetailsFragment extends BaseFragment {
 
         //平台
         binding.searchInput.setText(appInfo.getPlatform());
+        lastPlatform = binding.searchInput.getText().toString();
 
     }
 
     /**
-     * Platform text shown after loadDeviceInfo; buildArgs compares against it to detect user
+     * Platform text shown after fillFromInfo or loadDeviceInfo; buildArgs compares against it to detect user
      * edits.
      */
     public String lastPlatform ="";
