@@ -75,8 +75,8 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
             default:
                 SubReplyAdapter adapter3 = (SubReplyAdapter) owner;
                 adapter3.getClass();
-                // items4 is built with the like state and delete permission but is not what the
-                // dialog shows; the dialog always gets the fixed four labels.
+                // items4 is built with the like state and delete permission; the dialog labels
+                // follow the same like state and delete permission.
                 ArrayList<MenuDialog.MenuItem> items4 = new ArrayList();
                 items4.add(((subReply) item).isHasLike() ? new MenuDialog.MenuItem("已点赞") : new MenuDialog.MenuItem("点赞"));
                 items4.add(new MenuDialog.MenuItem("复制"));
@@ -84,7 +84,11 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
                     items4.add(new MenuDialog.MenuItem("删除"));
                 }
                 items4.add(new MenuDialog.MenuItem("举报"));
-                new MenuDialog(adapter3.context, new String[]{"点赞", "复制", "删除", "举报"}, "操作", new PostMenuListener(adapter3, (subReply) item, (SubReplyAdapter.ReplyViewHolder) listener, position,3)).show();
+                String like4 = ((subReply) item).isHasLike() ? "已点赞" : "点赞";
+                String[] labels4 = UserSession.canManageUser(((subReply) item).getUserId())
+                        ? new String[]{like4, "复制", "删除", "举报"}
+                        : new String[]{like4, "复制", "举报"};
+                new MenuDialog(adapter3.context, labels4, "操作", new PostMenuListener(adapter3, (subReply) item, (SubReplyAdapter.ReplyViewHolder) listener, position,3)).show();
                 return true;
         }
     }
