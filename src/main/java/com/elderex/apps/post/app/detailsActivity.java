@@ -351,12 +351,13 @@ public class detailsActivity extends BaseActivity {
         BaseBundle baseBundle = baseFragment.buildResultBundle();
         BaseBundle otherBundle = otherInfoFragment.buildArgs();
 
-        if (baseBundle.getString("icon_big").replace(" ", "").trim().isEmpty()) {
-            packageInfo.getIcon();
+        String iconBig = baseBundle.getString("icon_big");
+        if (iconBig.replace(" ", "").trim().isEmpty()) {
+            iconBig = packageInfo.getIcon();
         }
 
-        // Keys missing from the fragment bundles map to null values here. Both "icon" and
-        // "icon_big" are sent from packageInfo's icon.
+        // Keys missing from the fragment bundles map to null values here. "icon" is sent from
+        // packageInfo's icon, and "icon_big" falls back to it when left empty.
         HashMap<String, String> map = new HashMap<>();
         map.put("packageName", apkInfo.getPackageName());
         map.put("title", ((TextView) viewBinding.nameText).getText().toString());
@@ -381,7 +382,7 @@ public class detailsActivity extends BaseActivity {
         map.put("downloadUrl", packageInfo.getDownloadURL());
         map.put("password", packageInfo.getPassword());
         map.put("build_in", otherBundle.getString("build_in"));
-        map.put("icon_big", packageInfo.getIcon());
+        map.put("icon_big", iconBig);
         map.put("label", otherBundle.getString("label"));
         map.put("deviceType", otherBundle.getString("chip_device"));
         map.put("brand", otherBundle.getString("chip_brand"));
