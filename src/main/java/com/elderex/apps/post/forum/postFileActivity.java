@@ -34,7 +34,6 @@ import app.forum.listeners.TextCounterWatcher;
 import app.listeners.BrowseChromeClient;
 import views.ViewFinder;
 
-import jsbridge.JsBridge;
 
 import base.BaseActivity;
 
@@ -149,7 +148,7 @@ public class postFileActivity extends BaseActivity {
                                                                     //wwebview初始化
                                                                     CookieManager cookieManager = CookieManager.getInstance();
                                                                     cookieManager.setAcceptCookie(true);
-                                                                    ((WebView) binding.dateText).getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+                                                                    ((WebView) binding.dateText).getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
                                                                     ((WebView) binding.dateText).getSettings().setDomStorageEnabled(true);
                                                                     ((WebView) binding.dateText).getSettings().setDatabaseEnabled(true);
                                                                     ((WebView) binding.dateText).getSettings().setGeolocationEnabled(true);
@@ -165,11 +164,9 @@ public class postFileActivity extends BaseActivity {
                                                                     webSettings.setBuiltInZoomControls(false);
                                                                     webSettings.setDisplayZoomControls(false);
                                                                     webSettings.setRenderPriority(WebSettings.RenderPriority.HIGH);
-                                                                    webSettings.setAllowFileAccess(true);
-                                                                    webSettings.setAllowContentAccess(true);
+                                                                    webSettings.setAllowFileAccess(false);
+                                                                    webSettings.setAllowContentAccess(false);
                                                                     webSettings.setJavaScriptEnabled(true);
-                                                                    // 添加JS监听
-                                                                    ((WebView) binding.dateText).addJavascriptInterface(new JsBridge(context), "Android");
                                                                     ((WebView) binding.dateText).setWebChromeClient(new BrowseChromeClient(this, 1));
                                                                     return;
                                                                 }
