@@ -1,5 +1,6 @@
 package app.discover;
 
+import android.net.Uri;
 import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.os.Handler;
@@ -68,7 +69,7 @@ public final class AppListFragment extends BaseFragment {
             page++;
             ((loadMoreRecyclerView) this.listBinding.toolbar).showFooter();
         }
-        String url = ApiUrls.searchApplicationUrl + query + "&page=" + page + "&sort=" + sortOrder;
+        String url = ApiUrls.searchApplicationUrl + Uri.encode(query) + "&page=" + page + "&sort=" + sortOrder;
         System.out.println("url = " + url);
 
         HttpClient.getInstance().get(url, new PacketLoadCallback(this, append));

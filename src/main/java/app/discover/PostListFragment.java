@@ -1,5 +1,6 @@
 package app.discover;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.LayoutInflater;
@@ -75,7 +76,7 @@ public final class PostListFragment extends BaseFragment {
             // fails.
             page++;
         }
-        String url = ApiUrls.searchAppSetUrl + query + "&page=" + page + "&sort=" + sortType;
+        String url = ApiUrls.searchAppSetUrl + Uri.encode(query) + "&page=" + page + "&sort=" + sortType;
         System.out.println("url = " + url);
         HttpClient.getInstance().get(url, new PostLoadCallback(this, isLoadMore));
     }

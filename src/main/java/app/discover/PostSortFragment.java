@@ -1,5 +1,6 @@
 package app.discover;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.LayoutInflater;
@@ -76,8 +77,8 @@ public final class PostSortFragment extends BaseFragment {
             // fails.
             page++;
         }
-        // The query is concatenated without encoding, so it goes into the URL exactly as stored.
-        String url = ApiUrls.searchPostUrl + query + "&page=" + page + "&sort=" + sortType;
+        // The query is encoded, so characters such as & or # stay inside its value.
+        String url = ApiUrls.searchPostUrl + Uri.encode(query) + "&page=" + page + "&sort=" + sortType;
         System.out.println("url = " + url);
         HttpClient.getInstance().get(url, new DynamicLoadCallback(this, isLoadMore));
     }

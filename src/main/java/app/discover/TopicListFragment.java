@@ -1,5 +1,6 @@
 package app.discover;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.LayoutInflater;
@@ -76,7 +77,7 @@ public final class TopicListFragment extends BaseFragment {
             // fails.
             page++;
         }
-        String url = ApiUrls.searchTopicUrl + query + "&page=" + page + "&sort=" + sortType;
+        String url = ApiUrls.searchTopicUrl + Uri.encode(query) + "&page=" + page + "&sort=" + sortType;
         HttpClient.getInstance().get(url, new TopicResponseCallback(this, isLoadMore));
     }
 

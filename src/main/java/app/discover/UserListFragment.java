@@ -1,5 +1,6 @@
 package app.discover;
 
+import android.net.Uri;
 import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.os.Handler;
@@ -60,7 +61,7 @@ public final class UserListFragment extends BaseFragment {
      * Issues the request with no page value; the response is handled by UserResponseCallback.
      */
     public final void loadUsers() {
-        HttpClient.getInstance().get(ApiUrls.searchUserUrl + userId, new UserResponseCallback(this));
+        HttpClient.getInstance().get(ApiUrls.searchUserUrl + Uri.encode(userId), new UserResponseCallback(this));
     }
 
     @androidx.annotation.NonNull

@@ -1,5 +1,6 @@
 package com.elderex.apps.post.forum;
 
+import android.net.Uri;
 import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.os.Handler;
@@ -337,7 +338,7 @@ public class insertTopicActivity extends BaseActivity {
             // fails, so a failed load-more skips that page next time.
             page++;
         }
-        HttpClient.getInstance().request(ApiUrls.searchTopicUrl + keyword + "&page=" + page, new RefreshCallback() {
+        HttpClient.getInstance().request(ApiUrls.searchTopicUrl + Uri.encode(keyword) + "&page=" + page, new RefreshCallback() {
 
           @Override
           public void onFailure(IOException iOException) {

@@ -1,6 +1,7 @@
 package com.elderex.apps.post.forum;
 
 import android.annotation.SuppressLint;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.LayoutInflater;
@@ -55,7 +56,7 @@ public class searchAppsActivity extends BaseActivity {
     /**
      * Starting a new search resets paging to page 1; a load-more request bumps the page first and
      * shows the footer, so the request below always asks for the page after the last one fetched.
-     * The query text is appended as typed, ahead of "&page=".
+     * The query text is URL-encoded and appended ahead of "&page=".
      */
     public static void loadPage(searchAppsActivity activity, boolean loadMore) {
         if (!loadMore) {
@@ -68,7 +69,7 @@ public class searchAppsActivity extends BaseActivity {
         // "&sort=0", for example base + "qq&page=" + 2 + "&sort=0". The callback receives
         // loadMore, so it can tell a fresh result set from an appended page.
         String url = UrlBuilder.build(new StringBuilder().append(ApiUrls.searchApplicationUrl)
-                .append(((EditText) activity.binding.edittext).getText().toString()).append("&page="), activity.page, "&sort=0");
+                .append(Uri.encode(((EditText) activity.binding.edittext).getText().toString())).append("&page="), activity.page, "&sort=0");
         // print the url, then fetch it
         com.tencent.beacon.event.OooO00o_2.OooOOO("url = ", url, System.out)
                 .get(url, new SearchAppsResponseCallback(activity, loadMore));

@@ -1,5 +1,6 @@
 package com.elderex.apps.post.forum;
 
+import android.net.Uri;
 import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.os.Handler;
@@ -231,7 +232,7 @@ public class searchUserActivity extends BaseActivity {
         // stays as it is in that case.
         if (searching && !keyword.isEmpty()) {
 
-            HttpClient.getInstance().get(ApiUrls.searchUserUrl + keyword, new ResultCallback() {
+            HttpClient.getInstance().get(ApiUrls.searchUserUrl + Uri.encode(keyword), new ResultCallback() {
                 @Override
                 public void onSuccess(HttpResponse httpResponse) {
                     try {
