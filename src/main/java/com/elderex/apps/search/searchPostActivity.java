@@ -1,5 +1,6 @@
 package com.elderex.apps.search;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -90,7 +91,7 @@ public class searchPostActivity extends BaseActivity {
         } else {
             page = 1;
         }
-        String url = ApiUrls.searchPostUrl + keyword + "&page=" + page + "&sort=" + sortType;
+        String url = ApiUrls.searchPostUrl + Uri.encode(keyword) + "&page=" + page + "&sort=" + sortType;
         System.out.println("url = " + url);
         HttpClient.getInstance().get(url, new SearchPostCallback(this, append));
     }
