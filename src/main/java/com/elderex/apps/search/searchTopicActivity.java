@@ -1,6 +1,7 @@
 package com.elderex.apps.search;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -95,7 +96,7 @@ public class searchTopicActivity extends BaseActivity {
         } else {
             page = 1;
         }
-        String url = ApiUrls.searchTopicUrl + keyword + "&page=" + page + "&sort=" + sortType;
+        String url = ApiUrls.searchTopicUrl + Uri.encode(keyword) + "&page=" + page + "&sort=" + sortType;
         System.out.println("url = " + url);
         HttpClient.getInstance().get(url, new TopicResponseCallback(this, loadMore));
     }
