@@ -101,11 +101,11 @@ public class TransparentShareActivity extends Activity {
             bundle2.putInt("req_type", 1);
             bundle2.putString("title", title);
             bundle2.putString("summary", des);
-            // The "image" extra is stored as the target URL, and the "url" extra becomes the only
+            // The "url" extra is stored as the target URL, and the "image" extra becomes the only
             // entry in the image list.
-            bundle2.putString("targetUrl", image);
+            bundle2.putString("targetUrl", url);
             ArrayList<String> arrayList = new ArrayList<>();
-            arrayList.add(url);
+            arrayList.add(image);
             bundle2.putStringArrayList("imageUrl", arrayList);
             // Tencent.shareToQzone checks the type, title, target URL and images and hands the
             // share to QQ; problems reach the listener as errors.
