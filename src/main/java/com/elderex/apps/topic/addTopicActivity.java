@@ -213,7 +213,8 @@ public class addTopicActivity extends BaseActivity {
         Intent intent = new Intent(baseActivity, editRulesActivity.class);
         intent.putExtra("rules", rules);
         resultLauncher.launch(intent, (ActivityResultCallback<ActivityResult>) result -> {
-            Bundle extras = result.getData().getExtras();
+            Intent data = result.getData();
+            Bundle extras = data != null ? data.getExtras() : null;
             if (extras != null) {
 
                 // A result without extras leaves the current rules unchanged.
@@ -551,7 +552,8 @@ public class addTopicActivity extends BaseActivity {
         UCrop uCrop = UCrop.of(destUri, Uri.fromFile(file)).withAspectRatio(1, 1).withMaxResultSize(1000, 1000);
         Intent cropiIntent = uCrop.getIntent(baseActivity.baseActivity);
         baseActivity.resultLauncher.launch(cropiIntent, (ActivityResultCallback<ActivityResult>) result -> {
-            Bundle extras = result.getData().getExtras();
+            Intent data = result.getData();
+            Bundle extras = data != null ? data.getExtras() : null;
             // icon is switched to the cropped file only when the result carries extras. Otherwise
             // the cover set before stays as it was.
             if (extras != null) {
