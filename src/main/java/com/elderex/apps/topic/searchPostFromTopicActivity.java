@@ -1,6 +1,7 @@
 package com.elderex.apps.topic;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
@@ -187,10 +188,10 @@ public class searchPostFromTopicActivity extends BaseActivity {
         // was not supplied.
         System.out.println("url = " +url+topicId + "&keyword=" + keyword + "&page=" + page);
 
-        // keyword and topicId are added as they are, with no URL encoding; SearchPostCallback is
+        // keyword is URL-encoded and topicId is added as it is; SearchPostCallback is
         // told whether to append or replace.
         HttpClient.getInsance()
-                .get(UrlBuilder.newBuilder(url).append(topicId).append("&keyword=").append(keyword).append("&page=").append(page).toString(), new SearchPostCallback(this,loadMore));
+                .get(UrlBuilder.newBuilder(url).append(topicId).append("&keyword=").append(Uri.encode(keyword)).append("&page=").append(page).toString(), new SearchPostCallback(this,loadMore));
     }
 
     /**
