@@ -22,8 +22,8 @@ public final class TraceResult {
     public ArrayList hops;
 
     /**
-     * Sums each non-null hop's loss rate and averages it. The result is rounded to a whole number,
-     * so only 0.0 or 1.0 comes out. A null list reports 1.0.
+     * Sums each non-null hop's loss rate and averages it. A null list, or one with no non-null
+     * hops, reports 1.0.
      */
     public final float averageLoss() {
         if (this.hops != null) {
@@ -36,7 +36,10 @@ public final class TraceResult {
                 count++;
                 totalLoss = totalLoss + hopSummary.lossRate();
             }
-            return (float) Math.round(totalLoss / ((float) count));
+            if (count == 0) {
+                return 1.0f;
+            }
+            return totalLoss / ((float) count);
         }
         return 1.0f;
     }
