@@ -206,7 +206,7 @@ public class NetUtils {
                 // finished; the checks below decide the outcome.
                 if ( bytesRead >= dataLength )
                     break;
-                int count = data.read( input );
+                int count = data.read( input, 0, Math.min( input.length, dataLength - bytesRead ) );
                 if ( count < 0 )
                     throw new IllegalStateException(
                             "Invalid zip data. Stream ended after $totalBytesRead bytes. Expected " + dataLength + " bytes" );
@@ -216,8 +216,8 @@ public class NetUtils {
                             output,
                             bytesOut,
                             rawLength - bytesOut );
-                    // Whole chunks are counted, so the stream must yield exactly dataLength bytes
-                    // in total by the time the loop ends.
+                    // Each read is capped at the bytes still expected, so bytesRead reaches
+                    // dataLength unless the stream ends or the inflater finishes early.
                     bytesRead += count;
                 }
                 catch ( DataFormatException e ) {
