@@ -2,6 +2,8 @@ package net.alnonex;
 
 import net.base.HopBase;
 
+import java.util.Locale;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -22,7 +24,7 @@ public final class HopInfo extends HopBase {
             jsonObject.put("hop", this.hop);
             jsonObject.put("route_ip", this.routeIp);
             // Delay is written as a two-decimal string, so 12.345 ms becomes "12.35".
-            jsonObject.put("delay", String.format("%.2f", this.delay));
+            jsonObject.put("delay", String.format(Locale.US, "%.2f", this.delay));
             jsonObject.put("is_final_route", this.isFinalRoute);
         } catch (JSONException e) {
         }

@@ -3,6 +3,7 @@ package net.alnonex;
 import net.base.HopBase;
 
 import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -21,7 +22,7 @@ public final class HopSummary extends HopBase {
             jsonObject.put("hop", this.hop);
             jsonObject.put("route_ip", this.routeIp);
             jsonObject.put("avg_delay", averageDelay());
-            jsonObject.put("loss", String.format("%.2f", lossRate()));
+            jsonObject.put("loss", String.format(Locale.US, "%.2f", lossRate()));
             jsonObject.put("is_final_route", this.isFinalRoute);
         } catch (JSONException e) {
         }

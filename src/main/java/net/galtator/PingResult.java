@@ -3,6 +3,8 @@ package net.galtator;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.Locale;
+
 /**
  * Summary of one ping run, parsed from the command's statistics lines.
  */
@@ -65,10 +67,10 @@ public final class PingResult {
 
     // 解析收发包内容
     public final void parseTransmitted(String line) {
-        // Expects four comma-separated parts, for example "3 packets transmitted, 3 received, 0%
+        // Expects at least four comma-separated parts, for example "3 packets transmitted, 3 received, 0%
         // packet loss, time 402ms".
         String[] sentline = line.split(",");
-        if (sentline.length != 4) {
+        if (sentline.length < 4) {
             return;
         }
         // Twenty is the length of " packets transmitted", so removing it leaves the count "3".
@@ -106,13 +108,13 @@ public final class PingResult {
             iPingMessage.put("method", "ping");
             iPingMessage.put("ip", this.ip);
             iPingMessage.put("host", this.host);
-            iPingMessage.put("max", String.format("%.2f", this.maxDelay));
-            iPingMessage.put("min", String.format("%.2f", this.minDelay));
-            iPingMessage.put("avg", String.format("%.2f", this.avgDelay));
-            iPingMessage.put("stddev", String.format("%.2f", this.stddev));
+            iPingMessage.put("max", String.format(Locale.US, "%.2f", this.maxDelay));
+            iPingMessage.put("min", String.format(Locale.US, "%.2f", this.minDelay));
+            iPingMessage.put("avg", String.format(Locale.US, "%.2f", this.avgDelay));
+            iPingMessage.put("stddev", String.format(Locale.US, "%.2f", this.stddev));
             // With nothing sent, loss is reported as "1". Otherwise it is lost/sent, so 1 of 4
             // gives "0.25".
-            iPingMessage.put("loss", (this.sent == 0) ? "1" : String.format("%.2f", (float) this.lost / this.sent));
+            iPingMessage.put("loss", (this.sent == 0) ? "1" : String.format(Locale.US, "%.2f", (float) this.lost / this.sent));
             iPingMessage.put("count", this.sent);
             iPingMessage.put("size", this.size);
             iPingMessage.put("responseNum", this.received);
