@@ -105,7 +105,11 @@ public final class PermissionRequest {
             ActivityResultLauncher<Intent>[] holder = new ActivityResultLauncher[1];
             holder[0] = registry.register(key, new ActivityResultContracts.StartActivityForResult(), result -> {
                 holder[0].unregister();
-                report(callback, isGranted(context, wanted));
+                // The other permissions are asked for once the settings page returns.
+                ArrayList<String> rest = new ArrayList<>(permissions);
+                rest.removeAll(Arrays.asList(Manifest.permission.MANAGE_EXTERNAL_STORAGE));
+                new PermissionRequest(context).setPermissions(rest)
+                        .request(granted -> report(callback, isGranted(context, wanted)));
             });
             Intent intent = new Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION,
                     Uri.parse("package:" + context.getPackageName()));
