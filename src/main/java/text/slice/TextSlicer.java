@@ -29,7 +29,7 @@ public final class TextSlicer {
         }
 
         // 找不到结束字符串或结束字符串为空时，结束下标取字符串长度
-        int endIndex = text.indexOf(end, startIndex);
+        int endIndex = end == null ? -1 : text.indexOf(end, startIndex);
         if (endIndex < 0) {
             endIndex = text.length();
         } else {
