@@ -48,7 +48,7 @@ public final class IconUploadRunnable implements Runnable {
                 DialogManager.getInstance().dismissProgress();
                 BaseActivity baseActivity = uploadCallback.activity.context;
                 // Joins "上传失败：" with the failure message for display.
-                com.tencent.beacon.event.OooO00o_2.OooOo0o(new StringBuilder("上传失败："), message, baseActivity);
+                com.tencent.beacon.event.SharedHelpers.appendAndToast(new StringBuilder("上传失败："), message, baseActivity);
                 return;
         }
     }

@@ -101,7 +101,7 @@ public class ComplainFragment2 extends BaseFragment {
         // The page number is appended straight onto the URL, for example page 3 gives the list URL
         // followed by "3".
         String url = ApiUrls.getMyComplaintListUrl + page;
-        com.tencent.beacon.event.OooO00o_2.OooOOO("url = ", url, System.out).get(url, new OtherComplainsLoadCallback(this, loadMore));
+        com.tencent.beacon.event.SharedHelpers.printAndGetClient("url = ", url, System.out).get(url, new OtherComplainsLoadCallback(this, loadMore));
     }
 
 

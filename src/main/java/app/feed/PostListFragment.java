@@ -73,7 +73,7 @@ public class PostListFragment extends BaseFragment {
         String url = UrlBuilder.build(new StringBuilder().append(ApiUrls.getUserPostListUrl).append(category)
                 .append("&page=").append(page).append("&type="), pageCount, "&sort=0");
         // 输出请求地址后发起请求
-        com.tencent.beacon.event.OooO00o_2.OooOOO("请求的帖子url = ", url, System.out)
+        com.tencent.beacon.event.SharedHelpers.printAndGetClient("请求的帖子url = ", url, System.out)
                 .request(url, new PostLoadCallback(this, loadMore));
     }
 

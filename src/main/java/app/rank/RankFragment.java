@@ -129,7 +129,7 @@ public class RankFragment extends BaseFragment {
                         .append("&type="));
         
         // 请求排行数据
-        com.tencent.beacon.event.OooO00o_2.OooOOO("url = ", url, System.out).request(url, new TopicLoadCallback(this, loadMore));
+        com.tencent.beacon.event.SharedHelpers.printAndGetClient("url = ", url, System.out).request(url, new TopicLoadCallback(this, loadMore));
     }
 
     @Override

@@ -82,7 +82,7 @@ public class RankFragment2 extends BaseFragment {
         // The page number and rank type become query values. The base URL must already end in a
         // way that lets the page number follow it directly.
         String url2 = ApiUrls.userRankUrl + page + "&type=" + rankType;
-        com.tencent.beacon.event.OooO00o_2.OooOOO("url = ", url2, System.out).request(url2, new RankUserCallback(this, append));
+        com.tencent.beacon.event.SharedHelpers.printAndGetClient("url = ", url2, System.out).request(url2, new RankUserCallback(this, append));
     }
 
     public final class RankUserAdapter extends RecyclerView.Adapter {

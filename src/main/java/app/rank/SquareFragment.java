@@ -101,7 +101,7 @@ public class SquareFragment extends base.BaseFragment {
         // showMyTopics is sent as the isRefresh parameter, so the server's topic data follows that
         // flag rather than the paging flag.
         String postID = ApiUrls.getPostByCircleTypeUrl + page + "&circle_type=" + category + "&isRefresh=" + showMyTopics + "&sort=" + sort;
-        com.tencent.beacon.event.OooO00o_2.OooOOO("url = ", postID, System.out).get(postID, new PostListCallback2(this, z));
+        com.tencent.beacon.event.SharedHelpers.printAndGetClient("url = ", postID, System.out).get(postID, new PostListCallback2(this, z));
     }
 
     @Override

@@ -1,6 +1,6 @@
 package net.alnonex;
 
-import com.tencent.beacon.event.OooO00o_2;
+import com.tencent.beacon.event.SharedHelpers;
 
 import java.util.ArrayList;
 
@@ -79,7 +79,7 @@ public final class TraceResult {
             jsonObject.put("host", this.host);
             jsonObject.put("host_ip", this.hostIp);
             jsonObject.put("timestamp", this.timestamp);
-            jsonObject.put("command_status", OooO00o_2.OooO0Oo(this.commandStatus));
+            jsonObject.put("command_status", SharedHelpers.OooO0Oo(this.commandStatus));
             // Null entries still count toward hopCount, so it can exceed the number of node
             // results.
             jsonObject.put("hopCount", this.hops != null ? this.hops.size() : 0);

@@ -360,12 +360,12 @@ public class NetUtils {
 		// Rounds half away from zero to the nearest unit, switching units once rounding would
 		// reach 1000. For example, 999_499 ns gives "999 µs" and 999_500 ns gives "1 ms". Each
 		// suffix is 3 characters wide.
-		String s = ( nanos <= -999500000 ) ? com.tencent.beacon.event.OooO00o_2.OooOO0o( new StringBuilder(), ( nanos - 500000000 ) / 1000000000, " s " )
-				: ( nanos <= -999500 ) ? com.tencent.beacon.event.OooO00o_2.OooOO0o( new StringBuilder(), ( nanos - 500000 ) / 1000000, " ms" )
-				: ( nanos <= 0 ) ? com.tencent.beacon.event.OooO00o_2.OooOO0o( new StringBuilder(), ( nanos - 500 ) / 1000, " µs" )
-				: ( nanos < 999500 ) ? com.tencent.beacon.event.OooO00o_2.OooOO0o( new StringBuilder(), ( nanos + 500 ) / 1000, " µs" )
-				: ( nanos < 999500000 ) ? com.tencent.beacon.event.OooO00o_2.OooOO0o( new StringBuilder(), ( nanos + 500000 ) / 1000000, " ms" )
-				: com.tencent.beacon.event.OooO00o_2.OooOO0o( new StringBuilder(), ( nanos + 500000000 ) / 1000000000, " s " );
+		String s = ( nanos <= -999500000 ) ? com.tencent.beacon.event.SharedHelpers.OooOO0o( new StringBuilder(), ( nanos - 500000000 ) / 1000000000, " s " )
+				: ( nanos <= -999500 ) ? com.tencent.beacon.event.SharedHelpers.OooOO0o( new StringBuilder(), ( nanos - 500000 ) / 1000000, " ms" )
+				: ( nanos <= 0 ) ? com.tencent.beacon.event.SharedHelpers.OooOO0o( new StringBuilder(), ( nanos - 500 ) / 1000, " µs" )
+				: ( nanos < 999500 ) ? com.tencent.beacon.event.SharedHelpers.OooOO0o( new StringBuilder(), ( nanos + 500 ) / 1000, " µs" )
+				: ( nanos < 999500000 ) ? com.tencent.beacon.event.SharedHelpers.OooOO0o( new StringBuilder(), ( nanos + 500000 ) / 1000000, " ms" )
+				: com.tencent.beacon.event.SharedHelpers.OooOO0o( new StringBuilder(), ( nanos + 500000000 ) / 1000000000, " s " );
 		// Right-aligned to width 6 so that durations line up.
 		return String.format( "%6s", s );
 	}

@@ -7,7 +7,7 @@ import base.BaseActivity;
 import com.elderex.apps.dialog.DialogManager;
 import com.elderex.apps.person.accountActivity$HeaderPickResultListener$HeaderUploadCallback;
 import com.elderex.apps.person.accountActivity$HeaderPickResultListener$HeaderUploadCallback$HeaderUpdateCallback;
-import com.tencent.beacon.event.OooO00o_2;
+import com.tencent.beacon.event.SharedHelpers;
 import download.HttpClient;
 
 import java.util.HashMap;
@@ -54,7 +54,7 @@ public final class AccountAvatarUploadTask implements Runnable {
                 // On failure the spinner is dismissed before the message with the path is shown.
                 DialogManager.getInstance().dismissSpinner();
                 BaseActivity context = owner.listener.activity.baseActivity;
-                OooO00o_2.OooOo0o(new StringBuilder("上传失败："), path, context);
+                SharedHelpers.appendAndToast(new StringBuilder("上传失败："), path, context);
                 break;
             }
         }

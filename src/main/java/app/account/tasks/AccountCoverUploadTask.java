@@ -7,7 +7,7 @@ import base.BaseActivity;
 import com.elderex.apps.dialog.DialogManager;
 import com.elderex.apps.person.accountActivity$CoverPickResultListener$CoverUploadCallback;
 import com.elderex.apps.person.accountActivity$CoverPickResultListener$CoverUploadCallback$CoverUpdateCallback;
-import com.tencent.beacon.event.OooO00o_2;
+import com.tencent.beacon.event.SharedHelpers;
 import download.HttpClient;
 
 import java.util.HashMap;
@@ -38,7 +38,7 @@ public final class AccountCoverUploadTask implements Runnable {
             case TARGET_FAILURE: {
                 DialogManager.getInstance().dismissSpinner();
                 BaseActivity context = owner.listener.activity.baseActivity;
-                OooO00o_2.OooOo0o(new StringBuilder("上传失败："), path, context);
+                SharedHelpers.appendAndToast(new StringBuilder("上传失败："), path, context);
                 break;
             }
             default: {

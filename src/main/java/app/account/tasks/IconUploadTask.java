@@ -6,7 +6,7 @@ import app.api.ApiUrls;
 import base.BaseActivity;
 import com.elderex.apps.dialog.DialogManager;
 import com.elderex.apps.person.AvatarCropListener.AvatarDownloadCallback;
-import com.tencent.beacon.event.OooO00o_2;
+import com.tencent.beacon.event.SharedHelpers;
 import download.HttpClient;
 
 import java.util.HashMap;
@@ -36,7 +36,7 @@ public final class IconUploadTask implements Runnable {
             case TARGET_FAILURE: {
                 DialogManager.getInstance().dismissSpinner();
                 BaseActivity context = owner.cropListener.activity.baseActivity;
-                OooO00o_2.OooOo0o(new StringBuilder("上传失败："), path, context);
+                SharedHelpers.appendAndToast(new StringBuilder("上传失败："), path, context);
                 break;
             }
             default: {

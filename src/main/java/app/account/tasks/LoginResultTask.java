@@ -38,7 +38,7 @@ public final class LoginResultTask implements Runnable {
                 int i2 = myAccountActivity.DEFAULT_VALUE;
                 baseActivity.getClass();
                 DialogManager.getInstance().dismissProgress();
-                com.tencent.beacon.event.OooO00o_2.OooOo0o(new StringBuilder("登录失败："), str, baseActivity.context);
+                com.tencent.beacon.event.SharedHelpers.appendAndToast(new StringBuilder("登录失败："), str, baseActivity.context);
                 return;
         }
     }

@@ -59,13 +59,13 @@ public final class PostTaskRunnable implements Runnable {
             case 0:
                 PictureUploadCallback callback = (PictureUploadCallback) target;
                 DialogManager.getInstance().dismissProgress();
-                com.tencent.beacon.event.OooO00o_2.OooOo0o(new StringBuilder("上传失败："), (String) payload,
+                com.tencent.beacon.event.SharedHelpers.appendAndToast(new StringBuilder("上传失败："), (String) payload,
                         callback.activity.context);
                 break;
             case 1:
                 postFileActivity act = (postFileActivity) target;
                 DialogManager.getInstance().dismissProgress();
-                com.tencent.beacon.event.OooO00o_2.OooOo0o(new StringBuilder("发布失败："), (String) payload,
+                com.tencent.beacon.event.SharedHelpers.appendAndToast(new StringBuilder("发布失败："), (String) payload,
                         act.context);
                 break;
             case 2:
@@ -80,7 +80,7 @@ public final class PostTaskRunnable implements Runnable {
             case 3:
                 final postRateActivity rateActivity = (postRateActivity) target;
                 DialogManager.getInstance().dismissProgress();
-                com.tencent.beacon.event.OooO00o_2.OooOo0o(new StringBuilder("发布失败："), (String) payload,
+                com.tencent.beacon.event.SharedHelpers.appendAndToast(new StringBuilder("发布失败："), (String) payload,
                         rateActivity.context);
                 break;
             case 4:
@@ -103,12 +103,12 @@ public final class PostTaskRunnable implements Runnable {
             case 7:
                 final loginActivity loginScreen = (loginActivity) target;
                 DialogManager.getInstance().dismissProgress();
-                com.tencent.beacon.event.OooO00o_2.OooOo0o(new StringBuilder("登录失败："), (String) payload,
+                com.tencent.beacon.event.SharedHelpers.appendAndToast(new StringBuilder("登录失败："), (String) payload,
                         loginScreen.context);
                 break;
             case 8:
                 setPasswordActivity passwordActivity = (setPasswordActivity) target;
-                com.tencent.beacon.event.OooO00o_2.OooOo0o(new StringBuilder("注册失败："), (String) payload,
+                com.tencent.beacon.event.SharedHelpers.appendAndToast(new StringBuilder("注册失败："), (String) payload,
                         passwordActivity.context);
                 break;
             case 9:

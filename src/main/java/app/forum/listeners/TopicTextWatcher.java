@@ -28,7 +28,7 @@ public final class TopicTextWatcher implements TextWatcher {
         a.keyword = newText;
         // An empty keyword restores items from the allItems snapshot, so no request is made.
         if (a.keyword.isEmpty()) {
-            com.tencent.beacon.event.OooO00o_2.OooOOo((Toolbar) a.binding.toolbar, R.id.clear, false);
+            com.tencent.beacon.event.SharedHelpers.setMenuItemVisible((Toolbar) a.binding.toolbar, R.id.clear, false);
             ((EmptyStateBinding) a.binding.emptyState).rootLayout.setVisibility(View.INVISIBLE);
             ((ProgressBar) a.binding.loadingBar).setVisibility(View.INVISIBLE);
             ((SwipeRefreshLayout) a.binding.swipeRefresh).setRefreshing(false);
@@ -38,7 +38,7 @@ public final class TopicTextWatcher implements TextWatcher {
             ((loadMoreRecyclerView) a.binding.recyclerView).getAdapter().notifyDataSetChanged();
         } else {
             // Each non-empty keystroke starts a new search with no debounce.
-            com.tencent.beacon.event.OooO00o_2.OooOOo((Toolbar) a.binding.toolbar, R.id.clear, true);
+            com.tencent.beacon.event.SharedHelpers.setMenuItemVisible((Toolbar) a.binding.toolbar, R.id.clear, true);
             a.isSearching = true;
             a.searchTopics(false);
         }

@@ -42,7 +42,7 @@ public final class QqLoginListener implements PersonLoginHelper.LoginCallback {
         String token = MMKV.defaultMMKV().decodeString("qq_access_token", "");
 
         // Requests the openid and unionid that belong to the access token
-        com.tencent.beacon.event.OooO00o_2.OooOOO("QQ的token = ", token, out)
+        com.tencent.beacon.event.SharedHelpers.printAndGetClient("QQ的token = ", token, out)
                 .get(UrlBuilder.build("https://graph.qq.com/oauth2.0/me?access_token=", token, "&unionid=1"),
                         new QqTokenCallback(owner));
 
@@ -62,6 +62,6 @@ public final class QqLoginListener implements PersonLoginHelper.LoginCallback {
     @Override
     public void onError(UiError uiError) {
         DialogManager.getInstance().dismissProgress();
-        com.tencent.beacon.event.OooO00o_2.OooOo0o(new StringBuilder("登录失败："), uiError.errorMessage, owner.context);
+        com.tencent.beacon.event.SharedHelpers.appendAndToast(new StringBuilder("登录失败："), uiError.errorMessage, owner.context);
     }
 }

@@ -188,7 +188,7 @@ public final class DispatchRunnable implements Runnable {
                 addApplicationSetActivity addApplicationSetActivity = (addApplicationSetActivity) container;
                 addApplicationSetActivity.getClass();
                 DialogManager.getInstance().dismiss();
-                com.tencent.beacon.event.OooO00o_2.OooOo0o(new StringBuilder("发布失败："), (String) obj, addApplicationSetActivity.context);
+                com.tencent.beacon.event.SharedHelpers.appendAndToast(new StringBuilder("发布失败："), (String) obj, addApplicationSetActivity.context);
                 return;
             case 16:
                 ((LinearLayout) ((HomepageFragment) container).binding.content).addView(((HorizontalAppListBinding) obj).root);
@@ -204,20 +204,20 @@ public final class DispatchRunnable implements Runnable {
                 emojiAdminActivity emojiAdminActivity = (emojiAdminActivity) container;
                 emojiAdminActivity.getClass();
                 DialogManager.getInstance().dismiss();
-                com.tencent.beacon.event.OooO00o_2.OooOo0o(new StringBuilder("上传失败："), (String) obj, emojiAdminActivity.context);
+                com.tencent.beacon.event.SharedHelpers.appendAndToast(new StringBuilder("上传失败："), (String) obj, emojiAdminActivity.context);
                 return;
             case 20:
                 EmojiUploadCallback emojiUploadCallback = (EmojiUploadCallback) container;
                 emojiUploadCallback.getClass();
                 DialogManager.getInstance().dismiss();
-                com.tencent.beacon.event.OooO00o_2.OooOo0o(new StringBuilder("上传失败："), (String) obj, emojiUploadCallback.activity.context);
+                com.tencent.beacon.event.SharedHelpers.appendAndToast(new StringBuilder("上传失败："), (String) obj, emojiUploadCallback.activity.context);
                 return;
             case 21:
                 int addTopicState = addTopicActivity.DEFAULT_INT;
                 addTopicActivity addTopicPage = (addTopicActivity) container;
                 addTopicPage.getClass();
                 DialogManager.getInstance().dismiss();
-                com.tencent.beacon.event.OooO00o_2.OooOo0o(new StringBuilder("失败："), (String) obj, addTopicPage.context);
+                com.tencent.beacon.event.SharedHelpers.appendAndToast(new StringBuilder("失败："), (String) obj, addTopicPage.context);
                 return;
             case 22:
                 addTopicActivity callbackOwner = (addTopicActivity) container;
@@ -325,7 +325,7 @@ public final class DispatchRunnable implements Runnable {
                 dealAppActivity dealPage = (dealAppActivity) container;
                 dealPage.getClass();
                 DialogManager.getInstance().dismiss();
-                com.tencent.beacon.event.OooO00o_2.OooOo0o(new StringBuilder("提交失败："), (String) obj, dealPage.context);
+                com.tencent.beacon.event.SharedHelpers.appendAndToast(new StringBuilder("提交失败："), (String) obj, dealPage.context);
                 return;
             default:
                 // Any kind above 28 is treated as a failed comment-adapter delete, with payload

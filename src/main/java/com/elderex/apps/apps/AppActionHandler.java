@@ -225,7 +225,7 @@ public final class AppActionHandler implements PopupMenuWrapper.ReplyMenuListene
                         arrayList.remove(i3);
                         adapter.notifyDataSetChanged();
                         if (adapter.outer.drafts.isEmpty()) {
-                            com.tencent.beacon.event.OooO00o_2.OooOOo((Toolbar) adapter.outer.binding.toolbar, R.id.delete, false);
+                            com.tencent.beacon.event.SharedHelpers.setMenuItemVisible((Toolbar) adapter.outer.binding.toolbar, R.id.delete, false);
                             ((TextView) adapter.outer.binding.textEmpty).setVisibility(View.VISIBLE);
                         }
                     } else if (data4.getBooleanExtra("refresh", false)) {

@@ -271,7 +271,7 @@ public final class AppActionListener implements View.OnClickListener {
                     // The read request is sent without waiting for its answer. The local state is
                     // already marked read, and navigation below goes ahead whatever the request
                     // returns.
-                    com.tencent.beacon.event.OooO00o_2.OooOOO("url = ", readUrl, System.out).request(readUrl, new LogReadResponseCallback());
+                    com.tencent.beacon.event.SharedHelpers.printAndGetClient("url = ", readUrl, System.out).request(readUrl, new LogReadResponseCallback());
                 }
                 Intent intent24;
                 // Any object type other than the three listed here or the post type falls through
@@ -356,7 +356,7 @@ public final class AppActionListener implements View.OnClickListener {
                 notification message = (notification) this.item;
                 String messageUrl = ApiUrls.readUserMessageUrl + message.getId_show();
                 PrintStream printStream = System.out;
-                com.tencent.beacon.event.OooO00o_2.OooOOO("url = ", messageUrl, printStream).request(messageUrl, new MarkChatReadCallback(messageAdapter));
+                com.tencent.beacon.event.SharedHelpers.printAndGetClient("url = ", messageUrl, printStream).request(messageUrl, new MarkChatReadCallback(messageAdapter));
                 printStream.println("notification.getId_show() = " + message.getId_show());
                 printStream.println("notification.getIcon_show() = " + message.getIcon_show());
                 Intent intent22 = new Intent(messageAdapter.outer.context, DialogueListActivity.class);

@@ -25,7 +25,7 @@ public final class UploadResultTask implements Runnable {
             case 0:
                 // The progress dialog is dismissed on both outcomes before anything else is shown.
                 DialogManager.getInstance().dismissProgress();
-                com.tencent.beacon.event.OooO00o_2.OooOo0o(new StringBuilder("上传失败："), str, parent2.thread.activity.context);
+                com.tencent.beacon.event.SharedHelpers.appendAndToast(new StringBuilder("上传失败："), str, parent2.thread.activity.context);
                 return;
             default:
                 DialogManager.getInstance().dismissProgress();

@@ -55,7 +55,7 @@ public class companyAppsActivity extends baseNoAdActivity {
     public final void loadPackets() {
         String url = ApiUrls.getAllPackagesUrl + author;
         // 输出请求地址并发起请求
-        com.tencent.beacon.event.OooO00o_2.OooOOO("url = ", url, System.out).get(url, new CompanyAppsLoadCallback(this));
+        com.tencent.beacon.event.SharedHelpers.printAndGetClient("url = ", url, System.out).get(url, new CompanyAppsLoadCallback(this));
     }
 
     @Override

@@ -208,7 +208,7 @@ public final class UserReceiver extends BroadcastReceiver {
                     i3 = fastLoginActivity.DEFAULT_FLAG;
                     DialogManager.getInstance().showProgress(fastloginactivity.context, "微信登录成功");
                     String str = app.api.ApiUrls.uuidLoginUrl + "?uuid=" + MMKV.defaultMMKV().decodeString("uid_wechat", "");
-                    com.tencent.beacon.event.OooO00o_2.OooOOO("url = ", str, System.out)
+                    com.tencent.beacon.event.SharedHelpers.printAndGetClient("url = ", str, System.out)
                             .get(str, new WechatLoginCallback(fastloginactivity));
                     return;
                 }

@@ -61,7 +61,7 @@ public class randomAppsActivity extends BaseActivity {
         // brand is never null here because onCreate replaces null with "".
         String url = ApiUrls.getRandAppUrl + brand;
         // prints the url and starts the asynchronous request
-        com.tencent.beacon.event.OooO00o_2.OooOOO("url = ", url, System.out)
+        com.tencent.beacon.event.SharedHelpers.printAndGetClient("url = ", url, System.out)
                 .get(url, new RandomAppsCallback(this));
     }
 

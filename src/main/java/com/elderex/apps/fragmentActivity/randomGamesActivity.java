@@ -169,7 +169,7 @@ public class randomGamesActivity extends BaseActivity {
 
         String url = ApiUrls.getRandGameUrl + device;
         //输出地址并请求数据
-        com.tencent.beacon.event.OooO00o_2.OooOOO("url = ", url, System.out).get(url, new RandomGamesCallback(this));
+        com.tencent.beacon.event.SharedHelpers.printAndGetClient("url = ", url, System.out).get(url, new RandomGamesCallback(this));
 
     }
 

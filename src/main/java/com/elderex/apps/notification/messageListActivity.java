@@ -105,7 +105,7 @@ public class messageListActivity extends BaseActivity {
         // The page number is appended straight to the end of the base URL, so that URL must end
         // ready to take a number.
         String url = ApiUrls.getMessageListUrl + page;
-        com.tencent.beacon.event.OooO00o_2.OooOOO("url = ", url, System.out)
+        com.tencent.beacon.event.SharedHelpers.printAndGetClient("url = ", url, System.out)
                 .get(url, new MessageListCallback(this, isLoadMore));
     }
 

@@ -81,7 +81,7 @@ public class notificationActivity extends BaseActivity {
         // header items.
         String url = ApiUrls.getNotificationUrl + page + "&type=回复";
 
-        com.tencent.beacon.event.OooO00o_2.OooOOO("url = ", url, System.out)
+        com.tencent.beacon.event.SharedHelpers.printAndGetClient("url = ", url, System.out)
                 .get(url, new NotificationLoadCallback(this, isLoadMore));
     }
 

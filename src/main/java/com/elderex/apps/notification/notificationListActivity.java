@@ -52,7 +52,7 @@ public class notificationListActivity extends BaseActivity {
         binding.toolbar.setNavigationOnClickListener(new SwitchClickListener(this, 1));
         binding.progressBar.setVisibility(View.GONE);
         binding.refreshLayout.setVisibility(View.VISIBLE);
-        com.tencent.beacon.event.OooO00o_2.OooOOo(binding.toolbar, R.id.delete, false);
+        com.tencent.beacon.event.SharedHelpers.setMenuItemVisible(binding.toolbar, R.id.delete, false);
         binding.toolbar.getMenu().findItem(R.id.read).setVisible(false);
 
         // 创建通知适配器
@@ -97,7 +97,7 @@ public class notificationListActivity extends BaseActivity {
         // URL must therefore end right where the page value goes.
         String url = ApiUrls.getNotificationUrl + page + "&type=" + type;
 
-        com.tencent.beacon.event.OooO00o_2.OooOOO("评论url = ", url, System.out)
+        com.tencent.beacon.event.SharedHelpers.printAndGetClient("评论url = ", url, System.out)
                 .get(url, new NotificationListLoadCallback(this, isEncrypt));
     }
 

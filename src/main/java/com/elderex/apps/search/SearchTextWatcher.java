@@ -50,10 +50,10 @@ public final class SearchTextWatcher implements TextWatcher {
             ((EmptyStateBinding) activity.binding.emptyState).rootLayout.setVisibility(View.GONE);
             // Empty input hides the clear button and returns before keyword is touched, so
             // retyping the previous keyword afterwards is still treated as unchanged.
-            com.tencent.beacon.event.OooO00o_2.OooOOo((Toolbar) activity.binding.toolbar, R.id.clear, false);
+            com.tencent.beacon.event.SharedHelpers.setMenuItemVisible((Toolbar) activity.binding.toolbar, R.id.clear, false);
             return;
         }
-        com.tencent.beacon.event.OooO00o_2.OooOOo((Toolbar) activity.binding.toolbar, R.id.clear, true);
+        com.tencent.beacon.event.SharedHelpers.setMenuItemVisible((Toolbar) activity.binding.toolbar, R.id.clear, true);
         ((EmptyStateBinding) activity.binding.emptyState).rootLayout.setVisibility(View.GONE);
         ((ViewPager2) activity.binding.viewPager).setVisibility(View.INVISIBLE);
         ((TabLayout) activity.binding.tabLayout).setVisibility(View.GONE);

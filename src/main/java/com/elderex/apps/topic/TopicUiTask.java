@@ -128,11 +128,11 @@ public final class TopicUiTask implements Runnable {
                 // The delete and edit menu items are shown only to users allowed to manage the
                 // topic's creator.
                 if (UserSession.canManageUser(r3.topic.getCreatorId())) {
-                    com.tencent.beacon.event.OooO00o_2.OooOOo(r3.binding.toolbar, R.id.delete, true);
-                    com.tencent.beacon.event.OooO00o_2.OooOOo(r3.binding.toolbar, R.id.edit, true);
+                    com.tencent.beacon.event.SharedHelpers.setMenuItemVisible(r3.binding.toolbar, R.id.delete, true);
+                    com.tencent.beacon.event.SharedHelpers.setMenuItemVisible(r3.binding.toolbar, R.id.edit, true);
                 } else {
-                    com.tencent.beacon.event.OooO00o_2.OooOOo(r3.binding.toolbar, R.id.delete, false);
-                    com.tencent.beacon.event.OooO00o_2.OooOOo(r3.binding.toolbar, R.id.edit, false);
+                    com.tencent.beacon.event.SharedHelpers.setMenuItemVisible(r3.binding.toolbar, R.id.delete, false);
+                    com.tencent.beacon.event.SharedHelpers.setMenuItemVisible(r3.binding.toolbar, R.id.edit, false);
                 }
                 // The page is built: it replaces the progress bar loadTopic showed
                 r3.binding.coordinatorLayout.setVisibility(View.VISIBLE);

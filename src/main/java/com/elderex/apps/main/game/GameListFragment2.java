@@ -86,7 +86,7 @@ public class GameListFragment2 extends BaseFragment {
         builder.append(this.page).append("&type=&device=");
         String url = UrlBuilder.build(deviceName, "&chanel=&brand=&isApp=0", builder);
         // prints the url and sends the request
-        com.tencent.beacon.event.OooO00o_2.OooOOO("url = ", url, System.out).get(url, new PackageListCallback(this, isLoadMore));
+        com.tencent.beacon.event.SharedHelpers.printAndGetClient("url = ", url, System.out).get(url, new PackageListCallback(this, isLoadMore));
     }
 
 

@@ -93,7 +93,7 @@ public class GameRankFragment extends BaseFragment {
                 .append(sortType).append("&device=");
         // deviceName is empty by default, so the device filter is blank until a device is chosen.
         String url = UrlBuilder.concat(deviceName, "&isApp=0&group=&chanel=&brand=", builder);
-        com.tencent.beacon.event.OooO00o_2.OooOOO("url = ", url, System.out).request(url, new GameListCallback(this, append));
+        com.tencent.beacon.event.SharedHelpers.printAndGetClient("url = ", url, System.out).request(url, new GameListCallback(this, append));
     }
 
     @Override

@@ -111,7 +111,7 @@ public class PostRankFragment extends BaseFragment {
         // Example: page 2 with the sort "热度最高" appends page 2 and "&sort=3".
         String url = ApiUrls.getGameSetListUrl + page
                 + "&sort=" + sortCode;
-        com.tencent.beacon.event.OooO00o_2.OooOOO("url = ", url, System.out).request(url, new PostListCallback(this, append));
+        com.tencent.beacon.event.SharedHelpers.printAndGetClient("url = ", url, System.out).request(url, new PostListCallback(this, append));
     }
 
     @Override

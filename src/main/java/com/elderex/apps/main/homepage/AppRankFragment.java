@@ -92,7 +92,7 @@ public class AppRankFragment extends BaseFragment {
         // unencoded, so values with '&' or spaces change the query.
         String url = ApiUrls.getAppPacketRankUrl + page + "&sort=" + sortType + "&isApp=" + 1 + "&group=" + group + "&chanel=" + channel + "&brand=" + brand;
         // logs the url and sends the request
-        com.tencent.beacon.event.OooO00o_2.OooOOO("url = ", url, System.out).get(url, new PackageListResponseCallback(this, append));
+        com.tencent.beacon.event.SharedHelpers.printAndGetClient("url = ", url, System.out).get(url, new PackageListResponseCallback(this, append));
     }
 
     public final void refresh() {

@@ -109,7 +109,7 @@ public class HomeFragment extends BaseFragment {
         // timeFilter is not part of the URL, so the first chip's choice does not change this
         // request.
         String format = ApiUrls.getPostByTypeUrl + this.page + "&sort=" + this.sortCode;
-        com.tencent.beacon.event.OooO00o_2.OooOOO("url = ", format, System.out).get(format, new PostListCallback(this, z));
+        com.tencent.beacon.event.SharedHelpers.printAndGetClient("url = ", format, System.out).get(format, new PostListCallback(this, z));
     }
 
     @Override

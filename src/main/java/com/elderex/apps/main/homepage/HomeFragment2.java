@@ -94,7 +94,7 @@ public class HomeFragment2 extends BaseFragment {
         // parameter rather than leaving it out.
         String url = ApiUrls.getNewAppListUrl + page + "&type=" + type + "&isApp=1" + "&device=" + device + "&chanel=" + channel + "&brand=" + brand;
         //打印url并发起请求
-        com.tencent.beacon.event.OooO00o_2.OooOOO("url = ", url, System.out).get(url, new PackageLoadCallback(this, loadMore));
+        com.tencent.beacon.event.SharedHelpers.printAndGetClient("url = ", url, System.out).get(url, new PackageLoadCallback(this, loadMore));
     }
 
 

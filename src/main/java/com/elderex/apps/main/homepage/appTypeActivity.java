@@ -208,7 +208,7 @@ public class appTypeActivity extends BaseActivity {
 
         // 构建URL
         String url = ApiUrls.getNewAppPacketListUrl + page + "&sort=" + sort + "&group=" + this.type + "&type=" + chipType + "&chanel=" + channel;
-        com.tencent.beacon.event.OooO00o_2.OooOOO("url = ", url, System.out).get(url, new AppListCallback(this, isLoadMore));
+        com.tencent.beacon.event.SharedHelpers.printAndGetClient("url = ", url, System.out).get(url, new AppListCallback(this, isLoadMore));
     }
 
 }

@@ -222,7 +222,7 @@ public class hotPostActivity extends BaseActivity {
         // The base URL must end with the page parameter, since the page number is appended
         // directly. Example: page 2, "本周排行", "投币最多" gives ...2&sort=week&type=coin.
         String url = ApiUrls.getPostRankUrl + page + "&sort=" + e + "&type=" + t;
-        com.tencent.beacon.event.OooO00o_2.OooOOO("url = ", url, System.out).get(url, new PostListCallback(this, append));
+        com.tencent.beacon.event.SharedHelpers.printAndGetClient("url = ", url, System.out).get(url, new PostListCallback(this, append));
 
     }
 

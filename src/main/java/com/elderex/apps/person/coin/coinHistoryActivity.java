@@ -78,7 +78,7 @@ public class coinHistoryActivity extends BaseActivity {
       // counter.
       ++this.page;
       String url = ApiUrls.getCoinRecordListUrl + this.page;
-      com.tencent.beacon.event.OooO00o_2.OooOOO("获取硬币历史URL = ", url, System.out)
+      com.tencent.beacon.event.SharedHelpers.printAndGetClient("获取硬币历史URL = ", url, System.out)
             .request(url, new coinHistoryActivity.LoadCallback(this));
    }
 

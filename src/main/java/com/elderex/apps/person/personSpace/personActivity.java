@@ -491,11 +491,11 @@ public class personActivity extends BaseActivity {
         // Toggles the edit and complain toolbar items through this helper: edit is shown on your
         // own profile, complain on others'.
         if (UserSession.isSameUser(user.getUserId())) {
-            com.tencent.beacon.event.OooO00o_2.OooOOo(binding.toolbar, R.id.edit, true);
-            com.tencent.beacon.event.OooO00o_2.OooOOo(binding.toolbar, R.id.complain, false);
+            com.tencent.beacon.event.SharedHelpers.setMenuItemVisible(binding.toolbar, R.id.edit, true);
+            com.tencent.beacon.event.SharedHelpers.setMenuItemVisible(binding.toolbar, R.id.complain, false);
         } else {
-            com.tencent.beacon.event.OooO00o_2.OooOOo(binding.toolbar, R.id.edit, false);
-            com.tencent.beacon.event.OooO00o_2.OooOOo(binding.toolbar, R.id.complain, true);
+            com.tencent.beacon.event.SharedHelpers.setMenuItemVisible(binding.toolbar, R.id.edit, false);
+            com.tencent.beacon.event.SharedHelpers.setMenuItemVisible(binding.toolbar, R.id.complain, true);
 
         }
     }

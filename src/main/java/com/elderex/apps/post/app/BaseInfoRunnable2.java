@@ -139,7 +139,7 @@ public final class BaseInfoRunnable2 implements Runnable {
                 detailsActivity activity = (detailsActivity) target;
                 String errorMsg = (String) payload;
                 DialogManager.getInstance().dismissProgress();
-                com.tencent.beacon.event.OooO00o_2.OooOo0o(new StringBuilder("提交失败："), errorMsg, ((BaseActivity) activity).baseActivity);
+                com.tencent.beacon.event.SharedHelpers.appendAndToast(new StringBuilder("提交失败："), errorMsg, ((BaseActivity) activity).baseActivity);
                 return;
 
             // Every kind other than 0 to 2 lands here, so an unknown kind is treated as a

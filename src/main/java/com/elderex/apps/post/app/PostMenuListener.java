@@ -257,7 +257,7 @@ public final class PostMenuListener implements MenuDialog.OnItemSelectedListener
                         DialogManager.getInstance().showSpinner(context, "操作中");
                         // The comment id is appended straight onto the base pin URL.
                         String url = ApiUrls.setTopCommentUrl + commentVar.getCommentId();
-                        com.tencent.beacon.event.OooO00o_2.OooOOO("url = ", url, System.out).get(url, new PinCallback(commentAdapter, commentVar));
+                        com.tencent.beacon.event.SharedHelpers.printAndGetClient("url = ", url, System.out).get(url, new PinCallback(commentAdapter, commentVar));
                         return;
                     default:
                         return;

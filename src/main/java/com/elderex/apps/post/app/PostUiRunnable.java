@@ -30,7 +30,7 @@ public final class PostUiRunnable implements Runnable {
                 DialogManager.getInstance().dismissProgress();
                 String errorMessage = message;
                 BaseActivity context = uploadCallback.activity.activity;
-                com.tencent.beacon.event.OooO00o_2.OooOo0o(new StringBuilder("上传失败："), errorMessage, context);
+                com.tencent.beacon.event.SharedHelpers.appendAndToast(new StringBuilder("上传失败："), errorMessage, context);
                 break;
             default:
                 detailsActivity activity = callback.activity;

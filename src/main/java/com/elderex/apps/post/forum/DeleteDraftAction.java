@@ -33,7 +33,7 @@ public final class DeleteDraftAction implements DialogManager.DialogCallback {
         // Once the last draft is gone, the delete menu item is turned off and the empty view is
         // shown.
         if (draftAdapter.activity.drafts.isEmpty()) {
-            com.tencent.beacon.event.OooO00o_2.OooOOo((Toolbar) draftAdapter.activity.binding.toolbar, R.id.delete, false);
+            com.tencent.beacon.event.SharedHelpers.setMenuItemVisible((Toolbar) draftAdapter.activity.binding.toolbar, R.id.delete, false);
             ((TextView) draftAdapter.activity.binding.emptyText).setVisibility(View.VISIBLE);
         }
     }

@@ -34,7 +34,7 @@ public final class SearchUserTextWatcher implements TextWatcher {
         String obj = charSequence.toString();
         this.activity.keyword = obj;
         if (!this.activity.keyword.isEmpty()) {
-            com.tencent.beacon.event.OooO00o_2.OooOOo((Toolbar) this.activity.binding.toolbar, R.id.clear, true);
+            com.tencent.beacon.event.SharedHelpers.setMenuItemVisible((Toolbar) this.activity.binding.toolbar, R.id.clear, true);
             ((SwipeRefreshLayout) this.activity.binding.swipeRefresh).setRefreshing(true);
             // Refreshing is started and searching is set before loadUsers is called, so the
             // request starts in a loading state.
@@ -42,7 +42,7 @@ public final class SearchUserTextWatcher implements TextWatcher {
             this.activity.searchUsers();
             return;
         }
-        com.tencent.beacon.event.OooO00o_2.OooOOo((Toolbar) this.activity.binding.toolbar, R.id.clear, false);
+        com.tencent.beacon.event.SharedHelpers.setMenuItemVisible((Toolbar) this.activity.binding.toolbar, R.id.clear, false);
         ((ProgressBar) this.activity.binding.progressBar).setVisibility(View.INVISIBLE);
         ((loadMoreRecyclerView) this.activity.binding.userList).hideFooter();
         ((SwipeRefreshLayout) this.activity.binding.swipeRefresh).setRefreshing(false);

@@ -71,7 +71,7 @@ public class searchAppsActivity extends BaseActivity {
         String url = UrlBuilder.build(new StringBuilder().append(ApiUrls.searchApplicationUrl)
                 .append(Uri.encode(((EditText) activity.binding.edittext).getText().toString())).append("&page="), activity.page, "&sort=0");
         // print the url, then fetch it
-        com.tencent.beacon.event.OooO00o_2.OooOOO("url = ", url, System.out)
+        com.tencent.beacon.event.SharedHelpers.printAndGetClient("url = ", url, System.out)
                 .get(url, new SearchAppsResponseCallback(activity, loadMore));
     }
 

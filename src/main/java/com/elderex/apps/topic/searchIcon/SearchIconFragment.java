@@ -205,7 +205,7 @@ public class SearchIconFragment extends BaseFragment {
                           }
                          }
                         }""".replace("安卓清理君", keyword.replace("\\", "\\\\").replace("\"", "\\\""));
-                HttpClient client = com.tencent.beacon.event.OooO00o_2.OooOOO("应用搜索url = ", url3, System.out);
+                HttpClient client = com.tencent.beacon.event.SharedHelpers.printAndGetClient("应用搜索url = ", url3, System.out);
                 YybAppCallback callback = new YybAppCallback(this, more);
                 DownloadCenter.get().prepare();
                 // A configured URL that does not start with "http" is swapped for a fixed address,
