@@ -349,7 +349,7 @@ public class DownloadFragment extends BaseFragment  {
                                         if (__texTV != null) {
                                             // 使用 ViewBinding 绑定 item_app_download 布局
 
-                                            final com.google.android.material.datepicker.OooO0OO_2 __layBinding = new com.google.android.material.datepicker.OooO0OO_2(__root, __btnV, __btnCvV, __simvI, __simvIdV, __root, __dprgPV, __texSV, __texTV);
+                                            final com.google.android.material.datepicker.AppRowBinding __layBinding = new com.google.android.material.datepicker.AppRowBinding(__root, __btnV, __btnCvV, __simvI, __simvIdV, __root, __dprgPV, __texSV, __texTV);
 
                                             // 创建并绑定到自定义的 ViewHolder
                                             final AppViewHolder h = new AppViewHolder(__root);
@@ -422,7 +422,7 @@ public class DownloadFragment extends BaseFragment  {
         }
 
         public final class AppViewHolder extends RecyclerView.ViewHolder {
-            public com.google.android.material.datepicker.OooO0OO_2 binding;
+            public com.google.android.material.datepicker.AppRowBinding binding;
 
             public AppViewHolder(final View itemView) {
                 super(itemView);

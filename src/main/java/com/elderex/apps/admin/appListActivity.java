@@ -68,7 +68,7 @@ import base.BaseActivity;
 public class appListActivity extends BaseActivity {
     public static final int initialPage = 0;
 
-    public com.google.android.material.datepicker.OooO0OO_2 binding;
+    public com.google.android.material.datepicker.AppRowBinding binding;
 
     public PagingHelper presenter;
     //adapter
@@ -167,7 +167,7 @@ public class appListActivity extends BaseActivity {
                                         Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(R.id.toolbar, view);
                                         if (toolbar != null) {
                                             ConstraintLayout root = (ConstraintLayout) view;
-                                            binding = new com.google.android.material.datepicker.OooO0OO_2(root, root,
+                                            binding = new com.google.android.material.datepicker.AppRowBinding(root, root,
                                                     fab, emptyBinding, errorBinding, progressBar, recyclerView, refreshLayout, toolbar);
                                             setContentView(root);
                                             presenter = new PagingHelper(this);
@@ -213,7 +213,7 @@ public class appListActivity extends BaseActivity {
 
         public final class AppViewHolder extends RecyclerView.ViewHolder {
             //binding
-            public com.google.android.material.datepicker.OooO0OO_2 binding;
+            public com.google.android.material.datepicker.AppRowBinding binding;
 
             public AppViewHolder(View itemView) {
                 super(itemView);
@@ -246,7 +246,7 @@ public class appListActivity extends BaseActivity {
                                     if (title != null) {
                                         TextView userName = (TextView) ViewFinder.findChildViewById(R.id.userName, view);
                                         if (userName != null) {
-                                            com.google.android.material.datepicker.OooO0OO_2 itemBinding = new com.google.android.material.datepicker.OooO0OO_2(root,
+                                            com.google.android.material.datepicker.AppRowBinding itemBinding = new com.google.android.material.datepicker.AppRowBinding(root,
                                                     chanel, icon, iconUser, root, packetName, status, title, userName);
                                             AppViewHolder appViewHolder = new AppViewHolder(root);
                                             appViewHolder.binding = itemBinding;

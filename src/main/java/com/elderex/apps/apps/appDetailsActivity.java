@@ -800,7 +800,7 @@ public class appDetailsActivity extends BaseActivity {
                                                 if (typeView != null) {
                                                     missingId = R.id.view;
                                                     if (ViewFinder.findChildViewById(R.id.view, view) != null) {
-                                                        com.google.android.material.datepicker.OooO0OO_2 itemBinding = new com.google.android.material.datepicker.OooO0OO_2(layout,
+                                                        com.google.android.material.datepicker.AppRowBinding itemBinding = new com.google.android.material.datepicker.AppRowBinding(layout,
                                                                 chanelView, groupView, iconView, layout, ratingView, sizeView, titleView, typeView);
                                                         RecommendHolder recommendHolder = new RecommendHolder(layout);
                                                         holder = recommendHolder;
@@ -846,7 +846,7 @@ public class appDetailsActivity extends BaseActivity {
             packetage item = items.get(position);
             if (holder instanceof RecommendHolder) {
                 RecommendHolder recommendHolder = (RecommendHolder) holder;
-                com.google.android.material.datepicker.OooO0OO_2 itemBinding = recommendHolder.binding;
+                com.google.android.material.datepicker.AppRowBinding itemBinding = recommendHolder.binding;
                 ((TextView) itemBinding.OooO0oO).setText(item.getTitle());
                 ((TextView) itemBinding.OooO0o0).setText(item.getRating());
                 ((TextView) itemBinding.OooO0O0).setText(item.getGroup());
@@ -873,7 +873,7 @@ public class appDetailsActivity extends BaseActivity {
         }
 
         public final class RecommendHolder extends RecyclerView.ViewHolder {
-            public com.google.android.material.datepicker.OooO0OO_2 binding;
+            public com.google.android.material.datepicker.AppRowBinding binding;
 
             public RecommendHolder(View itemView) {
                 super(itemView);

@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.button.MaterialButton;
-import com.google.android.material.datepicker.OooO0OO_2;
+import com.google.android.material.datepicker.AppRowBinding;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.textfield.TextInputLayout;
 import com.luck.picture.lib.basic.PictureSelector;
@@ -73,7 +73,7 @@ import org.json.JSONObject;
 
 public class postComplaintActivity extends BaseActivity {
     public String responseText;
-    public OooO0OO_2 binding;
+    public AppRowBinding binding;
     public LocalMedia addMedia;
     public PictureAdapter adapter;
     public ItemTouchHelper itemTouchHelper;
@@ -155,7 +155,7 @@ public class postComplaintActivity extends BaseActivity {
             TextView type = (TextView) ViewFinder.findView(R.id.type, root);
             if (type == null) break lookup;
 
-            binding = new OooO0OO_2(layout, button, content, icon, reason, recyclerView, titleReason, toolbar, type);
+            binding = new AppRowBinding(layout, button, content, icon, reason, recyclerView, titleReason, toolbar, type);
             setContentView(layout);
             ((Toolbar) binding.OooO0oO).setNavigationOnClickListener(new ComplainClickListener(this, 0));
 

@@ -59,7 +59,7 @@ public final class RuleEditDialog {
                                         RadioButton urlRadioButton = (RadioButton) ViewFinder.findChildViewById(layoutId, dialogView);
                                         if (urlRadioButton != null) {
                                             // 创建视图绑定对象
-                                            com.google.android.material.datepicker.OooO0OO_2 views = new com.google.android.material.datepicker.OooO0OO_2(
+                                            com.google.android.material.datepicker.AppRowBinding views = new com.google.android.material.datepicker.AppRowBinding(
                                                     (LinearLayout) dialogView, contentInput, highlightInput, textRadioButton,
                                                     contentInputLayout, highlightInputLayout, titleInputLayout, titleInput, urlRadioButton
                                             );

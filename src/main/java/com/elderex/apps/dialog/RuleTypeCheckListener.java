@@ -16,14 +16,14 @@ public final class RuleTypeCheckListener implements RadioGroup.OnCheckedChangeLi
     // rule 对象，用于设置规则的类型
     public final rule rule;
     // 对话框的视图绑定对象，包含用户选择规则类型时需要更新的UI组件
-    public final com.google.android.material.datepicker.OooO0OO_2 views;
+    public final com.google.android.material.datepicker.AppRowBinding views;
 
     /**
      * 构造方法，初始化RuleTypeCheckListener对象并传入rule及相关的视图
      * @param rule 规则实体
      * @param views 包含UI组件的视图绑定对象
      */
-    public RuleTypeCheckListener(rule rule, com.google.android.material.datepicker.OooO0OO_2 views) {
+    public RuleTypeCheckListener(rule rule, com.google.android.material.datepicker.AppRowBinding views) {
         // 初始化rule和view对象
         this.rule = rule;
         this.views = views;

@@ -11,7 +11,7 @@ import com.elderex.apps.entity.rule;
  */
 public final class SaveRuleClickListener implements View.OnClickListener {
     // 视图容器，包含所有输入框和按钮
-    public final com.google.android.material.datepicker.OooO0OO_2 views;
+    public final com.google.android.material.datepicker.AppRowBinding views;
     // 规则对象，保存规则内容和类型
     public final rule rule;
     // 回调函数，保存规则后调用
@@ -26,7 +26,7 @@ public final class SaveRuleClickListener implements View.OnClickListener {
      * @param callback 保存回调
      * @param dialog 规则编辑对话框
      */
-    public SaveRuleClickListener(com.google.android.material.datepicker.OooO0OO_2 views, rule rule, RuleEditDialog.RuleSaveCallback callback, androidx.appcompat.app.AlertDialog dialog) {
+    public SaveRuleClickListener(com.google.android.material.datepicker.AppRowBinding views, rule rule, RuleEditDialog.RuleSaveCallback callback, androidx.appcompat.app.AlertDialog dialog) {
         this.views = views;
         this.rule = rule;
         this.callback = callback;

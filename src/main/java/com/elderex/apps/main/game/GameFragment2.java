@@ -215,7 +215,7 @@ public class GameFragment2 extends BaseFragment {
         public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, @SuppressLint({"RecyclerView"}) final int i) {
             GridHolder gridHolder = (GridHolder) viewHolder;
             packetage packetageR = this.apps.get(i);
-            com.google.android.material.datepicker.OooO0OO_2 itemBinding = gridHolder.binding;
+            com.google.android.material.datepicker.AppRowBinding itemBinding = gridHolder.binding;
             ShapeableImageView shapeableImageView = (ShapeableImageView) itemBinding.OooO0OO;
             GlideImageLoader.load(GameFragment2.this.context, shapeableImageView, packetageR.getIcon(), R.drawable.placeholder_loading);
             ((TextView) itemBinding.OooO0oO).setText(packetageR.getTitle());
@@ -234,14 +234,14 @@ public class GameFragment2 extends BaseFragment {
 
         @Override
         public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-            com.google.android.material.datepicker.OooO0OO_2 itemBinding = com.google.android.material.datepicker.OooO0OO_2.OooO0O0(LayoutInflater.from(GameFragment2.this.context), viewGroup);
+            com.google.android.material.datepicker.AppRowBinding itemBinding = com.google.android.material.datepicker.AppRowBinding.inflateAppCard(LayoutInflater.from(GameFragment2.this.context), viewGroup);
             GridHolder gridHolder = new GridHolder((ConstraintLayout) itemBinding.OooO00o);
             gridHolder.binding = itemBinding;
             return gridHolder;
         }
 
         public final class GridHolder extends RecyclerView.ViewHolder {
-            public com.google.android.material.datepicker.OooO0OO_2 binding;
+            public com.google.android.material.datepicker.AppRowBinding binding;
 
             public GridHolder(View view) {
                 super(view);

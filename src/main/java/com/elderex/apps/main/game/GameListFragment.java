@@ -238,7 +238,7 @@ public class GameListFragment extends BaseFragment {
         @NonNull
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-            com.google.android.material.datepicker.OooO0OO_2 binding = com.google.android.material.datepicker.OooO0OO_2.OooO0OO(LayoutInflater.from(activity), viewGroup);
+            com.google.android.material.datepicker.AppRowBinding binding = com.google.android.material.datepicker.AppRowBinding.inflatePackageRow(LayoutInflater.from(activity), viewGroup);
             PackageViewHolder packageViewHolder = new PackageViewHolder((View) binding.OooO00o);
             packageViewHolder.binding = binding;
             return packageViewHolder;
@@ -249,7 +249,7 @@ public class GameListFragment extends BaseFragment {
         public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, @SuppressLint("RecyclerView") int i) {
             PackageViewHolder packageViewHolder = (PackageViewHolder) viewHolder;
             packetage pkg = packages.get(i);
-            com.google.android.material.datepicker.OooO0OO_2 binding = packageViewHolder.binding;
+            com.google.android.material.datepicker.AppRowBinding binding = packageViewHolder.binding;
             ((TextView) binding.OooO0o).setText(pkg.getTitle());
             ((TextView) binding.OooO0oo).setText(pkg.getVersionName() + "  " + AppUtils.formatSize(pkg.getSize()));
             ((TextView) binding.OooO0OO).setText(pkg.getGroup());
@@ -277,7 +277,7 @@ public class GameListFragment extends BaseFragment {
 
         public final class PackageViewHolder extends RecyclerView.ViewHolder {
 
-            public com.google.android.material.datepicker.OooO0OO_2 binding;
+            public com.google.android.material.datepicker.AppRowBinding binding;
 
             public PackageViewHolder(@NonNull View view) {
                 super(view);

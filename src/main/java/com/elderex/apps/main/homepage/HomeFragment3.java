@@ -371,7 +371,7 @@ public class HomeFragment3 extends BaseFragment {
          packetage item = this.packages.get(position);
          GlideImageLoader.load(HomeFragment3.this.activity, (ShapeableImageView) packageHolder.binding.OooO0OO,
                item.getIcon(), R.drawable.placeholder_loading);
-         com.google.android.material.datepicker.OooO0OO_2 itemBinding = packageHolder.binding;
+         com.google.android.material.datepicker.AppRowBinding itemBinding = packageHolder.binding;
          ((TextView) itemBinding.OooO0oO).setText(item.getTitle());
          ((TextView) itemBinding.OooO0o0).setText(item.getRating());
          ((TextView) itemBinding.OooO0O0).setText(item.getGroup());
@@ -390,7 +390,7 @@ public class HomeFragment3 extends BaseFragment {
 
       @Override
       public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-         com.google.android.material.datepicker.OooO0OO_2 itemBinding = com.google.android.material.datepicker.OooO0OO_2.OooO0O0(LayoutInflater.from(HomeFragment3.this.activity),
+         com.google.android.material.datepicker.AppRowBinding itemBinding = com.google.android.material.datepicker.AppRowBinding.inflateAppCard(LayoutInflater.from(HomeFragment3.this.activity),
                parent);
          PackageHolder holder = new PackageHolder((ConstraintLayout) itemBinding.OooO00o);
          holder.binding = itemBinding;
@@ -403,7 +403,7 @@ public class HomeFragment3 extends BaseFragment {
       }
 
       public final class PackageHolder extends RecyclerView.ViewHolder {
-         public com.google.android.material.datepicker.OooO0OO_2 binding;
+         public com.google.android.material.datepicker.AppRowBinding binding;
 
          public PackageHolder(View view) {
             super(view);

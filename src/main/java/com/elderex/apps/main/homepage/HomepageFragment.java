@@ -208,7 +208,7 @@ public class HomepageFragment extends BaseFragment {
         }
 
         public final class PacketViewHolder extends RecyclerView.ViewHolder {
-            public com.google.android.material.datepicker.OooO0OO_2 binding;
+            public com.google.android.material.datepicker.AppRowBinding binding;
 
             public PacketViewHolder(View view) {
                 super(view);
@@ -217,7 +217,7 @@ public class HomepageFragment extends BaseFragment {
 
         @Override
         public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-            com.google.android.material.datepicker.OooO0OO_2 itemBinding = com.google.android.material.datepicker.OooO0OO_2.OooO0OO(LayoutInflater.from(HomepageFragment.this.activity), viewGroup);
+            com.google.android.material.datepicker.AppRowBinding itemBinding = com.google.android.material.datepicker.AppRowBinding.inflatePackageRow(LayoutInflater.from(HomepageFragment.this.activity), viewGroup);
             PacketViewHolder packetViewHolder = new PacketViewHolder((ConstraintLayout) itemBinding.OooO00o);
             packetViewHolder.binding = itemBinding;
             return packetViewHolder;
@@ -229,7 +229,7 @@ public class HomepageFragment extends BaseFragment {
             PacketViewHolder packetViewHolder = (PacketViewHolder) viewHolder;
             packetage packetage = this.packets.get(i);
             ((TextView) packetViewHolder.binding.OooO0o).setText(packetage.getTitle());
-            com.google.android.material.datepicker.OooO0OO_2 packetBinding = packetViewHolder.binding;
+            com.google.android.material.datepicker.AppRowBinding packetBinding = packetViewHolder.binding;
             ((TextView) packetBinding.OooO0oo).setText(packetage.getVersionName() + "  " + AppUtils.formatSize(packetage.getSize()));
             ((TextView) packetViewHolder.binding.OooO0OO).setText(packetage.getGroup());
 

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.datepicker.OooO0OO_2;
+import com.google.android.material.datepicker.AppRowBinding;
 import com.google.android.material.datepicker.OooOOo0_2;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.imageview.ShapeableImageView;
@@ -321,7 +321,7 @@ public class addApplicationSetActivity extends BaseActivity {
             TextView packetname = (TextView) requireView(R.id.packetname, itemView);
             TextView title = (TextView) requireView(R.id.title, itemView);
             // rootLayout is passed twice, once as the root and once as the clickable item view.
-            OooO0OO_2 appItemViewBinding = new OooO0OO_2(rootLayout, buttonDelete, buttonEdit, icon, imageView,
+            AppRowBinding appItemViewBinding = new AppRowBinding(rootLayout, buttonDelete, buttonEdit, icon, imageView,
                     introduce, rootLayout, packetname, title);
 
             // 创建ViewHolder并传递绑定对象
@@ -373,7 +373,7 @@ public class addApplicationSetActivity extends BaseActivity {
 
 
         public final class AppSetViewHolder extends RecyclerView.ViewHolder {
-            public OooO0OO_2 binding;
+            public AppRowBinding binding;
 
             public AppSetViewHolder(@NonNull View itemView) {
                 super(itemView);

@@ -7,11 +7,11 @@ import android.view.ViewGroup;
 import com.elderex.apps.R;
 
 /**
- * A view binding shared by several layouts (the name and package are those its callers use): the
+ * A view binding shared by several layouts (the package is the one its callers use): the
  * root view and eight views, in the order each caller passes them. The two inflaters bind the
  * app item card (item_app) and the app package row (item_app_package), with the root first.
  */
-public final class OooO0OO_2 {
+public final class AppRowBinding {
     public final View root;
     public final Object OooO00o;
     public final Object OooO0O0;
@@ -22,7 +22,7 @@ public final class OooO0OO_2 {
     public final Object OooO0oO;
     public final Object OooO0oo;
 
-    public OooO0OO_2(View root, Object v1, Object v2, Object v3, Object v4, Object v5, Object v6, Object v7, Object v8) {
+    public AppRowBinding(View root, Object v1, Object v2, Object v3, Object v4, Object v5, Object v6, Object v7, Object v8) {
         this.root = root;
         this.OooO00o = v1;
         this.OooO0O0 = v2;
@@ -35,16 +35,16 @@ public final class OooO0OO_2 {
     }
 
     /** App card: root, group, icon, clickable root, rating, size, title, type. */
-    public static OooO0OO_2 OooO0O0(LayoutInflater inflater, ViewGroup parent) {
+    public static AppRowBinding inflateAppCard(LayoutInflater inflater, ViewGroup parent) {
         View view = inflater.inflate(R.layout.item_app, parent, false);
-        return new OooO0OO_2(view, view, find(view, R.id.group), find(view, R.id.icon), view,
+        return new AppRowBinding(view, view, find(view, R.id.group), find(view, R.id.icon), view,
                 find(view, R.id.rating), find(view, R.id.size), find(view, R.id.title), find(view, R.id.type));
     }
 
     /** App package row: root, chanel, group, icon, clickable layout, title, type, version. */
-    public static OooO0OO_2 OooO0OO(LayoutInflater inflater, ViewGroup parent) {
+    public static AppRowBinding inflatePackageRow(LayoutInflater inflater, ViewGroup parent) {
         View view = inflater.inflate(R.layout.item_app_package, parent, false);
-        return new OooO0OO_2(view, view, find(view, R.id.chanel), find(view, R.id.group), find(view, R.id.icon),
+        return new AppRowBinding(view, view, find(view, R.id.chanel), find(view, R.id.group), find(view, R.id.icon),
                 find(view, R.id.layout), find(view, R.id.title), find(view, R.id.type), find(view, R.id.version));
     }
 
