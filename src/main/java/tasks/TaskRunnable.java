@@ -198,13 +198,13 @@ public final class TaskRunnable implements Runnable {
         switch (this.taskId) {
             case 6:
                 analysisActivity analysisactivity = (analysisActivity) this.target;
-                ((ProgressBar) analysisactivity.binding.progressBar).setVisibility(8);
+                ((ProgressBar) analysisactivity.binding.progressBar).setVisibility(View.GONE);
                 ((EmptyViewBinding) analysisactivity.binding.emptyView).messageText.setText(" 暂无用户安装");
-                ((EmptyViewBinding) analysisactivity.binding.emptyView).root.setVisibility(0);
+                ((EmptyViewBinding) analysisactivity.binding.emptyView).root.setVisibility(View.VISIBLE);
                 return;
             case 7:
                 analysisActivity analysisactivity2 = ((AnalysisDataCallback) this.target).activity;
-                ((ProgressBar) analysisactivity2.binding.progressBar).setVisibility(8);
+                ((ProgressBar) analysisactivity2.binding.progressBar).setVisibility(View.GONE);
                 // With more than 10 versions a horizontal bar chart is shown. With 10 or fewer, a
                 // pie chart is shown, and the bar chart is hidden at the end.
                 int size = analysisactivity2.appVersions.size();
@@ -286,8 +286,8 @@ public final class TaskRunnable implements Runnable {
                     horizontalBarChart.setExtraBottomOffset(20.0f);
                     ((HorizontalBarChart) analysisactivity2.binding.barChart).setData(barData);
                     ((HorizontalBarChart) analysisactivity2.binding.barChart).invalidate();
-                    ((PieChart) analysisactivity2.binding.pieChart).setVisibility(8);
-                    ((HorizontalBarChart) analysisactivity2.binding.barChart).setVisibility(0);
+                    ((PieChart) analysisactivity2.binding.pieChart).setVisibility(View.GONE);
+                    ((HorizontalBarChart) analysisactivity2.binding.barChart).setVisibility(View.VISIBLE);
                     return;
                 }
                 ArrayList arrayList4 = new ArrayList();
@@ -374,13 +374,13 @@ public final class TaskRunnable implements Runnable {
                 // empty view is shown instead.
                 if (analysisactivity2.appVersions.isEmpty()) {
                     ((EmptyViewBinding) analysisactivity2.binding.emptyView).messageText.setText(" 暂无用户安装");
-                    ((EmptyViewBinding) analysisactivity2.binding.emptyView).root.setVisibility(0);
-                    ((PieChart) analysisactivity2.binding.pieChart).setVisibility(8);
+                    ((EmptyViewBinding) analysisactivity2.binding.emptyView).root.setVisibility(View.VISIBLE);
+                    ((PieChart) analysisactivity2.binding.pieChart).setVisibility(View.GONE);
                 } else {
-                    ((EmptyViewBinding) analysisactivity2.binding.emptyView).root.setVisibility(8);
-                    ((PieChart) analysisactivity2.binding.pieChart).setVisibility(0);
+                    ((EmptyViewBinding) analysisactivity2.binding.emptyView).root.setVisibility(View.GONE);
+                    ((PieChart) analysisactivity2.binding.pieChart).setVisibility(View.VISIBLE);
                 }
-                ((HorizontalBarChart) analysisactivity2.binding.barChart).setVisibility(8);
+                ((HorizontalBarChart) analysisactivity2.binding.barChart).setVisibility(View.GONE);
                 return;
             case 8:
                 PieChart resetChart = (PieChart) ((VersionClickListener) this.target).activity.binding.pieChart;
@@ -406,20 +406,20 @@ public final class TaskRunnable implements Runnable {
                 // The comment adapter is created only when there are comments, and an empty list
                 // just hides the view.
                 if (appdetailsactivity2.comments.isEmpty()) {
-                    appdetailsactivity2.binding.commentList.setVisibility(8);
+                    appdetailsactivity2.binding.commentList.setVisibility(View.GONE);
                 } else {
-                    appdetailsactivity2.binding.commentList.setVisibility(0);
+                    appdetailsactivity2.binding.commentList.setVisibility(View.VISIBLE);
                     appDetailsActivity.CommentAdapter commentAdapter = appdetailsactivity2.new CommentAdapter();
                     appdetailsactivity2.commentAdapter = commentAdapter;
                     appdetailsactivity2.binding.commentList.setAdapter(commentAdapter);
                     appdetailsactivity2.binding.commentList.setLayoutManager(new baseLinearLayoutManager(appdetailsactivity2.context));
                 }
                 if (appdetailsactivity2.recommendApps.isEmpty()) {
-                    appdetailsactivity2.binding.recommendTitle.setVisibility(8);
-                    appdetailsactivity2.binding.recommendList.setVisibility(8);
+                    appdetailsactivity2.binding.recommendTitle.setVisibility(View.GONE);
+                    appdetailsactivity2.binding.recommendList.setVisibility(View.GONE);
                 } else {
-                    appdetailsactivity2.binding.recommendTitle.setVisibility(0);
-                    appdetailsactivity2.binding.recommendList.setVisibility(0);
+                    appdetailsactivity2.binding.recommendTitle.setVisibility(View.VISIBLE);
+                    appdetailsactivity2.binding.recommendList.setVisibility(View.VISIBLE);
                     ArrayList<packetage> arrayList8 = appdetailsactivity2.recommendApps;
                     // Wide screens get a vertical list with the recommend adapter and dismiss the
                     // veil. Other screens get horizontal cards in a no-scroll manager.
@@ -498,45 +498,45 @@ public final class TaskRunnable implements Runnable {
                 return;
             case 18:
                 appVersionActivity appversionactivity = ((VersionListCallback) this.target).activity;
-                ((CoordinatorLayout) appversionactivity.binding.contentLayout).setVisibility(0);
+                ((CoordinatorLayout) appversionactivity.binding.contentLayout).setVisibility(View.VISIBLE);
                 ((loadMoreRecyclerView) appversionactivity.binding.recyclerView).hideFooter();
-                ((ProgressBar) appversionactivity.binding.progressBar).setVisibility(4);
+                ((ProgressBar) appversionactivity.binding.progressBar).setVisibility(View.INVISIBLE);
                 ((SwipeRefreshLayout) appversionactivity.binding.refreshLayout).setRefreshing(false);
                 // The adapter is notified before the empty check, so the list reflects the data
                 // even when it is empty.
                 appversionactivity.adapter.notifyDataSetChanged();
                 if (appversionactivity.packages.isEmpty()) {
-                    ((SwipeRefreshLayout) appversionactivity.binding.refreshLayout).setVisibility(4);
-                    ((EmptyViewBinding) appversionactivity.binding.emptyView).root.setVisibility(0);
+                    ((SwipeRefreshLayout) appversionactivity.binding.refreshLayout).setVisibility(View.INVISIBLE);
+                    ((EmptyViewBinding) appversionactivity.binding.emptyView).root.setVisibility(View.VISIBLE);
                     return;
                 } else {
-                    ((SwipeRefreshLayout) appversionactivity.binding.refreshLayout).setVisibility(0);
-                    ((EmptyViewBinding) appversionactivity.binding.emptyView).root.setVisibility(4);
+                    ((SwipeRefreshLayout) appversionactivity.binding.refreshLayout).setVisibility(View.VISIBLE);
+                    ((EmptyViewBinding) appversionactivity.binding.emptyView).root.setVisibility(View.INVISIBLE);
                     return;
                 }
             case 19:
                 appVersionSelectActivity appversionselectactivity = ((VersionSelectCallback) this.target).activity;
-                ((ConstraintLayout) appversionselectactivity.binding.rootView).setVisibility(0);
-                ((ProgressBar) appversionselectactivity.binding.progressBar).setVisibility(4);
+                ((ConstraintLayout) appversionselectactivity.binding.rootView).setVisibility(View.VISIBLE);
+                ((ProgressBar) appversionselectactivity.binding.progressBar).setVisibility(View.INVISIBLE);
                 appversionselectactivity.adapter.notifyDataSetChanged();
                 return;
             case 20:
                 CompanyAppsLoadCallback companyAppsCallback = (CompanyAppsLoadCallback) this.target;
                 companyAppsActivity companyappsactivity = companyAppsCallback.activity;
-                ((ProgressBar) companyappsactivity.binding.progressBar).setVisibility(4);
+                ((ProgressBar) companyappsactivity.binding.progressBar).setVisibility(View.INVISIBLE);
                 companyappsactivity.adapter.notifyDataSetChanged();
-                ((RecyclerView) companyappsactivity.binding.recyclerView).setVisibility(0);
+                ((RecyclerView) companyappsactivity.binding.recyclerView).setVisibility(View.VISIBLE);
                 if (companyappsactivity.packets.isEmpty()) {
-                    ((EmptyViewBinding) companyappsactivity.binding.emptyView).root.setVisibility(0);
+                    ((EmptyViewBinding) companyappsactivity.binding.emptyView).root.setVisibility(View.VISIBLE);
                     return;
                 } else {
-                    ((EmptyViewBinding) companyappsactivity.binding.emptyView).root.setVisibility(4);
+                    ((EmptyViewBinding) companyappsactivity.binding.emptyView).root.setVisibility(View.INVISIBLE);
                     return;
                 }
             case 21:
                 infoActivity infoactivity = (infoActivity) this.target;
-                infoactivity.binding.loadingView.setVisibility(8);
-                ((ConstraintLayout) ((ErrorLayoutBinding) infoactivity.binding.errorView).root).setVisibility(0);
+                infoactivity.binding.loadingView.setVisibility(View.GONE);
+                ((ConstraintLayout) ((ErrorLayoutBinding) infoactivity.binding.errorView).root).setVisibility(View.VISIBLE);
                 ((MaterialButton) ((ErrorLayoutBinding) infoactivity.binding.errorView).retryButton).setOnClickListener(new InfoClickListener(infoactivity, 3));
                 return;
             case 22:
@@ -545,26 +545,26 @@ public final class TaskRunnable implements Runnable {
                 return;
             case 23:
                 rateListActivity ratelistactivity = (rateListActivity) this.target;
-                ((EmptyViewBinding) ratelistactivity.binding.emptyView).root.setVisibility(4);
-                ((ProgressBar) ratelistactivity.binding.progressBar).setVisibility(8);
-                ((ConstraintLayout) ((ErrorLayoutBinding) ratelistactivity.binding.errorView).root).setVisibility(0);
+                ((EmptyViewBinding) ratelistactivity.binding.emptyView).root.setVisibility(View.INVISIBLE);
+                ((ProgressBar) ratelistactivity.binding.progressBar).setVisibility(View.GONE);
+                ((ConstraintLayout) ((ErrorLayoutBinding) ratelistactivity.binding.errorView).root).setVisibility(View.VISIBLE);
                 ((MaterialButton) ((ErrorLayoutBinding) ratelistactivity.binding.errorView).retryButton).setOnClickListener(new RateListClickListener(ratelistactivity, 1));
                 return;
             case 24:
                 RateListLoadCallback rateListCallback = (RateListLoadCallback) this.target;
                 rateListActivity ratelistactivity2 = rateListCallback.activity;
-                ((CoordinatorLayout) ratelistactivity2.binding.contentLayout).setVisibility(0);
+                ((CoordinatorLayout) ratelistactivity2.binding.contentLayout).setVisibility(View.VISIBLE);
                 ((loadMoreRecyclerView) ratelistactivity2.binding.recyclerView).hideFooter();
-                ((ProgressBar) ratelistactivity2.binding.progressBar).setVisibility(4);
+                ((ProgressBar) ratelistactivity2.binding.progressBar).setVisibility(View.INVISIBLE);
                 ((SwipeRefreshLayout) ratelistactivity2.binding.refreshLayout).setRefreshing(false);
                 ratelistactivity2.adapter.notifyDataSetChanged();
                 if (ratelistactivity2.posts.isEmpty()) {
-                    ((SwipeRefreshLayout) ratelistactivity2.binding.refreshLayout).setVisibility(4);
-                    ((EmptyViewBinding) ratelistactivity2.binding.emptyView).root.setVisibility(0);
+                    ((SwipeRefreshLayout) ratelistactivity2.binding.refreshLayout).setVisibility(View.INVISIBLE);
+                    ((EmptyViewBinding) ratelistactivity2.binding.emptyView).root.setVisibility(View.VISIBLE);
                     return;
                 } else {
-                    ((SwipeRefreshLayout) ratelistactivity2.binding.refreshLayout).setVisibility(0);
-                    ((EmptyViewBinding) ratelistactivity2.binding.emptyView).root.setVisibility(4);
+                    ((SwipeRefreshLayout) ratelistactivity2.binding.refreshLayout).setVisibility(View.VISIBLE);
+                    ((EmptyViewBinding) ratelistactivity2.binding.emptyView).root.setVisibility(View.INVISIBLE);
                     return;
                 }
             case 25:

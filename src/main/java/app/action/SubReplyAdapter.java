@@ -112,32 +112,32 @@ public final class SubReplyAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             GlideImageLoader.load(this.context, postItemBinding.icon, reply.getUserIcon(), R.drawable.placeholder_loading);
             // A reply with no body hides the content text, the same as a reply with empty content.
             if (reply.getCommentBody() == null || reply.getCommentBody().getContent().isEmpty()) {
-                postItemBinding.contentText.setVisibility(8);
+                postItemBinding.contentText.setVisibility(View.GONE);
             } else {
-                postItemBinding.contentText.setVisibility(0);
+                postItemBinding.contentText.setVisibility(View.VISIBLE);
             }
             postItemBinding.topText.setText(DateUtils.formatRelativeTime(reply.getCreatetime()) + "  " + reply.getAddress());
-            postItemBinding.buttonCollect.setVisibility(8);
+            postItemBinding.buttonCollect.setVisibility(View.GONE);
             Context context = this.context;
             postItemBinding.imageGrid.setPictures(reply.getShortcuts());
             int size = reply.getShortcuts().size();
             // Counts of 0, 1, 2, 3, 6 and 9 get no count label. Other counts show one, for example
             // 4 pictures gives "4图". INVISIBLE (4) keeps the label's space in the layout.
             if (size == 0 || size == 1 || size == 2 || size == 3 || size == 6 || size == 9) {
-                postItemBinding.payText.setVisibility(4);
+                postItemBinding.payText.setVisibility(View.INVISIBLE);
             } else {
                 postItemBinding.payText.setText(reply.getShortcuts().size() + "图");
-                postItemBinding.payText.setVisibility(0);
+                postItemBinding.payText.setVisibility(View.VISIBLE);
             }
             if (reply.hasReplyOthers()) {
-                postItemBinding.nameText.setVisibility(0);
-                postItemBinding.sizeText.setVisibility(0);
+                postItemBinding.nameText.setVisibility(View.VISIBLE);
+                postItemBinding.sizeText.setVisibility(View.VISIBLE);
                 postItemBinding.nameText.setText(reply.getReplyUserName());
                 // Type 0 opens the profile of the user being replied to.
                 postItemBinding.nameText.setOnClickListener(new ReplyClickListener(this, reply, 0));
             } else {
-                postItemBinding.nameText.setVisibility(8);
-                postItemBinding.sizeText.setVisibility(8);
+                postItemBinding.nameText.setVisibility(View.GONE);
+                postItemBinding.sizeText.setVisibility(View.GONE);
             }
             ((ConstraintLayout) postItemBinding.contentLayout).setOnLongClickListener(new ItemLongClickListener(this, reply, replyViewHolder, position, 3));
             ((ConstraintLayout) postItemBinding.contentLayout).setOnClickListener(new ReplyClickListener(this, position, reply));
@@ -192,10 +192,10 @@ public final class SubReplyAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 postItemBinding.contentText.setMovementMethod(LinkTouchMethod.getInstance());
             }
             if (reply.getLikeNumber() == 0) {
-                postItemBinding.mainTitleText.setVisibility(8);
+                postItemBinding.mainTitleText.setVisibility(View.GONE);
             } else {
                 postItemBinding.mainTitleText.setText(String.valueOf(reply.getLikeNumber()));
-                postItemBinding.mainTitleText.setVisibility(0);
+                postItemBinding.mainTitleText.setVisibility(View.VISIBLE);
             }
             postItemBinding.iconCollect.setImageResource(reply.isHasLike() ? R.drawable.ic_like_button_filled : R.drawable.ic_like_button);
             postItemBinding.buttonComment.setOnClickListener(new MultiActionClickListener(this, reply, replyViewHolder, 6));
@@ -217,34 +217,34 @@ public final class SubReplyAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             // other value hide the badge but keep its space.
             if (verify != -1 && verify != 0) {
                 if (verify == 1) {
-                    postItemBinding.iconLike.setVisibility(0);
+                    postItemBinding.iconLike.setVisibility(View.VISIBLE);
                     postItemBinding.iconLike.setBackgroundResource(R.drawable.background_verify_official);
                 } else if (verify == 2) {
-                    postItemBinding.iconLike.setVisibility(0);
+                    postItemBinding.iconLike.setVisibility(View.VISIBLE);
                     postItemBinding.iconLike.setBackgroundResource(R.drawable.background_verify);
                 } else if (verify != 3) {
-                    postItemBinding.iconLike.setVisibility(4);
+                    postItemBinding.iconLike.setVisibility(View.INVISIBLE);
                 } else {
-                    postItemBinding.iconLike.setVisibility(0);
+                    postItemBinding.iconLike.setVisibility(View.VISIBLE);
                     postItemBinding.iconLike.setBackgroundResource(R.drawable.background_verify2);
                 }
             } else {
-                postItemBinding.iconLike.setVisibility(4);
+                postItemBinding.iconLike.setVisibility(View.INVISIBLE);
             }
             postItemBinding.icon.setOnClickListener(new ReplyClickListener(this, reply, 2));
             postItemBinding.downloadText.setOnClickListener(new ReplyClickListener(this, reply, 3));
             // When showOwnerTag is set, the fixed owner label replaces the user's own name.
             if (reply.isOwn()) {
-                postItemBinding.niceNumberText.setVisibility(0);
+                postItemBinding.niceNumberText.setVisibility(View.VISIBLE);
                 postItemBinding.niceNumberText.setText(this.showOwnerTag ? "集主" : reply.getOwnName());
             } else {
-                postItemBinding.niceNumberText.setVisibility(8);
+                postItemBinding.niceNumberText.setVisibility(View.GONE);
             }
             if (!reply.isOwn_reply()) {
-                postItemBinding.pictureNumberText.setVisibility(8);
+                postItemBinding.pictureNumberText.setVisibility(View.GONE);
                 return;
             }
-            postItemBinding.pictureNumberText.setVisibility(0);
+            postItemBinding.pictureNumberText.setVisibility(View.VISIBLE);
             postItemBinding.pictureNumberText.setText(this.showOwnerTag ? "集主" : reply.getOwnName_reply());
             return;
         }

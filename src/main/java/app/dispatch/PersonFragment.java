@@ -55,15 +55,15 @@ public class PersonFragment extends BaseFragment {
             this.binding.versionText.setText(UserSession.currentUser.getUserName());
             GlideImageLoader.load(this.context, this.binding.thumbnail, UserSession.currentUser.getUserIcon(), R.drawable.placeholder_loading);
             // Visibility values are View constants: 0 is VISIBLE, 4 is INVISIBLE and 8 is GONE.
-            this.binding.toolbarView.setVisibility(8);
-            this.binding.badge.setVisibility(0);
-            this.binding.footer.setVisibility(0);
-            this.binding.header.setVisibility(0);
-            this.binding.nameText.setVisibility(0);
+            this.binding.toolbarView.setVisibility(View.GONE);
+            this.binding.badge.setVisibility(View.VISIBLE);
+            this.binding.footer.setVisibility(View.VISIBLE);
+            this.binding.header.setVisibility(View.VISIBLE);
+            this.binding.nameText.setVisibility(View.VISIBLE);
             // The stored number gets a fixed "+86" prefix. An absent key gives an empty string, so
             // the text is just "+86".
             this.binding.nameText.setText("+86" + MMKV.defaultMMKV().decodeString("phoneNumber", ""));
-            this.binding.tagChip.setVisibility(0);
+            this.binding.tagChip.setVisibility(View.VISIBLE);
             this.binding.avatar.setBackgroundResource(R.drawable.circle_arrow);
             this.binding.avatar.setImageResource(R.drawable.ic_arrow_down_filled);
             // A count of zero or below shows the "not signed in today" text. Any positive count
@@ -78,22 +78,22 @@ public class PersonFragment extends BaseFragment {
         }
         // This is the signed-out branch. It also resets views the signed-in branch never shows,
         // such as height, width and divider, and it clears any rotation left on avatar.
-        this.binding.footer.setVisibility(8);
+        this.binding.footer.setVisibility(View.GONE);
         this.binding.avatar.setRotation(0.0f);
-        this.binding.height.setVisibility(8);
-        this.binding.width.setVisibility(8);
-        this.binding.divider.setVisibility(8);
+        this.binding.height.setVisibility(View.GONE);
+        this.binding.width.setVisibility(View.GONE);
+        this.binding.divider.setVisibility(View.GONE);
         this.binding.thumbnail.setImageResource(R.drawable.background_transparent);
         this.binding.versionText.setText("未登录");
-        this.binding.toolbarView.setVisibility(0);
-        this.binding.nameText.setVisibility(8);
-        this.binding.tagChip.setVisibility(8);
+        this.binding.toolbarView.setVisibility(View.VISIBLE);
+        this.binding.nameText.setVisibility(View.GONE);
+        this.binding.tagChip.setVisibility(View.GONE);
         // badge and header are set to INVISIBLE rather than GONE. They keep their space, so the
         // surrounding layout does not shift between the two states.
-        this.binding.badge.setVisibility(4);
+        this.binding.badge.setVisibility(View.INVISIBLE);
         this.binding.avatar.setBackgroundResource(R.drawable.background_transparent);
         this.binding.avatar.setImageResource(R.drawable.ic_toolbar_arrow);
-        this.binding.header.setVisibility(4);
+        this.binding.header.setVisibility(View.INVISIBLE);
     }
 
     @Override

@@ -98,11 +98,11 @@ public class AppListFragment extends BaseFragment {
      */
     public final void loadApps() {
         this.loading = true;
-        ((RecyclerView) this.listBinding.recyclerView).setVisibility(4);
-        ((ProgressBar) this.listBinding.progressBar).setVisibility(0);
-        ((TextView) this.listBinding.toolbar).setVisibility(0);
-        ((ConstraintLayout) ((MenuBinder) this.listBinding.errorBinding).handler).setVisibility(8);
-        ((StateViewBinding) this.listBinding.emptyBinding).root.setVisibility(8);
+        ((RecyclerView) this.listBinding.recyclerView).setVisibility(View.INVISIBLE);
+        ((ProgressBar) this.listBinding.progressBar).setVisibility(View.VISIBLE);
+        ((TextView) this.listBinding.toolbar).setVisibility(View.VISIBLE);
+        ((ConstraintLayout) ((MenuBinder) this.listBinding.errorBinding).handler).setVisibility(View.GONE);
+        ((StateViewBinding) this.listBinding.emptyBinding).root.setVisibility(View.GONE);
 
         // Start the update detection ticker.
         this.loadState = 1;
@@ -152,12 +152,12 @@ public class AppListFragment extends BaseFragment {
      */
     public final void checkUpdates() {
         // Update the UI
-        ((RecyclerView) this.listBinding.recyclerView).setVisibility(4);
-        ((ProgressBar) this.listBinding.progressBar).setVisibility(0);
+        ((RecyclerView) this.listBinding.recyclerView).setVisibility(View.INVISIBLE);
+        ((ProgressBar) this.listBinding.progressBar).setVisibility(View.VISIBLE);
         ((TextView) this.listBinding.toolbar).setText("检测更新");
-        ((TextView) this.listBinding.toolbar).setVisibility(0);
-        ((ConstraintLayout) ((MenuBinder) this.listBinding.errorBinding).handler).setVisibility(8);
-        ((StateViewBinding) this.listBinding.emptyBinding).root.setVisibility(8);
+        ((TextView) this.listBinding.toolbar).setVisibility(View.VISIBLE);
+        ((ConstraintLayout) ((MenuBinder) this.listBinding.errorBinding).handler).setVisibility(View.GONE);
+        ((StateViewBinding) this.listBinding.emptyBinding).root.setVisibility(View.GONE);
 
         // Reload the update list.
         loadApps();

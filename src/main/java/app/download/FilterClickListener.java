@@ -52,7 +52,7 @@ public final class FilterClickListener implements View.OnClickListener {
                 break;
             }
             default:
-                ((ConstraintLayout) ((MenuBinder) host.listBinding.menuBinder).handler).setVisibility(8);
+                ((ConstraintLayout) ((MenuBinder) host.listBinding.menuBinder).handler).setVisibility(View.GONE);
                 host.loadApps();
                 break;
         }

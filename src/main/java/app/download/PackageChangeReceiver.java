@@ -1,5 +1,6 @@
 package app.download;
 
+import android.view.View;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -34,7 +35,7 @@ public final class PackageChangeReceiver extends BroadcastReceiver {
                 packetage currentPackage = (packetage) fragment2.serverPackages.get(pkgName);
                 fragment2.displayedPackages.add(0, currentPackage);
                 fragment2.adapter.notifyDataSetChanged();
-                ((StateViewBinding) fragment2.listBinding.emptyBinding).root.setVisibility(4);
+                ((StateViewBinding) fragment2.listBinding.emptyBinding).root.setVisibility(View.INVISIBLE);
             }
         }
     }

@@ -1,5 +1,6 @@
 package app.download;
 
+import android.view.View;
 import android.content.Intent;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
@@ -84,9 +85,9 @@ public final class UiUpdateTask implements Runnable {
                 // Load finished: show the list, hide the status text and spinner, then redraw the
                 // rows.
                 InstalledAppsFragment fragment3 = ((InstalledAppLoader) owner).fragment;
-                ((RecyclerView) fragment3.binding.recyclerView).setVisibility(0);
-                ((TextView) fragment3.binding.statusText).setVisibility(8);
-                ((ProgressBar) fragment3.binding.progressBar).setVisibility(8);
+                ((RecyclerView) fragment3.binding.recyclerView).setVisibility(View.VISIBLE);
+                ((TextView) fragment3.binding.statusText).setVisibility(View.GONE);
+                ((ProgressBar) fragment3.binding.progressBar).setVisibility(View.GONE);
                 fragment3.adapter.notifyDataSetChanged();
                 return;
             case 1:
@@ -102,14 +103,14 @@ public final class UiUpdateTask implements Runnable {
                 // Cleared before the empty check so the flag is reset on both the empty and the
                 // filled path.
                 fragment.permissionPending = false;
-                ((ProgressBar) fragment.binding.progressBar).setVisibility(8);
+                ((ProgressBar) fragment.binding.progressBar).setVisibility(View.GONE);
                 // The empty-state view is shown only when no items were loaded.
                 if (fragment.items.isEmpty()) {
-                    ((StateViewBinding) fragment.binding.stateView).root.setVisibility(0);
+                    ((StateViewBinding) fragment.binding.stateView).root.setVisibility(View.VISIBLE);
                     return;
                 }
                 else {
-                    ((StateViewBinding) fragment.binding.stateView).root.setVisibility(8);
+                    ((StateViewBinding) fragment.binding.stateView).root.setVisibility(View.GONE);
                     return;
                 }
             case 3:
@@ -119,22 +120,22 @@ public final class UiUpdateTask implements Runnable {
                 // Shows the empty state without touching the list, for the case where loading
                 // ended with nothing to show.
                 ignoreAppsActivity fragment5 = (ignoreAppsActivity) owner;
-                ((ProgressBar) fragment5.binding.progressBar).setVisibility(8);
-                ((EmptyStateBinding) fragment5.binding.emptyState).rootLayout.setVisibility(0);
+                ((ProgressBar) fragment5.binding.progressBar).setVisibility(View.GONE);
+                ((EmptyStateBinding) fragment5.binding.emptyState).rootLayout.setVisibility(View.VISIBLE);
                 return;
             case 5:
                 ignoreAppsActivity fragment16 = ((IgnoreListCallback) owner).activity;
-                ((loadMoreRecyclerView) fragment16.binding.loadMoreView).setVisibility(0);
-                ((ProgressBar) fragment16.binding.progressBar).setVisibility(8);
+                ((loadMoreRecyclerView) fragment16.binding.loadMoreView).setVisibility(View.VISIBLE);
+                ((ProgressBar) fragment16.binding.progressBar).setVisibility(View.GONE);
                 ((loadMoreRecyclerView) fragment16.binding.loadMoreView).getAdapter().notifyDataSetChanged();
                 // Unlike case 2 this hides the empty state with INVISIBLE, so it still takes space
                 // in the layout.
                 if (fragment16.packages.isEmpty()) {
-                    ((EmptyStateBinding) fragment16.binding.emptyState).rootLayout.setVisibility(0);
+                    ((EmptyStateBinding) fragment16.binding.emptyState).rootLayout.setVisibility(View.VISIBLE);
                     return;
                 }
                 else {
-                    ((EmptyStateBinding) fragment16.binding.emptyState).rootLayout.setVisibility(4);
+                    ((EmptyStateBinding) fragment16.binding.emptyState).rootLayout.setVisibility(View.INVISIBLE);
                     return;
                 }
             case 6:
@@ -143,25 +144,25 @@ public final class UiUpdateTask implements Runnable {
                 AppListFragment fragment17 = (AppListFragment) owner;
                 new VersionUploadThread(fragment17).start();
                 fragment17.loading = false;
-                ((RecyclerView) fragment17.listBinding.recyclerView).setVisibility(4);
-                ((ProgressBar) fragment17.listBinding.progressBar).setVisibility(8);
-                ((TextView) fragment17.listBinding.statusText).setVisibility(8);
-                ((ConstraintLayout) ((MenuBinder) fragment17.listBinding.menuBinder).handler).setVisibility(0);
+                ((RecyclerView) fragment17.listBinding.recyclerView).setVisibility(View.INVISIBLE);
+                ((ProgressBar) fragment17.listBinding.progressBar).setVisibility(View.GONE);
+                ((TextView) fragment17.listBinding.statusText).setVisibility(View.GONE);
+                ((ConstraintLayout) ((MenuBinder) fragment17.listBinding.menuBinder).handler).setVisibility(View.VISIBLE);
                 ((MaterialButton) ((MenuBinder) fragment17.listBinding.menuBinder).database).setOnClickListener(new FilterClickListener(fragment17, 2));
                 return;
             case 7:
                 AppListFragment fragment27 = ((PackageListCallback) owner).fragment;
-                ((RecyclerView) fragment27.listBinding.recyclerView).setVisibility(0);
-                ((TextView) fragment27.listBinding.statusText).setVisibility(8);
-                ((ProgressBar) fragment27.listBinding.progressBar).setVisibility(8);
+                ((RecyclerView) fragment27.listBinding.recyclerView).setVisibility(View.VISIBLE);
+                ((TextView) fragment27.listBinding.statusText).setVisibility(View.GONE);
+                ((ProgressBar) fragment27.listBinding.progressBar).setVisibility(View.GONE);
                 fragment27.adapter.notifyDataSetChanged();
                 // Empty check is made after notifyDataSetChanged so it reflects the list the
                 // adapter was just told about.
                 if (fragment27.displayedPackages.isEmpty()) {
-                    ((StateViewBinding) fragment27.listBinding.stateView).root.setVisibility(0);
+                    ((StateViewBinding) fragment27.listBinding.stateView).root.setVisibility(View.VISIBLE);
                 }
                 else {
-                    ((StateViewBinding) fragment27.listBinding.stateView).root.setVisibility(4);
+                    ((StateViewBinding) fragment27.listBinding.stateView).root.setVisibility(View.INVISIBLE);
                 }
                 // Started only after the list is shown, on every run of this branch.
                 new VersionUploadThread(fragment27).start();
@@ -186,17 +187,17 @@ public final class UiUpdateTask implements Runnable {
                 fragment49.viewBinding.loadMoreView.hideFooter();
                 ((fragment49.contentType.equals("帖子") ? fragment49.postAdapter : fragment49.appAdapter)).notifyDataSetChanged();
                 fragment49.viewBinding.refreshLayout.setRefreshing(false);
-                fragment49.viewBinding.progressBar.setVisibility(4);
-                fragment49.viewBinding.refreshLayout.setVisibility(0);
-                ((ConstraintLayout) fragment49.viewBinding.emptyHolder.layout).setVisibility(8);
+                fragment49.viewBinding.progressBar.setVisibility(View.INVISIBLE);
+                fragment49.viewBinding.refreshLayout.setVisibility(View.VISIBLE);
+                ((ConstraintLayout) fragment49.viewBinding.emptyHolder.layout).setVisibility(View.GONE);
                 // Emptiness is read from the RecyclerView's adapter item count, not from a backing
                 // list, so it follows whichever adapter was picked above.
                 if (fragment49.viewBinding.loadMoreView.getAdapter().getItemCount() == 0) {
-                    fragment49.viewBinding.emptyState.rootLayout.setVisibility(0);
+                    fragment49.viewBinding.emptyState.rootLayout.setVisibility(View.VISIBLE);
                     return;
                 }
                 else {
-                    fragment49.viewBinding.emptyState.rootLayout.setVisibility(8);
+                    fragment49.viewBinding.emptyState.rootLayout.setVisibility(View.GONE);
                     return;
                 }
             case 11:
@@ -212,8 +213,8 @@ public final class UiUpdateTask implements Runnable {
                 ((loadMoreRecyclerView) fragment59.binding.loadMoreView).hideFooter();
                 ((SwipeRefreshLayout) fragment59.binding.refreshLayout).setRefreshing(false);
                 fragment59.adapter.notifyDataSetChanged();
-                ((ProgressBar) fragment59.binding.progressBar).setVisibility(4);
-                ((SwipeRefreshLayout) fragment59.binding.refreshLayout).setVisibility(0);
+                ((ProgressBar) fragment59.binding.progressBar).setVisibility(View.INVISIBLE);
+                ((SwipeRefreshLayout) fragment59.binding.refreshLayout).setVisibility(View.VISIBLE);
                 return;
             case 13:
                 SquareFragment fragment64 = (SquareFragment) owner;
@@ -235,49 +236,49 @@ public final class UiUpdateTask implements Runnable {
                 fragment75.binding.loadMoreView.hideFooter();
                 fragment75.adapter.notifyDataSetChanged();
                 fragment75.binding.refreshLayout.setRefreshing(false);
-                fragment75.binding.progressBar.setVisibility(4);
-                fragment75.binding.refreshLayout.setVisibility(0);
-                ((ConstraintLayout) fragment75.binding.emptyHolder.layout).setVisibility(8);
+                fragment75.binding.progressBar.setVisibility(View.INVISIBLE);
+                fragment75.binding.refreshLayout.setVisibility(View.VISIBLE);
+                ((ConstraintLayout) fragment75.binding.emptyHolder.layout).setVisibility(View.GONE);
                 return;
             case 16:
                 RankUserCallback fragment80 = ((RankUserCallback) owner);
                 // The page root is made visible first, so the whole page appears once data
                 // arrives.
-                fragment80.fragment.binding.root.setVisibility(0);
+                fragment80.fragment.binding.root.setVisibility(View.VISIBLE);
                 fragment80.fragment.binding.loadMoreView.hideFooter();
-                fragment80.fragment.binding.progressBar.setVisibility(4);
+                fragment80.fragment.binding.progressBar.setVisibility(View.INVISIBLE);
                 fragment80.fragment.binding.refreshLayout.setRefreshing(false);
-                fragment80.fragment.binding.refreshLayout.setVisibility(0);
+                fragment80.fragment.binding.refreshLayout.setVisibility(View.VISIBLE);
                 fragment80.fragment.adapter.notifyDataSetChanged();
                 if (fragment80.fragment.users.isEmpty()) {
-                    fragment80.fragment.binding.emptyState.rootLayout.setVisibility(0);
+                    fragment80.fragment.binding.emptyState.rootLayout.setVisibility(View.VISIBLE);
                     return;
                 }
                 else {
-                    fragment80.fragment.binding.emptyState.rootLayout.setVisibility(4);
+                    fragment80.fragment.binding.emptyState.rootLayout.setVisibility(View.INVISIBLE);
                     return;
                 }
             case 17:
                 PackageListFragment fragment81 = (PackageListFragment) owner;
-                ((StateViewBinding) fragment81.binding.stateView).root.setVisibility(4);
-                ((ProgressBar) fragment81.binding.progressBar).setVisibility(8);
-                ((ConstraintLayout) ((MenuBinder) fragment81.binding.menuBinder).handler).setVisibility(0);
+                ((StateViewBinding) fragment81.binding.stateView).root.setVisibility(View.INVISIBLE);
+                ((ProgressBar) fragment81.binding.progressBar).setVisibility(View.GONE);
+                ((ConstraintLayout) ((MenuBinder) fragment81.binding.menuBinder).handler).setVisibility(View.VISIBLE);
                 ((MaterialButton) ((MenuBinder) fragment81.binding.menuBinder).database).setOnClickListener(new com.google.android.material.datepicker.OooOOo0_2(fragment81, 28));
                 return;
             case 18:
                 PackageLoadCallback fragment87 = ((PackageLoadCallback) owner);
-                ((ConstraintLayout) fragment87.fragment.binding.layout).setVisibility(0);
+                ((ConstraintLayout) fragment87.fragment.binding.layout).setVisibility(View.VISIBLE);
                 ((loadMoreRecyclerView) fragment87.fragment.binding.loadMoreView).hideFooter();
-                ((ProgressBar) fragment87.fragment.binding.progressBar).setVisibility(4);
+                ((ProgressBar) fragment87.fragment.binding.progressBar).setVisibility(View.INVISIBLE);
                 ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout) fragment87.fragment.binding.refreshLayout).setRefreshing(false);
-                ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout) fragment87.fragment.binding.refreshLayout).setVisibility(0);
+                ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout) fragment87.fragment.binding.refreshLayout).setVisibility(View.VISIBLE);
                 fragment87.fragment.adapter.notifyDataSetChanged();
                 if (fragment87.fragment.packages.isEmpty()) {
-                    ((StateViewBinding) fragment87.fragment.binding.stateView).root.setVisibility(0);
+                    ((StateViewBinding) fragment87.fragment.binding.stateView).root.setVisibility(View.VISIBLE);
                     return;
                 }
                 else {
-                    ((StateViewBinding) fragment87.fragment.binding.stateView).root.setVisibility(4);
+                    ((StateViewBinding) fragment87.fragment.binding.stateView).root.setVisibility(View.INVISIBLE);
                     return;
                 }
             case 19:
@@ -285,14 +286,14 @@ public final class UiUpdateTask implements Runnable {
                 fragment88.adapter.notifyDataSetChanged();
                 ((SwipeRefreshLayout) fragment88.binding.refreshLayout).setRefreshing(false);
                 ((loadMoreRecyclerView) fragment88.binding.loadMoreView).hideFooter();
-                ((ProgressBar) fragment88.binding.progressBar).setVisibility(4);
-                ((SwipeRefreshLayout) fragment88.binding.refreshLayout).setVisibility(0);
+                ((ProgressBar) fragment88.binding.progressBar).setVisibility(View.INVISIBLE);
+                ((SwipeRefreshLayout) fragment88.binding.refreshLayout).setVisibility(View.VISIBLE);
                 if (fragment88.posts.isEmpty()) {
-                    ((StateViewBinding) fragment88.binding.stateView).root.setVisibility(0);
+                    ((StateViewBinding) fragment88.binding.stateView).root.setVisibility(View.VISIBLE);
                     return;
                 }
                 else {
-                    ((StateViewBinding) fragment88.binding.stateView).root.setVisibility(8);
+                    ((StateViewBinding) fragment88.binding.stateView).root.setVisibility(View.GONE);
                     return;
                 }
             case 20:
@@ -309,25 +310,25 @@ public final class UiUpdateTask implements Runnable {
                 }
             case 21:
                 RatingListFragment fragment97 = (RatingListFragment) owner;
-                ((StateViewBinding) fragment97.binding.stateView).root.setVisibility(4);
-                ((ProgressBar) fragment97.binding.progressBar).setVisibility(8);
-                ((ConstraintLayout) ((MenuBinder) fragment97.binding.menuBinder).handler).setVisibility(0);
+                ((StateViewBinding) fragment97.binding.stateView).root.setVisibility(View.INVISIBLE);
+                ((ProgressBar) fragment97.binding.progressBar).setVisibility(View.GONE);
+                ((ConstraintLayout) ((MenuBinder) fragment97.binding.menuBinder).handler).setVisibility(View.VISIBLE);
                 ((MaterialButton) ((MenuBinder) fragment97.binding.menuBinder).database).setOnClickListener(new com.google.android.material.datepicker.OooOOo0_2(fragment97, 29));
                 return;
             case 22:
                 PostListLoadCallback owner2 = (PostListLoadCallback) owner;
-                ((ConstraintLayout) (owner2.holder.binding).layout).setVisibility(0);
+                ((ConstraintLayout) (owner2.holder.binding).layout).setVisibility(View.VISIBLE);
                 ((loadMoreRecyclerView) (owner2.holder.binding).loadMoreView).hideFooter();
-                ((ProgressBar) (owner2.holder.binding).progressBar).setVisibility(4);
+                ((ProgressBar) (owner2.holder.binding).progressBar).setVisibility(View.INVISIBLE);
                 ((SwipeRefreshLayout) (owner2.holder.binding).refreshLayout).setRefreshing(false);
                 owner2.holder.adapter.notifyDataSetChanged();
-                ((SwipeRefreshLayout) (owner2.holder.binding).refreshLayout).setVisibility(0);
+                ((SwipeRefreshLayout) (owner2.holder.binding).refreshLayout).setVisibility(View.VISIBLE);
                 if (owner2.holder.posts.isEmpty()) {
-                    ((StateViewBinding) (owner2.holder.binding).stateView).root.setVisibility(0);
+                    ((StateViewBinding) (owner2.holder.binding).stateView).root.setVisibility(View.VISIBLE);
                     return;
                 }
                 else {
-                    ((StateViewBinding) (owner2.holder.binding).stateView).root.setVisibility(4);
+                    ((StateViewBinding) (owner2.holder.binding).stateView).root.setVisibility(View.INVISIBLE);
                     return;
                 }
             case 23:
@@ -346,9 +347,9 @@ public final class UiUpdateTask implements Runnable {
             case 25:
                 DialogueListActivity activity = ((DialogueListCallback) owner).activity;
                 activity.adapter.notifyDataSetChanged();
-                ((ProgressBar) activity.binding.progressBar).setVisibility(8);
-                ((SmoothProgressBar) activity.binding.smoothProgress).setVisibility(8);
-                ((RecyclerView) activity.binding.recyclerView).setVisibility(0);
+                ((ProgressBar) activity.binding.progressBar).setVisibility(View.GONE);
+                ((SmoothProgressBar) activity.binding.smoothProgress).setVisibility(View.GONE);
+                ((RecyclerView) activity.binding.recyclerView).setVisibility(View.VISIBLE);
                 // Scrolls to the newest message only on the first page; later pages keep the
                 // current scroll position.
                 if (activity.page == 1) {
@@ -392,8 +393,8 @@ public final class UiUpdateTask implements Runnable {
                 // The message is added after any header, so the header sits directly above it.
                 list2.add(notification4);
                 a.adapter.notifyDataSetChanged();
-                ((ProgressBar) a.binding.sendProgressBar).setVisibility(8);
-                ((ImageView) a.binding.imageView).setVisibility(0);
+                ((ProgressBar) a.binding.sendProgressBar).setVisibility(View.GONE);
+                ((ImageView) a.binding.imageView).setVisibility(View.VISIBLE);
                 ((RecyclerView) a.binding.recyclerView).scrollToPosition(list2.size() - 1);
                 return;
             case 27:
@@ -401,23 +402,23 @@ public final class UiUpdateTask implements Runnable {
                 activity2.adapter.notifyDataSetChanged();
                 activity2.binding.refreshLayout.setRefreshing(false);
                 // Hides the load-more bar and the full-screen progress bar and shows the list.
-                activity2.binding.smoothProgressBar.setVisibility(8);
-                activity2.binding.progressBar.setVisibility(8);
-                activity2.binding.refreshLayout.setVisibility(0);
+                activity2.binding.smoothProgressBar.setVisibility(View.GONE);
+                activity2.binding.progressBar.setVisibility(View.GONE);
+                activity2.binding.refreshLayout.setVisibility(View.VISIBLE);
                 System.out.println("arrayList.size() = " + activity2.notifications.size());
                 if (activity2.notifications.isEmpty()) {
-                    activity2.binding.emptyView.setVisibility(0);
+                    activity2.binding.emptyView.setVisibility(View.VISIBLE);
                     return;
                 }
                 else {
-                    activity2.binding.emptyView.setVisibility(8);
+                    activity2.binding.emptyView.setVisibility(View.GONE);
                     return;
                 }
             case 28:
                 notificationActivity activity3 = (notificationActivity) owner;
-                activity3.binding.progressBar.setVisibility(8);
+                activity3.binding.progressBar.setVisibility(View.GONE);
                 activity3.binding.loadMoreView.hideFooter();
-                activity3.binding.recyclerView.setVisibility(0);
+                activity3.binding.recyclerView.setVisibility(View.VISIBLE);
                 return;
             default:
                 // Any kind not listed above falls through to here, so an unknown kind is cast to
@@ -425,15 +426,15 @@ public final class UiUpdateTask implements Runnable {
                 NotificationListLoadCallback owner35 = (NotificationListLoadCallback) owner;
                 owner35.activity.adapter.notifyDataSetChanged();
                 owner35.activity.binding.refreshLayout.setRefreshing(false);
-                owner35.activity.binding.progressBar.setVisibility(8);
+                owner35.activity.binding.progressBar.setVisibility(View.GONE);
                 owner35.activity.binding.loadMoreView.hideFooter();
-                owner35.activity.binding.refreshLayout.setVisibility(0);
+                owner35.activity.binding.refreshLayout.setVisibility(View.VISIBLE);
                 if (owner35.activity.notifications.isEmpty()) {
-                    owner35.activity.binding.emptyState.rootLayout.setVisibility(0);
+                    owner35.activity.binding.emptyState.rootLayout.setVisibility(View.VISIBLE);
                     return;
                 }
                 else {
-                    owner35.activity.binding.emptyState.rootLayout.setVisibility(8);
+                    owner35.activity.binding.emptyState.rootLayout.setVisibility(View.GONE);
                     return;
                 }
         }

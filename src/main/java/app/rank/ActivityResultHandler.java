@@ -197,7 +197,7 @@ public final class ActivityResultHandler
                         if (complainAdapter.fragment.complains
                                 .isEmpty()) {
                             ((TextView) complainAdapter.fragment.binding
-                                    .emptyView).setVisibility(0);
+                                    .emptyView).setVisibility(View.VISIBLE);
                             break;
                         }
                     } else {
@@ -223,7 +223,7 @@ public final class ActivityResultHandler
                         if (complainAdapter2.fragment.complains
                                 .isEmpty()) {
                             ((TextView) complainAdapter2.fragment.binding
-                                    .emptyView).setVisibility(0);
+                                    .emptyView).setVisibility(View.VISIBLE);
                             break;
                         }
                     } else {

@@ -1,5 +1,6 @@
 package app.account.tasks;
 
+import android.view.View;
 import app.ui.helper.ToastUtil;
 import android.widget.ProgressBar;
 
@@ -29,8 +30,8 @@ public final class AccountUiTask implements Runnable {
             // Mode 0 hides the loading bar and shows the content; the third-party callbacks post
             // it whenever there is nothing to fill in.
             case 0:
-                ((ProgressBar) myaccountactivity.binding.loadingBar).setVisibility(8);
-                myaccountactivity.binding.contentView.setVisibility(0);
+                ((ProgressBar) myaccountactivity.binding.loadingBar).setVisibility(View.GONE);
+                myaccountactivity.binding.contentView.setVisibility(View.VISIBLE);
                 return;
             case 1:
                 int i = myAccountActivity.DEFAULT_VALUE;

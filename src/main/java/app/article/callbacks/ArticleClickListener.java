@@ -52,13 +52,13 @@ public final class ArticleClickListener implements View.OnClickListener {
             case 2:
                 // Retry hides all content and shows only the loading view before the intent is
                 // read and loading starts again.
-                activity.binding.headerView.setVisibility(4);
-                activity.binding.bottomBar.setVisibility(4);
-                activity.binding.statusView.setVisibility(4);
-                activity.binding.footerView.setVisibility(4);
-                activity.binding.errorView.setVisibility(4);
-                activity.binding.loadingView.setVisibility(0);
-                activity.binding.refreshLayout.setVisibility(4);
+                activity.binding.headerView.setVisibility(View.INVISIBLE);
+                activity.binding.bottomBar.setVisibility(View.INVISIBLE);
+                activity.binding.statusView.setVisibility(View.INVISIBLE);
+                activity.binding.footerView.setVisibility(View.INVISIBLE);
+                activity.binding.errorView.setVisibility(View.INVISIBLE);
+                activity.binding.loadingView.setVisibility(View.VISIBLE);
+                activity.binding.refreshLayout.setVisibility(View.INVISIBLE);
                 activity.readIntent();
                 break;
             case 3:

@@ -1,5 +1,6 @@
 package app.article.callbacks;
 
+import android.view.View;
 import app.ui.helper.ToastUtil;
 import com.elderex.apps.apps.LoadMoreScrollListener;
 import com.elderex.apps.article.articleDetailsActivity;
@@ -38,7 +39,7 @@ public final class PostUpdateTask implements Runnable {
                 } else {
                     activity.binding.toolbar.setTitle("加载帖子失败");
                 }
-                activity.binding.errorView.setVisibility(0);
+                activity.binding.errorView.setVisibility(View.VISIBLE);
                 break;
             case 2:
                 // Position 1 is the first row after the header, where a new comment is inserted.

@@ -1,5 +1,6 @@
 package app.notification.callback;
 
+import android.view.View;
 import android.widget.ProgressBar;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -39,9 +40,9 @@ public final class DialogueUpdateTask implements Runnable {
             case 2:
                 // Loading finished: hide the progress indicators and show the list
                 DialogueListActivity dialogueListActivity = this.activity;
-                ((ProgressBar) dialogueListActivity.binding.progressBar).setVisibility(8);
-                ((SmoothProgressBar) dialogueListActivity.binding.smoothProgressBar).setVisibility(8);
-                ((RecyclerView) dialogueListActivity.binding.recyclerView).setVisibility(0);
+                ((ProgressBar) dialogueListActivity.binding.progressBar).setVisibility(View.GONE);
+                ((SmoothProgressBar) dialogueListActivity.binding.smoothProgressBar).setVisibility(View.GONE);
+                ((RecyclerView) dialogueListActivity.binding.recyclerView).setVisibility(View.VISIBLE);
                 return;
             case 3:
                 DialogueListActivity dialogueListActivity2 = this.activity;

@@ -1,5 +1,6 @@
 package com.elderex.apps.admin;
 
+import android.view.View;
 import com.elderex.apps.dialog.DialogManager;
 import com.elderex.apps.entity.packetage;
 import com.elderex.apps.myViews.recyclerview.loadMoreRecyclerView;
@@ -42,7 +43,7 @@ public final class RemoveAppListener implements DialogManager.DialogCallback {
         // When the last app is removed, the empty state is shown and the load-more footer hidden
         // so neither a blank list nor a spinner footer remains.
         if (this.adapter.outer.appList.isEmpty()) {
-            ((EmptyStateBinding) this.adapter.outer.binding.OooO0OO).root.setVisibility(0);
+            ((EmptyStateBinding) this.adapter.outer.binding.OooO0OO).root.setVisibility(View.VISIBLE);
             ((loadMoreRecyclerView) this.adapter.outer.binding.OooO0o).hideFooter();
         }
         // A full refresh is used after removal because every later row's position shifts down by

@@ -1,5 +1,6 @@
 package com.elderex.apps.apps;
 
+import android.view.View;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.net.Uri;
@@ -129,7 +130,7 @@ public final class AppDetailsActions implements
                     // block outright.
                     if (intent.getBooleanExtra("delete", false)) {
                         // 8 is View.GONE.
-                        appDetailsActivity.binding.commentView.setVisibility(8);
+                        appDetailsActivity.binding.commentView.setVisibility(View.GONE);
                         return;
                     }
                     post post2 = (post) ((ActivityResult) obj).data.getSerializableExtra("post");

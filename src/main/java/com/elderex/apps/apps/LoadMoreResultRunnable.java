@@ -325,8 +325,8 @@ public final class LoadMoreResultRunnable implements Runnable {
                     // Clearing hasMore stops further page requests for this search before the
                     // error view replaces the list.
                     searchPostFromTopicActivity2.hasMore = false;
-                    ((androidx.constraintlayout.widget.ConstraintLayout) ((MenuBinder) searchPostFromTopicActivity2.binding.errorLayout).handler).setVisibility(0);
-                    ((SwipeRefreshLayout) searchPostFromTopicActivity2.binding.swipeRefreshLayout).setVisibility(4);
+                    ((androidx.constraintlayout.widget.ConstraintLayout) ((MenuBinder) searchPostFromTopicActivity2.binding.errorLayout).handler).setVisibility(View.VISIBLE);
+                    ((SwipeRefreshLayout) searchPostFromTopicActivity2.binding.swipeRefreshLayout).setVisibility(View.INVISIBLE);
                 } else {
                     ToastUtil.show(searchPostFromTopicActivity2.context, "加载更多失败");
                 }

@@ -50,7 +50,7 @@ public final class RateListClickListener implements View.OnClickListener {
                 ((ConstraintLayout) errorBinding.root).setVisibility(View.GONE);
                 ProgressBar progressBar = (ProgressBar) activity.binding.progressBar;
                 // 0 is View.VISIBLE.
-                progressBar.setVisibility(0);
+                progressBar.setVisibility(View.VISIBLE);
                 // The page is reset to 0 and loadPosts(false) replaces the list, so the retry
                 // starts from the first page.
                 activity.page = 0;

@@ -1,5 +1,6 @@
 package com.elderex.apps.apps;
 
+import android.view.View;
 import android.widget.ProgressBar;
 
 import androidx.appcompat.widget.Toolbar;
@@ -34,11 +35,11 @@ public final class ResultViewUpdater implements Runnable {
             // while the progress bar is removed with GONE (8) and the error layout shown with
             // VISIBLE (0).
             case 0:
-                activity.binding.contentLayout.setVisibility(4);
-                ((ProgressBar) activity.binding.progressBar).setVisibility(8);
-                ((ConstraintLayout) ((ErrorLayoutBinding) activity.binding.errorLayout).root).setVisibility(0);
+                activity.binding.contentLayout.setVisibility(View.INVISIBLE);
+                ((ProgressBar) activity.binding.progressBar).setVisibility(View.GONE);
+                ((ConstraintLayout) ((ErrorLayoutBinding) activity.binding.errorLayout).root).setVisibility(View.VISIBLE);
                 ((MaterialButton) ((ErrorLayoutBinding) activity.binding.errorLayout).retryButton).setOnClickListener(new ClickListener(activity, 0));
-                ((Toolbar) ((ErrorLayoutBinding) activity.binding.errorLayout).toolbar).setVisibility(0);
+                ((Toolbar) ((ErrorLayoutBinding) activity.binding.errorLayout).toolbar).setVisibility(View.VISIBLE);
                 ((Toolbar) ((ErrorLayoutBinding) activity.binding.errorLayout).toolbar).setNavigationOnClickListener(new ClickListener(activity, 1));
                 return;
             default:

@@ -39,10 +39,10 @@ public final class SearchFocusListener
                     // With text present, results replace the tabbed pages: 0 is VISIBLE, 4
                     // INVISIBLE, 8 GONE.
                     if (!((EditText) search.binding.editText).getText().toString().isEmpty()) {
-                        ((RecyclerView) search.binding.recyclerView).setVisibility(0);
-                        ((ViewPager2) search.binding.viewPager).setVisibility(4);
-                        ((TabLayout) search.binding.tabLayout).setVisibility(8);
-                        ((EmptyStateBinding) search.binding.emptyLayout).rootLayout.setVisibility(8);
+                        ((RecyclerView) search.binding.recyclerView).setVisibility(View.VISIBLE);
+                        ((ViewPager2) search.binding.viewPager).setVisibility(View.INVISIBLE);
+                        ((TabLayout) search.binding.tabLayout).setVisibility(View.GONE);
+                        ((EmptyStateBinding) search.binding.emptyLayout).rootLayout.setVisibility(View.GONE);
                         // Suggestions are fetched only when no keywords are loaded yet; the query
                         // is lower-cased so requests for "ABC" and "abc" match.
                         if (search.keywords.isEmpty()) {

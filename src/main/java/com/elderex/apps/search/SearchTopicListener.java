@@ -1,5 +1,6 @@
 package com.elderex.apps.search;
 
+import android.view.View;
 import android.view.MenuItem;
 import android.widget.EditText;
 
@@ -59,9 +60,9 @@ public final class SearchTopicListener implements Toolbar.OnMenuItemClickListene
     public final boolean onMenuItemClick(MenuItem menuItem) {
         searchTopicActivity topicActivity = this.activity;
         ((EditText) topicActivity.binding.searchInput).setText("");
-        ((SwipeRefreshLayout) topicActivity.binding.swipeRefresh).setVisibility(4);
-        ((EmptyStateBinding) topicActivity.binding.emptyState).rootLayout.setVisibility(8);
-        ((Chip) topicActivity.binding.chip).setVisibility(8);
+        ((SwipeRefreshLayout) topicActivity.binding.swipeRefresh).setVisibility(View.INVISIBLE);
+        ((EmptyStateBinding) topicActivity.binding.emptyState).rootLayout.setVisibility(View.GONE);
+        ((Chip) topicActivity.binding.chip).setVisibility(View.GONE);
         // Returning false leaves the click unconsumed, after the input is cleared and the result
         // views are hidden.
         return false;

@@ -38,8 +38,8 @@ public final class TopicClickListener2 implements View.OnClickListener {
             case 1:
                 // Hides the error panel and shows the spinner before reloading, so the retry
                 // button cannot be pressed twice while a load is in flight.
-                result.binding.errorLayout.setVisibility(4);
-                result.binding.loadingView.setVisibility(0);
+                result.binding.errorLayout.setVisibility(View.INVISIBLE);
+                result.binding.loadingView.setVisibility(View.VISIBLE);
                 result.loadTopic();
                 return;
             case 2: {

@@ -1,5 +1,6 @@
 package com.elderex.apps.main.game;
 
+import android.view.View;
 import android.content.Intent;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -30,9 +31,9 @@ public final class GameDelayedAction implements Runnable {
                 GameRankFragment rankFragment = this.owner;
                 // 4 is INVISIBLE, so the loading view keeps its space. The list is GONE (8) and
                 // the error view VISIBLE (0).
-                rankFragment.binding.loadingBinding.root.setVisibility(4);
-                rankFragment.binding.recyclerView.setVisibility(8);
-                ((ConstraintLayout) rankFragment.binding.errorBinding.root).setVisibility(0);
+                rankFragment.binding.loadingBinding.root.setVisibility(View.INVISIBLE);
+                rankFragment.binding.recyclerView.setVisibility(View.GONE);
+                ((ConstraintLayout) rankFragment.binding.errorBinding.root).setVisibility(View.VISIBLE);
                 ((MaterialButton) rankFragment.binding.errorBinding.retryButton).setOnClickListener(new GameFilterClickListener(rankFragment, 2));
                 break;
         }

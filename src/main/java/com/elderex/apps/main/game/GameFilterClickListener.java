@@ -58,8 +58,8 @@ public final class GameFilterClickListener implements View.OnClickListener {
                 break;
             default:
                 rankFragment = this.owner;
-                ((ConstraintLayout) rankFragment.binding.errorBinding.root).setVisibility(8);
-                rankFragment.binding.recyclerView.setVisibility(0);
+                ((ConstraintLayout) rankFragment.binding.errorBinding.root).setVisibility(View.GONE);
+                rankFragment.binding.recyclerView.setVisibility(View.VISIBLE);
                 rankFragment.page = 0;
                 rankFragment.loadGames(false);
                 break;

@@ -1,5 +1,6 @@
 package com.elderex.apps.main.game;
 
+import android.view.View;
 import android.content.Intent;
 import android.widget.ProgressBar;
 
@@ -30,8 +31,8 @@ public final class RefreshTask implements Runnable {
         switch (this.step) {
             case 0:
                 GameFragment2 gameFragment2 = this.fragment;
-                ((ProgressBar) gameFragment2.binding.progressBar).setVisibility(8);
-                ((ConstraintLayout) ((MenuBinder) gameFragment2.binding.emptyBinding).handler).setVisibility(0);
+                ((ProgressBar) gameFragment2.binding.progressBar).setVisibility(View.GONE);
+                ((ConstraintLayout) ((MenuBinder) gameFragment2.binding.emptyBinding).handler).setVisibility(View.VISIBLE);
                 ((MaterialButton) ((MenuBinder) gameFragment2.binding.emptyBinding).database).setOnClickListener(new com.google.android.material.datepicker.OooOOo0_2(gameFragment2, 5));
                 return;
             default:

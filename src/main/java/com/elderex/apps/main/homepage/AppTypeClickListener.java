@@ -44,8 +44,8 @@ public final class AppTypeClickListener implements View.OnClickListener {
                 return;
             case 2:
                 ((ConstraintLayout) ((ErrorLayoutBinding) activity.binding.errorLayout).rootLayout)
-                        .setVisibility(8);
-                ((ProgressBar) activity.binding.progressBar).setVisibility(0);
+                        .setVisibility(View.GONE);
+                ((ProgressBar) activity.binding.progressBar).setVisibility(View.VISIBLE);
                 // The retry resets page to 0 here, while HomeFragment starts its pages at 1.
                 activity.page = 0;
                 activity.loadData(false);

@@ -25,8 +25,8 @@ public final class ChipClickListener implements View.OnClickListener {
         switch (this.mode) {
             case 0:
                 HomeFragment2 homeFragment2 = this.fragment;
-                ((ConstraintLayout) homeFragment2.binding.errorLayout.root).setVisibility(8);
-                homeFragment2.binding.loading.setVisibility(0);
+                ((ConstraintLayout) homeFragment2.binding.errorLayout.root).setVisibility(View.GONE);
+                homeFragment2.binding.loading.setVisibility(View.VISIBLE);
                 homeFragment2.page = 0;
                 homeFragment2.requestData(false);
                 return;

@@ -1,5 +1,6 @@
 package com.elderex.apps.main.homepage;
 
+import android.view.View;
 import android.content.Intent;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -25,9 +26,9 @@ public final class DelayedTask implements Runnable {
                 HomeFragment2 homeFragment2 = this.fragment;
                 // INVISIBLE rather than GONE, so the content still takes up layout space under the
                 // error layout.
-                homeFragment2.binding.contentLayout.root.setVisibility(4);
-                homeFragment2.binding.loading.setVisibility(8);
-                ((ConstraintLayout) homeFragment2.binding.errorLayout.root).setVisibility(0);
+                homeFragment2.binding.contentLayout.root.setVisibility(View.INVISIBLE);
+                homeFragment2.binding.loading.setVisibility(View.GONE);
+                ((ConstraintLayout) homeFragment2.binding.errorLayout.root).setVisibility(View.VISIBLE);
                 ((MaterialButton) homeFragment2.binding.errorLayout.buttonRetry).setOnClickListener(new ChipClickListener(homeFragment2, 0));
                 return;
             default:

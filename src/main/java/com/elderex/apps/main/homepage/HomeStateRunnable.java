@@ -1,5 +1,6 @@
 package com.elderex.apps.main.homepage;
 
+import android.view.View;
 import android.content.Intent;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -27,9 +28,9 @@ public final class HomeStateRunnable implements Runnable {
                 AppRankFragment appRankFragment = this.host;
                 // Loading is set to INVISIBLE (4) and content to GONE (8), so only the error
                 // layout (0) is visible.
-                appRankFragment.binding.loadingLayout.root.setVisibility(4);
-                appRankFragment.binding.contentView.setVisibility(8);
-                ((ConstraintLayout) appRankFragment.binding.errorLayout.root).setVisibility(0);
+                appRankFragment.binding.loadingLayout.root.setVisibility(View.INVISIBLE);
+                appRankFragment.binding.contentView.setVisibility(View.GONE);
+                ((ConstraintLayout) appRankFragment.binding.errorLayout.root).setVisibility(View.VISIBLE);
                 ((MaterialButton) appRankFragment.binding.errorLayout.retryButton).setOnClickListener(new HomeFilterClickListener(appRankFragment, 0));
                 return;
             default:

@@ -1,5 +1,6 @@
 package com.elderex.apps.main.homepage;
 
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
@@ -27,18 +28,18 @@ public final class ListVisibilityRunnable implements Runnable {
     public final void run() {
         switch (this.action) {
             case 0:
-                ((ProgressBar) this.thread.fragment.binding.progressBar).setVisibility(8);
+                ((ProgressBar) this.thread.fragment.binding.progressBar).setVisibility(View.GONE);
                 return;
             default:
                 HomepageFragment owner = this.thread.fragment;
                 // Only the header child left means no section was added.
                 if (((LinearLayout) owner.binding.contentLayout).getChildCount() == 1) {
-                    ((EmptyStateBinding) owner.binding.emptyState).rootLayout.setVisibility(0);
+                    ((EmptyStateBinding) owner.binding.emptyState).rootLayout.setVisibility(View.VISIBLE);
                 } else {
-                    ((EmptyStateBinding) owner.binding.emptyState).rootLayout.setVisibility(8);
+                    ((EmptyStateBinding) owner.binding.emptyState).rootLayout.setVisibility(View.GONE);
                 }
                 ((SwipeRefreshLayout) owner.binding.refreshLayout).setRefreshing(false);
-                ((SwipeRefreshLayout) owner.binding.refreshLayout).setVisibility(0);
+                ((SwipeRefreshLayout) owner.binding.refreshLayout).setVisibility(View.VISIBLE);
                 return;
         }
     }

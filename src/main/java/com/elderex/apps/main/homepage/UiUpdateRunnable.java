@@ -1,5 +1,6 @@
 package com.elderex.apps.main.homepage;
 
+import android.view.View;
 import android.content.Intent;
 import android.widget.ProgressBar;
 
@@ -36,9 +37,9 @@ public final class UiUpdateRunnable implements Runnable {
         switch (this.action) {
             case 0: {
                 HomepageFragment homepageFragment = this.fragment;
-                ((EmptyStateBinding) homepageFragment.binding.emptyState).rootLayout.setVisibility(8);
-                ((ProgressBar) homepageFragment.binding.progressBar).setVisibility(8);
-                ((ConstraintLayout) ((ErrorLayoutBinding) homepageFragment.binding.errorLayout).rootLayout).setVisibility(0);
+                ((EmptyStateBinding) homepageFragment.binding.emptyState).rootLayout.setVisibility(View.GONE);
+                ((ProgressBar) homepageFragment.binding.progressBar).setVisibility(View.GONE);
+                ((ConstraintLayout) ((ErrorLayoutBinding) homepageFragment.binding.errorLayout).rootLayout).setVisibility(View.VISIBLE);
                 ((MaterialButton) ((ErrorLayoutBinding) homepageFragment.binding.errorLayout).retryButton)
                         .setOnClickListener(new com.google.android.material.datepicker.OooOOo0_2(homepageFragment, 7));
                 return;

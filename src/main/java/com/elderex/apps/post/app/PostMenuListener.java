@@ -1,5 +1,6 @@
 package com.elderex.apps.post.app;
 
+import android.view.View;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -165,7 +166,7 @@ public final class PostMenuListener implements MenuDialog.OnItemSelectedListener
                     // empty state is shown once the last entry is gone.
                     applistactivity.appList.remove(i2);
                     if (applistactivity.appList.isEmpty()) {
-                        ((EmptyStateBinding) applistactivity.binding.OooO0OO).rootLayout.setVisibility(0);
+                        ((EmptyStateBinding) applistactivity.binding.OooO0OO).rootLayout.setVisibility(View.VISIBLE);
                     }
                     // A full refresh is used rather than a single-item removal, so every remaining
                     // row is rebound with its new position.

@@ -123,7 +123,7 @@ public class permissionActivity extends BaseActivity {
                         if (stringArrayListExtra.size() == 0) {
                             ((ImageView) this.binding.emptyIcon).setVisibility(View.VISIBLE);
                             ((TextView) this.binding.emptyText).setVisibility(View.VISIBLE);
-                            ((RecyclerView) this.binding.recyclerView).setVisibility(4);
+                            ((RecyclerView) this.binding.recyclerView).setVisibility(View.INVISIBLE);
                             return;
                         }
                         ((ImageView) this.binding.emptyIcon).setVisibility(View.GONE);

@@ -187,7 +187,7 @@ public class emojiAdminActivity extends BaseActivity {
                             // until that callback handles it.
                             if (arrayList.size() > 1) {
                                 this.adapter.notifyDataSetChanged();
-                                ((ProgressBar) this.binding.progressBar).setVisibility(8);
+                                ((ProgressBar) this.binding.progressBar).setVisibility(View.GONE);
                                 updateTitle();
                                 return;
                             }
@@ -253,13 +253,13 @@ public class emojiAdminActivity extends BaseActivity {
             // An empty url marks the add tile. It shows the add background, and its long-press is
             // consumed so the tile has no long-press action.
             if (item.getUrl().isEmpty()) {
-                ((ImageView) binding.backgroundAdd).setVisibility(0);
-                ((ImageView) binding.icon).setVisibility(8);
+                ((ImageView) binding.backgroundAdd).setVisibility(View.VISIBLE);
+                ((ImageView) binding.icon).setVisibility(View.GONE);
                 ((CardView) binding.item).setOnClickListener(new com.google.android.material.datepicker.OooOOo0_2(this, 10));
                 ((CardView) binding.item).setOnLongClickListener(new ConsumeLongClickListener());
             } else {
-                ((ImageView) binding.backgroundAdd).setVisibility(8);
-                ((ImageView) binding.icon).setVisibility(0);
+                ((ImageView) binding.backgroundAdd).setVisibility(View.GONE);
+                ((ImageView) binding.icon).setVisibility(View.VISIBLE);
                 // Sizes the picture to the tile edge before its target width and height are read
                 // for loading.
                 item.calculate(itemSize);
@@ -276,10 +276,10 @@ public class emojiAdminActivity extends BaseActivity {
             System.out.println("isEdit = " + editMode);
             // The add tile never shows a checkbox, even in edit mode.
             if (!editMode || item.getUrl().isEmpty()) {
-                ((ImageView) binding.checkBox).setVisibility(8);
+                ((ImageView) binding.checkBox).setVisibility(View.GONE);
                 return;
             }
-            ((ImageView) binding.checkBox).setVisibility(0);
+            ((ImageView) binding.checkBox).setVisibility(View.VISIBLE);
             boolean isChecked = item.isChecked();
             int i = R.drawable.ic_button_check;
             if (!isChecked) {
