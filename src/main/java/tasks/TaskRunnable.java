@@ -120,21 +120,21 @@ public final class TaskRunnable implements Runnable {
         final infoActivity infoactivity = (infoActivity) this.target;
         // init() must run before the getters below read the packet.
         infoactivity.packetage.init();
-        ((NestedScrollView) infoactivity.binding.scrollView).setVisibility(View.VISIBLE);
+        infoactivity.binding.scrollView.setVisibility(View.VISIBLE);
         infoactivity.binding.loadingView.setVisibility(View.GONE);
         infoactivity.binding.introduceText.setText(infoactivity.packetage.getIntroduce());
         infoactivity.binding.minSdkText.setText(String.valueOf(infoactivity.packetage.getMinSDK()));
         infoactivity.binding.authorText.setText(infoactivity.packetage.getAuthor());
         // The header's author is what openAuthor passes on, so it is filled with the row.
         infoactivity.binding.author.setText(infoactivity.packetage.getAuthor());
-        ((TextView) infoactivity.binding.targetSdkText).setText(String.valueOf(infoactivity.packetage.getTargetSDK()));
-        ((TextView) infoactivity.binding.versionText).setText(infoactivity.packetage.getVersionName() + "(" + infoactivity.packetage.getVersionCode() + ")");
-        ((TextView) infoactivity.binding.sizeText).setText(AppUtils.formatSize(infoactivity.packetage.getSize()));
+        infoactivity.binding.targetSdkText.setText(String.valueOf(infoactivity.packetage.getTargetSDK()));
+        infoactivity.binding.versionText.setText(infoactivity.packetage.getVersionName() + "(" + infoactivity.packetage.getVersionCode() + ")");
+        infoactivity.binding.sizeText.setText(AppUtils.formatSize(infoactivity.packetage.getSize()));
         infoactivity.binding.frameworkText.setText(infoactivity.packetage.getFramework());
-        ((TextView) infoactivity.binding.compatibilityText).setText(Build.VERSION.SDK_INT >= infoactivity.packetage.getMinSDK() ? "可在您的设备上运行" : "无法在您的设备上运行");
+        infoactivity.binding.compatibilityText.setText(Build.VERSION.SDK_INT >= infoactivity.packetage.getMinSDK() ? "可在您的设备上运行" : "无法在您的设备上运行");
         infoactivity.binding.androidVersionText.setText("Android " + Build.VERSION.RELEASE);
-        ((TextView) infoactivity.binding.archText).setText(System.getProperty("os.arch").contains("64") ? "64位" : "32位");
-        ((TextView) infoactivity.binding.packageNameText).setText(infoactivity.packetage.getPackageName());
+        infoactivity.binding.archText.setText(System.getProperty("os.arch").contains("64") ? "64位" : "32位");
+        infoactivity.binding.packageNameText.setText(infoactivity.packetage.getPackageName());
         if (infoactivity.packetage.hasChanges()) {
             infoactivity.binding.updateLayout.setVisibility(View.VISIBLE);
             infoactivity.binding.updateContentText.setText(infoactivity.packetage.getUpdateContent());
@@ -144,9 +144,9 @@ public final class TaskRunnable implements Runnable {
         // The label section appears if any one keyword matches, and each sub-row below then
         // decides its own visibility.
         if (infoactivity.packetage.getLabel().contains("独立") || infoactivity.packetage.getLabel().contains("开源") || infoactivity.packetage.getLabel().contains("内购") || infoactivity.packetage.getLabel().contains("广告") || infoactivity.packetage.getLabel().contains("网络联机") || infoactivity.packetage.getLabel().contains("单机")) {
-            ((LinearLayout) infoactivity.binding.labelLayout).setVisibility(View.VISIBLE);
+            infoactivity.binding.labelLayout.setVisibility(View.VISIBLE);
             if (infoactivity.packetage.getLabel().contains("独立") || infoactivity.packetage.getLabel().contains("开源") || infoactivity.packetage.getLabel().contains("网络联机") || infoactivity.packetage.getLabel().contains("单机")) {
-                ((LinearLayout) infoactivity.binding.developLayout).setVisibility(View.VISIBLE);
+                infoactivity.binding.developLayout.setVisibility(View.VISIBLE);
                 // When only the networked or standalone game keywords match, the text falls
                 // through to the open-source wording. The game checks below may then overwrite it.
                 if (infoactivity.packetage.getLabel().contains("独立") && infoactivity.packetage.getLabel().contains("开源")) {
@@ -166,13 +166,13 @@ public final class TaskRunnable implements Runnable {
                     infoactivity.binding.developText.setText("网络联机");
                 }
             } else {
-                ((LinearLayout) infoactivity.binding.developLayout).setVisibility(View.GONE);
+                infoactivity.binding.developLayout.setVisibility(View.GONE);
             }
             if (infoactivity.packetage.getLabel().contains("内购")) {
-                ((LinearLayout) infoactivity.binding.purchaseLayout).setVisibility(View.VISIBLE);
-                ((TextView) infoactivity.binding.purchaseText).setText(infoactivity.packetage.getLabel().contains("包含内购付费") ? "包含内购付费" : "不包含内购付费");
+                infoactivity.binding.purchaseLayout.setVisibility(View.VISIBLE);
+                infoactivity.binding.purchaseText.setText(infoactivity.packetage.getLabel().contains("包含内购付费") ? "包含内购付费" : "不包含内购付费");
             } else {
-                ((LinearLayout) infoactivity.binding.purchaseLayout).setVisibility(View.GONE);
+                infoactivity.binding.purchaseLayout.setVisibility(View.GONE);
             }
             if (infoactivity.packetage.getLabel().contains("广告")) {
                 infoactivity.binding.adLayout.setVisibility(View.VISIBLE);
@@ -183,7 +183,7 @@ public final class TaskRunnable implements Runnable {
                 infoactivity.binding.adLayout.setVisibility(View.GONE);
             }
         } else {
-            ((LinearLayout) infoactivity.binding.labelLayout).setVisibility(View.GONE);
+            infoactivity.binding.labelLayout.setVisibility(View.GONE);
         }
     }
 
@@ -198,13 +198,13 @@ public final class TaskRunnable implements Runnable {
         switch (this.taskId) {
             case 6:
                 analysisActivity analysisactivity = (analysisActivity) this.target;
-                ((ProgressBar) analysisactivity.binding.progressBar).setVisibility(View.GONE);
-                ((EmptyViewBinding) analysisactivity.binding.emptyView).messageText.setText(" 暂无用户安装");
-                ((EmptyViewBinding) analysisactivity.binding.emptyView).root.setVisibility(View.VISIBLE);
+                analysisactivity.binding.progressBar.setVisibility(View.GONE);
+                analysisactivity.binding.emptyView.messageText.setText(" 暂无用户安装");
+                analysisactivity.binding.emptyView.root.setVisibility(View.VISIBLE);
                 return;
             case 7:
                 analysisActivity analysisactivity2 = ((AnalysisDataCallback) this.target).activity;
-                ((ProgressBar) analysisactivity2.binding.progressBar).setVisibility(View.GONE);
+                analysisactivity2.binding.progressBar.setVisibility(View.GONE);
                 // With more than 10 versions a horizontal bar chart is shown. With 10 or fewer, a
                 // pie chart is shown, and the bar chart is hidden at the end.
                 int size = analysisactivity2.appVersions.size();
@@ -256,38 +256,38 @@ public final class TaskRunnable implements Runnable {
                     // A bar width of 0.85 leaves a 0.15 gap between neighbouring bars, since the x
                     // values are spaced 1 apart.
                     barData.barWidth = 0.85f;
-                    ((HorizontalBarChart) analysisactivity2.binding.barChart).getDescription().enabled = false;
-                    ((HorizontalBarChart) analysisactivity2.binding.barChart).setFitBars(false);
-                    ((HorizontalBarChart) analysisactivity2.binding.barChart).getLegend().enabled = false;
-                    ((HorizontalBarChart) analysisactivity2.binding.barChart).setDragEnabled(true);
-                    ((HorizontalBarChart) analysisactivity2.binding.barChart).setScaleEnabled(true);
-                    ((HorizontalBarChart) analysisactivity2.binding.barChart).setPinchZoom(true);
-                    ((HorizontalBarChart) analysisactivity2.binding.barChart).getXAxis().labelCount = 10;
-                    ((HorizontalBarChart) analysisactivity2.binding.barChart).getXAxis().granularity = 1.0f;
-                    ((HorizontalBarChart) analysisactivity2.binding.barChart).getXAxis().granularityEnabled = true;
-                    ((HorizontalBarChart) analysisactivity2.binding.barChart).getXAxis().granularityEnabled = true;
-                    ((HorizontalBarChart) analysisactivity2.binding.barChart).getXAxis().textColor = ToastUtil.getAttrColor(analysisactivity2.context, R.attr.titleColor, -1);
-                    ((HorizontalBarChart) analysisactivity2.binding.barChart).getAxisLeft().textColor = ToastUtil.getAttrColor(analysisactivity2.context, R.attr.titleColor, -1);
-                    ((HorizontalBarChart) analysisactivity2.binding.barChart).getAxisRight().textColor = ToastUtil.getAttrColor(analysisactivity2.context, R.attr.titleColor, -1);
-                    ((HorizontalBarChart) analysisactivity2.binding.barChart).getXAxis().lineColor = ToastUtil.getAttrColor(analysisactivity2.context, R.attr.titleColor, -1);
-                    ((HorizontalBarChart) analysisactivity2.binding.barChart).getAxisLeft().lineColor = ToastUtil.getAttrColor(analysisactivity2.context, R.attr.titleColor, -1);
-                    ((HorizontalBarChart) analysisactivity2.binding.barChart).getAxisRight().lineColor = ToastUtil.getAttrColor(analysisactivity2.context, R.attr.titleColor, -1);
-                    ((HorizontalBarChart) analysisactivity2.binding.barChart).getXAxis().drawGridLines = false;
-                    ((HorizontalBarChart) analysisactivity2.binding.barChart).getAxisLeft().drawGridLines = false;
-                    ((HorizontalBarChart) analysisactivity2.binding.barChart).getAxisRight().drawGridLines = false;
-                    ((HorizontalBarChart) analysisactivity2.binding.barChart).getXAxis().position = XAxis.XAxisPosition.BOTTOM;
-                    ((HorizontalBarChart) analysisactivity2.binding.barChart).getXAxis().valueFormatter = new VersionValueFormatter(analysisactivity2, 2);
-                    HorizontalBarChart horizontalBarChart = (HorizontalBarChart) analysisactivity2.binding.barChart;
+                    analysisactivity2.binding.barChart.getDescription().enabled = false;
+                    analysisactivity2.binding.barChart.setFitBars(false);
+                    analysisactivity2.binding.barChart.getLegend().enabled = false;
+                    analysisactivity2.binding.barChart.setDragEnabled(true);
+                    analysisactivity2.binding.barChart.setScaleEnabled(true);
+                    analysisactivity2.binding.barChart.setPinchZoom(true);
+                    analysisactivity2.binding.barChart.getXAxis().labelCount = 10;
+                    analysisactivity2.binding.barChart.getXAxis().granularity = 1.0f;
+                    analysisactivity2.binding.barChart.getXAxis().granularityEnabled = true;
+                    analysisactivity2.binding.barChart.getXAxis().granularityEnabled = true;
+                    analysisactivity2.binding.barChart.getXAxis().textColor = ToastUtil.getAttrColor(analysisactivity2.context, R.attr.titleColor, -1);
+                    analysisactivity2.binding.barChart.getAxisLeft().textColor = ToastUtil.getAttrColor(analysisactivity2.context, R.attr.titleColor, -1);
+                    analysisactivity2.binding.barChart.getAxisRight().textColor = ToastUtil.getAttrColor(analysisactivity2.context, R.attr.titleColor, -1);
+                    analysisactivity2.binding.barChart.getXAxis().lineColor = ToastUtil.getAttrColor(analysisactivity2.context, R.attr.titleColor, -1);
+                    analysisactivity2.binding.barChart.getAxisLeft().lineColor = ToastUtil.getAttrColor(analysisactivity2.context, R.attr.titleColor, -1);
+                    analysisactivity2.binding.barChart.getAxisRight().lineColor = ToastUtil.getAttrColor(analysisactivity2.context, R.attr.titleColor, -1);
+                    analysisactivity2.binding.barChart.getXAxis().drawGridLines = false;
+                    analysisactivity2.binding.barChart.getAxisLeft().drawGridLines = false;
+                    analysisactivity2.binding.barChart.getAxisRight().drawGridLines = false;
+                    analysisactivity2.binding.barChart.getXAxis().position = XAxis.XAxisPosition.BOTTOM;
+                    analysisactivity2.binding.barChart.getXAxis().valueFormatter = new VersionValueFormatter(analysisactivity2, 2);
+                    HorizontalBarChart horizontalBarChart = analysisactivity2.binding.barChart;
                     // The extra offsets are 20 on every side, which leaves room for the value
                     // labels drawn at the bar ends.
                     horizontalBarChart.setExtraLeftOffset(20.0f);
                     horizontalBarChart.setExtraTopOffset(20.0f);
                     horizontalBarChart.setExtraRightOffset(20.0f);
                     horizontalBarChart.setExtraBottomOffset(20.0f);
-                    ((HorizontalBarChart) analysisactivity2.binding.barChart).setData(barData);
-                    ((HorizontalBarChart) analysisactivity2.binding.barChart).invalidate();
-                    ((PieChart) analysisactivity2.binding.pieChart).setVisibility(View.GONE);
-                    ((HorizontalBarChart) analysisactivity2.binding.barChart).setVisibility(View.VISIBLE);
+                    analysisactivity2.binding.barChart.setData(barData);
+                    analysisactivity2.binding.barChart.invalidate();
+                    analysisactivity2.binding.pieChart.setVisibility(View.GONE);
+                    analysisactivity2.binding.barChart.setVisibility(View.VISIBLE);
                     return;
                 }
                 ArrayList arrayList4 = new ArrayList();
@@ -354,36 +354,36 @@ public final class TaskRunnable implements Runnable {
                     int i18 = (int) pieEntry2.y;
                     arrayList7.add(new LegendEntry(pieEntry2.label + "：" + i18 + "人", Legend.LegendForm.SQUARE, 10.0f, 10.0f, null, iArr[i17]));
                 }
-                Legend legend = ((PieChart) analysisactivity2.binding.pieChart).getLegend();
+                Legend legend = analysisactivity2.binding.pieChart.getLegend();
                 legend.entries = (LegendEntry[]) arrayList7.toArray(new LegendEntry[arrayList7.size()]);
                 // Setting custom makes the chart show these entries instead of building its own
                 // legend.
                 legend.custom = true;
-                ((PieChart) analysisactivity2.binding.pieChart).getLegend().wordWrapEnabled = true;
-                ((PieChart) analysisactivity2.binding.pieChart).getLegend().maxSizePercent = 0.8f;
-                ((PieChart) analysisactivity2.binding.pieChart).setData(pieData);
-                PieChart pieChart = (PieChart) analysisactivity2.binding.pieChart;
+                analysisactivity2.binding.pieChart.getLegend().wordWrapEnabled = true;
+                analysisactivity2.binding.pieChart.getLegend().maxSizePercent = 0.8f;
+                analysisactivity2.binding.pieChart.setData(pieData);
+                PieChart pieChart = analysisactivity2.binding.pieChart;
                 // The highlighted values and the last highlight are cleared so no slice from earlier data stays
                 // selected after setData.
                 pieChart.highlightValues(null);
                 pieChart.setLastHighlighted(null);
                 pieChart.invalidate();
-                ((PieChart) analysisactivity2.binding.pieChart).invalidate();
-                ((PieChart) analysisactivity2.binding.pieChart).getLegend().textColor = ToastUtil.getAttrColor(analysisactivity2.context, R.attr.titleColor, -16777216);
+                analysisactivity2.binding.pieChart.invalidate();
+                analysisactivity2.binding.pieChart.getLegend().textColor = ToastUtil.getAttrColor(analysisactivity2.context, R.attr.titleColor, -16777216);
                 // An empty version list still builds an empty pie, but the pie is hidden and the
                 // empty view is shown instead.
                 if (analysisactivity2.appVersions.isEmpty()) {
-                    ((EmptyViewBinding) analysisactivity2.binding.emptyView).messageText.setText(" 暂无用户安装");
-                    ((EmptyViewBinding) analysisactivity2.binding.emptyView).root.setVisibility(View.VISIBLE);
-                    ((PieChart) analysisactivity2.binding.pieChart).setVisibility(View.GONE);
+                    analysisactivity2.binding.emptyView.messageText.setText(" 暂无用户安装");
+                    analysisactivity2.binding.emptyView.root.setVisibility(View.VISIBLE);
+                    analysisactivity2.binding.pieChart.setVisibility(View.GONE);
                 } else {
-                    ((EmptyViewBinding) analysisactivity2.binding.emptyView).root.setVisibility(View.GONE);
-                    ((PieChart) analysisactivity2.binding.pieChart).setVisibility(View.VISIBLE);
+                    analysisactivity2.binding.emptyView.root.setVisibility(View.GONE);
+                    analysisactivity2.binding.pieChart.setVisibility(View.VISIBLE);
                 }
-                ((HorizontalBarChart) analysisactivity2.binding.barChart).setVisibility(View.GONE);
+                analysisactivity2.binding.barChart.setVisibility(View.GONE);
                 return;
             case 8:
-                PieChart resetChart = (PieChart) ((VersionClickListener) this.target).activity.binding.pieChart;
+                PieChart resetChart = ((VersionClickListener) this.target).activity.binding.pieChart;
                 // This clears the selection the same way the pie setup does.
                 resetChart.highlightValues(null);
                 resetChart.setLastHighlighted(null);
@@ -516,28 +516,28 @@ public final class TaskRunnable implements Runnable {
                 }
             case 19:
                 appVersionSelectActivity appversionselectactivity = ((VersionSelectCallback) this.target).activity;
-                ((ConstraintLayout) appversionselectactivity.binding.rootView).setVisibility(View.VISIBLE);
-                ((ProgressBar) appversionselectactivity.binding.progressBar).setVisibility(View.INVISIBLE);
+                appversionselectactivity.binding.rootView.setVisibility(View.VISIBLE);
+                appversionselectactivity.binding.progressBar.setVisibility(View.INVISIBLE);
                 appversionselectactivity.adapter.notifyDataSetChanged();
                 return;
             case 20:
                 CompanyAppsLoadCallback companyAppsCallback = (CompanyAppsLoadCallback) this.target;
                 companyAppsActivity companyappsactivity = companyAppsCallback.activity;
-                ((ProgressBar) companyappsactivity.binding.progressBar).setVisibility(View.INVISIBLE);
+                companyappsactivity.binding.progressBar.setVisibility(View.INVISIBLE);
                 companyappsactivity.adapter.notifyDataSetChanged();
-                ((RecyclerView) companyappsactivity.binding.recyclerView).setVisibility(View.VISIBLE);
+                companyappsactivity.binding.recyclerView.setVisibility(View.VISIBLE);
                 if (companyappsactivity.packets.isEmpty()) {
-                    ((EmptyViewBinding) companyappsactivity.binding.emptyView).root.setVisibility(View.VISIBLE);
+                    companyappsactivity.binding.emptyView.root.setVisibility(View.VISIBLE);
                     return;
                 } else {
-                    ((EmptyViewBinding) companyappsactivity.binding.emptyView).root.setVisibility(View.INVISIBLE);
+                    companyappsactivity.binding.emptyView.root.setVisibility(View.INVISIBLE);
                     return;
                 }
             case 21:
                 infoActivity infoactivity = (infoActivity) this.target;
                 infoactivity.binding.loadingView.setVisibility(View.GONE);
-                ((ConstraintLayout) ((ErrorLayoutBinding) infoactivity.binding.errorView).root).setVisibility(View.VISIBLE);
-                ((MaterialButton) ((ErrorLayoutBinding) infoactivity.binding.errorView).retryButton).setOnClickListener(new InfoClickListener(infoactivity, 3));
+                infoactivity.binding.errorView.root.setVisibility(View.VISIBLE);
+                infoactivity.binding.errorView.retryButton.setOnClickListener(new InfoClickListener(infoactivity, 3));
                 return;
             case 22:
                 // This case fills the detail views of infoActivity from its packet.
@@ -545,26 +545,26 @@ public final class TaskRunnable implements Runnable {
                 return;
             case 23:
                 rateListActivity ratelistactivity = (rateListActivity) this.target;
-                ((EmptyViewBinding) ratelistactivity.binding.emptyView).root.setVisibility(View.INVISIBLE);
-                ((ProgressBar) ratelistactivity.binding.progressBar).setVisibility(View.GONE);
-                ((ConstraintLayout) ((ErrorLayoutBinding) ratelistactivity.binding.errorView).root).setVisibility(View.VISIBLE);
-                ((MaterialButton) ((ErrorLayoutBinding) ratelistactivity.binding.errorView).retryButton).setOnClickListener(new RateListClickListener(ratelistactivity, 1));
+                ratelistactivity.binding.emptyView.root.setVisibility(View.INVISIBLE);
+                ratelistactivity.binding.progressBar.setVisibility(View.GONE);
+                ratelistactivity.binding.errorView.root.setVisibility(View.VISIBLE);
+                ratelistactivity.binding.errorView.retryButton.setOnClickListener(new RateListClickListener(ratelistactivity, 1));
                 return;
             case 24:
                 RateListLoadCallback rateListCallback = (RateListLoadCallback) this.target;
                 rateListActivity ratelistactivity2 = rateListCallback.activity;
-                ((CoordinatorLayout) ratelistactivity2.binding.contentLayout).setVisibility(View.VISIBLE);
-                ((loadMoreRecyclerView) ratelistactivity2.binding.recyclerView).hideFooter();
-                ((ProgressBar) ratelistactivity2.binding.progressBar).setVisibility(View.INVISIBLE);
-                ((SwipeRefreshLayout) ratelistactivity2.binding.refreshLayout).setRefreshing(false);
+                ratelistactivity2.binding.contentLayout.setVisibility(View.VISIBLE);
+                ratelistactivity2.binding.recyclerView.hideFooter();
+                ratelistactivity2.binding.progressBar.setVisibility(View.INVISIBLE);
+                ratelistactivity2.binding.refreshLayout.setRefreshing(false);
                 ratelistactivity2.adapter.notifyDataSetChanged();
                 if (ratelistactivity2.posts.isEmpty()) {
-                    ((SwipeRefreshLayout) ratelistactivity2.binding.refreshLayout).setVisibility(View.INVISIBLE);
-                    ((EmptyViewBinding) ratelistactivity2.binding.emptyView).root.setVisibility(View.VISIBLE);
+                    ratelistactivity2.binding.refreshLayout.setVisibility(View.INVISIBLE);
+                    ratelistactivity2.binding.emptyView.root.setVisibility(View.VISIBLE);
                     return;
                 } else {
-                    ((SwipeRefreshLayout) ratelistactivity2.binding.refreshLayout).setVisibility(View.VISIBLE);
-                    ((EmptyViewBinding) ratelistactivity2.binding.emptyView).root.setVisibility(View.INVISIBLE);
+                    ratelistactivity2.binding.refreshLayout.setVisibility(View.VISIBLE);
+                    ratelistactivity2.binding.emptyView.root.setVisibility(View.INVISIBLE);
                     return;
                 }
             case 25:
@@ -593,7 +593,7 @@ public final class TaskRunnable implements Runnable {
                 ComplaintDialog feedbackDialog = submitCallback.owner;
                 ToastUtil.show(feedbackDialog.context, "提交成功");
                 // The listener receives the text and pictures before the dialog is dismissed.
-                feedbackDialog.callback.onSubmit(((EditText) feedbackDialog.binding.editText).getText().toString(), feedbackDialog.pictures);
+                feedbackDialog.callback.onSubmit(feedbackDialog.binding.editText.getText().toString(), feedbackDialog.pictures);
                 feedbackDialog.dismiss();
                 return;
             default:

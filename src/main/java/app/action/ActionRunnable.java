@@ -134,7 +134,7 @@ public final class ActionRunnable implements Runnable {
                 UserSession.currentUser.setUserIcon((String) value);
                 UserSession.saveCurrentUser();
                 DialogManager.getInstance().dismissProgress();
-                GlideImageLoader.load(a.context, (ShapeableImageView) a.binding.icon, value, R.drawable.placeholder_loading);
+                GlideImageLoader.load(a.context, a.binding.icon, value, R.drawable.placeholder_loading);
                 ToastUtil.showToast(a.context, "更改头像成功");
                 UserBroadcaster.broadcastPageRefresh(a.context);
                 return;
@@ -144,7 +144,7 @@ public final class ActionRunnable implements Runnable {
                 UserSession.currentUser.setHeader((String) value);
                 UserSession.saveCurrentUser();
                 DialogManager.getInstance().dismissProgress();
-                GlideImageLoader.load(a.context, (ShapeableImageView) a.binding.header, value, R.drawable.placeholder_loading);
+                GlideImageLoader.load(a.context, a.binding.header, value, R.drawable.placeholder_loading);
                 ToastUtil.showToast(a.context, "更改封面成功");
                 UserBroadcaster.broadcastPageRefresh(a.context);
                 return;
@@ -154,7 +154,7 @@ public final class ActionRunnable implements Runnable {
                 UserSession.currentUser.setUserName((String) value);
                 UserSession.saveCurrentUser();
                 DialogManager.getInstance().dismissProgress();
-                ((TextView) a.binding.userName).setText((String) value);
+                a.binding.userName.setText((String) value);
                 ToastUtil.showToast(a.context, "更改昵称成功");
                 UserBroadcaster.broadcastPageRefresh(a.context);
                 return;
@@ -164,7 +164,7 @@ public final class ActionRunnable implements Runnable {
                 UserSession.currentUser.setSignature((String) value);
                 UserSession.saveCurrentUser();
                 DialogManager.getInstance().dismissProgress();
-                ((TextView) a.binding.signature).setText((String) value);
+                a.binding.signature.setText((String) value);
                 ToastUtil.showToast(a.context, "更改签名成功");
                 UserBroadcaster.broadcastPageRefresh(a.context);
                 return;
@@ -183,7 +183,7 @@ public final class ActionRunnable implements Runnable {
                 UserSession.currentUser.setUserIcon((String) value);
                 UserSession.saveCurrentUser();
                 DialogManager.getInstance().dismissProgress();
-                GlideImageLoader.load(a.context, (ShapeableImageView) a.binding.icon, value, R.drawable.placeholder_loading);
+                GlideImageLoader.load(a.context, a.binding.icon, value, R.drawable.placeholder_loading);
                 ToastUtil.showToast(a.context, kind == 23 ? "恢复头像成功" : "更改头像成功");
                 UserBroadcaster.broadcastPageRefresh(a.context);
                 return;

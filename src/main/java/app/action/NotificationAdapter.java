@@ -233,33 +233,33 @@ public final class NotificationAdapter extends RecyclerView.Adapter {
             // colour are not bound here.
             FollowViewHolder followViewHolder = (FollowViewHolder) viewHolder;
             notification item = this.notifications.get(i);
-            GlideImageLoader.load(this.context, (ShapeableImageView) followViewHolder.binding.iconView, item.getTargetUserIcon(), R.drawable.placeholder_loading);
-            ((TextView) followViewHolder.binding.nameView).setText(item.getTargetUserName());
-            ((TextView) followViewHolder.binding.timeView).setText(DateUtils.formatRelativeTime(item.getCreatetime()));
-            ((ConstraintLayout) followViewHolder.binding.contentLayout).setOnLongClickListener(new NotificationLongClickListener(this, i, item, 2));
-            ((ShapeableImageView) followViewHolder.binding.iconView).setOnClickListener(new NotificationClickListener(4, item, this));
-            ((ConstraintLayout) followViewHolder.binding.contentLayout).setOnClickListener(new NotificationClickListener(5, item, this));
+            GlideImageLoader.load(this.context, followViewHolder.binding.iconView, item.getTargetUserIcon(), R.drawable.placeholder_loading);
+            followViewHolder.binding.nameView.setText(item.getTargetUserName());
+            followViewHolder.binding.timeView.setText(DateUtils.formatRelativeTime(item.getCreatetime()));
+            followViewHolder.binding.contentLayout.setOnLongClickListener(new NotificationLongClickListener(this, i, item, 2));
+            followViewHolder.binding.iconView.setOnClickListener(new NotificationClickListener(4, item, this));
+            followViewHolder.binding.contentLayout.setOnClickListener(new NotificationClickListener(5, item, this));
             // Same badge rules as the notification branch, applied to verifyIcon. Each case
             // returns.
             switch (item.getTargetUserVerify()) {
                 case 0:
                 case -1:
-                    ((ImageView) followViewHolder.binding.verifyIcon).setVisibility(View.INVISIBLE);
+                    followViewHolder.binding.verifyIcon.setVisibility(View.INVISIBLE);
                     return;
                 case 1:
-                    ((ImageView) followViewHolder.binding.verifyIcon).setVisibility(View.VISIBLE);
-                    ((ImageView) followViewHolder.binding.verifyIcon).setBackgroundResource(R.drawable.background_verify_official);
+                    followViewHolder.binding.verifyIcon.setVisibility(View.VISIBLE);
+                    followViewHolder.binding.verifyIcon.setBackgroundResource(R.drawable.background_verify_official);
                     return;
                 case 2:
-                    ((ImageView) followViewHolder.binding.verifyIcon).setVisibility(View.VISIBLE);
-                    ((ImageView) followViewHolder.binding.verifyIcon).setBackgroundResource(R.drawable.background_verify);
+                    followViewHolder.binding.verifyIcon.setVisibility(View.VISIBLE);
+                    followViewHolder.binding.verifyIcon.setBackgroundResource(R.drawable.background_verify);
                     return;
                 case 3:
-                    ((ImageView) followViewHolder.binding.verifyIcon).setVisibility(View.VISIBLE);
-                    ((ImageView) followViewHolder.binding.verifyIcon).setBackgroundResource(R.drawable.background_verify2);
+                    followViewHolder.binding.verifyIcon.setVisibility(View.VISIBLE);
+                    followViewHolder.binding.verifyIcon.setBackgroundResource(R.drawable.background_verify2);
                     return;
                 default:
-                    ((ImageView) followViewHolder.binding.verifyIcon).setVisibility(View.INVISIBLE);
+                    followViewHolder.binding.verifyIcon.setVisibility(View.INVISIBLE);
                     return;
             }
         } else if (viewHolder instanceof MentionViewHolder) {

@@ -176,26 +176,26 @@ public final class PostAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHo
 
             //点赞数量
             if (post.getLikeNumber() == 0) {
-                ((TextView) viewHolder.binding.likeTitle).setVisibility(View.GONE);
+                viewHolder.binding.likeTitle.setVisibility(View.GONE);
             } else {
-                ((TextView) viewHolder.binding.likeTitle).setVisibility(View.VISIBLE);
-                ((TextView) viewHolder.binding.likeTitle).setText(post.getShow_number_like());
+                viewHolder.binding.likeTitle.setVisibility(View.VISIBLE);
+                viewHolder.binding.likeTitle.setText(post.getShow_number_like());
             }
 
             //回复数量
             if (post.getCommentNumber() == 0) {
-                ((TextView) viewHolder.binding.commentTitle).setVisibility(View.GONE);
+                viewHolder.binding.commentTitle.setVisibility(View.GONE);
             } else {
-                ((TextView) viewHolder.binding.commentTitle).setVisibility(View.VISIBLE);
-                ((TextView) viewHolder.binding.commentTitle).setText(post.getShow_number_comment());
+                viewHolder.binding.commentTitle.setVisibility(View.VISIBLE);
+                viewHolder.binding.commentTitle.setText(post.getShow_number_comment());
             }
 
             //收藏数量
             if (post.getCollectNumber() == 0) {
-                ((TextView) viewHolder.binding.collectTitle).setVisibility(View.GONE);
+                viewHolder.binding.collectTitle.setVisibility(View.GONE);
             } else {
-                ((TextView) viewHolder.binding.collectTitle).setVisibility(View.VISIBLE);
-                ((TextView) viewHolder.binding.collectTitle).setText(post.getShow_number_collect());
+                viewHolder.binding.collectTitle.setVisibility(View.VISIBLE);
+                viewHolder.binding.collectTitle.setText(post.getShow_number_collect());
             }
 
             //图数

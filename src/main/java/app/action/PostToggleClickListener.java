@@ -47,15 +47,15 @@ public final class PostToggleClickListener implements View.OnClickListener {
                 // A zero count hides the label instead of showing 0; the later setText still
                 // writes the value into the hidden view.
                 if (post.getCollectNumber() == 0) {
-                    ((TextView) viewHolder.binding.collectCount).setVisibility(View.GONE);
+                    viewHolder.binding.collectCount.setVisibility(View.GONE);
                 } else {
-                    ((TextView) viewHolder.binding.collectCount).setVisibility(View.VISIBLE);
-                    ((TextView) viewHolder.binding.collectCount).setText(String.valueOf(
+                    viewHolder.binding.collectCount.setVisibility(View.VISIBLE);
+                    viewHolder.binding.collectCount.setText(String.valueOf(
                             AppUtils.formatCount(post.getCollectNumber())));
                 }
                 viewHolder.binding.collectIcon.setImageResource(post.isHasCollected() ?
                         R.drawable.ic_collect_button_filled : R.drawable.icon_button_favor);
-                ((TextView) viewHolder.binding.collectCount).setText(String.valueOf(
+                viewHolder.binding.collectCount.setText(String.valueOf(
                         AppUtils.formatCount(post.getCollectNumber())));
 
                 // The UI is updated optimistically before the request, and CollectRecordCallback
@@ -76,13 +76,13 @@ public final class PostToggleClickListener implements View.OnClickListener {
                 post.setLikeNumber(post.isHasLike() ?
                         post.getLikeNumber() + 1 : post.getLikeNumber() - 1);
                 if (post.getLikeNumber() == 0) {
-                    ((TextView) viewHolder.binding.likeCount).setVisibility(View.GONE);
+                    viewHolder.binding.likeCount.setVisibility(View.GONE);
                 } else {
-                    ((TextView) viewHolder.binding.likeCount).setVisibility(View.VISIBLE);
-                    ((TextView) viewHolder.binding.likeCount).setText(String.valueOf(
+                    viewHolder.binding.likeCount.setVisibility(View.VISIBLE);
+                    viewHolder.binding.likeCount.setText(String.valueOf(
                             AppUtils.formatCount(post.getLikeNumber())));
                 }
-                ((TextView) viewHolder.binding.likeCount).setText(String.valueOf(
+                viewHolder.binding.likeCount.setText(String.valueOf(
                         AppUtils.formatCount(post.getLikeNumber())));
                 viewHolder.binding.likeIcon.setImageResource(post.isHasLike() ?
                         R.drawable.ic_like_button_filled : R.drawable.ic_like_button);

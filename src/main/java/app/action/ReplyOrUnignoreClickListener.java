@@ -96,7 +96,7 @@ public final class ReplyOrUnignoreClickListener implements View.OnClickListener 
                 // one.
                 adapter1.notifyItemRangeChanged(position, adapter1.activity.packages.size());
                 if (adapter1.activity.packages.isEmpty()) {
-                    ((EmptyStateBinding) adapter1.activity.binding.emptyState).rootLayout.setVisibility(View.VISIBLE);
+                    adapter1.activity.binding.emptyState.rootLayout.setVisibility(View.VISIBLE);
                 }
 
 

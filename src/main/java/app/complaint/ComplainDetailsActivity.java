@@ -95,8 +95,8 @@ public final class ComplainDetailsActivity extends BaseActivity {
             // LinearLayoutManager reference.
             LinearLayoutManager layoutManager = new baseGridLayoutManager(3, context);
             layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-            ((RecyclerView)(binding.recyclerview)).setLayoutManager(layoutManager);
-            ((RecyclerView)(binding.recyclerview)).setAdapter(adapter);
+            (binding.recyclerview).setLayoutManager(layoutManager);
+            (binding.recyclerview).setAdapter(adapter);
         }
         if (complain.getReasonAudit()==null || complain.getReasonAudit().isEmpty()) {
             binding.layoutReasonAudit.setVisibility(View.GONE);
@@ -144,8 +144,8 @@ public final class ComplainDetailsActivity extends BaseActivity {
             PictureAdapter adapter = new PictureAdapter(complain.getShortcuts_appeal());
             LinearLayoutManager layoutManager = new baseGridLayoutManager(3, context);
             layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-            ((RecyclerView)(binding.recyclerviewAppeal)).setLayoutManager(layoutManager);
-            ((RecyclerView)(binding.recyclerviewAppeal)).setAdapter(adapter);
+            (binding.recyclerviewAppeal).setLayoutManager(layoutManager);
+            (binding.recyclerviewAppeal).setAdapter(adapter);
         }
 
         // The complainant and everyone else get different status texts and button actions; status

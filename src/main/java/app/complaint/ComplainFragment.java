@@ -125,7 +125,7 @@ public class ComplainFragment extends BaseFragment {
 
             GlideImageLoader.load(
                 context,
-                (ShapeableImageView) myHolder.binding.objectIcon,
+                myHolder.binding.objectIcon,
                 complain.getObjectIcon(),
                 R.drawable.placeholder_loading
             );

@@ -125,7 +125,7 @@ public class ComplainFragment2 extends BaseFragment {
             // 使用ViewBinding创建ViewHolder
             AccountBinding itemBinding = AccountBinding.inflate(
                     LayoutInflater.from(context), parent);
-            ComplainViewHolder holder = new ComplainViewHolder((ConstraintLayout) itemBinding.root);
+            ComplainViewHolder holder = new ComplainViewHolder(itemBinding.root);
             holder.binding = itemBinding;
 
             return holder;
@@ -139,13 +139,13 @@ public class ComplainFragment2 extends BaseFragment {
             complain dataItem = complains.get(position);
 
             // 填充数据到视图
-            GlideImageLoader.load(context, (ShapeableImageView) holder.binding.icon, dataItem.getObjectIcon(), R.drawable.placeholder_loading);
-            ((TextView) holder.binding.objectName).setText(ForumTextFormatter.buildSimpleText(context, AppUtils.dpToPx(context, 14.0F), dataItem.getObjectName()));
-            ((TextView) holder.binding.objectType).setText(dataItem.getObjectType());
+            GlideImageLoader.load(context, holder.binding.icon, dataItem.getObjectIcon(), R.drawable.placeholder_loading);
+            holder.binding.objectName.setText(ForumTextFormatter.buildSimpleText(context, AppUtils.dpToPx(context, 14.0F), dataItem.getObjectName()));
+            holder.binding.objectType.setText(dataItem.getObjectType());
             // For "其他情况" the free-text reason is shown; for any other type the type label itself
             // is shown.
             boolean isDefaultType = dataItem.getType().equals("其他情况");
-            ((TextView) holder.binding.reason).setText(isDefaultType ? dataItem.getReason() : dataItem.getType());
+            holder.binding.reason.setText(isDefaultType ? dataItem.getReason() : dataItem.getType());
 
 
             // 根据状态设置状态布局
@@ -153,30 +153,30 @@ public class ComplainFragment2 extends BaseFragment {
                 // Status "0" means under review, "-1" means rejected; "1" and any unknown or
                 // unexpected value render as approved.
                 case "0":
-                    ((TextView) holder.binding.statusText).setText("投诉正在审核");
-                    ((LinearLayout) holder.binding.statusLayout).setVisibility(View.VISIBLE);
-                    ((TextView) holder.binding.statusText).setTextColor(getResources().getColor(R.color.color_verify_blue));
-                    ((ImageView) holder.binding.statusIcon).setImageResource(R.drawable.ic_status_auditting);
-                    ((TextView) holder.binding.statusText).setTextColor(getResources().getColor(R.color.color_verify_blue));
+                    holder.binding.statusText.setText("投诉正在审核");
+                    holder.binding.statusLayout.setVisibility(View.VISIBLE);
+                    holder.binding.statusText.setTextColor(getResources().getColor(R.color.color_verify_blue));
+                    holder.binding.statusIcon.setImageResource(R.drawable.ic_status_auditting);
+                    holder.binding.statusText.setTextColor(getResources().getColor(R.color.color_verify_blue));
                     break;
                 case "-1":
-                    ((TextView) holder.binding.statusText).setText("审核不通过，点击查看详情");
-                    ((TextView) holder.binding.statusText).setTextColor(getResources().getColor(R.color.color_verify_red));
-                    ((ImageView) holder.binding.statusIcon).setImageResource(R.drawable.ic_status_warning);
-                    ((LinearLayout) holder.binding.statusLayout).setVisibility(View.VISIBLE);
+                    holder.binding.statusText.setText("审核不通过，点击查看详情");
+                    holder.binding.statusText.setTextColor(getResources().getColor(R.color.color_verify_red));
+                    holder.binding.statusIcon.setImageResource(R.drawable.ic_status_warning);
+                    holder.binding.statusLayout.setVisibility(View.VISIBLE);
                     break;
                 case "1":
                 default:
-                    ((TextView) holder.binding.statusText).setText("投诉已通过，奖励0.2硬币");
-                    ((ImageView) holder.binding.statusIcon).setImageResource(R.drawable.ic_status_right);
-                    ((LinearLayout) holder.binding.statusLayout).setVisibility(View.VISIBLE);
-                    ((TextView) holder.binding.statusText).setTextColor(getResources().getColor(R.color.color_verify_green));
+                    holder.binding.statusText.setText("投诉已通过，奖励0.2硬币");
+                    holder.binding.statusIcon.setImageResource(R.drawable.ic_status_right);
+                    holder.binding.statusLayout.setVisibility(View.VISIBLE);
+                    holder.binding.statusText.setTextColor(getResources().getColor(R.color.color_verify_green));
                     break;
             }
 
             // 设置点击事件
             ActionClickListener ComplainClickListener = new ActionClickListener(this, dataItem, position, 0);
-            ((ConstraintLayout) holder.binding.itemLayout).setOnClickListener(ComplainClickListener);
+            holder.binding.itemLayout.setOnClickListener(ComplainClickListener);
         }
 
 

@@ -59,7 +59,7 @@ public final class ComplainsLoadCallback implements HttpClient.HttpCallback {
                     JSONObject jsonObject = new JSONObject(item);
                     JsonParser parser = JsonParser.getInstance();
 
-                    complain parsed = (complain) parser.fromJson(complain.class, jsonObject.toString());
+                    complain parsed = parser.fromJson(complain.class, jsonObject.toString());
                     complains.add(parsed);
                 }
 

@@ -241,7 +241,7 @@ public final class AppListFragment extends BaseFragment {
                         viewHolder.binding.icon2.setVisibility(View.GONE);
                         viewHolder.binding.icon3.setVisibility(View.GONE);
                         viewHolder.binding.icon4.setVisibility(View.GONE);
-                        GlideImageLoader.load(context, viewHolder.binding.icon1, ((packetage) packet.getPacketages().get(0)).getIcon(), R.drawable.placeholder_loading);
+                        GlideImageLoader.load(context, viewHolder.binding.icon1, packet.getPacketages().get(0).getIcon(), R.drawable.placeholder_loading);
                         break;
                     case 2:
                         // 显示第一个和第二个ImageView
@@ -250,8 +250,8 @@ public final class AppListFragment extends BaseFragment {
                         viewHolder.binding.icon3.setVisibility(View.GONE);
                         viewHolder.binding.icon4.setVisibility(View.GONE);
 
-                        GlideImageLoader.load(context, viewHolder.binding.icon1, ((packetage) packet.getPacketages().get(0)).getIcon(), R.drawable.placeholder_loading);
-                        GlideImageLoader.load(context, viewHolder.binding.icon2, ((packetage) packet.getPacketages().get(1)).getIcon(), R.drawable.placeholder_loading);
+                        GlideImageLoader.load(context, viewHolder.binding.icon1, packet.getPacketages().get(0).getIcon(), R.drawable.placeholder_loading);
+                        GlideImageLoader.load(context, viewHolder.binding.icon2, packet.getPacketages().get(1).getIcon(), R.drawable.placeholder_loading);
                         break;
                     case 3:
                         // 显示前三个ImageView
@@ -260,9 +260,9 @@ public final class AppListFragment extends BaseFragment {
                         viewHolder.binding.icon3.setVisibility(View.VISIBLE);
                         viewHolder.binding.icon4.setVisibility(View.GONE);
 
-                        GlideImageLoader.load(context, viewHolder.binding.icon1, ((packetage) packet.getPacketages().get(0)).getIcon(), R.drawable.placeholder_loading);
-                        GlideImageLoader.load(context, viewHolder.binding.icon2, ((packetage) packet.getPacketages().get(1)).getIcon(), R.drawable.placeholder_loading);
-                        GlideImageLoader.load(context, viewHolder.binding.icon3, ((packetage) packet.getPacketages().get(2)).getIcon(), R.drawable.placeholder_loading);
+                        GlideImageLoader.load(context, viewHolder.binding.icon1, packet.getPacketages().get(0).getIcon(), R.drawable.placeholder_loading);
+                        GlideImageLoader.load(context, viewHolder.binding.icon2, packet.getPacketages().get(1).getIcon(), R.drawable.placeholder_loading);
+                        GlideImageLoader.load(context, viewHolder.binding.icon3, packet.getPacketages().get(2).getIcon(), R.drawable.placeholder_loading);
                         break;
                     default: // 4个或更多
                         // 显示所有ImageView
@@ -271,10 +271,10 @@ public final class AppListFragment extends BaseFragment {
                         viewHolder.binding.icon3.setVisibility(View.VISIBLE);
                         viewHolder.binding.icon4.setVisibility(View.VISIBLE);
 
-                        GlideImageLoader.load(context, viewHolder.binding.icon1, ((packetage) packet.getPacketages().get(0)).getIcon(), R.drawable.placeholder_loading);
-                        GlideImageLoader.load(context, viewHolder.binding.icon2, ((packetage) packet.getPacketages().get(1)).getIcon(), R.drawable.placeholder_loading);
-                        GlideImageLoader.load(context, viewHolder.binding.icon3, ((packetage) packet.getPacketages().get(2)).getIcon(), R.drawable.placeholder_loading);
-                        GlideImageLoader.load(context, viewHolder.binding.icon4, ((packetage) packet.getPacketages().get(3)).getIcon(), R.drawable.placeholder_loading);
+                        GlideImageLoader.load(context, viewHolder.binding.icon1, packet.getPacketages().get(0).getIcon(), R.drawable.placeholder_loading);
+                        GlideImageLoader.load(context, viewHolder.binding.icon2, packet.getPacketages().get(1).getIcon(), R.drawable.placeholder_loading);
+                        GlideImageLoader.load(context, viewHolder.binding.icon3, packet.getPacketages().get(2).getIcon(), R.drawable.placeholder_loading);
+                        GlideImageLoader.load(context, viewHolder.binding.icon4, packet.getPacketages().get(3).getIcon(), R.drawable.placeholder_loading);
                         break;
                 }
             } else if (holder instanceof AppListFragment.AppAdapter.TitleViewHolder) {

@@ -41,10 +41,10 @@ public final class DynamicLoadCallback implements HttpClient.HttpCallback {
                     String itemString = AppUtils.decodeField(data.getString(i));
 
                     // 反序列化为post对象
-                    post post = (post) JsonParser.instance().fromJson(post.class, itemString);
+                    post post = JsonParser.instance().fromJson(post.class, itemString);
                     if (post != null) {
                         if (post.getType() == 0) {
-                            dynamic = (com.elderex.apps.entity.dynamic) JsonParser.instance().fromJson(com.elderex.apps.entity.dynamic.class, post.getContent());
+                            dynamic = JsonParser.instance().fromJson(com.elderex.apps.entity.dynamic.class, post.getContent());
                             post.setDynamic(dynamic);
                             post.init();
                             arrayList.add(post);

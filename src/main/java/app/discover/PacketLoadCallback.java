@@ -58,7 +58,7 @@ public final class PacketLoadCallback implements HttpClient.HttpCallback {
                 jsonArrayIndex = 0;
                 for (index = 0; index < dataArray.length(); ++index) {
                     String dataJsonString = dataArray.getString(index);
-                    packetage app = (packetage) JsonParser.getInstance().fromJson(packetage.class, dataJsonString);
+                    packetage app = JsonParser.getInstance().fromJson(packetage.class, dataJsonString);
                     if (app != null) {
                         app.init();
                         // The pos is the index among unbranded apps kept so far, so a branded app

@@ -38,7 +38,7 @@ public final class PostLoadCallback implements HttpClient.HttpCallback {
                 for (int i = 0; i < data.length(); i++) {
                     String itemString = data.getString(i);
                     // 反序列化为post对象
-                    post post = (post) JsonParser.instance().fromJson(post.class, itemString);
+                    post post = JsonParser.instance().fromJson(post.class, itemString);
                     if (post != null) {
                         post.init();
                         arrayList.add(post);

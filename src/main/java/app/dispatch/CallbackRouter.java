@@ -202,7 +202,7 @@ public final class CallbackRouter implements ResultCallback, SwipeRefreshLayout.
       case 16: {
         coinHistoryActivity l = (coinHistoryActivity) target;
         l.page = 0;
-        ((TextView) l.binding.emptyText).setVisibility(View.INVISIBLE);
+        l.binding.emptyText.setVisibility(View.INVISIBLE);
         l.loadHistory(false);
         break;
       }

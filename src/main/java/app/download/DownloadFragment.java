@@ -189,8 +189,8 @@ public class DownloadFragment extends BaseFragment  {
             startDownload();
         } else {
             permissionPending = true;
-            ((ConstraintLayout) binding.layoutPermission).setVisibility(View.VISIBLE);
-            ((MaterialButton) binding.button).setOnClickListener(new ClickDispatcher(this, 29, permissions));
+            binding.layoutPermission.setVisibility(View.VISIBLE);
+            binding.button.setOnClickListener(new ClickDispatcher(this, 29, permissions));
         }
 
 
@@ -210,9 +210,9 @@ public class DownloadFragment extends BaseFragment  {
         else {
             __layoutManager = new baseLinearLayoutManager(activity);
         }
-        ((RecyclerView) binding.recyclerView).setLayoutManager(__layoutManager);
+        binding.recyclerView.setLayoutManager(__layoutManager);
 
-        ((RecyclerView) binding.recyclerView).setAdapter(__adapter);
+        binding.recyclerView.setAdapter(__adapter);
 
     }
 

@@ -52,7 +52,7 @@ public final class FilterClickListener implements View.OnClickListener {
                 break;
             }
             default:
-                ((ConstraintLayout) ((MenuBinder) host.listBinding.menuBinder).handler).setVisibility(View.GONE);
+                ((ConstraintLayout) host.listBinding.menuBinder.handler).setVisibility(View.GONE);
                 host.loadApps();
                 break;
         }

@@ -51,7 +51,7 @@ public final class PackageListCallback implements HttpClient.HttpCallback {
                         String string = jSONArray.getString(i);
                         // Entries that parse to null are dropped silently; the rest are
                         // initialised before they are collected.
-                        packetage appPackage = (packetage) JsonParser.getInstance().fromJson(packetage.class, string);
+                        packetage appPackage = JsonParser.getInstance().fromJson(packetage.class, string);
                         if (appPackage != null) {
                             appPackage.init();
                             arrayList.add(appPackage);

@@ -85,32 +85,32 @@ public final class UiUpdateTask implements Runnable {
                 // Load finished: show the list, hide the status text and spinner, then redraw the
                 // rows.
                 InstalledAppsFragment fragment3 = ((InstalledAppLoader) owner).fragment;
-                ((RecyclerView) fragment3.binding.recyclerView).setVisibility(View.VISIBLE);
-                ((TextView) fragment3.binding.statusText).setVisibility(View.GONE);
-                ((ProgressBar) fragment3.binding.progressBar).setVisibility(View.GONE);
+                fragment3.binding.recyclerView.setVisibility(View.VISIBLE);
+                fragment3.binding.statusText.setVisibility(View.GONE);
+                fragment3.binding.progressBar.setVisibility(View.GONE);
                 fragment3.adapter.notifyDataSetChanged();
                 return;
             case 1:
                 // Tick from AppScanThread while a scan runs; the shown count is read before the
                 // increment, so the first tick shows 0.
                 InstalledAppsFragment fragment4 = ((AppScanThread) owner).scanner;
-                ((TextView) fragment4.binding.statusText).setText("已检测" + fragment4.loadState + "个应用");
+                fragment4.binding.statusText.setText("已检测" + fragment4.loadState + "个应用");
                 fragment4.loadState++;
                 return;
             case 2:
                 DownloadFragment fragment = ((DownloadListLoader) owner).manager;
-                ((RecyclerView) fragment.binding.recyclerView).getAdapter().notifyDataSetChanged();
+                fragment.binding.recyclerView.getAdapter().notifyDataSetChanged();
                 // Cleared before the empty check so the flag is reset on both the empty and the
                 // filled path.
                 fragment.permissionPending = false;
-                ((ProgressBar) fragment.binding.progressBar).setVisibility(View.GONE);
+                fragment.binding.progressBar.setVisibility(View.GONE);
                 // The empty-state view is shown only when no items were loaded.
                 if (fragment.items.isEmpty()) {
-                    ((StateViewBinding) fragment.binding.stateView).root.setVisibility(View.VISIBLE);
+                    fragment.binding.stateView.root.setVisibility(View.VISIBLE);
                     return;
                 }
                 else {
-                    ((StateViewBinding) fragment.binding.stateView).root.setVisibility(View.GONE);
+                    fragment.binding.stateView.root.setVisibility(View.GONE);
                     return;
                 }
             case 3:
@@ -120,22 +120,22 @@ public final class UiUpdateTask implements Runnable {
                 // Shows the empty state without touching the list, for the case where loading
                 // ended with nothing to show.
                 ignoreAppsActivity fragment5 = (ignoreAppsActivity) owner;
-                ((ProgressBar) fragment5.binding.progressBar).setVisibility(View.GONE);
-                ((EmptyStateBinding) fragment5.binding.emptyState).rootLayout.setVisibility(View.VISIBLE);
+                fragment5.binding.progressBar.setVisibility(View.GONE);
+                fragment5.binding.emptyState.rootLayout.setVisibility(View.VISIBLE);
                 return;
             case 5:
                 ignoreAppsActivity fragment16 = ((IgnoreListCallback) owner).activity;
-                ((loadMoreRecyclerView) fragment16.binding.loadMoreView).setVisibility(View.VISIBLE);
-                ((ProgressBar) fragment16.binding.progressBar).setVisibility(View.GONE);
-                ((loadMoreRecyclerView) fragment16.binding.loadMoreView).getAdapter().notifyDataSetChanged();
+                fragment16.binding.loadMoreView.setVisibility(View.VISIBLE);
+                fragment16.binding.progressBar.setVisibility(View.GONE);
+                fragment16.binding.loadMoreView.getAdapter().notifyDataSetChanged();
                 // Unlike case 2 this hides the empty state with INVISIBLE, so it still takes space
                 // in the layout.
                 if (fragment16.packages.isEmpty()) {
-                    ((EmptyStateBinding) fragment16.binding.emptyState).rootLayout.setVisibility(View.VISIBLE);
+                    fragment16.binding.emptyState.rootLayout.setVisibility(View.VISIBLE);
                     return;
                 }
                 else {
-                    ((EmptyStateBinding) fragment16.binding.emptyState).rootLayout.setVisibility(View.INVISIBLE);
+                    fragment16.binding.emptyState.rootLayout.setVisibility(View.INVISIBLE);
                     return;
                 }
             case 6:
@@ -146,23 +146,23 @@ public final class UiUpdateTask implements Runnable {
                 fragment17.loading = false;
                 ((RecyclerView) fragment17.listBinding.recyclerView).setVisibility(View.INVISIBLE);
                 ((ProgressBar) fragment17.listBinding.progressBar).setVisibility(View.GONE);
-                ((TextView) fragment17.listBinding.statusText).setVisibility(View.GONE);
-                ((ConstraintLayout) ((MenuBinder) fragment17.listBinding.menuBinder).handler).setVisibility(View.VISIBLE);
-                ((MaterialButton) ((MenuBinder) fragment17.listBinding.menuBinder).database).setOnClickListener(new FilterClickListener(fragment17, 2));
+                fragment17.listBinding.statusText.setVisibility(View.GONE);
+                ((ConstraintLayout) fragment17.listBinding.menuBinder.handler).setVisibility(View.VISIBLE);
+                ((MaterialButton) fragment17.listBinding.menuBinder.database).setOnClickListener(new FilterClickListener(fragment17, 2));
                 return;
             case 7:
                 AppListFragment fragment27 = ((PackageListCallback) owner).fragment;
                 ((RecyclerView) fragment27.listBinding.recyclerView).setVisibility(View.VISIBLE);
-                ((TextView) fragment27.listBinding.statusText).setVisibility(View.GONE);
+                fragment27.listBinding.statusText.setVisibility(View.GONE);
                 ((ProgressBar) fragment27.listBinding.progressBar).setVisibility(View.GONE);
                 fragment27.adapter.notifyDataSetChanged();
                 // Empty check is made after notifyDataSetChanged so it reflects the list the
                 // adapter was just told about.
                 if (fragment27.displayedPackages.isEmpty()) {
-                    ((StateViewBinding) fragment27.listBinding.stateView).root.setVisibility(View.VISIBLE);
+                    fragment27.listBinding.stateView.root.setVisibility(View.VISIBLE);
                 }
                 else {
-                    ((StateViewBinding) fragment27.listBinding.stateView).root.setVisibility(View.INVISIBLE);
+                    fragment27.listBinding.stateView.root.setVisibility(View.INVISIBLE);
                 }
                 // Started only after the list is shown, on every run of this branch.
                 new VersionUploadThread(fragment27).start();
@@ -170,7 +170,7 @@ public final class UiUpdateTask implements Runnable {
             case 8:
                 // Same tick as case 1, for AppListFragment; first tick shows 0.
                 AppListFragment fragment28 = ((RefreshTicker) owner).fragment;
-                ((TextView) fragment28.listBinding.statusText).setText("已检测" + fragment28.loadState + "个应用");
+                fragment28.listBinding.statusText.setText("已检测" + fragment28.loadState + "个应用");
                 fragment28.loadState++;
                 return;
             case 9:
@@ -189,7 +189,7 @@ public final class UiUpdateTask implements Runnable {
                 fragment49.viewBinding.refreshLayout.setRefreshing(false);
                 fragment49.viewBinding.progressBar.setVisibility(View.INVISIBLE);
                 fragment49.viewBinding.refreshLayout.setVisibility(View.VISIBLE);
-                ((ConstraintLayout) fragment49.viewBinding.emptyHolder.layout).setVisibility(View.GONE);
+                fragment49.viewBinding.emptyHolder.layout.setVisibility(View.GONE);
                 // Emptiness is read from the RecyclerView's adapter item count, not from a backing
                 // list, so it follows whichever adapter was picked above.
                 if (fragment49.viewBinding.loadMoreView.getAdapter().getItemCount() == 0) {
@@ -210,11 +210,11 @@ public final class UiUpdateTask implements Runnable {
                 return;
             case 12:
                 hotPostActivity fragment59 = ((PostListCallback) owner).activity;
-                ((loadMoreRecyclerView) fragment59.binding.loadMoreView).hideFooter();
-                ((SwipeRefreshLayout) fragment59.binding.refreshLayout).setRefreshing(false);
+                fragment59.binding.loadMoreView.hideFooter();
+                fragment59.binding.refreshLayout.setRefreshing(false);
                 fragment59.adapter.notifyDataSetChanged();
                 ((ProgressBar) fragment59.binding.progressBar).setVisibility(View.INVISIBLE);
-                ((SwipeRefreshLayout) fragment59.binding.refreshLayout).setVisibility(View.VISIBLE);
+                fragment59.binding.refreshLayout.setVisibility(View.VISIBLE);
                 return;
             case 13:
                 SquareFragment fragment64 = (SquareFragment) owner;
@@ -238,7 +238,7 @@ public final class UiUpdateTask implements Runnable {
                 fragment75.binding.refreshLayout.setRefreshing(false);
                 fragment75.binding.progressBar.setVisibility(View.INVISIBLE);
                 fragment75.binding.refreshLayout.setVisibility(View.VISIBLE);
-                ((ConstraintLayout) fragment75.binding.emptyHolder.layout).setVisibility(View.GONE);
+                fragment75.binding.emptyHolder.layout.setVisibility(View.GONE);
                 return;
             case 16:
                 RankUserCallback fragment80 = ((RankUserCallback) owner);
@@ -260,40 +260,40 @@ public final class UiUpdateTask implements Runnable {
                 }
             case 17:
                 PackageListFragment fragment81 = (PackageListFragment) owner;
-                ((StateViewBinding) fragment81.binding.stateView).root.setVisibility(View.INVISIBLE);
+                fragment81.binding.stateView.root.setVisibility(View.INVISIBLE);
                 ((ProgressBar) fragment81.binding.progressBar).setVisibility(View.GONE);
-                ((ConstraintLayout) ((MenuBinder) fragment81.binding.menuBinder).handler).setVisibility(View.VISIBLE);
-                ((MaterialButton) ((MenuBinder) fragment81.binding.menuBinder).database).setOnClickListener(new com.google.android.material.datepicker.OooOOo0_2(fragment81, 28));
+                ((ConstraintLayout) fragment81.binding.menuBinder.handler).setVisibility(View.VISIBLE);
+                ((MaterialButton) fragment81.binding.menuBinder.database).setOnClickListener(new com.google.android.material.datepicker.OooOOo0_2(fragment81, 28));
                 return;
             case 18:
                 PackageLoadCallback fragment87 = ((PackageLoadCallback) owner);
-                ((ConstraintLayout) fragment87.fragment.binding.layout).setVisibility(View.VISIBLE);
-                ((loadMoreRecyclerView) fragment87.fragment.binding.loadMoreView).hideFooter();
+                fragment87.fragment.binding.layout.setVisibility(View.VISIBLE);
+                fragment87.fragment.binding.loadMoreView.hideFooter();
                 ((ProgressBar) fragment87.fragment.binding.progressBar).setVisibility(View.INVISIBLE);
-                ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout) fragment87.fragment.binding.refreshLayout).setRefreshing(false);
-                ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout) fragment87.fragment.binding.refreshLayout).setVisibility(View.VISIBLE);
+                fragment87.fragment.binding.refreshLayout.setRefreshing(false);
+                fragment87.fragment.binding.refreshLayout.setVisibility(View.VISIBLE);
                 fragment87.fragment.adapter.notifyDataSetChanged();
                 if (fragment87.fragment.packages.isEmpty()) {
-                    ((StateViewBinding) fragment87.fragment.binding.stateView).root.setVisibility(View.VISIBLE);
+                    fragment87.fragment.binding.stateView.root.setVisibility(View.VISIBLE);
                     return;
                 }
                 else {
-                    ((StateViewBinding) fragment87.fragment.binding.stateView).root.setVisibility(View.INVISIBLE);
+                    fragment87.fragment.binding.stateView.root.setVisibility(View.INVISIBLE);
                     return;
                 }
             case 19:
                 PostListFragment fragment88 = ((PostLoadCallback) owner).fragment;
                 fragment88.adapter.notifyDataSetChanged();
-                ((SwipeRefreshLayout) fragment88.binding.refreshLayout).setRefreshing(false);
-                ((loadMoreRecyclerView) fragment88.binding.loadMoreView).hideFooter();
+                fragment88.binding.refreshLayout.setRefreshing(false);
+                fragment88.binding.loadMoreView.hideFooter();
                 ((ProgressBar) fragment88.binding.progressBar).setVisibility(View.INVISIBLE);
-                ((SwipeRefreshLayout) fragment88.binding.refreshLayout).setVisibility(View.VISIBLE);
+                fragment88.binding.refreshLayout.setVisibility(View.VISIBLE);
                 if (fragment88.posts.isEmpty()) {
-                    ((StateViewBinding) fragment88.binding.stateView).root.setVisibility(View.VISIBLE);
+                    fragment88.binding.stateView.root.setVisibility(View.VISIBLE);
                     return;
                 }
                 else {
-                    ((StateViewBinding) fragment88.binding.stateView).root.setVisibility(View.GONE);
+                    fragment88.binding.stateView.root.setVisibility(View.GONE);
                     return;
                 }
             case 20:
@@ -301,34 +301,34 @@ public final class UiUpdateTask implements Runnable {
                 // The loading flag is used here as the block state: when true the menu offers
                 // removal, otherwise adding.
                 if (fragment93.activity.banned) {
-                    ((personActivity) fragment93.activity).binding.toolbar.getMenu().findItem(R.id.ban).setTitle("移出黑名单");
+                    fragment93.activity.binding.toolbar.getMenu().findItem(R.id.ban).setTitle("移出黑名单");
                     return;
                 }
                 else {
-                    ((personActivity) fragment93.activity).binding.toolbar.getMenu().findItem(R.id.ban).setTitle("加入黑名单");
+                    fragment93.activity.binding.toolbar.getMenu().findItem(R.id.ban).setTitle("加入黑名单");
                     return;
                 }
             case 21:
                 RatingListFragment fragment97 = (RatingListFragment) owner;
-                ((StateViewBinding) fragment97.binding.stateView).root.setVisibility(View.INVISIBLE);
+                fragment97.binding.stateView.root.setVisibility(View.INVISIBLE);
                 ((ProgressBar) fragment97.binding.progressBar).setVisibility(View.GONE);
-                ((ConstraintLayout) ((MenuBinder) fragment97.binding.menuBinder).handler).setVisibility(View.VISIBLE);
-                ((MaterialButton) ((MenuBinder) fragment97.binding.menuBinder).database).setOnClickListener(new com.google.android.material.datepicker.OooOOo0_2(fragment97, 29));
+                ((ConstraintLayout) fragment97.binding.menuBinder.handler).setVisibility(View.VISIBLE);
+                ((MaterialButton) fragment97.binding.menuBinder.database).setOnClickListener(new com.google.android.material.datepicker.OooOOo0_2(fragment97, 29));
                 return;
             case 22:
                 PostListLoadCallback owner2 = (PostListLoadCallback) owner;
-                ((ConstraintLayout) (owner2.holder.binding).layout).setVisibility(View.VISIBLE);
-                ((loadMoreRecyclerView) (owner2.holder.binding).loadMoreView).hideFooter();
+                (owner2.holder.binding).layout.setVisibility(View.VISIBLE);
+                (owner2.holder.binding).loadMoreView.hideFooter();
                 ((ProgressBar) (owner2.holder.binding).progressBar).setVisibility(View.INVISIBLE);
-                ((SwipeRefreshLayout) (owner2.holder.binding).refreshLayout).setRefreshing(false);
+                (owner2.holder.binding).refreshLayout.setRefreshing(false);
                 owner2.holder.adapter.notifyDataSetChanged();
-                ((SwipeRefreshLayout) (owner2.holder.binding).refreshLayout).setVisibility(View.VISIBLE);
+                (owner2.holder.binding).refreshLayout.setVisibility(View.VISIBLE);
                 if (owner2.holder.posts.isEmpty()) {
-                    ((StateViewBinding) (owner2.holder.binding).stateView).root.setVisibility(View.VISIBLE);
+                    (owner2.holder.binding).stateView.root.setVisibility(View.VISIBLE);
                     return;
                 }
                 else {
-                    ((StateViewBinding) (owner2.holder.binding).stateView).root.setVisibility(View.INVISIBLE);
+                    (owner2.holder.binding).stateView.root.setVisibility(View.INVISIBLE);
                     return;
                 }
             case 23:
@@ -347,15 +347,15 @@ public final class UiUpdateTask implements Runnable {
             case 25:
                 DialogueListActivity activity = ((DialogueListCallback) owner).activity;
                 activity.adapter.notifyDataSetChanged();
-                ((ProgressBar) activity.binding.progressBar).setVisibility(View.GONE);
-                ((SmoothProgressBar) activity.binding.smoothProgress).setVisibility(View.GONE);
-                ((RecyclerView) activity.binding.recyclerView).setVisibility(View.VISIBLE);
+                activity.binding.progressBar.setVisibility(View.GONE);
+                activity.binding.smoothProgress.setVisibility(View.GONE);
+                activity.binding.recyclerView.setVisibility(View.VISIBLE);
                 // Scrolls to the newest message only on the first page; later pages keep the
                 // current scroll position.
                 if (activity.page == 1) {
                     ArrayList<notification> list = activity.notifications;
                     if (!list.isEmpty()) {
-                        ((RecyclerView) activity.binding.recyclerView).scrollToPosition(list.size() - 1);
+                        activity.binding.recyclerView.scrollToPosition(list.size() - 1);
                     }
                 }
                 return;
@@ -393,9 +393,9 @@ public final class UiUpdateTask implements Runnable {
                 // The message is added after any header, so the header sits directly above it.
                 list2.add(notification4);
                 a.adapter.notifyDataSetChanged();
-                ((ProgressBar) a.binding.sendProgressBar).setVisibility(View.GONE);
-                ((ImageView) a.binding.imageView).setVisibility(View.VISIBLE);
-                ((RecyclerView) a.binding.recyclerView).scrollToPosition(list2.size() - 1);
+                a.binding.sendProgressBar.setVisibility(View.GONE);
+                a.binding.imageView.setVisibility(View.VISIBLE);
+                a.binding.recyclerView.scrollToPosition(list2.size() - 1);
                 return;
             case 27:
                 messageListActivity activity2 = ((MessageListCallback) owner).activity;

@@ -70,7 +70,7 @@ public final class VersionUploadThread extends Thread {
             }
             // A version counts as reported when a row matches its package, code and name; any
             // other combination is queued.
-            if (((versionRecord) LitePal.where("packetName = ? and versionCode = ? and versionName = ?", appInfo.getPacketname(), String.valueOf(appInfo.getVersionCode()), appInfo.getVersionName()).findFirst(versionRecord.class)) == null) {
+            if (LitePal.where("packetName = ? and versionCode = ? and versionName = ?", appInfo.getPacketname(), String.valueOf(appInfo.getVersionCode()), appInfo.getVersionName()).findFirst(versionRecord.class) == null) {
                 arrayList.add(new version(appInfo.getVersionName(), appInfo.getVersionCode(), appInfo.getPacketname(), deviceId, valueOf));
             }
         }

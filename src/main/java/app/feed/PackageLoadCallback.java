@@ -55,7 +55,7 @@ public final class PackageLoadCallback implements HttpClient.HttpCallback {
                     String json = dataArray.getString(i);
                     // Entries that fail to parse come back null and are skipped, so the list may
                     // hold fewer items than the array.
-                    packetage pkg = (packetage) JsonParser.getInstance().fromJson(packetage.class, json);
+                    packetage pkg = JsonParser.getInstance().fromJson(packetage.class, json);
 
                     if (pkg != null) {
                         pkg.init();

@@ -42,7 +42,7 @@ public final class PersonActionListener implements View.OnClickListener {
         switch (action) {
             // Hides the loading layout and shows the content before the reload.
             case 0: {
-                ((ConstraintLayout) activity.binding.loadingBinding.root).setVisibility(View.GONE);
+                activity.binding.loadingBinding.root.setVisibility(View.GONE);
                 activity.binding.contentView.setVisibility(View.VISIBLE);
                 activity.loadUser();
                 break;

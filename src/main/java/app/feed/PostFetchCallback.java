@@ -51,13 +51,13 @@ public final class PostFetchCallback implements HttpClient.HttpCallback {
                     // entries may carry text around the JSON.
                     String json = AppUtils.extractJson(jsonArray.getString(i));
                     System.out.println("json = " + json);
-                    post p = (post) JsonParser.getInstance().fromJson(post.class, json);
+                    post p = JsonParser.getInstance().fromJson(post.class, json);
                     // Only types 0, 10, 2 and 13 are kept; other types and unparsable entries are
                     // dropped, so a page can shrink or come back empty.
                     if (p != null && (p.getType() == 0 || p.getType() == 10 || p.getType() == 2 || p.getType() == 13)) {
                         // The post's content field is itself JSON and is parsed into its own
                         // object before init runs.
-                        dynamic dynamics = (dynamic) JsonParser.getInstance().fromJson(dynamic.class, p.getContent());
+                        dynamic dynamics = JsonParser.getInstance().fromJson(dynamic.class, p.getContent());
                         p.setDynamic(dynamics);
                         p.init();
                         tempList.add(p);

@@ -46,7 +46,7 @@ public final class PostListLoadCallback implements HttpClient.HttpCallback {
                 for (int i = 0; i < jsonArray.length(); i++) {
                     // Entries are parsed as they are, with no extraction step first.
                     String json = jsonArray.getString(i);
-                    post p = (post) JsonParser.getInstance().fromJson(post.class, json);
+                    post p = JsonParser.getInstance().fromJson(post.class, json);
                     if (p != null) {
                         p.init();
                         tempList.add(p);

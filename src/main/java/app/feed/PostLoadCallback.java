@@ -58,7 +58,7 @@ public final class PostLoadCallback implements HttpClient.HttpCallback {
 
                     // Items that parse to null are dropped, so one bad entry does not fail the
                     // whole page.
-                    post postObject = (post) JsonParser.getInstance().fromJson(post.class, json);
+                    post postObject = JsonParser.getInstance().fromJson(post.class, json);
 
                     if (postObject != null) {
                         postObject.init();

@@ -79,7 +79,7 @@ public class RatingListFragment extends BaseFragment {
             // visible, so two loading indicators never appear together.
             boolean showLoading = ((ProgressBar) binding.progressBar).getVisibility() == View.VISIBLE;
             if (!showLoading) {
-                ((SwipeRefreshLayout) binding.refreshLayout).setRefreshing(true);
+                binding.refreshLayout.setRefreshing(true);
             }
         } else {
             page++;
@@ -100,7 +100,7 @@ public class RatingListFragment extends BaseFragment {
         super.onViewCreated(v, b);
         loader = new PagingHelper(this);
 
-        ((SwipeRefreshLayout) binding.refreshLayout).setOnRefreshListener(new CallbackRouter(this, 5));
+        binding.refreshLayout.setOnRefreshListener(new CallbackRouter(this, 5));
 
         adapter = new PostAdapter();
         ((loadMoreRecyclerView) binding.recyclerView).initFooter(context, (ConstraintLayout) binding.root);

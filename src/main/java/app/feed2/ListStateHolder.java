@@ -57,7 +57,7 @@ public final class ListStateHolder implements HttpClient.HttpCallback {
             JSONArray jSONArray = jSONObject.getJSONArray("data");
             ArrayList arrayList = new ArrayList();
             for (int i = 0; i < jSONArray.length(); i++) {
-                packetage packetage = (packetage) JsonParser.getInstance().parse(com.elderex.apps.entity.packetage.class, jSONArray.getString(i));
+                packetage packetage = JsonParser.getInstance().parse(com.elderex.apps.entity.packetage.class, jSONArray.getString(i));
                 if (packetage != null) {
                     packetage.init();
                     arrayList.add(packetage);
@@ -65,7 +65,7 @@ public final class ListStateHolder implements HttpClient.HttpCallback {
                     // only if none exists, so repeated loads add no duplicates. Records are saved
                     // while parsing, so a later parse failure keeps them even though packages
                     // stays unchanged.
-                    if (((userRecord) LitePal.where("createtime=? and type=?", packetage.getPackageId(), "favor").findFirst(userRecord.class)) == null) {
+                    if (LitePal.where("createtime=? and type=?", packetage.getPackageId(), "favor").findFirst(userRecord.class) == null) {
                         new userRecord(packetage.getPackageId(), "favor").save();
                     }
                 }

@@ -105,7 +105,7 @@ public class PackageListFragment extends BaseFragment {
     public final View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // The view binding must exist before onViewCreated, which reads its views.
         binding = ListLayoutBinding.inflateFragmentListTop50(inflater);
-        return (ConstraintLayout) binding.rootView;
+        return binding.rootView;
     }
 
     @Override
@@ -117,7 +117,7 @@ public class PackageListFragment extends BaseFragment {
         // The adapter reads packages directly, so it starts empty and fills in when the first
         // response arrives.
         adapter = new PackageAdapter();
-        ((loadMoreRecyclerView) binding.toolbar).initFooter(context, (ConstraintLayout) binding.rootView);
+        ((loadMoreRecyclerView) binding.toolbar).initFooter(context, binding.rootView);
         LinearLayoutManager layoutManager;
         // Tablets get two columns; phones get a single-column list.
         if (AppUtils.isTablet(context)) {

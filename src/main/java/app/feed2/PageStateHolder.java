@@ -55,7 +55,7 @@ public final class PageStateHolder implements HttpClient.HttpCallback {
                 JSONArray jSONArray = jSONObject.getJSONArray("data");
                 ArrayList arrayList = new ArrayList();
                 for (int i = 0; i < jSONArray.length(); i++) {
-                    post post2 = (post) JsonParser.getInstance().parse(post.class, jSONArray.getString(i));
+                    post post2 = JsonParser.getInstance().parse(post.class, jSONArray.getString(i));
                     // Entries the parser returns null for are skipped. The rest get init() before
                     // being added.
                     if (post2 != null) {

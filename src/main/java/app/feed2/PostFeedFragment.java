@@ -52,7 +52,7 @@ public class PostFeedFragment extends BaseFragment {
         if (!loadMore) {
             this.page = 1;
             if (((ProgressBar) this.binding.progressBar).getVisibility() != 0) {
-                ((SwipeRefreshLayout) this.binding.swipeRefreshLayout).setRefreshing(true);
+                this.binding.swipeRefreshLayout.setRefreshing(true);
             }
         } else {
             this.page++;
@@ -81,7 +81,7 @@ public class PostFeedFragment extends BaseFragment {
         // footerHelper must exist before the adapter is built, because the adapter takes it.
         this.footerHelper = new PagingHelper(this);
         ((loadMoreRecyclerView) this.binding.recyclerView).setPadding(0, AppUtils.dp2px(this.context, 10.0f), 0, 0);
-        ((SwipeRefreshLayout) this.binding.swipeRefreshLayout).setOnRefreshListener(new SwipeMenuListener(this, 0));
+        this.binding.swipeRefreshLayout.setOnRefreshListener(new SwipeMenuListener(this, 0));
         // The adapter holds this posts list itself, so PageStateHolder's changes to posts are what
         // it displays.
         this.postAdapter = new PostAdapter(this.context, this.posts, this.footerHelper);

@@ -77,7 +77,7 @@ public class PostGridFragment extends BaseFragment {
     @Override
     public final View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         binding = ListLayoutBinding.inflateFragmentListTop50(inflater);
-        return (ConstraintLayout) binding.rootView;
+        return binding.rootView;
     }
 
     @Override
@@ -88,7 +88,7 @@ public class PostGridFragment extends BaseFragment {
         // Shares posts by reference; tapping a post goes through PostGridClickListener.
         adapter = new PostAdapter2(context, posts, loader, true, new PostGridClickListener(this));
         adapter.compact = true;
-        ((loadMoreRecyclerView) binding.toolbar).initFooter(context, (ConstraintLayout) binding.rootView);
+        ((loadMoreRecyclerView) binding.toolbar).initFooter(context, binding.rootView);
         LinearLayoutManager layoutManager;
         // Two columns on tablets and one on phones.
         if (AppUtils.isTablet(context)) {

@@ -49,10 +49,10 @@ public final class PostGridLoadCallback implements HttpClient.HttpCallback {
                 ArrayList<post> tmps = new ArrayList<>();
                 for (int i = 0; i < data.length(); i++) {
                     String json_decode = AppUtils.decode(data.getString(i));
-                    post item = (post) JsonParser.getInstance().fromJson(post.class, json_decode);
+                    post item = JsonParser.getInstance().fromJson(post.class, json_decode);
                     // Null parses and entries whose type is not 0 are skipped.
                     if (item != null && item.getType() == 0) {
-                        dynamic contentInfo = (dynamic) JsonParser.getInstance().fromJson(dynamic.class, item.getContent());
+                        dynamic contentInfo = JsonParser.getInstance().fromJson(dynamic.class, item.getContent());
                         item.setDynamic(contentInfo);
                         item.init();
                         tmps.add(item);

@@ -79,7 +79,7 @@ public class PostListFragment extends BaseFragment {
     @Override
     public final View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         binding = ListLayoutBinding.inflateFragmentListTop50(inflater);
-        return (ConstraintLayout) binding.rootView;
+        return binding.rootView;
     }
 
     @Override
@@ -92,7 +92,7 @@ public class PostListFragment extends BaseFragment {
         adapter = new PostAdapter2(context, posts, loader, true, new PostClickListener(this));
         // Selects the adapter's compact row layout.
         adapter.compact = true;
-        ((loadMoreRecyclerView) binding.toolbar).initFooter(context, (ConstraintLayout) binding.rootView);
+        ((loadMoreRecyclerView) binding.toolbar).initFooter(context, binding.rootView);
 
 
         //判断是否为平板

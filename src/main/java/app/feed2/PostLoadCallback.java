@@ -53,11 +53,11 @@ public final class PostLoadCallback implements HttpClient.HttpCallback {
                     // Each array entry is a string that must be decoded before it can be parsed as
                     // JSON.
                     String json_decode = AppUtils.decode(data.getString(i));
-                    post item = (post) JsonParser.getInstance().fromJson(post.class, json_decode);
+                    post item = JsonParser.getInstance().fromJson(post.class, json_decode);
                     // Only type 0 entries are kept; null parses and other types are dropped, so a
                     // page can yield fewer items than the array holds.
                     if (item != null && item.getType() == 0) {
-                        dynamic contentInfo = (dynamic) JsonParser.getInstance().fromJson(dynamic.class, item.getContent());
+                        dynamic contentInfo = JsonParser.getInstance().fromJson(dynamic.class, item.getContent());
                         item.setDynamic(contentInfo);
                         item.init();
                         tmps.add(item);

@@ -52,7 +52,7 @@ public class LibBrowseFragment extends BaseFragment {
     public final View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Inflated without a parent, so the fragment's container attaches the root view itself.
         binding = FragmentLibBrowseBinding.inflate(inflater);
-        return (ConstraintLayout) binding.root;
+        return binding.root;
     }
 
     @Override
@@ -63,16 +63,16 @@ public class LibBrowseFragment extends BaseFragment {
         libAdapter adapter = new libAdapter();
         LinearLayoutManager manager = new baseLinearLayoutManager(activity);
         manager.setOrientation(RecyclerView.VERTICAL);
-        ((RecyclerView) binding.recyclerView).setLayoutManager(manager);
-        ((RecyclerView) binding.recyclerView).setAdapter(adapter);
+        binding.recyclerView.setLayoutManager(manager);
+        binding.recyclerView.setAdapter(adapter);
         //显示空信息
         if (libs.isEmpty()) {
-            ((ImageView) binding.emptyImage).setVisibility(View.VISIBLE);
-            ((TextView) binding.emptyText).setVisibility(View.VISIBLE);
-            ((RecyclerView) binding.recyclerView).setVisibility(View.INVISIBLE);
+            binding.emptyImage.setVisibility(View.VISIBLE);
+            binding.emptyText.setVisibility(View.VISIBLE);
+            binding.recyclerView.setVisibility(View.INVISIBLE);
         } else {
-            ((ImageView) binding.emptyImage).setVisibility(View.GONE);
-            ((TextView) binding.emptyText).setVisibility(View.GONE);
+            binding.emptyImage.setVisibility(View.GONE);
+            binding.emptyText.setVisibility(View.GONE);
         }
     }
 

@@ -42,7 +42,7 @@ public class PermissionBrowseFragment extends BaseFragment {
     @Override
     public final View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         binding = FragmentLibBrowseBinding.inflate(inflater);
-        return (ConstraintLayout) binding.root;
+        return binding.root;
     }
 
     /**
@@ -72,16 +72,16 @@ public class PermissionBrowseFragment extends BaseFragment {
         adapter.context = activity;
         LinearLayoutManager manager = new baseLinearLayoutManager(activity);
         manager.setOrientation(RecyclerView.VERTICAL);
-        ((RecyclerView) binding.recyclerView).setLayoutManager(manager);
-        ((RecyclerView) binding.recyclerView).setAdapter(adapter);
+        binding.recyclerView.setLayoutManager(manager);
+        binding.recyclerView.setAdapter(adapter);
         //显示空信息
         if (arr.length == 0) {
-            ((ImageView) binding.emptyImage).setVisibility(View.VISIBLE);
-            ((TextView) binding.emptyText).setVisibility(View.VISIBLE);
-            ((RecyclerView) binding.recyclerView).setVisibility(View.INVISIBLE);
+            binding.emptyImage.setVisibility(View.VISIBLE);
+            binding.emptyText.setVisibility(View.VISIBLE);
+            binding.recyclerView.setVisibility(View.INVISIBLE);
         } else {
-            ((ImageView) binding.emptyImage).setVisibility(View.GONE);
-            ((TextView) binding.emptyText).setVisibility(View.GONE);
+            binding.emptyImage.setVisibility(View.GONE);
+            binding.emptyText.setVisibility(View.GONE);
         }
     }
 

@@ -143,7 +143,7 @@ public final class MultiTypeHolder implements OnTabSelectListener {
      */
     @Override
     public void onResult(int i) {
-        ((AppBarLayout) ((topicActivity) this.secondary).binding.appBar).setExpanded(true);
+        ((topicActivity) this.secondary).binding.appBar.setExpanded(true);
         ((TopicFragment) this.primary).sortType = i;
         ((TopicFragment) this.primary).loadPosts(false);
 

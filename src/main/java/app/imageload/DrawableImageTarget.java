@@ -23,7 +23,7 @@ public final class DrawableImageTarget extends CustomTarget<Drawable> {
      */
     @Override
     public final void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
-        Drawable resource2 = (Drawable) resource;
+        Drawable resource2 = resource;
         int widthNow = resource2.getIntrinsicWidth();
         int heightNow = resource2.getIntrinsicHeight();
         // Bitmap drawables use the bitmap's own pixel size, because intrinsic size is

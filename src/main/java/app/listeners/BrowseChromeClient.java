@@ -36,16 +36,16 @@ public final class BrowseChromeClient extends WebChromeClient {
                 webView.loadUrl("javascript:function setTop(){document.querySelector('.ReaderCommentSignupGuide-module_commentOnboardingBanner_3C-Zm').style.display=\"none\";}setTop();");
                 // The cast fails if type 0 is used with any activity other than urlBrowseActivity.
                 urlBrowseActivity urlBrowseActivity = (urlBrowseActivity) this.target;
-                ((ProgressBar) urlBrowseActivity.binding.progressBar).setProgress(newProgress);
+                urlBrowseActivity.binding.progressBar.setProgress(newProgress);
                 // Above 60% the page counts as usable: both progress bars are hidden and the
                 // toolbar takes the current page title.
                 if (newProgress > 60) {
-                    ((ProgressBar) urlBrowseActivity.binding.loadingProgress).setVisibility(View.INVISIBLE);
-                    ((ProgressBar) urlBrowseActivity.binding.progressBar).setVisibility(View.INVISIBLE);
-                    ((Toolbar) urlBrowseActivity.binding.toolbar).setTitle(((WebView) urlBrowseActivity.binding.webView).getTitle());
+                    urlBrowseActivity.binding.loadingProgress.setVisibility(View.INVISIBLE);
+                    urlBrowseActivity.binding.progressBar.setVisibility(View.INVISIBLE);
+                    urlBrowseActivity.binding.toolbar.setTitle(urlBrowseActivity.binding.webView.getTitle());
                     return;
                 }
-                ((ProgressBar) urlBrowseActivity.binding.progressBar).setVisibility(View.VISIBLE);
+                urlBrowseActivity.binding.progressBar.setVisibility(View.VISIBLE);
                 return;
             default:
                 super.onProgressChanged(webView, newProgress);

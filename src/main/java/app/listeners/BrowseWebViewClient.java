@@ -42,8 +42,8 @@ public final class BrowseWebViewClient extends WebViewClient {
         // Only the no-connection error shows the retry layout; other load errors leave the page as
         // WebView rendered it.
         if (description.equals("net::ERR_INTERNET_DISCONNECTED")) {
-            ((ConstraintLayout) this.activity.binding.errorLayout).setVisibility(View.VISIBLE);
-            ((Button) this.activity.binding.retryButton).setOnClickListener(new CancelClickListener(this.activity, 2));
+            this.activity.binding.errorLayout.setVisibility(View.VISIBLE);
+            this.activity.binding.retryButton.setOnClickListener(new CancelClickListener(this.activity, 2));
         }
     }
 
@@ -60,7 +60,7 @@ public final class BrowseWebViewClient extends WebViewClient {
         this.activity.currentUrl = url;
         if (url.startsWith("http://") || this.activity.currentUrl.startsWith("https://")) {
             this.activity.currentUrl = this.activity.currentUrl.replace("\\u003d", "=");
-            ((WebView) this.activity.binding.webView).loadUrl(this.activity.currentUrl);
+            this.activity.binding.webView.loadUrl(this.activity.currentUrl);
             // Returning true tells WebView this client started the load itself, so it must not
             // also load the original URL.
             return true;

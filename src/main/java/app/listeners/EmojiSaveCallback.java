@@ -37,7 +37,7 @@ public final class EmojiSaveCallback implements HttpClient.HttpCallback {
                 favor_emoji emoji = new favor_emoji();
                 // The saved emoji is whichever page is showing now, which may differ from the one
                 // that was requested if the user paged meanwhile.
-                picture pic = activity.pictures.get(((NoScrollViewPager) activity.binding.viewPager).getCurrentItem());
+                picture pic = activity.pictures.get(activity.binding.viewPager.getCurrentItem());
                 emoji.setUrl(pic.getUrl());
                 emoji.setCreatetime(System.currentTimeMillis());
                 emoji.setHeight(pic.getHeight());

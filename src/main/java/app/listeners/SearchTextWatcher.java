@@ -42,7 +42,7 @@ public final class SearchTextWatcher implements TextWatcher {
                 }
             }
         }
-        ((RecyclerView) activity.binding.recyclerView).getAdapter().notifyDataSetChanged();
+        activity.binding.recyclerView.getAdapter().notifyDataSetChanged();
     }
 
     @Override

@@ -37,8 +37,8 @@ public final class UrlBrowseClickListener implements View.OnClickListener {
                 ToastUtil.showToast(activity.baseActivity, "复制成功");
                 break;
             default: // 刷新
-                ((WebView) activity.binding.webView).reload();
-                ((ConstraintLayout) activity.binding.errorLayout).setVisibility(View.INVISIBLE);
+                activity.binding.webView.reload();
+                activity.binding.errorLayout.setVisibility(View.INVISIBLE);
                 break;
         }
     }

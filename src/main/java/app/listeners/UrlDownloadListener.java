@@ -26,7 +26,7 @@ public final class UrlDownloadListener implements DownloadListener {
     public final void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
         // 点击下载时触发
         activity.downloadUrl = url;
-        ((ProgressBar) activity.binding.progressBar).setVisibility(View.INVISIBLE);
+        activity.binding.progressBar.setVisibility(View.INVISIBLE);
         // 获取文件名
         String fileName = null;
         if (contentDisposition != null && contentDisposition.contains("filename=")) {

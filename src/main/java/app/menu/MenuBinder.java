@@ -85,7 +85,7 @@ public final class MenuBinder {
         ViewGroup root = null;
         // Inflated with no parent and attachToRoot false, so the caller must attach the returned
         // root view itself.
-        View inflate = inflater.inflate(com.elderex.apps.R.layout.bottomsheetdialog_menus, (ViewGroup) root, false);
+        View inflate = inflater.inflate(com.elderex.apps.R.layout.bottomsheetdialog_menus, root, false);
         int i = com.elderex.apps.R.id.nestedScrollView;
         NestedScrollView nestedScrollView = (NestedScrollView) ViewFinder.findViewById(com.elderex.apps.R.id.nestedScrollView, inflate);
         if (nestedScrollView != null) {

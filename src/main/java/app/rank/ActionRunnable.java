@@ -40,8 +40,8 @@ public final class ActionRunnable implements Runnable {
             // space while the error view shows.
             rankPage.binding.emptyState.root.setVisibility(View.INVISIBLE);
             rankPage.binding.progressBar.setVisibility(View.GONE);
-            ((ConstraintLayout) rankPage.binding.errorState.root).setVisibility(View.VISIBLE);
-            ((MaterialButton) rankPage.binding.errorState.retryButton).setOnClickListener(new RankClickListener(rankPage, 2));
+            rankPage.binding.errorState.root.setVisibility(View.VISIBLE);
+            rankPage.binding.errorState.retryButton.setOnClickListener(new RankClickListener(rankPage, 2));
             return;
         }
         }

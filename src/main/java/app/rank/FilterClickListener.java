@@ -49,7 +49,7 @@ public final class FilterClickListener implements View.OnClickListener {
             default:
                 HotPostFragment hotPostFragment3 = this.owner;
                 hotPostFragment3.viewBinding.refreshLayout.setRefreshing(true);
-                ((ConstraintLayout) hotPostFragment3.viewBinding.errorLayout.root).setVisibility(View.GONE);
+                hotPostFragment3.viewBinding.errorLayout.root.setVisibility(View.GONE);
                 hotPostFragment3.loadData(false);
                 break;
         }

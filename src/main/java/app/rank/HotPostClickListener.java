@@ -68,7 +68,7 @@ public final class HotPostClickListener implements View.OnClickListener {
                 // The reload starts before the error panel is hidden (8 is View.GONE), and both
                 // happen in the same click.
                 hotpostactivity.loadPosts(false);
-                ((ConstraintLayout) ((MenuBinder) hotpostactivity.binding.errorLayout).handler).setVisibility(View.GONE);
+                ((ConstraintLayout) hotpostactivity.binding.errorLayout.handler).setVisibility(View.GONE);
                 break;
             }
         }

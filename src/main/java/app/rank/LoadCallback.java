@@ -71,13 +71,13 @@ public final class LoadCallback implements HttpClient.HttpCallback {
                         // Post entries are strings passed through AppUtils.decode before parsing;
                         // app entries below are parsed directly.
                         String json = AppUtils.decode(jSONArray.getString(i2));
-                        post postVar = (post) JsonParser.getInstance().fromJson(post.class, json);
+                        post postVar = JsonParser.getInstance().fromJson(post.class, json);
                         // Only posts of type 0 are kept; null parses and other types are skipped
                         // without counting as errors.
                         if (postVar != null && postVar.getType() == 0) {
                             // The post content field holds JSON that is parsed again into its
                             // dynamic object before init.
-                            postVar.setDynamic((dynamic) JsonParser.getInstance().fromJson(dynamic.class, postVar.getContent()));
+                            postVar.setDynamic(JsonParser.getInstance().fromJson(dynamic.class, postVar.getContent()));
                             postVar.init();
                             arrayList.add(postVar);
                         }
@@ -85,7 +85,7 @@ public final class LoadCallback implements HttpClient.HttpCallback {
                 } else {
                     for (int i3 = 0; i3 < jSONArray.length(); i3++) {
                         String object = jSONArray.getString(i3);
-                        packetage packetageVar = (packetage) JsonParser.getInstance().fromJson(packetage.class, object);
+                        packetage packetageVar = JsonParser.getInstance().fromJson(packetage.class, object);
                         if (packetageVar != null) {
                             packetageVar.init();
                             arrayList2.add(packetageVar);

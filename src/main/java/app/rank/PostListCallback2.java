@@ -52,11 +52,11 @@ public final class PostListCallback2 implements HttpClient.HttpCallback {
                 ArrayList arrayList = new ArrayList();
                 for (int i2 = 0; i2 < jSONArray.length(); i2++) {
                     String b = AppUtils.unwrap(jSONArray.getString(i2));
-                    post m = (post) json.JsonParser.getInstance().fromJson(post.class, b);
+                    post m = json.JsonParser.getInstance().fromJson(post.class, b);
                     // Null results and posts whose type is not 0 are dropped, so the list can be
                     // shorter than the array the server sent.
                     if (m != null && m.getType() == 0) {
-                        m.setDynamic((dynamic) json.JsonParser.getInstance().fromJson(dynamic.class, m.getContent()));
+                        m.setDynamic(json.JsonParser.getInstance().fromJson(dynamic.class, m.getContent()));
                         m.init();
                         arrayList.add(m);
                     }
@@ -79,7 +79,7 @@ public final class PostListCallback2 implements HttpClient.HttpCallback {
                         ArrayList asList = new ArrayList();
                         for (int i3 = 0; i3 < jSONArray2.length(); i3++) {
                             String b2 = AppUtils.unwrap(jSONArray2.getString(i3));
-                            topic m2 = (topic) json.JsonParser.getInstance().fromJson(topic.class, b2);
+                            topic m2 = json.JsonParser.getInstance().fromJson(topic.class, b2);
                             asList.add(m2);
                         }
                         Collections.sort(asList, new app.compare.FileSortComparator(4));

@@ -57,7 +57,7 @@ public final class RankClickListener implements View.OnClickListener {
             }
             default: {
                 RankFragment2 rankPage = owner;
-                ((ConstraintLayout) rankPage.binding.errorState.root).setVisibility(View.GONE);
+                rankPage.binding.errorState.root.setVisibility(View.GONE);
                 rankPage.binding.progressBar.setVisibility(View.VISIBLE);
                 // page is reset to 0 before a non-append load. This follows the same
                 // reset-then-load order as a fresh fetch.

@@ -134,13 +134,13 @@ public class RankFragment2 extends BaseFragment {
             // around this adapter.
             user model = users.get(position);
 
-            ((TextView) holder2.binding.name).setText(model.getUserName());
-            GlideImageLoader.load(activity, (ShapeableImageView) holder2.binding.avatar, model.getUserIcon(), R.drawable.placeholder_loading);
+            holder2.binding.name.setText(model.getUserName());
+            GlideImageLoader.load(activity, holder2.binding.avatar, model.getUserIcon(), R.drawable.placeholder_loading);
 
             // The top three users are shown in the header, so list ranks start at 4
-            ((TextView) holder2.binding.rank).setText(position + 4 + "");
+            (holder2.binding.rank).setText(position + 4 + "");
 
-            ((ConstraintLayout) holder2.binding.rowLayout).setOnClickListener(new ActionClickListener(this, 6, model));
+            holder2.binding.rowLayout.setOnClickListener(new ActionClickListener(this, 6, model));
 
             int value = 0;
             switch (sortType) {
@@ -162,7 +162,7 @@ public class RankFragment2 extends BaseFragment {
                     break;
             }
 
-            ((TextView) holder2.binding.value).setText(value + suffix);
+            holder2.binding.value.setText(value + suffix);
         }
 
         public final class RankUserViewHolder extends RecyclerView.ViewHolder {

@@ -54,7 +54,7 @@ public final class RankUserCallback implements HttpClient.HttpCallback {
                     String json = jSONArray.getString(i);
                     // Entries that fail to parse come back null and are dropped instead of
                     // shortening the page.
-                    user userVar = (user) JsonParser.getInstance().fromJson(user.class, json);
+                    user userVar = JsonParser.getInstance().fromJson(user.class, json);
                     if (userVar != null) {
                         arrayList.add(userVar);
                     }

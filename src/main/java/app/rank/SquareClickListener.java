@@ -63,7 +63,7 @@ public final class SquareClickListener implements View.OnClickListener {
             default -> {
                 RankFragment fragment = page;
                 fragment.binding.refreshLayout.setRefreshing(true);
-                ((ConstraintLayout) fragment.binding.errorView.root).setVisibility(View.GONE);
+                fragment.binding.errorView.root.setVisibility(View.GONE);
                 fragment.loadTopics(false);
             }
         }

@@ -47,7 +47,7 @@ public final class TopicLoadCallback implements HttpClient.HttpCallback {
                     // Each array entry is an encoded string that must be decoded before JSON
                     // parsing.
                     String item = AppUtils.decode(array.getString(i));
-                    topic t = (topic) JsonParser.getInstance().fromJson(topic.class, item);
+                    topic t = JsonParser.getInstance().fromJson(topic.class, item);
                     t.init();
                     loaded.add(t);
                 }

@@ -90,7 +90,7 @@ public final class UiTaskRunnable implements Runnable {
                 // Once the last post is gone, the list is hidden and the empty view is shown
                 // instead of a blank screen.
                 if (activity.posts.isEmpty()) {
-                    ((SwipeRefreshLayout) activity.binding.refreshLayout).setVisibility(View.INVISIBLE);
+                    activity.binding.refreshLayout.setVisibility(View.INVISIBLE);
                     activity.binding.emptyView.rootLayout.setVisibility(View.VISIBLE);
                 }
                 break;
@@ -196,7 +196,7 @@ public final class UiTaskRunnable implements Runnable {
                 }
                 break;
             case 7:
-                ((RecyclerView) ((DownloadFragment) payload).binding.recyclerView).getAdapter().notifyItemChanged(position);
+                ((DownloadFragment) payload).binding.recyclerView.getAdapter().notifyItemChanged(position);
                 break;
             case 8:
                 // Same badge rebuild as case 2, stored in the fragment's request field.
@@ -233,7 +233,7 @@ public final class UiTaskRunnable implements Runnable {
                 RatingListFragment ratingListFragment = postAdapter2.fragment;
                 if (ratingListFragment.posts.isEmpty()) {
                     ((loadMoreRecyclerView) ratingListFragment.binding.recyclerView).setVisibility(View.INVISIBLE);
-                    ((StateViewBinding) ratingListFragment.binding.stateView).root.setVisibility(View.VISIBLE);
+                    ratingListFragment.binding.stateView.root.setVisibility(View.VISIBLE);
                 }
                 break;
             case 10:
@@ -253,7 +253,7 @@ public final class UiTaskRunnable implements Runnable {
                     String str = "发现" + position + "枚新增的徽章，刷新成功！";
                     dialogManager.getClass();
                     DialogManager.showMessage(baseActivity2, "恭喜", str);
-                    ((SwipeRefreshLayout) activity4.binding.refreshLayout).setRefreshing(true);
+                    activity4.binding.refreshLayout.setRefreshing(true);
                     activity4.loadBadges();
                 }
                 break;

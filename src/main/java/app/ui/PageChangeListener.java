@@ -22,19 +22,19 @@ public final class PageChangeListener extends ViewPager2.OnPageChangeCallback {
         int itemId;
         switch (position) {
             case 0:
-                bottomNav = (BottomNavigationView) a.binding.bottomNavigation;
+                bottomNav = a.binding.bottomNavigation;
                 itemId = R.id.home;
                 break;
             case 1:
-                bottomNav = (BottomNavigationView) a.binding.bottomNavigation;
+                bottomNav = a.binding.bottomNavigation;
                 itemId = R.id.rank;
                 break;
             case 2:
-                bottomNav = (BottomNavigationView) a.binding.bottomNavigation;
+                bottomNav = a.binding.bottomNavigation;
                 itemId = R.id.square;
                 break;
             case 3:
-                bottomNav = (BottomNavigationView) a.binding.bottomNavigation;
+                bottomNav = a.binding.bottomNavigation;
                 itemId = R.id.person;
                 break;
             default:

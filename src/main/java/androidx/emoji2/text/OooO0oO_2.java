@@ -149,7 +149,7 @@ public final class OooO0oO_2 implements Runnable {
                 // 搜索联想词
                 searchActivity activity = kind == 20 ? ((SearchSuggestionCallback) first).activity : (searchActivity) first;
                 activity.keywords.addAll((ArrayList<String>) second);
-                ((RecyclerView) activity.binding.recyclerView).getAdapter().notifyDataSetChanged();
+                activity.binding.recyclerView.getAdapter().notifyDataSetChanged();
                 break;
             }
             case 24: {

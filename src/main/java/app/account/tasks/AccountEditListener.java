@@ -50,8 +50,8 @@ public final class AccountEditListener implements DialogConstants.DialogTarget,
         // Local state and the display are updated before the server request, so a failed request
         // leaves them out of sync with the server.
         UserSession.currentUser.setBirth(birth);
-        ((TextView) activity.binding.birthText).setText(birth.isEmpty() ? "保密" : birth);
-        ((TextView) activity.binding.ageText).setText(birth.isEmpty() ? "保密" : AppUtils.formatBirth(birth));
+        activity.binding.birthText.setText(birth.isEmpty() ? "保密" : birth);
+        activity.binding.ageText.setText(birth.isEmpty() ? "保密" : AppUtils.formatBirth(birth));
         // 广播通知其他页面刷新
         UserBroadcaster.broadcastPageRefresh(activity.baseActivity);
         // 向服务器发送更改生日请求
@@ -63,7 +63,7 @@ public final class AccountEditListener implements DialogConstants.DialogTarget,
         // 更新用户数据
         UserSession.currentUser.setCity(city);
         // 更新显示
-        ((TextView) activity.binding.cityText).setText(city.isEmpty() ? "保密" : city);
+        activity.binding.cityText.setText(city.isEmpty() ? "保密" : city);
         // 广播通知其他页面刷新
         UserBroadcaster.broadcastPageRefresh(activity.baseActivity);
         // 向服务器发送更改城市请求

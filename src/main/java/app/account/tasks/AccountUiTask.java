@@ -30,7 +30,7 @@ public final class AccountUiTask implements Runnable {
             // Mode 0 hides the loading bar and shows the content; the third-party callbacks post
             // it whenever there is nothing to fill in.
             case 0:
-                ((ProgressBar) myaccountactivity.binding.loadingBar).setVisibility(View.GONE);
+                myaccountactivity.binding.loadingBar.setVisibility(View.GONE);
                 myaccountactivity.binding.contentView.setVisibility(View.VISIBLE);
                 return;
             case 1:

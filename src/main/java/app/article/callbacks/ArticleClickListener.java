@@ -105,7 +105,7 @@ public final class ArticleClickListener implements View.OnClickListener {
                     DownloadHelper.startDownload(activity.context, activity.post.getContentShow(), activity.post.getFileInfo().getResource(), activity.post.getPackageIcon(), activity.post.getPackageVersionName(), activity.post.getPackageId());
                     // A local download record means this post was already charged once, so the pay
                     // request is skipped.
-                    if (((downloadRecord) LitePal.where("postID = ?", activity.post.getPostId()).findFirst(downloadRecord.class)) != null) {
+                    if (LitePal.where("postID = ?", activity.post.getPostId()).findFirst(downloadRecord.class) != null) {
                         return;
                     }
                     downloadRecord record = new downloadRecord();

@@ -86,11 +86,11 @@ public final class CommentDetailClickListener implements View.OnClickListener {
                 return;
             default:
                 // show the loading state and load the comment again
-                ((LinearLayout) activity.binding.contentLayout).setVisibility(View.INVISIBLE);
-                ((SwipeRefreshLayout) activity.binding.refreshLayout).setVisibility(View.INVISIBLE);
-                ((SwipeRefreshLayout) activity.binding.refreshLayout).setVisibility(View.INVISIBLE);
-                ((ConstraintLayout) ((ActivityBinding) activity.binding.errorLayout).root).setVisibility(View.INVISIBLE);
-                ((ProgressBar) activity.binding.progressBar).setVisibility(View.VISIBLE);
+                (activity.binding.contentLayout).setVisibility(View.INVISIBLE);
+                activity.binding.refreshLayout.setVisibility(View.INVISIBLE);
+                activity.binding.refreshLayout.setVisibility(View.INVISIBLE);
+                activity.binding.errorLayout.root.setVisibility(View.INVISIBLE);
+                activity.binding.progressBar.setVisibility(View.VISIBLE);
                 // All content views are hidden and only the progress bar shown before reloading,
                 // so old content does not show through.
                 activity.initialize();

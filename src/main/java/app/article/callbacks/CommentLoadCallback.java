@@ -39,11 +39,11 @@ public  final class CommentLoadCallback implements HttpClient.HttpCallback {
 
             if (status == 200) {
                 String data = AppUtils.decode(jsonObject.getString("data"));
-                activity.comment = (comment) activity.jsonParser.
+                activity.comment = activity.jsonParser.
                         parse(comment.class, data);
                 // The body is parsed from the comment's content string, so the comment must be
                 // parsed first.
-                commentBody commentBody = (commentBody) JsonParser.getInstance().parse(
+                commentBody commentBody = JsonParser.getInstance().parse(
                         commentBody.class, activity.comment.getContent());
                 activity.comment.setCommentBody(commentBody);
                 activity.comment.init();

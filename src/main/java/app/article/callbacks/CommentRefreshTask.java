@@ -26,7 +26,7 @@ public  final class CommentRefreshTask implements Runnable {
                 break;
             default:
                 commentDetailsActivity activity = holder.activity;
-                ((loadMoreRecyclerView) activity.binding.recyclerView).scrollToPosition(activity.subReplies.size());
+                activity.binding.recyclerView.scrollToPosition(activity.subReplies.size());
                 break;
         }
 

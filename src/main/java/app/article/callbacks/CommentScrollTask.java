@@ -38,8 +38,8 @@ public  final class CommentScrollTask implements Runnable {
                 }
                 // Cleared so a later load does not scroll to the same reply again.
                 activity.subCommentId = "";
-                LinearLayoutManager layoutManager = (LinearLayoutManager) ((loadMoreRecyclerView) activity.binding.recyclerView).getLayoutManager();
-                RecyclerView.SmoothScroller smoothScroller = new TopSmoothScroller(((loadMoreRecyclerView) activity.binding.recyclerView).getContext());
+                LinearLayoutManager layoutManager = (LinearLayoutManager) activity.binding.recyclerView.getLayoutManager();
+                RecyclerView.SmoothScroller smoothScroller = new TopSmoothScroller(activity.binding.recyclerView.getContext());
                 smoothScroller.setTargetPosition(position);
                 layoutManager.startSmoothScroll(smoothScroller);
                 break;
@@ -47,14 +47,14 @@ public  final class CommentScrollTask implements Runnable {
                 // Content height minus 45dp. For example, a 600px view at density 3 gives 600 -
                 // 135 = 465px.
                 int paddingY = (activity.views.contentView.getHeight() - AppUtils.dp2px(activity.context, 45.0f));
-                ((loadMoreRecyclerView) activity.binding.recyclerView).scrollBy(0, paddingY);
+                activity.binding.recyclerView.scrollBy(0, paddingY);
                 activity.showContent();
                 break;
             case 2:
                 activity.loadComments(false);
                 break;
             case 3:
-                ((loadMoreRecyclerView) activity.binding.recyclerView).scrollToPosition(activity.subReplies.size());
+                activity.binding.recyclerView.scrollToPosition(activity.subReplies.size());
                 break;
             default:
                 activity.showLoadFailed();

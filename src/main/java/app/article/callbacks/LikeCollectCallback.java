@@ -57,7 +57,7 @@ public final class LikeCollectCallback implements HttpClient.HttpCallback {
             if (detailsActivity.isLike) {
                 // Only one row per post and type is kept; an existing row is left alone rather
                 // than duplicated.
-                obj = (userRecord)LitePal.where("createtime=? and type=?", detailsActivity.post.getPostId(), "\u8D5E").findFirst(userRecord.class);
+                obj = LitePal.where("createtime=? and type=?", detailsActivity.post.getPostId(), "\u8D5E").findFirst(userRecord.class);
                 if (obj == null)
                     (new userRecord(detailsActivity.post.getPostId(), "\u8D5E")).save();
             } else {
@@ -65,7 +65,7 @@ public final class LikeCollectCallback implements HttpClient.HttpCallback {
                 for (Iterator iterator = LitePal.where("createtime=? and type=?", detailsActivity.post.getPostId(), "\u8D5E").find(userRecord.class).iterator(); iterator.hasNext(); ((userRecord)iterator.next()).delete());
             }
             if (detailsActivity.isCollected) {
-                obj = (userRecord)LitePal.where("createtime=? and type=?", detailsActivity.post.getPostId(), "\u6536\u85CF").findFirst(userRecord.class);
+                obj = LitePal.where("createtime=? and type=?", detailsActivity.post.getPostId(), "\u6536\u85CF").findFirst(userRecord.class);
                 if (obj == null)
                     (new userRecord(detailsActivity.post.getPostId(), "\u6536\u85CF")).save();
             } else {

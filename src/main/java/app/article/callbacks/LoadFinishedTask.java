@@ -37,8 +37,8 @@ public final class LoadFinishedTask implements Runnable {
                 }
             }
         }
-        ((SwipeRefreshLayout) activity.binding.swipeRefresh).setRefreshing(false);
-        ((loadMoreRecyclerView) activity.binding.recyclerView).hideFooter();
+        activity.binding.swipeRefresh.setRefreshing(false);
+        activity.binding.recyclerView.hideFooter();
         activity.adapter.notifyDataSetChanged();
     }
 }

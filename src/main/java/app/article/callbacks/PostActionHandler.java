@@ -179,7 +179,7 @@ public final class PostActionHandler implements DialogManager.InputCallback, Swi
                         // Only these types store their body as JSON in content, which is parsed
                         // into the dynamic field before init.
                         if (type == 0 || type == 1 || type == 2 || type == 10 || type == 13) {
-                            activity.post.setDynamic((dynamic) activity.gson.fromJson(dynamic.class, activity.post.getContent()));
+                            activity.post.setDynamic(activity.gson.fromJson(dynamic.class, activity.post.getContent()));
                         }
                         activity.postId = activity.post.getPostId();
                         activity.post.init();

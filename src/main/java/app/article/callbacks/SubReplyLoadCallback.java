@@ -58,7 +58,7 @@ public  final class SubReplyLoadCallback implements HttpClient.HttpCallback {
 
             for (int i = 0; i < responseData.length(); i++) {
                 String data = AppUtils.decode(responseData.getString(i));
-                subReply s = (subReply) activity.jsonParser.
+                subReply s = activity.jsonParser.
                         parse(subReply.class, data);
                 // loadedPages is keyed by sub comment id, so replies already seen on earlier pages
                 // are dropped. Null parse results are skipped.
@@ -71,7 +71,7 @@ public  final class SubReplyLoadCallback implements HttpClient.HttpCallback {
                     }
                     // init runs both before and after the body is attached.
                     s.init(false);
-                    s.setCommentBody((commentBody) JsonParser.getInstance()
+                    s.setCommentBody(JsonParser.getInstance()
                             .parse(commentBody.class, s.getContent()));
                     s.init(false);
                     replies.add(s);

@@ -39,11 +39,11 @@ public final class BadgeShareClickListener implements View.OnClickListener {
             default:
                 // 将分享卡片绘制为Bitmap
                 Bitmap bitmap = Bitmap.createBitmap(
-                        ((CardView) activity.binding.shareCard).getWidth(),
-                        ((CardView) activity.binding.shareCard).getHeight(),
+                        activity.binding.shareCard.getWidth(),
+                        activity.binding.shareCard.getHeight(),
                         Bitmap.Config.ARGB_8888);
                 Canvas canvas = new Canvas(bitmap);
-                ((CardView) activity.binding.shareCard).draw(canvas);
+                activity.binding.shareCard.draw(canvas);
                 try {
                     // 将Bitmap保存到文件
                     File file = new File(activity.getCacheDir(), "shared_image.png");

@@ -138,7 +138,7 @@ public final class PostTaskRunnable implements Runnable {
                 uploadCallback.outer.context.sendBroadcast(broadcastIntent);
                 // The progress notification is cancelled and a fresh failure notice is posted
                 // under a new id taken from the current time, so it is not replaced later.
-                uploadCallback.outer.notificationManager.cancel((int) uploadCallback.outer.notificationId);
+                uploadCallback.outer.notificationManager.cancel(uploadCallback.outer.notificationId);
                 uploadCallback.outer.notificationBuilder.contentText = NotificationBuilder.limitText((String) payload);
                 uploadCallback.outer.notificationBuilder.contentTitle = NotificationBuilder.limitText("上传失败，请重试");
                 uploadCallback.outer.notificationBuilder.applyChanges();

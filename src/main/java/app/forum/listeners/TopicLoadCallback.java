@@ -42,7 +42,7 @@ public final class TopicLoadCallback implements HttpClient.HttpCallback {
                 for (int i = 0; i < array.length(); i++) {
                     String json = array.getString(i);
                     json = AppUtils.fixUrl(json);
-                    topic t = (topic) JsonParser.getInstance().fromJson(topic.class, json);
+                    topic t = JsonParser.getInstance().fromJson(topic.class, json);
                     t.init();
                     temp.add(t);
                 }

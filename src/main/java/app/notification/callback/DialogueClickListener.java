@@ -32,10 +32,10 @@ public final class DialogueClickListener implements View.OnClickListener {
                 activity.hideKeyboard();
                 break;
             case 2:
-                ((ViewPager2) activity.binding.viewPager).setCurrentItem(0);
+                activity.binding.viewPager.setCurrentItem(0);
                 break;
             default:
-                ((ViewPager2) activity.binding.viewPager).setCurrentItem(1);
+                activity.binding.viewPager.setCurrentItem(1);
                 break;
         }
     }

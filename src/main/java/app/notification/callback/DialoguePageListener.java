@@ -22,7 +22,7 @@ public final class DialoguePageListener extends ViewPager2.OnPageChangeCallback 
     @Override
     public final void onPageScrollStateChanged(int i) {
         super.onPageScrollStateChanged(i);
-        ((RSoftInputLayout2) this.activity.binding.softInputLayout).setEnable(i == 0);
+        this.activity.binding.softInputLayout.setEnable(i == 0);
     }
 
     @Override
@@ -31,11 +31,11 @@ public final class DialoguePageListener extends ViewPager2.OnPageChangeCallback 
         final DialogueListActivity dialogueListActivity = this.activity;
         // Page 1 highlights the second tab and every other page highlights the first.
         if (i == 1) {
-            ((ImageView) dialogueListActivity.binding.secondPageTab).setBackgroundResource(R.drawable.background_emoji_selected);
-            ((ImageView) dialogueListActivity.binding.firstPageTab).setBackgroundResource(R.drawable.background_transparent);
+            dialogueListActivity.binding.secondPageTab.setBackgroundResource(R.drawable.background_emoji_selected);
+            dialogueListActivity.binding.firstPageTab.setBackgroundResource(R.drawable.background_transparent);
         } else {
-            ((ImageView) dialogueListActivity.binding.firstPageTab).setBackgroundResource(R.drawable.background_emoji_selected);
-            ((ImageView) dialogueListActivity.binding.secondPageTab).setBackgroundResource(R.drawable.background_transparent);
+            dialogueListActivity.binding.firstPageTab.setBackgroundResource(R.drawable.background_emoji_selected);
+            dialogueListActivity.binding.secondPageTab.setBackgroundResource(R.drawable.background_transparent);
         }
     }
 }

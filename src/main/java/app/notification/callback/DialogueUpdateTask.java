@@ -32,17 +32,17 @@ public final class DialogueUpdateTask implements Runnable {
         // Modes 0 and 1 do the same thing: give the message input focus.
         switch (this.mode) {
             case 0:
-                ((RichEditText) this.activity.binding.editText).requestFocus();
+                this.activity.binding.editText.requestFocus();
                 return;
             case 1:
-                ((RichEditText) this.activity.binding.editText).requestFocus();
+                this.activity.binding.editText.requestFocus();
                 return;
             case 2:
                 // Loading finished: hide the progress indicators and show the list
                 DialogueListActivity dialogueListActivity = this.activity;
-                ((ProgressBar) dialogueListActivity.binding.progressBar).setVisibility(View.GONE);
-                ((SmoothProgressBar) dialogueListActivity.binding.smoothProgressBar).setVisibility(View.GONE);
-                ((RecyclerView) dialogueListActivity.binding.recyclerView).setVisibility(View.VISIBLE);
+                dialogueListActivity.binding.progressBar.setVisibility(View.GONE);
+                dialogueListActivity.binding.smoothProgressBar.setVisibility(View.GONE);
+                dialogueListActivity.binding.recyclerView.setVisibility(View.VISIBLE);
                 return;
             case 3:
                 DialogueListActivity dialogueListActivity2 = this.activity;
@@ -50,12 +50,12 @@ public final class DialogueUpdateTask implements Runnable {
                 // Scrolling to size() - 1 on an empty list would ask for position -1, so an empty
                 // list is skipped.
                 if (!arrayList.isEmpty()) {
-                    ((RecyclerView) dialogueListActivity2.binding.recyclerView).scrollToPosition(arrayList.size() - 1);
+                    dialogueListActivity2.binding.recyclerView.scrollToPosition(arrayList.size() - 1);
                     return;
                 }
                 return;
             default:
-                ((RSoftInputLayout2) this.activity.binding.softInputLayout).setAnimDuration(200L);
+                this.activity.binding.softInputLayout.setAnimDuration(200L);
                 return;
         }
     }

@@ -19,7 +19,7 @@ public final class EmojiKeyListener implements EmojiFragment.EmojiSelectListener
 
     @Override
     public final void onEmojiSelected(String str) {
-        ((RichEditText) this.activity.binding.editText).insertEmoji(str);
+        this.activity.binding.editText.insertEmoji(str);
     }
 
     @Override
@@ -27,7 +27,7 @@ public final class EmojiKeyListener implements EmojiFragment.EmojiSelectListener
         DialogueListActivity dialogueListActivity = this.activity;
         // Simulate a backspace key press (KEYCODE_DEL)
         KeyEvent keyEvent = new KeyEvent(0, 67);
-        RichEditText richEditText = (RichEditText) dialogueListActivity.binding.editText;
+        RichEditText richEditText = dialogueListActivity.binding.editText;
         // A delete is dispatched only while the input has focus, so tapping delete does nothing
         // otherwise.
         if (richEditText.isFocused()) {

@@ -33,10 +33,10 @@ public final class EmojiSwitchListener implements RSoftInputLayout2.OnSoftInputC
                 // ClassCastException.
                 DialogueListActivity dialogueListActivity = (DialogueListActivity) owner;
                 if (z2 || !z) {
-                    ((ImageView) dialogueListActivity.binding.emojiButton).setImageResource(R.drawable.ic_bottom_emoji);
+                    dialogueListActivity.binding.emojiButton.setImageResource(R.drawable.ic_bottom_emoji);
                     break;
                 } else {
-                    ((ImageView) dialogueListActivity.binding.emojiButton).setImageResource(R.drawable.ic_bottom_keyboard);
+                    dialogueListActivity.binding.emojiButton.setImageResource(R.drawable.ic_bottom_keyboard);
                     break;
                 }
             case 1:

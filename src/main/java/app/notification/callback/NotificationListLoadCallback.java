@@ -45,7 +45,7 @@ public final class NotificationListLoadCallback implements HttpClient.HttpCallba
             
             for (int a = 0; a < jsonArray.length(); a++) {
                 String string = jsonArray.optString(a);
-                notification notification = (notification) JsonParser.getInstance().fromJson(notification.class, string);
+                notification notification = JsonParser.getInstance().fromJson(notification.class, string);
                 if (notification == null) {
                     continue;
                 }

@@ -54,7 +54,7 @@ public final class NotificationLoadCallback implements HttpClient.HttpCallback {
             
             for (int a = 0; a < jsonArray.length(); a++) {
                 String string = jsonArray.optString(a);
-                notification notification = (notification) JsonParser.getInstance().fromJson(notification.class, string);
+                notification notification = JsonParser.getInstance().fromJson(notification.class, string);
                 // Entries the parser rejects are skipped rather than failing the whole page.
                 if (notification == null) {
                     continue;
@@ -70,7 +70,7 @@ public final class NotificationLoadCallback implements HttpClient.HttpCallback {
                 } else if (notification.getObjectType().equals("帖子")) {
                     // Post content is stripped to plain text before parsing; a null parse result
                     // throws on init and aborts the whole page.
-                    comment comment = (comment) JsonParser.getInstance().fromJson(comment.class, AppUtils.getPlainText(notification.getContent()));
+                    comment comment = JsonParser.getInstance().fromJson(comment.class, AppUtils.getPlainText(notification.getContent()));
                     comment.init();
                     if (comment.getShortcuts() != null && !comment.getShortcuts().isEmpty()) {
                         comment.getCommentBody().setContent(comment.getCommentBody().getContent());
@@ -78,7 +78,7 @@ public final class NotificationLoadCallback implements HttpClient.HttpCallback {
                     }
                     notification.setComment(comment);
                 } else {
-                    subReply subReply = (subReply) JsonParser.getInstance().fromJson(subReply.class, AppUtils.getPlainText(notification.getContent()));
+                    subReply subReply = JsonParser.getInstance().fromJson(subReply.class, AppUtils.getPlainText(notification.getContent()));
                     subReply.init(true);
                     if (subReply.getShortcuts() != null && !subReply.getShortcuts().isEmpty()) {
                         subReply.getCommentBody().setContent(subReply.getCommentBody().getContent());

@@ -132,16 +132,16 @@ public final class UiUpdateTask implements Runnable {
             case 3:
                 ComplainFragment complainFragment = (ComplainFragment) o;
 
-                ((SwipeRefreshLayout)complainFragment.binding.refreshLayout).setVisibility(View.VISIBLE);
-                ((SwipeRefreshLayout)complainFragment.binding.refreshLayout).setRefreshing(false);
-                ((SmoothProgressBar) complainFragment.binding.loadMoreBar).setVisibility(View.INVISIBLE);
+                complainFragment.binding.refreshLayout.setVisibility(View.VISIBLE);
+                complainFragment.binding.refreshLayout.setRefreshing(false);
+                complainFragment.binding.loadMoreBar.setVisibility(View.INVISIBLE);
                 ((ProgressBar) complainFragment.binding.progressBar).setVisibility(View.INVISIBLE);
                 // Unlike most branches, this one shows the empty text only when the backing list
                 // really has no items. A first page that loaded data therefore keeps its list
                 // visible.
                 if (!failed) {
                     if (complainFragment.complains.isEmpty()) {
-                        ((TextView) complainFragment.binding.emptyText).setVisibility(View.VISIBLE);
+                        complainFragment.binding.emptyText.setVisibility(View.VISIBLE);
                     }
                 } else {
                     ToastUtil.showToast(complainFragment.context, "加载更多失败");
@@ -150,15 +150,15 @@ public final class UiUpdateTask implements Runnable {
             case 4:
                 ComplainFragment2 complainFragment2 = (ComplainFragment2) o;
 
-                ((SwipeRefreshLayout)complainFragment2.binding.refreshLayout).setVisibility(View.VISIBLE);
-                ((SwipeRefreshLayout)complainFragment2.binding.refreshLayout).setRefreshing(false);
-                ((SmoothProgressBar) complainFragment2.binding.loadMoreBar).setVisibility(View.INVISIBLE);
+                complainFragment2.binding.refreshLayout.setVisibility(View.VISIBLE);
+                complainFragment2.binding.refreshLayout.setRefreshing(false);
+                complainFragment2.binding.loadMoreBar.setVisibility(View.INVISIBLE);
                 ((ProgressBar) complainFragment2.binding.progressBar).setVisibility(View.INVISIBLE);
                 // Same rule as the ComplainFragment branch: the empty text appears only if
                 // complains holds no items.
                 if (!failed) {
                     if (complainFragment2.complains.isEmpty()) {
-                        ((TextView) complainFragment2.binding.emptyText).setVisibility(View.VISIBLE);
+                        complainFragment2.binding.emptyText.setVisibility(View.VISIBLE);
                     }
                 } else {
                     ToastUtil.showToast(complainFragment2.context, "加载更多失败");
@@ -166,50 +166,50 @@ public final class UiUpdateTask implements Runnable {
                 break;
             case 5:
                 AppListFragment appListFragment = (AppListFragment) o;
-                ((SwipeRefreshLayout)appListFragment.listBinding.refreshLayout).setRefreshing(false);
+                appListFragment.listBinding.refreshLayout.setRefreshing(false);
                 ((ProgressBar)appListFragment.listBinding.progressBar).setVisibility(View.GONE);
                 // The recycler view is made INVISIBLE rather than GONE, so it keeps its layout
                 // space while the empty layout covers the area.
                 if (!failed) {
-                    ((EmptyViewBinding)appListFragment.listBinding.emptyLayout).root.setVisibility(View.VISIBLE);
+                    appListFragment.listBinding.emptyLayout.root.setVisibility(View.VISIBLE);
                     ((loadMoreRecyclerView)appListFragment.listBinding.recyclerView).setVisibility(View.INVISIBLE);
 
                 }
                 break;
             case 6:
                 PostListFragment postListFragment = (PostListFragment) o;
-                ((SwipeRefreshLayout)postListFragment.binding.refreshLayout).setRefreshing(false);
+                postListFragment.binding.refreshLayout.setRefreshing(false);
                 ((ProgressBar)postListFragment.binding.progressBar).setVisibility(View.GONE);
                 if (!failed) {
-                    ((EmptyViewBinding)postListFragment.binding.emptyLayout).root.setVisibility(View.VISIBLE);
+                    postListFragment.binding.emptyLayout.root.setVisibility(View.VISIBLE);
                     ((loadMoreRecyclerView)postListFragment.binding.recyclerView).setVisibility(View.INVISIBLE);
 
                 }
                 break;
             case 7:
                 PostSortFragment postSortFragment = (PostSortFragment) o;
-                ((SwipeRefreshLayout)postSortFragment.binding.refreshLayout).setRefreshing(false);
+                postSortFragment.binding.refreshLayout.setRefreshing(false);
                 ((ProgressBar)postSortFragment.binding.progressBar).setVisibility(View.GONE);
                 if (!failed) {
-                    ((EmptyViewBinding)postSortFragment.binding.emptyLayout).root.setVisibility(View.VISIBLE);
+                    postSortFragment.binding.emptyLayout.root.setVisibility(View.VISIBLE);
                     ((loadMoreRecyclerView)postSortFragment.binding.recyclerView).setVisibility(View.INVISIBLE);
                 }
                 break;
             case 8:
                 TopicListFragment topicListFragment = (TopicListFragment) o;
-                ((SwipeRefreshLayout)topicListFragment.binding.refreshLayout).setRefreshing(false);
+                topicListFragment.binding.refreshLayout.setRefreshing(false);
                 ((ProgressBar)topicListFragment.binding.progressBar).setVisibility(View.GONE);
                 if (!failed) {
-                    ((EmptyViewBinding)topicListFragment.binding.emptyLayout).root.setVisibility(View.VISIBLE);
+                    topicListFragment.binding.emptyLayout.root.setVisibility(View.VISIBLE);
                     ((loadMoreRecyclerView)topicListFragment.binding.recyclerView).setVisibility(View.INVISIBLE);
                 }
                 break;
             case 9:
                 UserListFragment userListFragment = (UserListFragment) o;
-                ((SwipeRefreshLayout)userListFragment.binding.refreshLayout).setRefreshing(false);
+                userListFragment.binding.refreshLayout.setRefreshing(false);
                 ((ProgressBar)userListFragment.binding.progressBar).setVisibility(View.GONE);
                 if (!failed) {
-                    ((EmptyViewBinding)userListFragment.binding.emptyLayout).root.setVisibility(View.VISIBLE);
+                    userListFragment.binding.emptyLayout.root.setVisibility(View.VISIBLE);
                     ((loadMoreRecyclerView)userListFragment.binding.recyclerView).setVisibility(View.INVISIBLE);
                 }
                 break;
@@ -249,7 +249,7 @@ public final class UiUpdateTask implements Runnable {
                 // This branch does not reset a refresh spinner or progress bar. Only the empty
                 // state and the list visibility change here.
                 if (!failed) {
-                    ((EmptyStateBinding) searchappsactivity.binding.emptyLayout).root.setVisibility(View.VISIBLE);
+                    searchappsactivity.binding.emptyLayout.root.setVisibility(View.VISIBLE);
                     ((loadMoreRecyclerView) searchappsactivity.binding.recyclerView).setVisibility(View.INVISIBLE);
                 } else {
                     // Reading a static constant has no effect on the screen. When failed is true,
@@ -274,13 +274,13 @@ public final class UiUpdateTask implements Runnable {
                 break;
             case 14:
                 SearchIconFragment searchIconFragment = (SearchIconFragment) o;
-                ((SwipeRefreshLayout)searchIconFragment.binding.refreshLayout).setRefreshing(false);
-                ((SmoothProgressBar)searchIconFragment.binding.progressBarLoadMore).setVisibility(View.INVISIBLE);
-                ((ProgressBar)searchIconFragment.binding.progressBar).setVisibility(View.INVISIBLE);
+                searchIconFragment.binding.refreshLayout.setRefreshing(false);
+                searchIconFragment.binding.progressBarLoadMore.setVisibility(View.INVISIBLE);
+                searchIconFragment.binding.progressBar.setVisibility(View.INVISIBLE);
                 // The empty text is shown without checking whether any icons are already loaded.
                 if (!failed) {
-                    ((TextView)searchIconFragment.binding.textEmpty).setVisibility(View.VISIBLE);
-                    ((SwipeRefreshLayout)searchIconFragment.binding.refreshLayout).setVisibility(View.VISIBLE);
+                    searchIconFragment.binding.textEmpty.setVisibility(View.VISIBLE);
+                    searchIconFragment.binding.refreshLayout.setVisibility(View.VISIBLE);
                 } else {
                     ToastUtil.showToast(searchIconFragment.context, "加载更多图片失败");
                 }
@@ -289,7 +289,7 @@ public final class UiUpdateTask implements Runnable {
                 PostFeedFragment feedFragment = (PostFeedFragment) o;
                 ((loadMoreRecyclerView) feedFragment.binding.recyclerView).hideFooter();
                 ((ProgressBar) feedFragment.binding.progressBar).setVisibility(View.INVISIBLE);
-                ((SwipeRefreshLayout) feedFragment.binding.refreshLayout).setRefreshing(false);
+                feedFragment.binding.refreshLayout.setRefreshing(false);
                 // The follow-up is handed off as UiActionTask kind 11 through the fragment's
                 // handler, so it runs after this message completes.
                 if (!failed) {
@@ -305,7 +305,7 @@ public final class UiUpdateTask implements Runnable {
                 PackageListFragment packageListFragment = (PackageListFragment) o;
                 ((loadMoreRecyclerView) packageListFragment.binding.recyclerView).hideFooter();
                 ((ProgressBar) packageListFragment.binding.progressBar).setVisibility(View.INVISIBLE);
-                ((SwipeRefreshLayout) packageListFragment.binding.refreshLayout).setRefreshing(false);
+                packageListFragment.binding.refreshLayout.setRefreshing(false);
                 // The follow-up is posted as UiActionTask kind 13 on the fragment's handler.
                 if (!failed) {
                     UiActionTask uiactiontask2 = new UiActionTask(packageListFragment, 13);
@@ -318,7 +318,7 @@ public final class UiUpdateTask implements Runnable {
                 app.feed2.PostListFragment postsFragment = (app.feed2.PostListFragment) o;
                 ((loadMoreRecyclerView) postsFragment.binding.recyclerView).hideFooter();
                 ((ProgressBar) postsFragment.binding.progressBar).setVisibility(View.INVISIBLE);
-                ((SwipeRefreshLayout) postsFragment.binding.refreshLayout).setRefreshing(false);
+                postsFragment.binding.refreshLayout.setRefreshing(false);
                 // The follow-up is posted as UiActionTask kind 15 on the fragment's handler.
                 if (!failed) {
                     UiActionTask uiactiontask2 = new UiActionTask(postsFragment, 15);
@@ -333,7 +333,7 @@ public final class UiUpdateTask implements Runnable {
                 PostGridFragment gridFragment = (PostGridFragment) o;
                 ((loadMoreRecyclerView) gridFragment.binding.recyclerView).hideFooter();
                 ((ProgressBar) gridFragment.binding.progressBar).setVisibility(View.INVISIBLE);
-                ((SwipeRefreshLayout) gridFragment.binding.refreshLayout).setRefreshing(false);
+                gridFragment.binding.refreshLayout.setRefreshing(false);
                 // The follow-up is posted as UiActionTask kind 17 on the fragment's handler.
                 if (!failed) {
                     UiActionTask uiactiontask2 = new UiActionTask(gridFragment, 17);

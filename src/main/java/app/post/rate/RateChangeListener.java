@@ -23,7 +23,7 @@ public final class RateChangeListener implements AndRatingBar.OnRatingChangeList
 
     @Override
     public void onRatingChanged(AndRatingBar ratingBar, float rating) {
-        ((MaterialButton) activity.binding.button).setEnabled(((TextInputEditText) activity.binding.text).getText().length() > 0 && ratingBar.getRating() > 0);
+        activity.binding.button.setEnabled(activity.binding.text.getText().length() > 0 && ratingBar.getRating() > 0);
     }
 
     @Override

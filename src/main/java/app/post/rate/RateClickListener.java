@@ -60,7 +60,7 @@ public final class RateClickListener implements View.OnClickListener {
                 // Type 3 marks the post as a rating; the title stays empty.
                 postBody.setType(3);
                 ActivityPostRateBinding activityRateBinding = activity.binding;
-                postBody.setContent(AppUtils.formatContent(((TextInputEditText) activityRateBinding.text).getText().toString()));
+                postBody.setContent(AppUtils.formatContent(activityRateBinding.text.getText().toString()));
                 postBody.setPackageIcon(activity.packet.getIcon());
                 postBody.setPackageName(activity.packet.getPackageName());
                 postBody.setPackageVersion(activity.packet.getVersionCode());
@@ -69,7 +69,7 @@ public final class RateClickListener implements View.OnClickListener {
                 // package id.
                 postBody.setPackageId(activity.packet.isVersion() ? activity.packet.getPackageId() : activity.packet.getLastestPacketageID());
                 // The star count is truncated to an int, so a rating of 3.5 is sent as 3.
-                postBody.setStar((int) ((AndRatingBar) activityRateBinding.ratingBar).getRating());
+                postBody.setStar((int) activityRateBinding.ratingBar.getRating());
                 postBody.setPackageVersionName(activity.packet.getVersionName());
                 postBody.setPackageTitle(activity.packet.getTitle());
                 // Empty lists are set rather than left null so the JSON carries empty arrays for

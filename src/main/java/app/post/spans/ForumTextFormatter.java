@@ -250,7 +250,7 @@ public final class ForumTextFormatter {
             // This takes the label text back out of its stored start and length, for example (5, 5
             // + 2) for "楼主" at index 5.
             String s = ssb.subSequence(start, end + start).toString();
-            int padding = AppUtils.dp2px(context, (int) 3);
+            int padding = AppUtils.dp2px(context, 3);
 
             IconTextSpan iconTextSpan = new IconTextSpan();
             iconTextSpan.iconOffset = 0;

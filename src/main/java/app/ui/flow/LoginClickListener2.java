@@ -38,10 +38,10 @@ public final class LoginClickListener2 implements View.OnClickListener {
             default: // 处理登录按钮点击
                 if (!activity.agreed) {
                     ToastUtil.show(activity.context, "请先阅读并同意用户协议");
-                    ToastUtil.shake((LinearLayout)activity.binding.agreementLayout);
+                    ToastUtil.shake(activity.binding.agreementLayout);
                 } else {
                     DialogManager.getInstance().showSpinner(activity.context, "正在登录");
-                    HttpClient.getInstance().get(ApiUrls.loginUrl + UrlEncoder.encode(((EditText)activity.binding.phoneInput).getText().toString()) + "&password=" + UrlEncoder.encode(((EditText)activity.binding.passwordInput).getText().toString()), new LoginResponseCallback(activity));
+                    HttpClient.getInstance().get(ApiUrls.loginUrl + UrlEncoder.encode(activity.binding.phoneInput.getText().toString()) + "&password=" + UrlEncoder.encode(activity.binding.passwordInput.getText().toString()), new LoginResponseCallback(activity));
                 }
                 break;
         }

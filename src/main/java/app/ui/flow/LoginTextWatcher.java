@@ -36,10 +36,10 @@ public final class LoginTextWatcher implements TextWatcher {
     public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
         switch (action) {
             case 0: // 电话号码输入框监听
-                ((MaterialButton)activity.binding.loginButton).setEnabled(charSequence.length() != 0 && ((EditText)activity.binding.passwordInput).getText().length() != 0);
+                activity.binding.loginButton.setEnabled(charSequence.length() != 0 && activity.binding.passwordInput.getText().length() != 0);
                 break;
             default: // 密码输入框监听
-                ((MaterialButton)activity.binding.loginButton).setEnabled(charSequence.length() != 0 && ((EditText)activity.binding.phoneInput).getText().length() != 0);
+                activity.binding.loginButton.setEnabled(charSequence.length() != 0 && activity.binding.phoneInput.getText().length() != 0);
                 break;
         }
     }

@@ -139,7 +139,7 @@ public final class UiActionTask implements Runnable {
                 break;
 
             case 3: // verifyCodeActivity - 验证码请求焦点
-                ((SplitEditTextView) ((verifyCodeActivity) target).binding.codeInput).requestFocus();
+                ((verifyCodeActivity) target).binding.codeInput.requestFocus();
                 break;
 
             case 4: // VerifyCodeHost - 倒计时启动
@@ -148,7 +148,7 @@ public final class UiActionTask implements Runnable {
                 break;
 
             case 5: // VerifyCodeResponseCallback - 响应后清空验证码
-                ((SplitEditTextView) ((VerifyCodeResponseCallback) target).callback.owner.binding.codeInput).setText("");
+                ((VerifyCodeResponseCallback) target).callback.owner.binding.codeInput.setText("");
                 break;
 
             case 6: // WeChatLoginContext - 微信登录
@@ -196,19 +196,19 @@ public final class UiActionTask implements Runnable {
                 PostFeedFragment loaderHolderA = (PostFeedFragment) target;
                 ((ConstraintLayout) ((EmptyStateView) loaderHolderA.binding.emptyState).target).setVisibility(View.INVISIBLE);
                 ((ProgressBar) loaderHolderA.binding.progressBar).setVisibility(View.GONE);
-                ((ConstraintLayout) ((MenuBinder) loaderHolderA.binding.menu).handler).setVisibility(View.VISIBLE);
-                ((MaterialButton) ((MenuBinder) loaderHolderA.binding.menu).database).setOnClickListener(new SwitchClickListener(loaderHolderA, 24));
+                ((ConstraintLayout) loaderHolderA.binding.menu.handler).setVisibility(View.VISIBLE);
+                ((MaterialButton) loaderHolderA.binding.menu.database).setOnClickListener(new SwitchClickListener(loaderHolderA, 24));
                 break;
 
             case 12: // PageStateHolder - 加载成功状态
                 PageStateHolder pageStateHolder = (PageStateHolder) target;
                 PostFeedFragment holder = pageStateHolder.owner;
-                ((ConstraintLayout) holder.binding.content).setVisibility(View.VISIBLE);
-                ((loadMoreRecyclerView) holder.binding.loadMoreList).hideFooter();
+                holder.binding.content.setVisibility(View.VISIBLE);
+                holder.binding.loadMoreList.hideFooter();
                 ((ProgressBar) holder.binding.progressBar).setVisibility(View.INVISIBLE);
-                ((SwipeRefreshLayout) holder.binding.swipeRefresh).setRefreshing(false);
+                holder.binding.swipeRefresh.setRefreshing(false);
                 holder.postAdapter.notifyDataSetChanged();
-                ((SwipeRefreshLayout) holder.binding.swipeRefresh).setVisibility(View.VISIBLE);
+                holder.binding.swipeRefresh.setVisibility(View.VISIBLE);
                 if (holder.posts.isEmpty()) {
                     ((ConstraintLayout) ((EmptyStateView) holder.binding.emptyState).target).setVisibility(View.VISIBLE);
                 } else {
@@ -220,18 +220,18 @@ public final class UiActionTask implements Runnable {
                 PackageListFragment packageListFragment = (PackageListFragment) target;
                 ((ConstraintLayout) ((EmptyStateView) packageListFragment.binding.emptyState).target).setVisibility(View.INVISIBLE);
                 ((ProgressBar) packageListFragment.binding.progressBar).setVisibility(View.GONE);
-                ((ConstraintLayout) ((MenuBinder) packageListFragment.binding.menu).handler).setVisibility(View.VISIBLE);
-                ((MaterialButton) ((MenuBinder) packageListFragment.binding.menu).database).setOnClickListener(new SwitchClickListener(packageListFragment, 25));
+                ((ConstraintLayout) packageListFragment.binding.menu.handler).setVisibility(View.VISIBLE);
+                ((MaterialButton) packageListFragment.binding.menu.database).setOnClickListener(new SwitchClickListener(packageListFragment, 25));
                 break;
 
             case 14: // ListStateHolderA - 加载成功状态
                 ListStateHolder listStateHolder = (ListStateHolder) target;
                 PackageListFragment pkgFragment = listStateHolder.owner;
-                ((ConstraintLayout) pkgFragment.binding.content).setVisibility(View.VISIBLE);
-                ((loadMoreRecyclerView) pkgFragment.binding.loadMoreList).hideFooter();
+                pkgFragment.binding.content.setVisibility(View.VISIBLE);
+                pkgFragment.binding.loadMoreList.hideFooter();
                 ((ProgressBar) pkgFragment.binding.progressBar).setVisibility(View.INVISIBLE);
-                ((SwipeRefreshLayout) pkgFragment.binding.swipeRefresh).setRefreshing(false);
-                ((SwipeRefreshLayout) pkgFragment.binding.swipeRefresh).setVisibility(View.VISIBLE);
+                pkgFragment.binding.swipeRefresh.setRefreshing(false);
+                pkgFragment.binding.swipeRefresh.setVisibility(View.VISIBLE);
                 pkgFragment.adapter.notifyDataSetChanged();
                 if (pkgFragment.packages.isEmpty()) {
                     ((ConstraintLayout) ((EmptyStateView) pkgFragment.binding.emptyState).target).setVisibility(View.VISIBLE);
@@ -244,19 +244,19 @@ public final class UiActionTask implements Runnable {
                 PostListFragment postListFragment = (PostListFragment) target;
                 ((ConstraintLayout) ((EmptyStateView) postListFragment.binding.emptyState).target).setVisibility(View.INVISIBLE);
                 ((ProgressBar) postListFragment.binding.progressBar).setVisibility(View.GONE);
-                ((ConstraintLayout) ((MenuBinder) postListFragment.binding.menu).handler).setVisibility(View.VISIBLE);
-                ((MaterialButton) ((MenuBinder) postListFragment.binding.menu).database).setOnClickListener(new SwitchClickListener(postListFragment, 26));
+                ((ConstraintLayout) postListFragment.binding.menu.handler).setVisibility(View.VISIBLE);
+                ((MaterialButton) postListFragment.binding.menu.database).setOnClickListener(new SwitchClickListener(postListFragment, 26));
                 break;
 
             case 16: // PostLoadCallback - 加载成功状态
                 PostLoadCallback postLoadCallback = (PostLoadCallback) target;
                 PostListFragment postFragment = postLoadCallback.fragment;
-                ((ConstraintLayout) postFragment.binding.content).setVisibility(View.VISIBLE);
-                ((loadMoreRecyclerView) postFragment.binding.loadMoreList).hideFooter();
+                postFragment.binding.content.setVisibility(View.VISIBLE);
+                postFragment.binding.loadMoreList.hideFooter();
                 ((ProgressBar) postFragment.binding.progressBar).setVisibility(View.INVISIBLE);
-                ((SwipeRefreshLayout) postFragment.binding.swipeRefresh).setRefreshing(false);
+                postFragment.binding.swipeRefresh.setRefreshing(false);
                 postFragment.adapter.notifyDataSetChanged();
-                ((SwipeRefreshLayout) postFragment.binding.swipeRefresh).setVisibility(View.VISIBLE);
+                postFragment.binding.swipeRefresh.setVisibility(View.VISIBLE);
                 if (postFragment.posts.isEmpty()) {
                     ((ConstraintLayout) ((EmptyStateView) postFragment.binding.emptyState).target).setVisibility(View.VISIBLE);
                 } else {
@@ -268,19 +268,19 @@ public final class UiActionTask implements Runnable {
                 PostGridFragment postGridFragment = (PostGridFragment) target;
                 ((ConstraintLayout) ((EmptyStateView) postGridFragment.binding.emptyState).target).setVisibility(View.INVISIBLE);
                 ((ProgressBar) postGridFragment.binding.progressBar).setVisibility(View.GONE);
-                ((ConstraintLayout) ((MenuBinder) postGridFragment.binding.menu).handler).setVisibility(View.VISIBLE);
-                ((MaterialButton) ((MenuBinder) postGridFragment.binding.menu).database).setOnClickListener(new SwitchClickListener(postGridFragment, 28));
+                ((ConstraintLayout) postGridFragment.binding.menu.handler).setVisibility(View.VISIBLE);
+                ((MaterialButton) postGridFragment.binding.menu.database).setOnClickListener(new SwitchClickListener(postGridFragment, 28));
                 break;
 
             case 18: // PostGridLoadCallback - 加载成功状态
                 PostGridLoadCallback postGridLoadCallback = (PostGridLoadCallback) target;
                 PostGridFragment postGridFragment2 = postGridLoadCallback.fragment;
-                ((ConstraintLayout) postGridFragment2.binding.content).setVisibility(View.VISIBLE);
-                ((loadMoreRecyclerView) postGridFragment2.binding.loadMoreList).hideFooter();
+                postGridFragment2.binding.content.setVisibility(View.VISIBLE);
+                postGridFragment2.binding.loadMoreList.hideFooter();
                 ((ProgressBar) postGridFragment2.binding.progressBar).setVisibility(View.INVISIBLE);
-                ((SwipeRefreshLayout) postGridFragment2.binding.swipeRefresh).setRefreshing(false);
+                postGridFragment2.binding.swipeRefresh.setRefreshing(false);
                 postGridFragment2.adapter.notifyDataSetChanged();
-                ((SwipeRefreshLayout) postGridFragment2.binding.swipeRefresh).setVisibility(View.VISIBLE);
+                postGridFragment2.binding.swipeRefresh.setVisibility(View.VISIBLE);
                 if (postGridFragment2.posts.isEmpty()) {
                     ((ConstraintLayout) ((EmptyStateView) postGridFragment2.binding.emptyState).target).setVisibility(View.VISIBLE);
                 } else {

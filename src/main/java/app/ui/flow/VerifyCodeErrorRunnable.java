@@ -30,13 +30,13 @@ public final class VerifyCodeErrorRunnable implements Runnable {
             // When the number is already registered, the link text changes to invite a different
             // phone number.
             if (errorMessage.contains("已注册")) {
-                ((TextView) owner.binding.changePhoneText).setText("更换手机号码");
+                owner.binding.changePhoneText.setText("更换手机号码");
             }
             break;
         default:
-            ((TextView) owner.binding.messageText)
+            owner.binding.messageText
                     .setTextColor(owner.getResources().getColor(R.color.color_verify_red));
-            ((TextView) owner.binding.messageText).setText(errorMessage);
+            owner.binding.messageText.setText(errorMessage);
             break;
         }
     }

@@ -267,7 +267,7 @@ public class ToastUtil  implements ObjectConstructor, ToNumberStrategy, ActionCa
             // document and yields JsonNull. An EOF after the first token is a syntax error.
             reader.peek();
             isEmpty = false;
-            return (JsonElement) TypeAdapters.JSON_ELEMENT.read(reader);
+            return TypeAdapters.JSON_ELEMENT.read(reader);
         } catch (EOFException e) {
             if (isEmpty) {
                 return JsonNull.INSTANCE;

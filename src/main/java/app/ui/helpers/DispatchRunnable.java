@@ -181,7 +181,7 @@ public final class DispatchRunnable implements Runnable {
                 ((LinearLayout) ((GameListFragment) container).binding.content).addView(((HorizontalAppListBinding) obj).root);
                 return;
             case 14:
-                ((LinearLayout) ((GameFragment2) container).binding.listContainer).addView(((HorizontalAppListBinding) obj).root);
+                ((GameFragment2) container).binding.listContainer.addView(((HorizontalAppListBinding) obj).root);
                 return;
             case 15:
                 int setCode = addApplicationSetActivity.DEFAULT_CODE;
@@ -194,10 +194,10 @@ public final class DispatchRunnable implements Runnable {
                 ((LinearLayout) ((HomepageFragment) container).binding.content).addView(((HorizontalAppListBinding) obj).root);
                 return;
             case 17:
-                ((LinearLayout) ((HomeFragment3) container).binding.listContainer).addView(((HorizontalAppListBinding) obj).root);
+                ((HomeFragment3) container).binding.listContainer.addView(((HorizontalAppListBinding) obj).root);
                 return;
             case 18:
-                ((LinearLayout) ((HomeFragment3) container).binding.listContainer).addView(((HorizontalAppListBinding) obj).root);
+                ((HomeFragment3) container).binding.listContainer.addView(((HorizontalAppListBinding) obj).root);
                 return;
             case 19:
                 int emojiState = emojiAdminActivity.INITIAL_MODE;

@@ -105,7 +105,7 @@ public class appListActivity extends BaseActivity {
                             String json = jsonArray.getString(i);
                             // Entries that fail to parse are skipped rather than ending the whole
                             // load.
-                            packetage packetage = (packetage) JsonParser.getInstance().fromJson(packetage.class, json);
+                            packetage packetage = JsonParser.getInstance().fromJson(packetage.class, json);
                             if (packetage != null) {
                                 packetage.init();
                                 datas.add(packetage);

@@ -213,7 +213,7 @@ public class dealAppActivity extends BaseActivity {
         // The parsed ApkInfo comes from the extra string of the intent's packetage, so this line
         // depends on line 196 running first; a missing "packetage" extra leaves packetInfo null
         // and fails here.
-        apkInfo = (ApkInfo) JsonParser.getInstance().fromJson(ApkInfo.class, packetInfo.getExtra());
+        apkInfo = JsonParser.getInstance().fromJson(ApkInfo.class, packetInfo.getExtra());
 
         ((Toolbar) binding.footerView).setOnMenuItemClickListener(new DealAppActions(this, 3));
         ((TextView) binding.refreshView).setOnClickListener(new DealAppClickListener(this, 0));

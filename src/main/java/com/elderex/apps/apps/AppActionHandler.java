@@ -225,8 +225,8 @@ public final class AppActionHandler implements PopupMenuWrapper.ReplyMenuListene
                         arrayList.remove(i3);
                         adapter.notifyDataSetChanged();
                         if (adapter.outer.drafts.isEmpty()) {
-                            com.tencent.beacon.event.SharedHelpers.setMenuItemVisible((Toolbar) adapter.outer.binding.toolbar, R.id.delete, false);
-                            ((TextView) adapter.outer.binding.textEmpty).setVisibility(View.VISIBLE);
+                            com.tencent.beacon.event.SharedHelpers.setMenuItemVisible(adapter.outer.binding.toolbar, R.id.delete, false);
+                            adapter.outer.binding.textEmpty.setVisibility(View.VISIBLE);
                         }
                     } else if (data4.getBooleanExtra("refresh", false)) {
                         // With "refresh" set, the returned draft replaces the row; init runs

@@ -83,7 +83,7 @@ public final class AppActivityResultHandler implements PagingHelper.ActivityResu
       // Replaces the edited rule in place, so position must still be a valid index in rules when
       // the dialog saves.
       activity.rules.set(this.position, rule);
-      ((RecyclerView) activity.binding.recyclerView).getAdapter().notifyItemChanged(this.position);
+      activity.binding.recyclerView.getAdapter().notifyItemChanged(this.position);
    }
 
    @Override
@@ -379,7 +379,7 @@ public final class AppActivityResultHandler implements PagingHelper.ActivityResu
                post post = (post)activityResult.data.getSerializableExtra("post");
                // The post's dynamic is rebuilt from its content and init runs before it is stored,
                // so the row binds from fully prepared data.
-               post.setDynamic((dynamic) JsonParser.getInstance().fromJson(dynamic.class, post.getContent()));
+               post.setDynamic(JsonParser.getInstance().fromJson(dynamic.class, post.getContent()));
                post.init();
                postAdapter2.posts.set(this.position, post);
                // In compact mode the adapter has a leading row, so the notified position is

@@ -252,7 +252,7 @@ public final class AppDetailsClickListener implements View.OnClickListener {
                         "每当应用收到1枚硬币，自身热度会增加50点，同时投稿者将会获得0.5枚硬币，快为您心中的优质软件投币激励吧！");
                 break;
             case 24:
-                ((ConstraintLayout) activity.binding.errorLayout.rootView).setVisibility(View.GONE);
+                activity.binding.errorLayout.rootView.setVisibility(View.GONE);
                 activity.binding.loadingView.setVisibility(View.VISIBLE);
                 // The reload path follows how the screen was opened: by package name, or by the id
                 // of the package already loaded. If neither applies, with no package loaded,

@@ -33,8 +33,8 @@ public final class AppDetailsUiUpdater implements Runnable {
             // 24.
             case 0: // 显示错误页并设置重试按钮
                 appdetailsactivity.binding.loadingView.setVisibility(View.GONE);
-                ((ConstraintLayout) appdetailsactivity.binding.errorView.layout).setVisibility(View.VISIBLE);
-                ((MaterialButton) appdetailsactivity.binding.errorView.retryButton).setOnClickListener(new AppDetailsClickListener(appdetailsactivity, 24));
+                appdetailsactivity.binding.errorView.layout.setVisibility(View.VISIBLE);
+                appdetailsactivity.binding.errorView.retryButton.setOnClickListener(new AppDetailsClickListener(appdetailsactivity, 24));
                 break;
             case 1: {
                 // 刷新收藏菜单项的标题和图标

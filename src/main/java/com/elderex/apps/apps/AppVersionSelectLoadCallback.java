@@ -50,7 +50,7 @@ public final class AppVersionSelectLoadCallback implements HttpClient.HttpCallba
                 
                 for (int i = 0; i < jSONArray.length(); i++) {
                     String string = jSONArray.getString(i);
-                    packetage packetage = (packetage) JsonParser
+                    packetage packetage = JsonParser
                         .getInstance()
                         .fromJson(packetage.class, string);
                     if (packetage != null) {

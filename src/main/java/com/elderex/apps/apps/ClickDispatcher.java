@@ -284,8 +284,8 @@ public final class ClickDispatcher
                     keywordAdapter.outer.search();
                 }else {
                     keywordAdapter.outer.keyword = keyword_data;
-                    ((EditText) keywordAdapter.outer.binding.searchInput).setText(keyword_data);
-                    ((EditText) keywordAdapter.outer.binding.searchInput).setSelection(keyword_data.length());
+                    keywordAdapter.outer.binding.searchInput.setText(keyword_data);
+                    keywordAdapter.outer.binding.searchInput.setSelection(keyword_data.length());
                     keywordAdapter.outer.search();
                 }
                 break;

@@ -37,7 +37,7 @@ public final class ClickListener implements View.OnClickListener {
             // Error-screen retry: hide the error layout, show the progress bar and reload from
             // page 0.
             case 0:
-                ((ConstraintLayout) ((ErrorLayoutBinding) activity.binding.errorLayout).root).setVisibility(View.GONE);
+                ((ErrorLayoutBinding) activity.binding.errorLayout).root.setVisibility(View.GONE);
                 ((ProgressBar) activity.binding.progressBar).setVisibility(View.VISIBLE);
                 activity.page = 0;
                 activity.loadPackages(false);

@@ -78,7 +78,7 @@ public final class CommentsCallback implements HttpClient.HttpCallback {
                 } else {
                     // When a rating exists the user's other posts are dropped and only the rating
                     // is shown separately.
-                    activity.myRate = (com.elderex.apps.entity.post) JsonParser.getInstance().parseObject(com.elderex.apps.entity.post.class, myRateStr);
+                    activity.myRate = JsonParser.getInstance().parseObject(com.elderex.apps.entity.post.class, myRateStr);
                     activity.myRate.init();
                 }
                 activity.topPost = activity.myRating = activity.myRate;

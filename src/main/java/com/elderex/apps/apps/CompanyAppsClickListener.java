@@ -34,9 +34,9 @@ public final class CompanyAppsClickListener implements View.OnClickListener {
             // runnable can switch them back if the retry fails.
             case 1:
                 // 重新加载操作
-                ErrorLayoutBinding errorBinding = (ErrorLayoutBinding) activity.binding.errorLayout;
-                ((ConstraintLayout) errorBinding.root).setVisibility(View.GONE);
-                ProgressBar progressBar = (ProgressBar) activity.binding.progressBar;
+                ErrorLayoutBinding errorBinding = activity.binding.errorLayout;
+                errorBinding.root.setVisibility(View.GONE);
+                ProgressBar progressBar = activity.binding.progressBar;
                 progressBar.setVisibility(View.VISIBLE);
                 activity.loadPackets();
                 break;

@@ -44,7 +44,7 @@ public final class CompanyAppsLoadCallback implements HttpClient.HttpCallback {
                 ArrayList arrayList = new ArrayList();
                 for (int i = 0; i < jSONArray.length(); i++) {
                     String string = jSONArray.getString(i);
-                    packetage packetage = (packetage) JsonParser.getInstance().fromJson(packetage.class, string);
+                    packetage packetage = JsonParser.getInstance().fromJson(packetage.class, string);
                     // Entries the parser returns as null are skipped instead of failing the whole
                     // load.
                     if (packetage != null) {

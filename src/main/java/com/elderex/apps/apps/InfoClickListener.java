@@ -63,8 +63,8 @@ public final class InfoClickListener implements View.OnClickListener {
                 infoActivity activity3 = this.activity;
                 // Retry path: the error layout is hidden and the content shown again before
                 // details reload.
-                ErrorLayoutBinding errorBinding = (ErrorLayoutBinding) activity3.binding.errorView;
-                ((ConstraintLayout) errorBinding.root).setVisibility(View.GONE);
+                ErrorLayoutBinding errorBinding = activity3.binding.errorView;
+                errorBinding.root.setVisibility(View.GONE);
                 activity3.binding.loadingView.setVisibility(View.VISIBLE);
                 activity3.loadDetails();
                 break;

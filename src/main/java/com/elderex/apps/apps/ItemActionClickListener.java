@@ -79,9 +79,9 @@ public final class ItemActionClickListener implements View.OnClickListener {
                 // Once the last set is removed, the list and add button are hidden and the empty
                 // view is shown in their place.
                 if (addapplicationsetactivity.appSets.isEmpty()) {
-                    ((RecyclerView) addapplicationsetactivity.binding.recyclerView).setVisibility(View.GONE);
+                    addapplicationsetactivity.binding.recyclerView.setVisibility(View.GONE);
                     addapplicationsetactivity.binding.layoutEmpty.setVisibility(View.VISIBLE);
-                    ((FloatingActionButton) addapplicationsetactivity.binding.fab).setVisibility(View.GONE);
+                    addapplicationsetactivity.binding.fab.setVisibility(View.GONE);
                     return;
                 }
                 return;

@@ -210,9 +210,9 @@ public final class ListenerDispatcher implements
         holder.appSets.add(set);
         // The first added set turns the empty state into the list view.
         holder.binding.layoutEmpty.setVisibility(View.GONE);
-        ((FloatingActionButton) holder.binding.fab).setVisibility(View.VISIBLE);
-        ((RecyclerView) holder.binding.recyclerView).getAdapter().notifyDataSetChanged();
-        ((RecyclerView) holder.binding.recyclerView).setVisibility(View.VISIBLE);
+        holder.binding.fab.setVisibility(View.VISIBLE);
+        holder.binding.recyclerView.getAdapter().notifyDataSetChanged();
+        holder.binding.recyclerView.setVisibility(View.VISIBLE);
     }
 
     /**

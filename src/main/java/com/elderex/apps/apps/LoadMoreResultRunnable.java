@@ -125,9 +125,9 @@ public final class LoadMoreResultRunnable implements Runnable {
                 return;
             case 1:
                 com.elderex.apps.apps.rateListActivity rateListActivity = ((com.elderex.apps.apps.rateListActivity) target);
-                ((com.elderex.apps.myViews.recyclerview.loadMoreRecyclerView) rateListActivity.binding.recyclerView).hideFooter();
-                ((android.widget.ProgressBar) rateListActivity.binding.progressBar).setVisibility(android.view.View.INVISIBLE);
-                ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout) rateListActivity.binding.swipeRefreshLayout).setRefreshing(false);
+                rateListActivity.binding.recyclerView.hideFooter();
+                rateListActivity.binding.progressBar.setVisibility(android.view.View.INVISIBLE);
+                rateListActivity.binding.swipeRefreshLayout.setRefreshing(false);
                 if (!failed) {
                     rateListActivity.handler.post(new TaskRunnable(rateListActivity, 23));
                 } else {
@@ -136,8 +136,8 @@ public final class LoadMoreResultRunnable implements Runnable {
                 return;
             case 2:
                 com.elderex.apps.dialog.AppListHolder appListHolder = ((com.elderex.apps.dialog.AppListHolder) target);
-                ((com.elderex.apps.myViews.recyclerview.loadMoreRecyclerView) appListHolder.binding.recyclerView).hideFooter();
-                ((android.widget.ProgressBar) appListHolder.binding.progressBar).setVisibility(android.view.View.INVISIBLE);
+                appListHolder.binding.recyclerView.hideFooter();
+                appListHolder.binding.progressBar.setVisibility(android.view.View.INVISIBLE);
                 if (!failed) {
                     appListHolder.handler.post(new com.elderex.apps.dialog.DialogRetryRunnable(appListHolder, 0));                 } else {
                     ToastUtil.show(appListHolder.context, "加载更多失败");
@@ -163,8 +163,8 @@ public final class LoadMoreResultRunnable implements Runnable {
                 // Unlike the list cases that post a follow-up, this case shows the error layout
                 // directly and wires its button to a retry listener.
                 if (!failed) {
-                    ((androidx.constraintlayout.widget.ConstraintLayout) postRankFragment.binding.errorLayout.handler).setVisibility(android.view.View.VISIBLE);
-                    ((com.google.android.material.button.MaterialButton) postRankFragment.binding.errorLayout.database).setOnClickListener(new com.elderex.apps.main.game.HeaderClickListener(postRankFragment, 2));                 } else {
+                    postRankFragment.binding.errorLayout.handler.setVisibility(android.view.View.VISIBLE);
+                    postRankFragment.binding.errorLayout.database.setOnClickListener(new com.elderex.apps.main.game.HeaderClickListener(postRankFragment, 2));                 } else {
                     ToastUtil.show(postRankFragment.context, "加载更多帖子失败");
                 }
                 return;
@@ -192,9 +192,9 @@ public final class LoadMoreResultRunnable implements Runnable {
                 return;
             case 7:
                 appTypeActivity activity17 = ((appTypeActivity) target);
-                ((com.elderex.apps.myViews.recyclerview.loadMoreRecyclerView) activity17.binding.recyclerView).hideFooter();
-                ((android.widget.ProgressBar) activity17.binding.progressBar).setVisibility(android.view.View.INVISIBLE);
-                ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout) activity17.binding.swipeRefreshLayout).setRefreshing(false);
+                activity17.binding.recyclerView.hideFooter();
+                activity17.binding.progressBar.setVisibility(android.view.View.INVISIBLE);
+                activity17.binding.swipeRefreshLayout.setRefreshing(false);
                 if (!failed) {
                     activity17.handler.post(new com.elderex.apps.dialog.SwitchTaskRunnable(activity17, 11));                 } else {
                     ToastUtil.show(activity17.context, "加载更多失败");
@@ -207,8 +207,8 @@ public final class LoadMoreResultRunnable implements Runnable {
                 homeFragment.layout.recyclerView.hideFooter();
                 homeFragment.layout.progressBar.setVisibility(android.view.View.INVISIBLE);
                 if (!failed) {
-                    ((androidx.constraintlayout.widget.ConstraintLayout) homeFragment.layout.errorLayout.handler).setVisibility(android.view.View.VISIBLE);
-                    ((com.google.android.material.button.MaterialButton) homeFragment.layout.errorLayout.database).setOnClickListener(new com.elderex.apps.main.homepage.FilterClickListener(homeFragment, 2));
+                    homeFragment.layout.errorLayout.handler.setVisibility(android.view.View.VISIBLE);
+                    homeFragment.layout.errorLayout.database.setOnClickListener(new com.elderex.apps.main.homepage.FilterClickListener(homeFragment, 2));
                 } else {
                     ToastUtil.show(homeFragment.context, "加载更多帖子失败");
                 }
@@ -230,7 +230,7 @@ public final class LoadMoreResultRunnable implements Runnable {
                 // spinner stopped and the content shown.
                 if (failed) {
                     // Sometimes moves the first section to a random position
-                    LinearLayout linearLayout = (LinearLayout) homeFragment3.binding.contentLayout;
+                    LinearLayout linearLayout = homeFragment3.binding.contentLayout;
                     Random random = new Random();
                     // nextInt(3) is 0, 1 or 2, so the move happens on two of every three calls.
                     if (random.nextInt(3) != 0) {
@@ -252,8 +252,8 @@ public final class LoadMoreResultRunnable implements Runnable {
                         }
                     }
                 }
-                ((SwipeRefreshLayout) homeFragment3.binding.swipeRefreshLayout).setRefreshing(false);
-                ((SwipeRefreshLayout) homeFragment3.binding.swipeRefreshLayout).setVisibility(View.VISIBLE);
+                homeFragment3.binding.swipeRefreshLayout.setRefreshing(false);
+                homeFragment3.binding.swipeRefreshLayout.setVisibility(View.VISIBLE);
                 ((ProgressBar) homeFragment3.binding.progressBar).setVisibility(View.GONE);
                 return;
             case 11:
@@ -274,9 +274,9 @@ public final class LoadMoreResultRunnable implements Runnable {
                 // replaces the list and the spinner is hidden. Otherwise, the progress bar is left
                 // unchanged.
                 if (!failed) {
-                    ((android.widget.ProgressBar) searchAppSetActivity.binding.progressBar).setVisibility(android.view.View.INVISIBLE);
-                    ((EmptyStateBinding) searchAppSetActivity.binding.emptyLayout).rootLayout.setVisibility(android.view.View.VISIBLE);
-                    ((com.elderex.apps.myViews.recyclerview.loadMoreRecyclerView) searchAppSetActivity.binding.recyclerView).setVisibility(android.view.View.INVISIBLE);
+                    searchAppSetActivity.binding.progressBar.setVisibility(android.view.View.INVISIBLE);
+                    searchAppSetActivity.binding.emptyLayout.rootLayout.setVisibility(android.view.View.VISIBLE);
+                    searchAppSetActivity.binding.recyclerView.setVisibility(android.view.View.INVISIBLE);
                 } else {
                     int defaultType11 = searchAppSetActivity.DEFAULT_TYPE;
                     searchAppSetActivity.getClass();
@@ -285,9 +285,9 @@ public final class LoadMoreResultRunnable implements Runnable {
             case 13:
                 searchPostActivity searchPostActivity2 = ((searchPostActivity) target);
                 if (!failed) {
-                    ((android.widget.ProgressBar) searchPostActivity2.binding.progressBar).setVisibility(android.view.View.INVISIBLE);
-                    ((EmptyStateBinding) searchPostActivity2.binding.emptyLayout).rootLayout.setVisibility(android.view.View.VISIBLE);
-                    ((com.elderex.apps.myViews.recyclerview.loadMoreRecyclerView) searchPostActivity2.binding.recyclerView).setVisibility(android.view.View.INVISIBLE);
+                    searchPostActivity2.binding.progressBar.setVisibility(android.view.View.INVISIBLE);
+                    searchPostActivity2.binding.emptyLayout.rootLayout.setVisibility(android.view.View.VISIBLE);
+                    searchPostActivity2.binding.recyclerView.setVisibility(android.view.View.INVISIBLE);
                 } else {
                     int defaultType12 = searchPostActivity.DEFAULT_TYPE;
                     searchPostActivity2.getClass();
@@ -296,9 +296,9 @@ public final class LoadMoreResultRunnable implements Runnable {
             case 14:
                 searchTopicActivity searchTopicActivity2 = ((searchTopicActivity) target);
                 if (!failed) {
-                    ((android.widget.ProgressBar) searchTopicActivity2.binding.progressBar).setVisibility(android.view.View.INVISIBLE);
-                    ((EmptyStateBinding) searchTopicActivity2.binding.emptyLayout).rootLayout.setVisibility(android.view.View.VISIBLE);
-                    ((com.elderex.apps.myViews.recyclerview.loadMoreRecyclerView) searchTopicActivity2.binding.recyclerView).setVisibility(android.view.View.INVISIBLE);
+                    searchTopicActivity2.binding.progressBar.setVisibility(android.view.View.INVISIBLE);
+                    searchTopicActivity2.binding.emptyLayout.rootLayout.setVisibility(android.view.View.VISIBLE);
+                    searchTopicActivity2.binding.recyclerView.setVisibility(android.view.View.INVISIBLE);
                 } else {
                     int defaultType13 = searchTopicActivity.DEFAULT_TYPE;
                     searchTopicActivity2.getClass();
@@ -320,13 +320,13 @@ public final class LoadMoreResultRunnable implements Runnable {
                 return;
             case 16:
                 searchPostFromTopicActivity searchPostFromTopicActivity2 = ((searchPostFromTopicActivity) target);
-                ((SwipeRefreshLayout) searchPostFromTopicActivity2.binding.swipeRefreshLayout).setRefreshing(false);
+                searchPostFromTopicActivity2.binding.swipeRefreshLayout.setRefreshing(false);
                 if (!failed) {
                     // Clearing hasMore stops further page requests for this search before the
                     // error view replaces the list.
                     searchPostFromTopicActivity2.hasMore = false;
-                    ((androidx.constraintlayout.widget.ConstraintLayout) ((MenuBinder) searchPostFromTopicActivity2.binding.errorLayout).handler).setVisibility(View.VISIBLE);
-                    ((SwipeRefreshLayout) searchPostFromTopicActivity2.binding.swipeRefreshLayout).setVisibility(View.INVISIBLE);
+                    ((androidx.constraintlayout.widget.ConstraintLayout) searchPostFromTopicActivity2.binding.errorLayout.handler).setVisibility(View.VISIBLE);
+                    searchPostFromTopicActivity2.binding.swipeRefreshLayout.setVisibility(View.INVISIBLE);
                 } else {
                     ToastUtil.show(searchPostFromTopicActivity2.context, "加载更多失败");
                 }
@@ -381,12 +381,12 @@ public final class LoadMoreResultRunnable implements Runnable {
                 return;
             case 20:
                 commentDetailsActivity commentDetailsActivity2 = ((commentDetailsActivity) target);
-                ((ProgressBar) commentDetailsActivity2.binding.progressBar).setVisibility(android.view.View.INVISIBLE);
-                ((Toolbar) commentDetailsActivity2.binding.toolbar).setTitle("加载评论失败");
-                ((Toolbar) commentDetailsActivity2.binding.toolbar).setNavigationOnClickListener(new CommentDetailClickListener(commentDetailsActivity2, 1));
-                ((SwipeRefreshLayout) commentDetailsActivity2.binding.swipeRefreshLayout).setRefreshing(false);
-                ((loadMoreRecyclerView) commentDetailsActivity2.binding.recyclerView).hideFooter();
-                ((Toolbar) commentDetailsActivity2.binding.toolbar).getMenu().findItem(R.id.origin).setVisible(commentDetailsActivity2.comment != null);
+                commentDetailsActivity2.binding.progressBar.setVisibility(android.view.View.INVISIBLE);
+                commentDetailsActivity2.binding.toolbar.setTitle("加载评论失败");
+                commentDetailsActivity2.binding.toolbar.setNavigationOnClickListener(new CommentDetailClickListener(commentDetailsActivity2, 1));
+                commentDetailsActivity2.binding.swipeRefreshLayout.setRefreshing(false);
+                commentDetailsActivity2.binding.recyclerView.hideFooter();
+                commentDetailsActivity2.binding.toolbar.getMenu().findItem(R.id.origin).setVisible(commentDetailsActivity2.comment != null);
                 if (!failed) {
                     // Same pattern as the comment list: clear, add one subReply of type 2, then
                     // refresh the whole adapter.
@@ -404,25 +404,25 @@ public final class LoadMoreResultRunnable implements Runnable {
                 hotPostFragment.viewBinding.recyclerView.hideFooter();
                 hotPostFragment.viewBinding.progressBar.setVisibility(android.view.View.INVISIBLE);
                 if (!failed) {
-                    ((com.google.android.material.button.MaterialButton) hotPostFragment.viewBinding.errorLayout.database).setOnClickListener(new FilterClickListener(hotPostFragment, 2));
-                    ((ConstraintLayout) hotPostFragment.viewBinding.errorLayout.handler).setVisibility(android.view.View.VISIBLE);
+                    hotPostFragment.viewBinding.errorLayout.database.setOnClickListener(new FilterClickListener(hotPostFragment, 2));
+                    hotPostFragment.viewBinding.errorLayout.handler.setVisibility(android.view.View.VISIBLE);
                 } else {
                     ToastUtil.show(hotPostFragment.context, "加载更多内容失败");
                 }
                 return;
             case 22:
                 hotPostActivity hotPostActivity2 = ((hotPostActivity) target);
-                ((SwipeRefreshLayout) hotPostActivity2.binding.swipeRefreshLayout).setVisibility(android.view.View.VISIBLE);
-                ((SwipeRefreshLayout) hotPostActivity2.binding.swipeRefreshLayout).setRefreshing(false);
+                hotPostActivity2.binding.swipeRefreshLayout.setVisibility(android.view.View.VISIBLE);
+                hotPostActivity2.binding.swipeRefreshLayout.setRefreshing(false);
                 ((loadMoreRecyclerView) hotPostActivity2.binding.recyclerView).hideFooter();
                 ((ProgressBar) hotPostActivity2.binding.progressBar).setVisibility(android.view.View.INVISIBLE);
                 // The error layout carries its own toolbar, so both navigation and retry get
                 // listeners while it is shown.
                 if (!failed) {
-                    ((ConstraintLayout) ((MenuBinder) hotPostActivity2.binding.errorLayout).handler).setVisibility(android.view.View.VISIBLE);
-                    ((Toolbar) ((MenuBinder) hotPostActivity2.binding.errorLayout).taskManager).setVisibility(android.view.View.VISIBLE);
-                    ((Toolbar) ((MenuBinder) hotPostActivity2.binding.errorLayout).taskManager).setNavigationOnClickListener(new HotPostClickListener(hotPostActivity2, 3));
-                    ((MaterialButton) ((MenuBinder) hotPostActivity2.binding.errorLayout).database).setOnClickListener(new HotPostClickListener(hotPostActivity2, 4));
+                    ((ConstraintLayout) hotPostActivity2.binding.errorLayout.handler).setVisibility(android.view.View.VISIBLE);
+                    ((Toolbar) hotPostActivity2.binding.errorLayout.taskManager).setVisibility(android.view.View.VISIBLE);
+                    ((Toolbar) hotPostActivity2.binding.errorLayout.taskManager).setNavigationOnClickListener(new HotPostClickListener(hotPostActivity2, 3));
+                    ((MaterialButton) hotPostActivity2.binding.errorLayout.database).setOnClickListener(new HotPostClickListener(hotPostActivity2, 4));
                 } else {
                     ToastUtil.show(hotPostActivity2.context, "加载更多帖子失败");
                 }
@@ -441,8 +441,8 @@ public final class LoadMoreResultRunnable implements Runnable {
                     // callback may be null when no listener is attached, so it is checked before
                     // the FAB update.
                     if (fabVisibilityListener != null) ((FabVisibilityHandler) fabVisibilityListener).updateFabVisibility(false);
-                    ((ConstraintLayout) squareFragment.binding.errorLayout.handler).setVisibility(android.view.View.VISIBLE);
-                    ((MaterialButton) squareFragment.binding.errorLayout.database).setOnClickListener(new HotPostClickListener2(squareFragment, 2));
+                    squareFragment.binding.errorLayout.handler.setVisibility(android.view.View.VISIBLE);
+                    squareFragment.binding.errorLayout.database.setOnClickListener(new HotPostClickListener2(squareFragment, 2));
                 } else {
                     ToastUtil.show(squareFragment.context, "加载更多圈子失败");
                 }
@@ -453,8 +453,8 @@ public final class LoadMoreResultRunnable implements Runnable {
                 rankFragment.binding.recyclerView.hideFooter();
                 rankFragment.binding.progressBar.setVisibility(android.view.View.INVISIBLE);
                 if (!failed) {
-                    ((com.google.android.material.button.MaterialButton) rankFragment.binding.errorLayout.database).setOnClickListener(new SquareClickListener(rankFragment, 2));
-                    ((ConstraintLayout) rankFragment.binding.errorLayout.handler).setVisibility(android.view.View.VISIBLE);
+                    rankFragment.binding.errorLayout.database.setOnClickListener(new SquareClickListener(rankFragment, 2));
+                    rankFragment.binding.errorLayout.handler.setVisibility(android.view.View.VISIBLE);
                 } else {
                     ToastUtil.show(rankFragment.context, "加载更多内容失败");
                 }
@@ -474,7 +474,7 @@ public final class LoadMoreResultRunnable implements Runnable {
                 PackageListFragment packageListFragment = (PackageListFragment) target;
                 ((loadMoreRecyclerView) packageListFragment.binding.recyclerView).hideFooter();
                 ((ProgressBar) packageListFragment.binding.progressBar).setVisibility(android.view.View.INVISIBLE);
-                ((SwipeRefreshLayout) packageListFragment.binding.swipeRefreshLayout).setRefreshing(false);
+                packageListFragment.binding.swipeRefreshLayout.setRefreshing(false);
                 if (!failed) {
                     packageListFragment.handler.post(new UiUpdateTask(packageListFragment, 17));
                 } else {
@@ -483,31 +483,31 @@ public final class LoadMoreResultRunnable implements Runnable {
                 return;
             case 27:
                 PostListFragment postListFragment = (PostListFragment) target;
-                ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout) postListFragment.binding.swipeRefreshLayout).setRefreshing(false);
+                postListFragment.binding.swipeRefreshLayout.setRefreshing(false);
                 ((com.elderex.apps.myViews.recyclerview.loadMoreRecyclerView) postListFragment.binding.recyclerView).hideFooter();
                 ((ProgressBar) postListFragment.binding.progressBar).setVisibility(android.view.View.INVISIBLE);
                 if (!failed) {
-                    ((StateViewBinding) postListFragment.binding.stateLayout).rootLayout.setVisibility(android.view.View.VISIBLE);
+                    postListFragment.binding.stateLayout.rootLayout.setVisibility(android.view.View.VISIBLE);
                     // posts is cleared before notifyDataSetChanged so the adapter and its backing
                     // list agree on the item count.
                     postListFragment.posts.clear();
                     postListFragment.adapter.notifyDataSetChanged();
-                    ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout) postListFragment.binding.swipeRefreshLayout).setVisibility(android.view.View.VISIBLE);
+                    postListFragment.binding.swipeRefreshLayout.setVisibility(android.view.View.VISIBLE);
                 } else {
                     ToastUtil.show(postListFragment.context, "加载更多失败");
                 }
                 return;
             case 28:
                 PostListFragment2 postListFragment2 = (PostListFragment2) target;
-                ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout) postListFragment2.binding.swipeRefreshLayout).setRefreshing(false);
+                postListFragment2.binding.swipeRefreshLayout.setRefreshing(false);
                 ((com.elderex.apps.myViews.recyclerview.loadMoreRecyclerView) postListFragment2.binding.recyclerView).hideFooter();
                 ((ProgressBar) postListFragment2.binding.progressBar).setVisibility(android.view.View.INVISIBLE);
                 if (!failed) {
-                    ((StateViewBinding) postListFragment2.binding.stateLayout).rootLayout.setVisibility(android.view.View.VISIBLE);
+                    postListFragment2.binding.stateLayout.rootLayout.setVisibility(android.view.View.VISIBLE);
                     // Same clear-then-notify order as the PostListFragment case.
                     postListFragment2.posts.clear();
                     postListFragment2.adapter.notifyDataSetChanged();
-                    ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout) postListFragment2.binding.swipeRefreshLayout).setVisibility(android.view.View.VISIBLE);
+                    postListFragment2.binding.swipeRefreshLayout.setVisibility(android.view.View.VISIBLE);
                 } else {
                     ToastUtil.show(postListFragment2.context, "加载更多失败");
                 }
@@ -518,7 +518,7 @@ public final class LoadMoreResultRunnable implements Runnable {
                 RatingListFragment ratingListFragment = (RatingListFragment) target;
                 ((loadMoreRecyclerView) ratingListFragment.binding.recyclerView).hideFooter();
                 ((ProgressBar) ratingListFragment.binding.progressBar).setVisibility(android.view.View.INVISIBLE);
-                ((SwipeRefreshLayout) ratingListFragment.binding.swipeRefreshLayout).setRefreshing(false);
+                ratingListFragment.binding.swipeRefreshLayout.setRefreshing(false);
                 if (!failed) {
                     ratingListFragment.handler.post(new UiUpdateTask(ratingListFragment, 21));
                 } else {

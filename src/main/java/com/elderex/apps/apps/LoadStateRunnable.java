@@ -33,7 +33,7 @@ public final class LoadStateRunnable implements Runnable {
         switch (step) {
 
             case 0 -> {
-                ((ProgressBar) activity.binding.progressBar).setVisibility(View.INVISIBLE);
+                activity.binding.progressBar.setVisibility(View.INVISIBLE);
                 // Posted rather than run inline, so the error page appears on a later message
                 // after the progress bar is hidden.
                 activity.handler.post(new LoadStateRunnable(activity, 1));
@@ -42,12 +42,12 @@ public final class LoadStateRunnable implements Runnable {
             // Hides the empty view and progress bar before showing the error page, so only one
             // state is visible at a time.
             default -> {
-                ((EmptyViewBinding) activity.binding.emptyView).rootLayout.setVisibility(View.INVISIBLE);
-                ((ProgressBar) activity.binding.progressBar).setVisibility(View.GONE);
-                ((ConstraintLayout) ((ErrorLayoutBinding) activity.binding.errorLayout).rootLayout).setVisibility(View.VISIBLE);
-                ((MaterialButton) ((ErrorLayoutBinding) activity.binding.errorLayout).retryButton).setOnClickListener(new CompanyAppsClickListener(activity, 1));
-                ((Toolbar) ((ErrorLayoutBinding) activity.binding.errorLayout).toolbar).setVisibility(View.VISIBLE);
-                ((Toolbar) ((ErrorLayoutBinding) activity.binding.errorLayout).toolbar).setNavigationOnClickListener(new CompanyAppsClickListener(activity, 2));
+                activity.binding.emptyView.rootLayout.setVisibility(View.INVISIBLE);
+                activity.binding.progressBar.setVisibility(View.GONE);
+                activity.binding.errorLayout.rootLayout.setVisibility(View.VISIBLE);
+                activity.binding.errorLayout.retryButton.setOnClickListener(new CompanyAppsClickListener(activity, 1));
+                activity.binding.errorLayout.toolbar.setVisibility(View.VISIBLE);
+                activity.binding.errorLayout.toolbar.setNavigationOnClickListener(new CompanyAppsClickListener(activity, 2));
             }
         }
     }

@@ -86,7 +86,7 @@ public final class LongClickListener implements View.OnLongClickListener {
                 return true;
             }
             case 5: {
-                ((ImageButton) ((myDraftActivity.DraftAdapter.DraftViewHolder) self).itemBinding.moreButton).performClick();
+                ((myDraftActivity.DraftAdapter.DraftViewHolder) self).itemBinding.moreButton.performClick();
                 return true;
             }
             // Every unlisted mode, not just 6, casts target to postDynamicActivity.

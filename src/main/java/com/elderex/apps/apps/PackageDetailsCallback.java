@@ -39,7 +39,7 @@ public final class PackageDetailsCallback implements HttpClient.HttpCallback {
             // A body containing title is taken as valid details; anything else counts as failure.
             if (activity.responseData.contains("title")) {
                 String data = getJSON.getString("data");
-                activity.appPackage = (packetage) JsonParser.getInstance().parseObject(packetage.class, data);
+                activity.appPackage = JsonParser.getInstance().parseObject(packetage.class, data);
                 activity.handler.post(new TaskRunnable(this, 9));
             } else {
                 appDetailsActivity.showLoadFailed(activity);

@@ -95,7 +95,7 @@ public final class PostActionClickListener implements View.OnClickListener {
                 return;
 
             default:
-                com.elderex.apps.apps.rateListActivity.PostAdapter adapter4 = (com.elderex.apps.apps.rateListActivity.PostAdapter) this.owner;
+                com.elderex.apps.apps.rateListActivity.PostAdapter adapter4 = this.owner;
                 adapter4.getClass();
                 post post4 = this.post;
                 PopupMenuWrapper popupMenu;

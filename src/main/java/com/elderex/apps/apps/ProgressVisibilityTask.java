@@ -25,14 +25,14 @@ public final class ProgressVisibilityTask
         switch (kind)
         {
             case 0:
-                ((ProgressBar) activity.binding.progressBar).setVisibility(View.INVISIBLE);
+                activity.binding.progressBar.setVisibility(View.INVISIBLE);
 
                 // The second step is posted rather than run inline, so the GONE change lands on a
                 // later message after the INVISIBLE one.
                 activity.mainHandler.post(new ProgressVisibilityTask(activity, 1));
                 break;
             default:
-                ((ProgressBar) activity.binding.progressBar).setVisibility(View.GONE);
+                activity.binding.progressBar.setVisibility(View.GONE);
         }
     }
 }

@@ -46,9 +46,9 @@ public final class RateListClickListener implements View.OnClickListener {
                 
             case 1:
                 // 重新加载操作
-                ErrorLayoutBinding errorBinding = (ErrorLayoutBinding) activity.binding.errorLayout;
-                ((ConstraintLayout) errorBinding.root).setVisibility(View.GONE);
-                ProgressBar progressBar = (ProgressBar) activity.binding.progressBar;
+                ErrorLayoutBinding errorBinding = activity.binding.errorLayout;
+                errorBinding.root.setVisibility(View.GONE);
+                ProgressBar progressBar = activity.binding.progressBar;
                 // 0 is View.VISIBLE.
                 progressBar.setVisibility(View.VISIBLE);
                 // The page is reset to 0 and loadPosts(false) replaces the list, so the retry
@@ -59,7 +59,7 @@ public final class RateListClickListener implements View.OnClickListener {
                 
             case 2:
                 // 选择"所有"过滤类型
-                Chip chipAll = (Chip) activity.binding.chipAll;
+                Chip chipAll = activity.binding.chipAll;
                 chipAll.setChecked(true);
                 if (activity.filterType != -2) {
                     // filterType uses -2 for all, -1 for praised, 0 for criticized and 1 to 5 for
@@ -75,7 +75,7 @@ public final class RateListClickListener implements View.OnClickListener {
                 
             case 3:
                 // 选择"好评"过滤类型
-                Chip chipPraised = (Chip) activity.binding.chipPraised;
+                Chip chipPraised = activity.binding.chipPraised;
                 chipPraised.setChecked(true);
                 if (activity.filterType != -1) {
                     activity.filterType = -1;
@@ -87,7 +87,7 @@ public final class RateListClickListener implements View.OnClickListener {
                 
             case 4:
                 // 选择"差评"过滤类型
-                Chip chipCriticized = (Chip) activity.binding.chipCriticized;
+                Chip chipCriticized = activity.binding.chipCriticized;
                 chipCriticized.setChecked(true);
                 if (activity.filterType != 0) {
                     activity.filterType = 0;
@@ -99,7 +99,7 @@ public final class RateListClickListener implements View.OnClickListener {
                 
             case 5:
                 // 选择5星评分过滤
-                Chip chip5 = (Chip) activity.binding.chip5;
+                Chip chip5 = activity.binding.chip5;
                 chip5.setChecked(true);
                 if (activity.filterType != 5) {
                     activity.filterType = 5;
@@ -111,7 +111,7 @@ public final class RateListClickListener implements View.OnClickListener {
                 
             case 6:
                 // 选择4星评分过滤
-                Chip chip4 = (Chip) activity.binding.chip4;
+                Chip chip4 = activity.binding.chip4;
                 chip4.setChecked(true);
                 if (activity.filterType != 4) {
                     activity.filterType = 4;
@@ -123,7 +123,7 @@ public final class RateListClickListener implements View.OnClickListener {
                 
             case 7:
                 // 选择3星评分过滤
-                Chip chip3 = (Chip) activity.binding.chip3;
+                Chip chip3 = activity.binding.chip3;
                 chip3.setChecked(true);
                 if (activity.filterType != 3) {
                     activity.filterType = 3;
@@ -135,7 +135,7 @@ public final class RateListClickListener implements View.OnClickListener {
                 
             case 8:
                 // 选择2星评分过滤
-                Chip chip2 = (Chip) activity.binding.chip2;
+                Chip chip2 = activity.binding.chip2;
                 chip2.setChecked(true);
                 if (activity.filterType != 2) {
                     activity.filterType = 2;
@@ -147,7 +147,7 @@ public final class RateListClickListener implements View.OnClickListener {
                 
             case 9:
                 // 选择1星评分过滤
-                Chip chip1 = (Chip) activity.binding.chip1;
+                Chip chip1 = activity.binding.chip1;
                 chip1.setChecked(true);
                 if (activity.filterType != 1) {
                     activity.filterType = 1;

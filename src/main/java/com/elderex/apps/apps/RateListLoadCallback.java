@@ -50,7 +50,7 @@ public final class RateListLoadCallback implements HttpClient.HttpCallback {
                 
                 for (int i = 0; i < jSONArray.length(); i++) {
                     String string = jSONArray.getString(i);
-                    post post = (post) JsonParser
+                    post post = JsonParser
                         .getInstance()
                         .fromJson(post.class, string);
                     if (post != null) {

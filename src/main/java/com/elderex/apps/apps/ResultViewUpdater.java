@@ -37,10 +37,10 @@ public final class ResultViewUpdater implements Runnable {
             case 0:
                 activity.binding.contentLayout.setVisibility(View.INVISIBLE);
                 ((ProgressBar) activity.binding.progressBar).setVisibility(View.GONE);
-                ((ConstraintLayout) ((ErrorLayoutBinding) activity.binding.errorLayout).root).setVisibility(View.VISIBLE);
-                ((MaterialButton) ((ErrorLayoutBinding) activity.binding.errorLayout).retryButton).setOnClickListener(new ClickListener(activity, 0));
-                ((Toolbar) ((ErrorLayoutBinding) activity.binding.errorLayout).toolbar).setVisibility(View.VISIBLE);
-                ((Toolbar) ((ErrorLayoutBinding) activity.binding.errorLayout).toolbar).setNavigationOnClickListener(new ClickListener(activity, 1));
+                ((ErrorLayoutBinding) activity.binding.errorLayout).root.setVisibility(View.VISIBLE);
+                ((ErrorLayoutBinding) activity.binding.errorLayout).retryButton.setOnClickListener(new ClickListener(activity, 0));
+                ((ErrorLayoutBinding) activity.binding.errorLayout).toolbar.setVisibility(View.VISIBLE);
+                ((ErrorLayoutBinding) activity.binding.errorLayout).toolbar.setNavigationOnClickListener(new ClickListener(activity, 1));
                 return;
             default:
                 // Search request failed

@@ -34,7 +34,7 @@ public final class VersionCheckThread extends Thread {
         if (packageInfo != null) {
             // A version counts as known only when package, version code and version name all
             // match.
-            versionRecord record = (versionRecord) LitePal.where("packetName = ? and versionCode = ? and versionName = ?", activity.appPackage.getPackageName(), String.valueOf(packageInfo.versionCode), packageInfo.versionName).findFirst(versionRecord.class);
+            versionRecord record = LitePal.where("packetName = ? and versionCode = ? and versionName = ?", activity.appPackage.getPackageName(), String.valueOf(packageInfo.versionCode), packageInfo.versionName).findFirst(versionRecord.class);
             if (record == null) {
                 activity.handler.post(new DispatchRunnable(this, 5, packageInfo));
             }

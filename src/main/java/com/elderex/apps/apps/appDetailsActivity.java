@@ -312,7 +312,7 @@ public class appDetailsActivity extends BaseActivity {
                     // parse exception or a network failure ends in postLoadError.
                     if (responseText.contains("title")) {
                         String data = jsonObject.getString("data");
-                        packet = (packetage) JsonParser.getInstance().fromJson(packetage.class, data);
+                        packet = JsonParser.getInstance().fromJson(packetage.class, data);
                         packetage = currentPackage = appPackage = appInfo = appItem = packet;
                         // The HTTP callback is not assumed to run on the main thread, so the views
                         // are filled through the handler.

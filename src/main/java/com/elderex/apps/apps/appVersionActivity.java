@@ -121,7 +121,7 @@ public class appVersionActivity extends BaseActivity {
                         // Entries the parser returns as null are dropped, so the list can be
                         // shorter than the data array; each kept entry is init()ed before use.
                         for (int i = 0; i < data.length(); i++) {
-                            packetage packetage = (packetage) JsonParser.getInstance().parse(packetage.class, data.getString(i));
+                            packetage packetage = JsonParser.getInstance().parse(packetage.class, data.getString(i));
                             if (packetage != null) {
                                 packetage.init();
                                 list.add(packetage);

@@ -89,17 +89,17 @@ public class appVersionSelectActivity extends BaseActivity {
                                 selectedId = app.isVersion() ? app.getPackageId() : app.getLastestPacketageID();
 
                                 // 工具栏：返回与菜单
-                                ((Toolbar) binding.toolBar).setNavigationOnClickListener(v -> {
+                                binding.toolBar.setNavigationOnClickListener(v -> {
                                     finish();
                                 });
-                                ((Toolbar) binding.toolBar).setOnMenuItemClickListener(new CallbackDispatcher(this, 3));
+                                binding.toolBar.setOnMenuItemClickListener(new CallbackDispatcher(this, 3));
 
                                 // 初始化 RecyclerView
-                                ((RecyclerView) binding.recyclerView).setVisibility(View.VISIBLE);
+                                (binding.recyclerView).setVisibility(View.VISIBLE);
                                 adapter = new AppReplaceAdapter();
                                 baseLinearLayoutManager lm = new baseLinearLayoutManager(context);
-                                ((RecyclerView) binding.recyclerView).setLayoutManager(lm);
-                                ((RecyclerView) binding.recyclerView).setAdapter(adapter);
+                                binding.recyclerView.setLayoutManager(lm);
+                                binding.recyclerView.setAdapter(adapter);
 
                                 // 加载版本列表
                                 String url = ApiUrls.getPacketVersionUrl + app.getPackageName();

@@ -62,12 +62,12 @@ public class companyAppsActivity extends baseNoAdActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = list_layoutBinding.inflate(getLayoutInflater());
-        setContentView((CoordinatorLayout) binding.rootView);
+        setContentView(binding.rootView);
         // 设置工具栏
-        ((Toolbar) binding.toolbar).setNavigationOnClickListener(new CompanyAppsClickListener(this, 0));
+        binding.toolbar.setNavigationOnClickListener(new CompanyAppsClickListener(this, 0));
         // Must be read before loadPackets runs, because the request URL is built from this field.
         author = getIntent().getStringExtra("author");
-        ((Toolbar) binding.toolbar).setTitle(author);
+        binding.toolbar.setTitle(author);
 
         // 设置adapter
         adapter = new CompanyAppsAdapter();
@@ -77,15 +77,15 @@ public class companyAppsActivity extends baseNoAdActivity {
         int spanCount = AppUtils.isWideScreen(context) ? 6 : 3;
         LinearLayoutManager manager = new baseGridLayoutManager(spanCount, context);
         manager.setOrientation(LinearLayoutManager.VERTICAL);
-        ((RecyclerView) binding.recyclerView).setLayoutManager(manager);
-        ((RecyclerView) binding.recyclerView).setAdapter(adapter);
+        binding.recyclerView.setLayoutManager(manager);
+        binding.recyclerView.setAdapter(adapter);
 
         // Called only after the adapter is attached, so a response arriving early still has a list
         // to refresh.
         loadPackets();
 
         //右上角菜单
-        ((Toolbar) binding.toolbar).setOnMenuItemClickListener(new CallbackDispatcher(this, 4));
+        binding.toolbar.setOnMenuItemClickListener(new CallbackDispatcher(this, 4));
     }
 
     public CompanyAppsAdapter adapter;

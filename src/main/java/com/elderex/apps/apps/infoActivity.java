@@ -49,7 +49,7 @@ public class infoActivity extends baseNoAdActivity {
         //初始化
         packetage = (packetage) getIntent().getSerializableExtra("packetage");
         packet = packetage;
-        ((TextView) binding.title).setText(packetage.getTitle());
+        binding.title.setText(packetage.getTitle());
         GlideImageLoader.load(context, binding.icon, packetage.getIcon(), R.drawable.placeholder_loading);
         // Entries without a version flag show the latest-version label instead of a specific
         // version.
@@ -58,9 +58,9 @@ public class infoActivity extends baseNoAdActivity {
         }
 
         //点击事件
-        ((LinearLayout) binding.itemAnalysis).setOnClickListener(new InfoClickListener(this, 0));
+        binding.itemAnalysis.setOnClickListener(new InfoClickListener(this, 0));
         binding.toolbar.setNavigationOnClickListener(new InfoClickListener(this, 1));
-        ((LinearLayout) binding.itemDevelop).setOnClickListener(new InfoClickListener(this, 2));
+        binding.itemDevelop.setOnClickListener(new InfoClickListener(this, 2));
 
         //请求详情数据
         loadDetails();
@@ -90,7 +90,7 @@ public class infoActivity extends baseNoAdActivity {
                         String data = object.getString("data");
                         // Replaces the whole entry, so later copy actions use the server's package
                         // name.
-                        packetage = (packetage) JsonParser.getInstance().fromJson(packetage.class, data);
+                        packetage = JsonParser.getInstance().fromJson(packetage.class, data);
                         packet = packetage;
                         System.out.println("packetage.getLabel() = " + packetage.getLabel());
                         // The callback runs off the main thread, so view updates are posted to the

@@ -175,21 +175,21 @@ public class rateListActivity extends BaseActivity {
                                                                                             // list.
                                                                                             baseLinearLayoutManager layoutManager = new baseLinearLayoutManager(context);
                                                                                             layoutManager.setOrientation(RecyclerView.VERTICAL);
-                                                                                            ((loadMoreRecyclerView) binding.footer).setLayoutManager(layoutManager);
-                                                                                            ((loadMoreRecyclerView) binding.footer).setAdapter(adapter);
-                                                                                            ((loadMoreRecyclerView) binding.footer).addOnScrollListener(new LoadMoreScrollListener(this, 1));
-                                                                                            ((SwipeRefreshLayout) binding.refreshlayout).setOnRefreshListener(new RateListRefreshListener(this));
+                                                                                            binding.footer.setLayoutManager(layoutManager);
+                                                                                            binding.footer.setAdapter(adapter);
+                                                                                            binding.footer.addOnScrollListener(new LoadMoreScrollListener(this, 1));
+                                                                                            binding.refreshlayout.setOnRefreshListener(new RateListRefreshListener(this));
 
                                                                                             // 各按钮的点击由 RateListClickListener 按模式分别处理
-                                                                                            ((Toolbar) binding.toolbarView).setNavigationOnClickListener(new RateListClickListener(this, 0));
-                                                                                            ((Chip) binding.dateRow).setOnClickListener(new RateListClickListener(this, 2));
-                                                                                            ((Chip) binding.typeRow).setOnClickListener(new RateListClickListener(this, 3));
-                                                                                            ((Chip) binding.ratingRow).setOnClickListener(new RateListClickListener(this, 4));
-                                                                                            ((Chip) binding.badge).setOnClickListener(new RateListClickListener(this, 5));
-                                                                                            ((Chip) binding.divider).setOnClickListener(new RateListClickListener(this, 6));
-                                                                                            ((Chip) binding.negativeButton).setOnClickListener(new RateListClickListener(this, 7));
-                                                                                            ((Chip) binding.positiveButton).setOnClickListener(new RateListClickListener(this, 8));
-                                                                                            ((Chip) binding.tagChip).setOnClickListener(new RateListClickListener(this, 9));
+                                                                                            binding.toolbarView.setNavigationOnClickListener(new RateListClickListener(this, 0));
+                                                                                            binding.dateRow.setOnClickListener(new RateListClickListener(this, 2));
+                                                                                            binding.typeRow.setOnClickListener(new RateListClickListener(this, 3));
+                                                                                            binding.ratingRow.setOnClickListener(new RateListClickListener(this, 4));
+                                                                                            binding.badge.setOnClickListener(new RateListClickListener(this, 5));
+                                                                                            binding.divider.setOnClickListener(new RateListClickListener(this, 6));
+                                                                                            binding.negativeButton.setOnClickListener(new RateListClickListener(this, 7));
+                                                                                            binding.positiveButton.setOnClickListener(new RateListClickListener(this, 8));
+                                                                                            binding.tagChip.setOnClickListener(new RateListClickListener(this, 9));
                                                                                             // sizeRow is the only target used without a cast.
                                                                                             // Mode 1 is skipped in this numbering, and each mode
                                                                                             // number is read by RateListClickListener, so
@@ -234,7 +234,7 @@ public class rateListActivity extends BaseActivity {
      */
     public final void refresh() {
         page = 0;
-        ((SwipeRefreshLayout) binding.refreshlayout).setRefreshing(true);
+        binding.refreshlayout.setRefreshing(true);
         loadPosts(false);
     }
 
@@ -352,14 +352,14 @@ public class rateListActivity extends BaseActivity {
             page = 1;
             // The swipe spinner is shown only while the progress bar is not visible, so the two
             // loading indicators never appear together on this path.
-            if (((ProgressBar) binding.progressBar).getVisibility() != View.VISIBLE) {
-                ((SwipeRefreshLayout) binding.refreshlayout).setRefreshing(true);
+            if (binding.progressBar.getVisibility() != View.VISIBLE) {
+                binding.refreshlayout.setRefreshing(true);
             }
         } else {
             // page is incremented before the request is sent. If that request fails, the counter
             // has already moved on unless RateListLoadCallback sets it back.
             page++;
-            ((loadMoreRecyclerView) binding.footer).showFooter();
+            binding.footer.showFooter();
         }
         // Every parameter is joined into the URL as plain text, with no encoding. A package name
         // or brand containing '&', '=' or spaces changes how the query is read. filterType starts

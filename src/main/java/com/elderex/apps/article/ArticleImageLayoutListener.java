@@ -38,8 +38,8 @@ public final class ArticleImageLayoutListener implements ViewTreeObserver.OnGlob
                 activity.headerDynamicBinding.singleImage.setOnClickListener(new OooOOo0_2(this, 20));
 
                 int icon_width = AppUtils.dp2px(this.activity.context, 7.0f);
-                final int bitmap_height = ((picture) this.activity.post.getShortcuts().get(0)).getHeight();
-                final int bitmap_width = ((picture) this.activity.post.getShortcuts().get(0)).getWidget();
+                final int bitmap_height = this.activity.post.getShortcuts().get(0).getHeight();
+                final int bitmap_width = this.activity.post.getShortcuts().get(0).getWidget();
                 int width = 0, height = 0;
                 // Landscape images take 70% of the list width, all others a fixed 150dp. For
                 // example, a 1000px list gives a 700px landscape width.
@@ -54,7 +54,7 @@ public final class ArticleImageLayoutListener implements ViewTreeObserver.OnGlob
                 height = (int) ((float) width / bitmap_width * bitmap_height);
 
                 // The resized load takes height before width, in that order.
-                GlideImageLoader.loadResized(this.activity.context, this.activity.headerDynamicBinding.singleImage, ((picture) activity.post.getShortcuts().get(0)).getUrl(), height, width);
+                GlideImageLoader.loadResized(this.activity.context, this.activity.headerDynamicBinding.singleImage, activity.post.getShortcuts().get(0).getUrl(), height, width);
                 this.activity.headerDynamicBinding.singleImage.setCornerRadii(icon_width, icon_width, icon_width, icon_width);
             } else {
                 this.activity.headerDynamicBinding.singleImage.setVisibility(View.GONE);

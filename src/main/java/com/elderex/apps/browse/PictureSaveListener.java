@@ -34,7 +34,7 @@ public final class PictureSaveListener implements DialogManager.DialogCallback {
     @Override
     public void onNeutral() {
         // 保存当前图片
-        String url = activity.pictures.get(((NoScrollViewPager) activity.binding.viewPager).getCurrentItem()).getUrl();
+        String url = activity.pictures.get(activity.binding.viewPager.getCurrentItem()).getUrl();
         // VIP users get the URL with "/deal/" removed before downloading.
         if (UserSession.currentUser.isVip()) {
             url = url.replace("/deal/", "/");

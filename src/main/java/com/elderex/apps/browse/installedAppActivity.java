@@ -123,14 +123,14 @@ public class installedAppActivity extends BaseActivity {
 
     private void initToolbar() {
         // 导航按钮点击事件
-        ((Toolbar) binding.toolbar).setNavigationOnClickListener(new OooOOo0_2(this, 24));
+        binding.toolbar.setNavigationOnClickListener(new OooOOo0_2(this, 24));
 
         // 工具栏菜单项点击事件
-        ((Toolbar) binding.toolbar).setOnMenuItemClickListener(new CallbackDispatcher(this, 25));
+        binding.toolbar.setOnMenuItemClickListener(new CallbackDispatcher(this, 25));
     }
 
     private void initSearchView() {
-        ((EditText) binding.searchEdit).addTextChangedListener(new SearchTextWatcher(this));
+        binding.searchEdit.addTextChangedListener(new SearchTextWatcher(this));
     }
 
     private void initRecyclerView() {
@@ -138,11 +138,11 @@ public class installedAppActivity extends BaseActivity {
 
         LinearLayoutManager layoutManager = new baseLinearLayoutManager(context);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-        ((RecyclerView) binding.recyclerView).setLayoutManager(layoutManager);
-        ((RecyclerView) binding.recyclerView).setAdapter(adapter);
+        binding.recyclerView.setLayoutManager(layoutManager);
+        binding.recyclerView.setAdapter(adapter);
 
         // 设置快速滚动条
-        applyFastScrollerTheme((RecyclerView) binding.recyclerView);
+        applyFastScrollerTheme(binding.recyclerView);
 
     }
 

@@ -86,10 +86,10 @@ public class picturesBrowserActivity extends BaseActivity {
                         int statusbar_height = AppUtils.getStatusBarHeight(context);
                         // The toolbar sits under a transparent status bar, so its top margin is
                         // set to the status bar height to keep it clear.
-                        ViewGroup.MarginLayoutParams params = (ConstraintLayout.LayoutParams) ((Toolbar) binding.toolbar)
+                        ViewGroup.MarginLayoutParams params = (ConstraintLayout.LayoutParams) binding.toolbar
                                 .getLayoutParams();
                         params.topMargin = statusbar_height;
-                        ((Toolbar) binding.toolbar).setLayoutParams(params);
+                        binding.toolbar.setLayoutParams(params);
                         // 基础设置
                         initToolbar();
                         // 接收参数
@@ -100,11 +100,11 @@ public class picturesBrowserActivity extends BaseActivity {
 
                         // 初始化 ViewPager
                         PicturePagerAdapter adapter = new PicturePagerAdapter();
-                        ((NoScrollViewPager) binding.viewPager).setAdapter(adapter);
-                        ((NoScrollViewPager) binding.viewPager).setScroll(true);
+                        binding.viewPager.setAdapter(adapter);
+                        binding.viewPager.setScroll(true);
 
-                        ((NoScrollViewPager) binding.viewPager).setOffscreenPageLimit(1);
-                        ViewPager pager = (NoScrollViewPager) binding.viewPager;
+                        binding.viewPager.setOffscreenPageLimit(1);
+                        ViewPager pager = binding.viewPager;
                         // Moves to the starting page with no animation, so the gallery opens
                         // straight on the chosen picture.
                         pager.setCurrentItem(startOffset, false);
@@ -132,7 +132,7 @@ public class picturesBrowserActivity extends BaseActivity {
                         updateIndicator(startOffset);
 
 
-                        ((NoScrollViewPager) binding.viewPager).addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+                        binding.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
                             @Override
                             public void onPageScrollStateChanged(int state) {
@@ -143,8 +143,8 @@ public class picturesBrowserActivity extends BaseActivity {
 
                                         // State 0 is the idle scroll state; it syncs startOffset
                                         // with the page where scrolling stopped.
-                                        if (((NoScrollViewPager) binding.viewPager).getCurrentItem() != startOffset) {
-                                            startOffset = ((NoScrollViewPager) binding.viewPager).getCurrentItem();
+                                        if (binding.viewPager.getCurrentItem() != startOffset) {
+                                            startOffset = binding.viewPager.getCurrentItem();
                                         }
                                         break;
                                     }
@@ -186,10 +186,10 @@ public class picturesBrowserActivity extends BaseActivity {
      * 初始化工具栏
      */
     private void initToolbar() {
-        ((Toolbar) binding.toolbar).setNavigationOnClickListener(new PicturesBrowserClickListener(this, 0));
-        ((Toolbar) binding.toolbar).setOnMenuItemClickListener(new CallbackDispatcher(this, 26));
+        binding.toolbar.setNavigationOnClickListener(new PicturesBrowserClickListener(this, 0));
+        binding.toolbar.setOnMenuItemClickListener(new CallbackDispatcher(this, 26));
 
-        ((MaterialButton) binding.button).setOnClickListener(new PicturesBrowserClickListener(this, 1));
+        binding.button.setOnClickListener(new PicturesBrowserClickListener(this, 1));
     }
 
     /**
@@ -200,7 +200,7 @@ public class picturesBrowserActivity extends BaseActivity {
     public final void updateIndicator(int position) {
 
 
-        ((TextView) binding.indicator).setText((position + 1) + "/" + pictures.size());
+        binding.indicator.setText((position + 1) + "/" + pictures.size());
     }
 
 

@@ -209,7 +209,7 @@ public class postComplaintActivity extends BaseActivity {
                     userIcon = postItem.getPosterIcon();
                     userName = postItem.getPosterName();
                     if (postItem.getShortcuts() != null && !postItem.getShortcuts().isEmpty()) {
-                        objectIcon = ((picture) postItem.getShortcuts().get(0)).getUrl();
+                        objectIcon = postItem.getShortcuts().get(0).getUrl();
                     } else {
                         objectIcon = postItem.getPosterIcon();
                     }

@@ -119,7 +119,7 @@ public class myDraft extends LitePalSupport implements Serializable {
       case "markdown":
         // content is parsed as JSON into a draft_dynamic object, so for these two types content
         // must hold that JSON shape.
-        draft_dynamic = (draft_dynamic) JsonParser.getInstance().fromJson(draft_dynamic.class, content);
+        draft_dynamic = JsonParser.getInstance().fromJson(draft_dynamic.class, content);
         break;
     }
   }

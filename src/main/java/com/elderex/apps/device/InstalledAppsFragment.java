@@ -104,7 +104,7 @@ public final class InstalledAppsFragment extends BaseFragment {
     ((RecyclerView) binding.listOrSize).setVisibility(View.INVISIBLE);
     ((ProgressBar) binding.progressOrIcon).setVisibility(View.VISIBLE);
     ((TextView) binding.loadingTextOrVersion).setVisibility(View.VISIBLE);
-    ((ConstraintLayout) ((ErrorLayoutBinding) binding.errorOrTitle).root).setVisibility(View.GONE);
+    ((ErrorLayoutBinding) binding.errorOrTitle).root.setVisibility(View.GONE);
     ((EmptyViewBinding) binding.emptyOrButton).root.setVisibility(View.GONE);
 
     // 设置加载状态为1（正在加载）

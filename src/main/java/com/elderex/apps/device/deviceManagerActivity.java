@@ -174,9 +174,9 @@ public class deviceManagerActivity extends BaseActivity {
                 // The empty state follows the full list, not the filtered one, so a filter that
                 // matches nothing still shows an empty page.
                 if (apps.isEmpty()) {
-                    ((StateViewBinding) deviceAdapter.binding.emptyLayout).rootLayout.setVisibility(View.VISIBLE);
+                    deviceAdapter.binding.emptyLayout.rootLayout.setVisibility(View.VISIBLE);
                 } else {
-                    ((StateViewBinding) deviceAdapter.binding.emptyLayout).rootLayout.setVisibility(View.INVISIBLE);
+                    deviceAdapter.binding.emptyLayout.rootLayout.setVisibility(View.INVISIBLE);
                 }
             }
         }

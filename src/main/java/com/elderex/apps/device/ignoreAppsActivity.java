@@ -105,7 +105,7 @@ public class ignoreAppsActivity extends BaseActivity {
                             // Created only once all views are found, so helper is non-null only
                             // after a successful layout.
                             helper = new PagingHelper(this);
-                            setContentView((ConstraintLayout) binding.root);
+                            setContentView(binding.root);
                             // 初始化 Toolbar
                             initToolbar();
                             // 初始化 RecyclerView
@@ -119,8 +119,8 @@ public class ignoreAppsActivity extends BaseActivity {
                             } else {
                                 layoutManager = new baseLinearLayoutManager(context);
                             }
-                            ((loadMoreRecyclerView) binding.recyclerview).setLayoutManager(layoutManager);
-                            ((loadMoreRecyclerView) binding.recyclerview).setAdapter(packageAdapter);
+                            binding.recyclerview.setLayoutManager(layoutManager);
+                            binding.recyclerview.setAdapter(packageAdapter);
 
                             // Reads every stored ignore record synchronously on the main thread
                             // during onCreate.
@@ -128,8 +128,8 @@ public class ignoreAppsActivity extends BaseActivity {
                             // With no ignore records the loader is never started: the empty view
                             // is shown and the spinner hidden at once.
                             if (all.isEmpty()){
-                                ((EmptyStateBinding) binding.layoutEmpty).rootLayout.setVisibility(View.VISIBLE);
-                                ((ProgressBar) binding.progressBar).setVisibility(View.GONE);
+                                binding.layoutEmpty.rootLayout.setVisibility(View.VISIBLE);
+                                binding.progressBar.setVisibility(View.GONE);
                             }else {
                                 // The loader gets all records and fills packages and
                                 // installedByPackage, presumably off the main thread.
@@ -148,7 +148,7 @@ public class ignoreAppsActivity extends BaseActivity {
     }
 
     private void initToolbar() {
-        ((Toolbar) binding.toolbar).setNavigationOnClickListener(view -> finish());
+        binding.toolbar.setNavigationOnClickListener(view -> finish());
     }
 
     // 内部适配器类

@@ -33,7 +33,7 @@ public final class CancelClickListener implements DialogInterface.OnClickListene
     @Override
     public void onClick(View view) {
         urlBrowseActivity activity = (urlBrowseActivity) target;
-        ((ConstraintLayout) activity.binding.errorLayout).setVisibility(View.GONE);
-        ((WebView) activity.binding.webView).reload();
+        activity.binding.errorLayout.setVisibility(View.GONE);
+        activity.binding.webView.reload();
     }
 }

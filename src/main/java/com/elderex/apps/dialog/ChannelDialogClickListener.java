@@ -42,15 +42,15 @@ public final class ChannelDialogClickListener implements View.OnClickListener {
                 new ListPickerDialog(context1, sources, "选取安装包", sourceListener).show();
                 return;
             case 1:
-                ((ConstraintLayout) ((ErrorLayoutBinding) appListHolder.binding.errorLayout).root).setVisibility(View.GONE);
-                ((ProgressBar) appListHolder.binding.progressBar).setVisibility(View.VISIBLE);
+                appListHolder.binding.errorLayout.root.setVisibility(View.GONE);
+                appListHolder.binding.progressBar.setVisibility(View.VISIBLE);
                 // Resetting the offset before loading makes the retry start again from the first
                 // page instead of appending.
                 appListHolder.loadOffset = 0;
                 appListHolder.loadPosts(false);
                 return;
             case 2:
-                Chip chip = (Chip) appListHolder.binding.sortChip;
+                Chip chip = appListHolder.binding.sortChip;
                 // The chip is passed its flipped checked state, and the four sort labels are
                 // appended to whatever list this returns.
                 ArrayList sortOptions = UrlBuilder.buildFilterList(chip, !chip.isChecked());
@@ -68,7 +68,7 @@ public final class ChannelDialogClickListener implements View.OnClickListener {
                 appListHolder.refresh();
                 return;
             default:
-                ((Chip) appListHolder.binding.appChip).setChecked(true);
+                appListHolder.binding.appChip.setChecked(true);
                 Context context2 = appListHolder.context;
                 Intent intent = new Intent(context2, appVersionSelectActivity.class);
                 intent.putExtra("packetage", appListHolder.packageInfo);

@@ -47,7 +47,7 @@ public final class ChoiceClickListener implements DialogInterface.OnClickListene
                     accountActivity activity = editListener.activity;
                     // -1 保密，0 男，其余 女
                     UserSession.currentUser.setSex(flag);
-                    ((TextView) activity.binding.sexText)
+                    activity.binding.sexText
                             .setText(flag == -1 ? "保密" : flag == 0 ? "男" : "女");
                     UserSession.saveCurrentUser();
                     // The server gets the same value that was just saved on the device.

@@ -165,7 +165,7 @@ public final class ComplaintDialog extends bottomSheetDialog {
             // stays in place.
             return;
         }
-        ((EditText) binding.editText).clearFocus();
+        binding.editText.clearFocus();
         // Drops the trailing add tile so the picker receives only real media as its preselection;
         // every result and cancel path below appends it again. An empty list here would throw.
         selectedMedia.remove(selectedMedia.size() - 1);
@@ -273,13 +273,13 @@ public final class ComplaintDialog extends bottomSheetDialog {
         if (type.equals("投诉")) {
             url = ApiUrls.reComplaintUrl;
             map.put("createtime", String.valueOf(createTime));
-            map.put("reason", ((EditText) binding.editText).getText().toString());
+            map.put("reason", binding.editText.getText().toString());
             // Sends the shortcuts list as it is at this moment; the upload flow is what fills it.
             map.put("shortcuts", JsonParser.getInstance().toJson(shortcuts));
         } else {
             url = ApiUrls.appealUrl;
             map.put("createtime", String.valueOf(createTime));
-            map.put("reason_appeal", ((EditText) binding.editText).getText().toString());
+            map.put("reason_appeal", binding.editText.getText().toString());
             map.put("shortcuts_appeal", JsonParser.getInstance().toJson(shortcuts));
         }
         HttpClient.getInstance().post(url, map, new UploadResponseHandler(this));
@@ -373,7 +373,7 @@ public final class ComplaintDialog extends bottomSheetDialog {
                                         // Lays out a grid three columns wide.
                                         NonScrollGridLayoutManager gridLayoutManager = new NonScrollGridLayoutManager(context, 3, 0);
                                         gridLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-                                        ((RecyclerView) binding.recyclerView).setLayoutManager(gridLayoutManager);
+                                        binding.recyclerView.setLayoutManager(gridLayoutManager);
 
                                         PermissionDialogCallback clickListener = new PermissionDialogCallback(this);
                                         // The adapter and selectedMedia share one list, so changes
@@ -385,21 +385,21 @@ public final class ComplaintDialog extends bottomSheetDialog {
                                         itemTouchHelper = new ItemTouchHelper(dragCallback);
                                         // The touch helper is attached and also passed to the
                                         // adapter, so items can start a drag themselves.
-                                        itemTouchHelper.attachToRecyclerView((RecyclerView) binding.recyclerView);
+                                        itemTouchHelper.attachToRecyclerView(binding.recyclerView);
                                         adapter.touchHelper = itemTouchHelper;
-                                        ((RecyclerView) binding.recyclerView).setAdapter(adapter);
+                                        binding.recyclerView.setAdapter(adapter);
 
-                                        ((EditText) binding.editText).setText(reason);
-                                        ((MaterialButton) binding.button).setEnabled(false);
+                                        binding.editText.setText(reason);
+                                        binding.button.setEnabled(false);
 
                                         if (type.equals("投诉")) {
-                                            ((TextView) binding.titleView).setText("发起投诉");
+                                            binding.titleView.setText("发起投诉");
                                         } else {
-                                            ((TextView) binding.titleView).setText("发起申诉");
+                                            binding.titleView.setText("发起申诉");
                                         }
-                                        ((EditText) binding.editText).addTextChangedListener(new EditTextWatcher(this, 0));
+                                        binding.editText.addTextChangedListener(new EditTextWatcher(this, 0));
 
-                                        ((MaterialButton) binding.button)
+                                        binding.button
                                                 .setOnClickListener(new com.google.android.material.datepicker.OooOOo0_2(this, 3));
                                         // Only reached once every required view is found; any
                                         // missing view falls through to the exception.

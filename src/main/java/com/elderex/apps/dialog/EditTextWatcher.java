@@ -47,7 +47,7 @@ public final class EditTextWatcher implements TextWatcher {
         switch (this.type) {
             case 0:
                 // Submit is enabled only while the complaint text is non-empty.
-                MaterialButton materialButton = (MaterialButton) ((ComplaintDialog) this.target).binding.button;
+                MaterialButton materialButton = ((ComplaintDialog) this.target).binding.button;
                 boolean z = true;
                 if (s.length() <= 0) {
                     z = false;
@@ -60,13 +60,13 @@ public final class EditTextWatcher implements TextWatcher {
                 // Empty input stops the refresh spinner, hides the clear button and empties the
                 // result list, so stale posts never show for a blank query.
                 if (searchActivity.keyword.isEmpty()) {
-                    ((SwipeRefreshLayout) searchActivity.binding.swipeRefreshLayout).setRefreshing(false);
-                    ((ImageButton) searchActivity.binding.clearButton).setVisibility(View.INVISIBLE);
+                    searchActivity.binding.swipeRefreshLayout.setRefreshing(false);
+                    searchActivity.binding.clearButton.setVisibility(View.INVISIBLE);
                     searchActivity.posts.clear();
                     searchActivity.adapter.notifyDataSetChanged();
                     return;
                 }
-                ((ImageButton) searchActivity.binding.clearButton).setVisibility(View.VISIBLE);
+                searchActivity.binding.clearButton.setVisibility(View.VISIBLE);
                 // Every non-empty edit triggers a fresh load, so each keystroke issues a search.
                 searchActivity.loadPosts(false);
                 return;
@@ -75,29 +75,29 @@ public final class EditTextWatcher implements TextWatcher {
                 // picture button and isTextMode is reset.
                 if (s.length() == 0) {
                     ((DialogueListActivity) this.target).isTextMode = false;
-                    ((ImageView) ((DialogueListActivity) this.target).binding.actionButton).setImageResource(R.drawable.ic_bottom_picture);
+                    ((DialogueListActivity) this.target).binding.actionButton.setImageResource(R.drawable.ic_bottom_picture);
                     return;
                 }
                 ((DialogueListActivity) this.target).isTextMode = true;
-                ((ImageView) ((DialogueListActivity) this.target).binding.actionButton).setImageResource(R.drawable.ic_button_send);
+                ((DialogueListActivity) this.target).binding.actionButton.setImageResource(R.drawable.ic_button_send);
                 return;
             case 3:
                 ((Button) ((postCommentActivity) this.target).binding.sendButton).setEnabled(s.length() != 0 || ((postCommentActivity) this.target).selectedMedia.size() > 1);
                 return;
             case 4:
-                ((TextView) ((postRateActivity) this.target).binding.textNumber).setText(s.length() + "/500");
-                ((MaterialButton) ((postRateActivity) this.target).binding.button).setEnabled(s.length() > 0 && ((AndRatingBar) ((postRateActivity) this.target).binding.ratingBar).getRating() > 0.0f);
+                ((postRateActivity) this.target).binding.textNumber.setText(s.length() + "/500");
+                ((postRateActivity) this.target).binding.button.setEnabled(s.length() > 0 && ((postRateActivity) this.target).binding.ratingBar.getRating() > 0.0f);
                 return;
             case 5:
                 ((searchIconActivity) this.target).keyword = s.toString();
                 searchIconActivity searchiconactivity = (searchIconActivity) this.target;
                 if (searchiconactivity.keyword.isEmpty()) {
-                    ((TextView) searchiconactivity.binding.hintText).setVisibility(View.VISIBLE);
-                    ((ViewPager2) searchiconactivity.binding.viewPager).setVisibility(View.INVISIBLE);
+                    searchiconactivity.binding.hintText.setVisibility(View.VISIBLE);
+                    searchiconactivity.binding.viewPager.setVisibility(View.INVISIBLE);
                     return;
                 }
-                ((TextView) searchiconactivity.binding.hintText).setVisibility(View.INVISIBLE);
-                ((ViewPager2) searchiconactivity.binding.viewPager).setVisibility(View.VISIBLE);
+                searchiconactivity.binding.hintText.setVisibility(View.INVISIBLE);
+                searchiconactivity.binding.viewPager.setVisibility(View.VISIBLE);
                 // Each tab gets the new keyword, but only tabs whose view is ready load now; the
                 // others keep the keyword for later.
                 for (SearchIconFragment searchiconfragment : searchiconactivity.tabs) {

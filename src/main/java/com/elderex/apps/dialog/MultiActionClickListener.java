@@ -179,7 +179,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     intent.putExtra("offset", offset);
                     shortcutsAdapter.fragment.context.startActivity(intent);
                 } else {
-                    ((CardView) ((com.elderex.apps.post.app.baseInfoFragment.ShortcutsAdapter.ShortcutViewHolder) host).binding.card).performLongClick();
+                    ((com.elderex.apps.post.app.baseInfoFragment.ShortcutsAdapter.ShortcutViewHolder) host).binding.card.performLongClick();
                 }
                 return;
             }

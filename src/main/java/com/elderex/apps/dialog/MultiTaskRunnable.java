@@ -157,7 +157,7 @@ public final class MultiTaskRunnable implements Runnable {
                 // The progress notification is dropped and a new one posted under an id taken from
                 // the current time, so the success notice is not replaced by later ones with the
                 // service's fixed id.
-                uploadCallback.service.notificationManager.cancel((int) uploadCallback.service.notificationId);
+                uploadCallback.service.notificationManager.cancel(uploadCallback.service.notificationId);
                 NotificationBuilder notificationBuilder = uploadCallback.service.notification;
                 notificationBuilder.contentTitle = NotificationBuilder.prepareText((String) thirdArg);
                 notificationBuilder.contentText = NotificationBuilder.prepareText("上传成功，请返回继续分享");

@@ -188,17 +188,17 @@ public class PersonDialogFragment extends DialogFragment {
             // The integer passed to PersonDialogClickListener selects which action runs. Each view
             // must keep its own number, so swapping two numbers swaps the behaviour of two rows.
             binding.toolbar.setNavigationOnClickListener(new PersonDialogClickListener(this, 5));
-            ((ConstraintLayout) binding.contentLayout).setOnClickListener(new PersonDialogClickListener(this, 10));
+            binding.contentLayout.setOnClickListener(new PersonDialogClickListener(this, 10));
             binding.rowThree.setOnClickListener(new PersonDialogClickListener(this, 11));
-            ((LinearLayout) binding.rowSeven).setOnClickListener(new PersonDialogClickListener(this, 12));
+            binding.rowSeven.setOnClickListener(new PersonDialogClickListener(this, 12));
             binding.rowOne.setOnClickListener(new PersonDialogClickListener(this, 13));
-            ((ShapeableImageView) binding.avatar).setOnClickListener(new PersonDialogClickListener(this, 0));
-            ((Chip) binding.chip).setOnClickListener(new PersonDialogClickListener(this, 1));
-            ((LinearLayout) binding.rowEight).setOnClickListener(new PersonDialogClickListener(this, 2));
+            binding.avatar.setOnClickListener(new PersonDialogClickListener(this, 0));
+            binding.chip.setOnClickListener(new PersonDialogClickListener(this, 1));
+            binding.rowEight.setOnClickListener(new PersonDialogClickListener(this, 2));
             binding.rowFive.setOnClickListener(new PersonDialogClickListener(this, 3));
-            ((LinearLayout) binding.rowSix).setOnClickListener(new PersonDialogClickListener(this, 4));
-            ((MaterialButton) binding.secondaryButton).setOnClickListener(new PersonDialogClickListener(this, 6));
-            ((MaterialButton) binding.button).setOnClickListener(new PersonDialogClickListener(this, 7));
+            binding.rowSix.setOnClickListener(new PersonDialogClickListener(this, 4));
+            binding.secondaryButton.setOnClickListener(new PersonDialogClickListener(this, 6));
+            binding.button.setOnClickListener(new PersonDialogClickListener(this, 7));
             binding.rowTwo.setOnClickListener(new PersonDialogClickListener(this, 8));
             binding.rowFour.setOnClickListener(new PersonDialogClickListener(this, 9));
             // Listeners are attached first, then the views are filled in to match the current
@@ -234,10 +234,10 @@ public class PersonDialogFragment extends DialogFragment {
             // Only reached when isLoggedIn() is true, which this code relies on to mean
             // currentUser is set.
             binding.subtitleText.setText(UserSession.currentUser.getUserName());
-            GlideImageLoader.display(appContext, (ShapeableImageView) binding.avatar, UserSession.currentUser.getUserIcon(), R.drawable.placeholder_loading);
+            GlideImageLoader.display(appContext, binding.avatar, UserSession.currentUser.getUserIcon(), R.drawable.placeholder_loading);
             binding.summaryText.setVisibility(View.GONE);
-            ((ImageView) binding.logoImage).setVisibility(View.VISIBLE);
-            ((LinearLayout) binding.rowEight).setVisibility(View.VISIBLE);
+            binding.logoImage.setVisibility(View.VISIBLE);
+            binding.rowEight.setVisibility(View.VISIBLE);
             binding.switchOne.setVisibility(View.VISIBLE);
             binding.rowOne.setVisibility(View.VISIBLE);
             binding.rowThree.setVisibility(View.VISIBLE);
@@ -247,30 +247,30 @@ public class PersonDialogFragment extends DialogFragment {
             // The stored number is shown with a fixed "+86" prefix. With no stored value the text
             // is just "+86".
             binding.titleText.setText("+86" + MMKV.defaultMMKV().decodeString("phoneNumber", ""));
-            ((Chip) binding.chip).setVisibility(View.VISIBLE);
+            binding.chip.setVisibility(View.VISIBLE);
             binding.iconImage.setVisibility(View.INVISIBLE);
             // A count of zero or less shows the "not signed in today" text; any positive count
             // shows the streak length.
             if (UserSession.currentUser.getSignDays() <= 0) {
-                ((Chip) binding.chip).setText("今日还没签到");
+                binding.chip.setText("今日还没签到");
             } else {
-                ((Chip) binding.chip).setText("连续签到" + UserSession.currentUser.getSignDays() + "天");
+                binding.chip.setText("连续签到" + UserSession.currentUser.getSignDays() + "天");
             }
         } else {
-            ((LinearLayout) binding.rowEight).setVisibility(View.GONE);
+            binding.rowEight.setVisibility(View.GONE);
             // Resets the rotation so the arrow icon set below points its default way.
             binding.iconImage.setRotation(0f);
             binding.rowOne.setVisibility(View.GONE);
             binding.rowThree.setVisibility(View.GONE);
             binding.separator.setVisibility(View.GONE);
 
-            ((ShapeableImageView) binding.avatar).setImageResource(R.drawable.background_transparent);
+            binding.avatar.setImageResource(R.drawable.background_transparent);
             binding.subtitleText.setText("未登录");
             binding.summaryText.setVisibility(View.VISIBLE);
 
             binding.titleText.setVisibility(View.GONE);
-            ((Chip) binding.chip).setVisibility(View.GONE);
-            ((ImageView) binding.logoImage).setVisibility(View.INVISIBLE);
+            binding.chip.setVisibility(View.GONE);
+            binding.logoImage.setVisibility(View.INVISIBLE);
             binding.iconImage.setBackgroundResource(R.drawable.background_transparent);
             binding.iconImage.setImageResource(R.drawable.ic_toolbar_arrow);
             binding.switchOne.setVisibility(View.INVISIBLE);

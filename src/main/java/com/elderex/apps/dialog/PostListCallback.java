@@ -46,7 +46,7 @@ public final class PostListCallback implements HttpClient.HttpCallback {
                 while (index < count) {
                     String item = data.getString(index);
 
-                    post parsed = (post) JsonParser.getInstance().parse(post.class, item);
+                    post parsed = JsonParser.getInstance().parse(post.class, item);
                     if (parsed != null) {
 
                         parsed.initFile();

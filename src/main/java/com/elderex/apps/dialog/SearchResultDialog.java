@@ -169,7 +169,7 @@ public final class SearchResultDialog extends bottomSheetDialog {
                         ((ShapeableImageView) holder.binding.icon2).setVisibility(View.GONE);
                         ((ShapeableImageView) holder.binding.icon3).setVisibility(View.GONE);
                         ((ShapeableImageView) holder.binding.icon4).setVisibility(View.GONE);
-                        GlideImageLoader.load(context, (ShapeableImageView) holder.binding.icon1, ((packetage) app.getPacketages().get(0)).getIcon(), R.drawable.placeholder_loading);
+                        GlideImageLoader.load(context, (ShapeableImageView) holder.binding.icon1, app.getPacketages().get(0).getIcon(), R.drawable.placeholder_loading);
 
                         break;
                     case 2:
@@ -177,17 +177,17 @@ public final class SearchResultDialog extends bottomSheetDialog {
                         ((ShapeableImageView) holder.binding.icon2).setVisibility(View.VISIBLE);
                         ((ShapeableImageView) holder.binding.icon3).setVisibility(View.GONE);
                         ((ShapeableImageView) holder.binding.icon4).setVisibility(View.GONE);
-                        GlideImageLoader.load(context, (ShapeableImageView) holder.binding.icon1, ((packetage) app.getPacketages().get(0)).getIcon(), R.drawable.placeholder_loading);
-                        GlideImageLoader.load(context, (ShapeableImageView) holder.binding.icon2, ((packetage) app.getPacketages().get(1)).getIcon(), R.drawable.placeholder_loading);
+                        GlideImageLoader.load(context, (ShapeableImageView) holder.binding.icon1, app.getPacketages().get(0).getIcon(), R.drawable.placeholder_loading);
+                        GlideImageLoader.load(context, (ShapeableImageView) holder.binding.icon2, app.getPacketages().get(1).getIcon(), R.drawable.placeholder_loading);
                         break;
                     case 3:
                         ((ShapeableImageView) holder.binding.icon1).setVisibility(View.VISIBLE);
                         ((ShapeableImageView) holder.binding.icon2).setVisibility(View.VISIBLE);
                         ((ShapeableImageView) holder.binding.icon3).setVisibility(View.VISIBLE);
                         ((ShapeableImageView) holder.binding.icon4).setVisibility(View.GONE);
-                        GlideImageLoader.load(context, (ShapeableImageView) holder.binding.icon1, ((packetage) app.getPacketages().get(0)).getIcon(), R.drawable.placeholder_loading);
-                        GlideImageLoader.load(context, (ShapeableImageView) holder.binding.icon2, ((packetage) app.getPacketages().get(1)).getIcon(), R.drawable.placeholder_loading);
-                        GlideImageLoader.load(context, (ShapeableImageView) holder.binding.icon3, ((packetage) app.getPacketages().get(2)).getIcon(), R.drawable.placeholder_loading);
+                        GlideImageLoader.load(context, (ShapeableImageView) holder.binding.icon1, app.getPacketages().get(0).getIcon(), R.drawable.placeholder_loading);
+                        GlideImageLoader.load(context, (ShapeableImageView) holder.binding.icon2, app.getPacketages().get(1).getIcon(), R.drawable.placeholder_loading);
+                        GlideImageLoader.load(context, (ShapeableImageView) holder.binding.icon3, app.getPacketages().get(2).getIcon(), R.drawable.placeholder_loading);
                         break;
                     case 0:
                         ((ShapeableImageView) holder.binding.icon1).setVisibility(View.GONE);
@@ -200,10 +200,10 @@ public final class SearchResultDialog extends bottomSheetDialog {
                         ((ShapeableImageView) holder.binding.icon2).setVisibility(View.VISIBLE);
                         ((ShapeableImageView) holder.binding.icon3).setVisibility(View.VISIBLE);
                         ((ShapeableImageView) holder.binding.icon4).setVisibility(View.VISIBLE);
-                        GlideImageLoader.load(context, (ShapeableImageView) holder.binding.icon1, ((packetage) app.getPacketages().get(0)).getIcon(), R.drawable.placeholder_loading);
-                        GlideImageLoader.load(context, (ShapeableImageView) holder.binding.icon2, ((packetage) app.getPacketages().get(1)).getIcon(), R.drawable.placeholder_loading);
-                        GlideImageLoader.load(context, (ShapeableImageView) holder.binding.icon3, ((packetage) app.getPacketages().get(2)).getIcon(), R.drawable.placeholder_loading);
-                        GlideImageLoader.load(context, (ShapeableImageView) holder.binding.icon4, ((packetage) app.getPacketages().get(3)).getIcon(), R.drawable.placeholder_loading);
+                        GlideImageLoader.load(context, (ShapeableImageView) holder.binding.icon1, app.getPacketages().get(0).getIcon(), R.drawable.placeholder_loading);
+                        GlideImageLoader.load(context, (ShapeableImageView) holder.binding.icon2, app.getPacketages().get(1).getIcon(), R.drawable.placeholder_loading);
+                        GlideImageLoader.load(context, (ShapeableImageView) holder.binding.icon3, app.getPacketages().get(2).getIcon(), R.drawable.placeholder_loading);
+                        GlideImageLoader.load(context, (ShapeableImageView) holder.binding.icon4, app.getPacketages().get(3).getIcon(), R.drawable.placeholder_loading);
 
                 }
 
@@ -234,17 +234,17 @@ public final class SearchResultDialog extends bottomSheetDialog {
 
         // The context must be a HostActivity, or this cast throws.
         binding = MenuDialogBinding.inflate((((BaseActivity) context).getLayoutInflater()));
-        setContentView((LinearLayout) binding.root);
+        setContentView(binding.root);
         getWindow().setNavigationBarColor(ToastUtil.resolveColor(context, R.attr.dialogBackgroundColor, -1));
         SearchResultAdapter mAdapter = new SearchResultAdapter();
         LinearLayoutManager mLayoutManager = new NoScrollLayoutManager(context);
         setCancelable(true);
         setCanceledOnTouchOutside(true);
         mLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-        ((RecyclerView) binding.recyclerView).setLayoutManager(mLayoutManager);
-        ((RecyclerView) binding.recyclerView).setAdapter(mAdapter);
-        ((TextView) binding.title).setText("符合\"" + query + "\"的版本有" + packetages.size() + "个");
-        ((TextView) binding.title).setVisibility(View.VISIBLE);
+        binding.recyclerView.setLayoutManager(mLayoutManager);
+        binding.recyclerView.setAdapter(mAdapter);
+        binding.title.setText("符合\"" + query + "\"的版本有" + packetages.size() + "个");
+        binding.title.setVisibility(View.VISIBLE);
     }
 
 

@@ -54,7 +54,7 @@ public final class ShareContent {
             // With pictures, the first shortcut image is the icon; otherwise the poster's avatar
             // is used.
             iconUrl = postData.hasPictrue() ?
-                ((picture)postData.getShortcuts().get(0)).getUrl() :
+                postData.getShortcuts().get(0).getUrl() :
                 postData.getPosterIcon();
             posterName = postData.getPosterName();
         }

@@ -69,9 +69,9 @@ public final class SwitchTaskRunnable implements Runnable {
                     // that step expects. A payload of any other type throws ClassCastException, so
                     // each caller must pair its taskId with the matching payload object.
                     InstallStatsDialog page = ((RuleLoadCallback) p).page;
-                    ((ProgressBar) page.views.progressBar).setVisibility(View.GONE);
-                    ((ProgressBar) page.views.progressBar).setVisibility(View.GONE);
-                    ((loadMoreRecyclerView) page.views.recyclerView).setVisibility(View.VISIBLE);
+                    page.views.progressBar.setVisibility(View.GONE);
+                    page.views.progressBar.setVisibility(View.GONE);
+                    page.views.recyclerView.setVisibility(View.VISIBLE);
                     // The platforms are sorted before the percentages are worked out and before
                     // the adapter is built, so the rows show up in the comparator's order.
                     Collections.sort(page.platforms, new com.elderex.apps.apps.analysis.SortComparator(1));
@@ -87,29 +87,29 @@ public final class SwitchTaskRunnable implements Runnable {
                     for (platform touID : page.platforms) {
                         touID.setProgress((int) ((float) touID.getNumber() / page.totalCount * 100));
                     }
-                    ((TextView) page.views.titleText).setText("版本(" + page.version + ")有" + page.totalCount + "台设备安装");
+                    page.views.titleText.setText("版本(" + page.version + ")有" + page.totalCount + "台设备安装");
                     // The adapter is an inner class, so it is created through page and reads
                     // page's list and totals.
                     InstallStatsDialog.InstallStatsAdapter adapter = page.new InstallStatsAdapter();
                     LinearLayoutManager manager = new baseLinearLayoutManager(page.context);
                     manager.setOrientation(LinearLayoutManager.VERTICAL);
-                    ((loadMoreRecyclerView) page.views.recyclerView).setLayoutManager(manager);
-                    ((loadMoreRecyclerView) page.views.recyclerView).setAdapter(adapter);
+                    page.views.recyclerView.setLayoutManager(manager);
+                    page.views.recyclerView.setAdapter(adapter);
                 }
                 break;
             case 1:
                 {
                     AppListHolder holder = ((PostListCallback) p).target;
-                    ((ConstraintLayout) holder.ui.container).setVisibility(View.VISIBLE);
-                    ((loadMoreRecyclerView) holder.ui.recyclerView).hideFooter();
-                    ((ProgressBar) holder.ui.progressBar).setVisibility(View.INVISIBLE);
+                    holder.ui.container.setVisibility(View.VISIBLE);
+                    holder.ui.recyclerView.hideFooter();
+                    holder.ui.progressBar.setVisibility(View.INVISIBLE);
                     holder.adapter.notifyDataSetChanged();
                     // The empty view is shown only after the adapter has been notified, so it
                     // matches the list as it now stands.
                     if (holder.list.isEmpty()) {
-                        ((ConstraintLayout) holder.ui.emptyView).setVisibility(View.VISIBLE);
+                        holder.ui.emptyView.setVisibility(View.VISIBLE);
                     } else {
-                        ((ConstraintLayout) holder.ui.emptyView).setVisibility(View.INVISIBLE);
+                        holder.ui.emptyView.setVisibility(View.INVISIBLE);
                     }
                 }
                 break;
@@ -202,14 +202,14 @@ public final class SwitchTaskRunnable implements Runnable {
             case 8:
                 {
                     com.elderex.apps.main.game.GameFragment2 fragment = ((com.elderex.apps.main.game.RecommendCallback) p).fragment;
-                    ((LinearLayout) fragment.binding.container).removeAllViews();
+                    fragment.binding.container.removeAllViews();
                     new com.elderex.apps.main.game.SectionLoaderThread(fragment).start();
                 }
                 break;
             case 9:
                 {
                     com.elderex.apps.main.game.GameFragment2 fragment = ((com.elderex.apps.main.game.SectionLoaderThread) p).fragment;
-                    LinearLayout container = (LinearLayout) fragment.binding.container;
+                    LinearLayout container = fragment.binding.container;
                     // Now and then move the first section to a random position
                     if (new Random().nextInt(3) == 0 && container.getChildCount() > 1) {
                         View item = container.getChildAt(0);
@@ -221,8 +221,8 @@ public final class SwitchTaskRunnable implements Runnable {
                         container.removeViewAt(0);
                         container.addView(item, randomIndex);
                     }
-                    ((SwipeRefreshLayout) fragment.binding.swipeRefresh).setRefreshing(false);
-                    ((SwipeRefreshLayout) fragment.binding.swipeRefresh).setVisibility(View.VISIBLE);
+                    fragment.binding.swipeRefresh.setRefreshing(false);
+                    fragment.binding.swipeRefresh.setVisibility(View.VISIBLE);
                     ((ProgressBar) fragment.binding.progressBar).setVisibility(View.GONE);
                 }
                 break;
@@ -245,31 +245,31 @@ public final class SwitchTaskRunnable implements Runnable {
             case 11:
                 {
                     appTypeActivity activity = (appTypeActivity) p;
-                    ((EmptyViewBinding) activity.binding.emptyState).rootLayout.setVisibility(View.INVISIBLE);
-                    ((ProgressBar) activity.binding.progressBar).setVisibility(View.GONE);
-                    ((Toolbar) ((MenuBinder) activity.binding.menu).taskManager).setVisibility(View.VISIBLE);
-                    ((Toolbar) ((MenuBinder) activity.binding.menu).taskManager)
+                    activity.binding.emptyState.rootLayout.setVisibility(View.INVISIBLE);
+                    activity.binding.progressBar.setVisibility(View.GONE);
+                    ((Toolbar) activity.binding.menu.taskManager).setVisibility(View.VISIBLE);
+                    ((Toolbar) activity.binding.menu.taskManager)
                             .setNavigationOnClickListener(new com.elderex.apps.main.homepage.AppTypeClickListener(activity, 1));
-                    ((ConstraintLayout) ((MenuBinder) activity.binding.menu).handler).setVisibility(View.VISIBLE);
-                    ((MaterialButton) ((MenuBinder) activity.binding.menu).database)
+                    ((ConstraintLayout) activity.binding.menu.handler).setVisibility(View.VISIBLE);
+                    ((MaterialButton) activity.binding.menu.database)
                             .setOnClickListener(new com.elderex.apps.main.homepage.AppTypeClickListener(activity, 2));
                 }
                 break;
             case 12:
                 {
                     appTypeActivity activity = ((com.elderex.apps.main.homepage.AppListCallback) p).activity;
-                    ((CoordinatorLayout) activity.binding.container).setVisibility(View.VISIBLE);
-                    ((loadMoreRecyclerView) activity.binding.recyclerView).hideFooter();
-                    ((ProgressBar) activity.binding.progressBar).setVisibility(View.INVISIBLE);
-                    ((SwipeRefreshLayout) activity.binding.swipeRefresh).setRefreshing(false);
-                    ((SwipeRefreshLayout) activity.binding.swipeRefresh).setVisibility(View.VISIBLE);
+                    activity.binding.container.setVisibility(View.VISIBLE);
+                    activity.binding.recyclerView.hideFooter();
+                    activity.binding.progressBar.setVisibility(View.INVISIBLE);
+                    activity.binding.swipeRefresh.setRefreshing(false);
+                    activity.binding.swipeRefresh.setVisibility(View.VISIBLE);
                     activity.adapter.notifyDataSetChanged();
                     // The empty state is checked after notifyDataSetChanged, so it reflects the
                     // list just loaded.
                     if (activity.packages.isEmpty()) {
-                        ((EmptyViewBinding) activity.binding.emptyState).rootLayout.setVisibility(View.VISIBLE);
+                        activity.binding.emptyState.rootLayout.setVisibility(View.VISIBLE);
                     } else {
-                        ((EmptyViewBinding) activity.binding.emptyState).rootLayout.setVisibility(View.INVISIBLE);
+                        activity.binding.emptyState.rootLayout.setVisibility(View.INVISIBLE);
                     }
                 }
                 break;
@@ -354,7 +354,7 @@ public final class SwitchTaskRunnable implements Runnable {
                     // The shuffle choice is made here, with an even chance either way, and passed
                     // to the load task so that one load uses one choice throughout.
                     boolean shuffle = new Random().nextInt(2) == 0;
-                    ((LinearLayout) home.binding.container).removeAllViews();
+                    home.binding.container.removeAllViews();
                     new com.elderex.apps.main.homepage.HomeLoadTask(home, shuffle).start();
                 }
                 break;
@@ -366,7 +366,7 @@ public final class SwitchTaskRunnable implements Runnable {
                     // The banners are shuffled, so their order differs from one load to the next.
                     Collections.shuffle(home.bannerList);
                     for (banner banner : home.bannerList) {
-                        int childCount = ((LinearLayout) home.binding.container).getChildCount();
+                        int childCount = home.binding.container.getChildCount();
                         // With no cards in the container there is no place to put a banner, so
                         // this stops placing banners at all.
                         if (childCount == 0) break;
@@ -458,7 +458,7 @@ public final class SwitchTaskRunnable implements Runnable {
                                                                         gradient.setColors(colors);
                                                                         cover.setBackground(gradient);
                                                                     }
-                                                                    ((LinearLayout) home.binding.container).addView(rootView, randomIndex);
+                                                                    home.binding.container.addView(rootView, randomIndex);
                                                                     button.setOnClickListener(new com.elderex.apps.main.homepage.CardClickListener(emptyStateView, 1));
                                                                     item.setOnClickListener(new com.elderex.apps.apps.ClickDispatcher(home, 10, banner));
                                                                     // Every view was found, so this skips the exception

@@ -21,7 +21,7 @@ public final class TaskHolder {
         @Override
         public final void run() {
             page.views.progressBar.setVisibility(View.GONE);
-            ((TextView) page.views.titleText).setText("加载失败");
+            page.views.titleText.setText("加载失败");
         }
     }
 }

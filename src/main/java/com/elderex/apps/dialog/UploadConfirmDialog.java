@@ -42,7 +42,7 @@ public final class UploadConfirmDialog extends bottomSheetDialog {
 
         // context3 has to be the HostActivity, because the cast fails on any other Context.
         binding = MenuDialogBinding.inflate(((BaseActivity) context3).getLayoutInflater());
-        setContentView((LinearLayout) binding.root);
+        setContentView(binding.root);
 
         // 设置系统导航栏颜色以匹配对话框背景
         int dialogBackgroundColor = ToastUtil.getAttrColor(context3, R.attr.dialogBackgroundColor, -1);
@@ -56,12 +56,12 @@ public final class UploadConfirmDialog extends bottomSheetDialog {
         setCancelable(false);
         setCanceledOnTouchOutside(false);
         manager.setOrientation(LinearLayoutManager.VERTICAL);
-        ((RecyclerView) binding.recyclerView).setLayoutManager(manager);
-        ((RecyclerView) binding.recyclerView).setAdapter(adapter);
+        binding.recyclerView.setLayoutManager(manager);
+        binding.recyclerView.setAdapter(adapter);
 
         // 设置标题
-        ((TextView) binding.title).setText("请确认待上传的版本");
-        ((TextView) binding.title).setVisibility(View.VISIBLE);
+        binding.title.setText("请确认待上传的版本");
+        binding.title.setVisibility(View.VISIBLE);
     }
 
     public final class UploadVersionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {

@@ -416,7 +416,7 @@ public class comment implements Serializable {
             if (getContent() == null || getContent().isEmpty()) return;
             // Recurses once; the parsed body is non-null only if parsing succeeds, otherwise it
             // returns without recursing.
-            commentBody = (commentBody) JsonParser.getInstance().fromJson(commentBody.class, AppUtils.decodeContent(getContent()));
+            commentBody = JsonParser.getInstance().fromJson(commentBody.class, AppUtils.decodeContent(getContent()));
             if (commentBody != null) init();
         }
     }

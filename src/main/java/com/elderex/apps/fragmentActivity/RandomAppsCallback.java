@@ -52,7 +52,7 @@ public final class RandomAppsCallback implements HttpCallback {
                 ArrayList<packetage> temp = new ArrayList<>();
                 for (int i = 0; i < data.length(); i++) {
                     String app_str = data.getString(i);
-                    packetage current_content = (packetage) JsonParser.getInstance().fromJson(packetage.class, app_str);
+                    packetage current_content = JsonParser.getInstance().fromJson(packetage.class, app_str);
                     if (current_content != null) {
                         current_content.init();
                         // Skips ids already present in packageIds; nothing is added to that map

@@ -39,7 +39,7 @@ public final class DialogueListCallback implements HttpClient.HttpCallback {
             if (jsonArray.length() != 0) {
                 for (int i = 0; i < jsonArray.length(); i++) {
                     String optString = jsonArray.optString(i);
-                    notification notification = (notification) JsonParser.getInstance().fromJson(notification.class, optString);
+                    notification notification = JsonParser.getInstance().fromJson(notification.class, optString);
                     notification.initMessage();
                     list.add(notification);
                 }

@@ -34,11 +34,11 @@ public final class MarkAllReadDialogListener implements DialogManager.DialogCall
     @Override
     public void onNeutral() {
         // 隐藏各分类的未读角标
-        ((TextView) activity.binding.replyBadge).setVisibility(View.GONE);
-        ((TextView) activity.binding.likeBadge).setVisibility(View.GONE);
-        ((TextView) activity.binding.followBadge).setVisibility(View.GONE);
-        ((TextView) activity.binding.systemBadge).setVisibility(View.GONE);
-        ((TextView) activity.binding.mentionBadge).setVisibility(View.GONE);
+        activity.binding.replyBadge.setVisibility(View.GONE);
+        activity.binding.likeBadge.setVisibility(View.GONE);
+        activity.binding.followBadge.setVisibility(View.GONE);
+        activity.binding.systemBadge.setVisibility(View.GONE);
+        activity.binding.mentionBadge.setVisibility(View.GONE);
         for (notification notification : activity.notifications) {
             notification.setReaded(true);
         }

@@ -45,7 +45,7 @@ public final class MessageListCallback implements HttpClient.HttpCallback {
             for (int i = 0; i < jsonArray.length(); i++) {
 
                 String optString = jsonArray.optString(i);
-                notification informations_per = (notification) JsonParser.getInstance().fromJson(notification.class, optString);
+                notification informations_per = JsonParser.getInstance().fromJson(notification.class, optString);
                 if (informations_per != null) {
                     informations_per.setViewtype(0);
                     informations_per.initMessage();

@@ -157,7 +157,7 @@ public class accountActivity extends BaseActivity {
             this.binding = new AccountBinding((ConstraintLayout) view, birthday, city, constellation, header, icon,
                     sexy, signature, toolbar, userName);
             toolbar.setNavigationOnClickListener(new SwitchClickListener(this,2));
-            setContentView((ConstraintLayout) binding.root);
+            setContentView(binding.root);
 
             // 初始化裁剪输出路径
             croppedImagePath = new File(getCacheDir(), "croppedImage.jpg").getAbsolutePath();
@@ -166,25 +166,25 @@ public class accountActivity extends BaseActivity {
              * 初始化数据显示
              */
             //头像和封面
-            GlideImageLoader.load(context, (ShapeableImageView) binding.icon, UserSession.currentUser.getUserIcon(), R.drawable.placeholder_loading);
+            GlideImageLoader.load(context, binding.icon, UserSession.currentUser.getUserIcon(), R.drawable.placeholder_loading);
             // Both images show the same loading placeholder until the remote picture arrives.
-            GlideImageLoader.load(context, (ShapeableImageView) binding.header, UserSession.currentUser.getHeader(), R.drawable.placeholder_loading);
+            GlideImageLoader.load(context, binding.header, UserSession.currentUser.getHeader(), R.drawable.placeholder_loading);
             //签名
-            ((TextView) binding.signature).setText(UserSession.currentUser.getSignature());
+            binding.signature.setText(UserSession.currentUser.getSignature());
             //昵称
-            ((TextView) binding.userName).setText(UserSession.currentUser.getUserName());
+            binding.userName.setText(UserSession.currentUser.getUserName());
             //性别
             int sex = UserSession.currentUser.getSex();
-            ((TextView) binding.sexy).setText(sex == -1 ? "保密" : sex == 0 ? "男" : "女");
+            binding.sexy.setText(sex == -1 ? "保密" : sex == 0 ? "男" : "女");
             //生日
-            ((TextView) binding.birthday).setText(UserSession.currentUser.getBirth().isEmpty() ? "未设置" : UserSession.currentUser.getBirth());
+            binding.birthday.setText(UserSession.currentUser.getBirth().isEmpty() ? "未设置" : UserSession.currentUser.getBirth());
             //城市
-            ((TextView) binding.city).setText(UserSession.currentUser.getCity().isEmpty() ? "未设置" : UserSession.currentUser.getCity());
+            binding.city.setText(UserSession.currentUser.getCity().isEmpty() ? "未设置" : UserSession.currentUser.getCity());
             //星座
             if (UserSession.currentUser.getBirth().isEmpty()) {
-                ((TextView) binding.constellation).setText("保密");
+                binding.constellation.setText("保密");
             } else {
-                ((TextView) binding.constellation).setText(AppUtils.formatBirth(UserSession.currentUser.getBirth()));
+                binding.constellation.setText(AppUtils.formatBirth(UserSession.currentUser.getBirth()));
             }
             // Return skips the exception below; falling out of the labelled block means a required
             // view is missing.

@@ -105,16 +105,16 @@ public class iconActivity extends BaseActivity {
                             binding = new ActivityIconBinding(rootLayout, changeButton, defaultButton, icon, toolbar);
 
                             setContentView(rootLayout);
-                            ((Toolbar) binding.toolbar).setNavigationOnClickListener(new IconClickListener(this, 0));
-                            ((MaterialButton) binding.changeButton).setOnClickListener(new IconClickListener(this, 1));
-                            ((MaterialButton) binding.defaultButton).setOnClickListener(new IconClickListener(this, 2));
+                            binding.toolbar.setNavigationOnClickListener(new IconClickListener(this, 0));
+                            binding.changeButton.setOnClickListener(new IconClickListener(this, 1));
+                            binding.defaultButton.setOnClickListener(new IconClickListener(this, 2));
                             presenter = new PagingHelper(this);
                             // 获取保存裁剪后图片的文件路径
                             File file = new File(getCacheDir(), "croppedImage.jpg");
                             croppedImagePath = file.getAbsolutePath();
                             // The current avatar is shown until a new one is chosen, with a
                             // placeholder while it loads.
-                            GlideImageLoader.load(context, (ShapeableImageView) binding.icon, UserSession.currentUser.getUserIcon(), R.drawable.placeholder_loading);
+                            GlideImageLoader.load(context, binding.icon, UserSession.currentUser.getUserIcon(), R.drawable.placeholder_loading);
                             return;
                         }
                     }

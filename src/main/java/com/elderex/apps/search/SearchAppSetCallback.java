@@ -49,7 +49,7 @@ public final class SearchAppSetCallback implements HttpClient.HttpCallback {
                     // Each array element is a JSON string that holds a post and is parsed
                     // separately.
                     String string2 = jSONArray.getString(i);
-                    post post = (post) JsonParser.getInstance().fromJson(post.class, string2);
+                    post post = JsonParser.getInstance().fromJson(post.class, string2);
                     // Entries that parse to null are skipped instead of failing the page.
                     if (post != null) {
                         post.init();

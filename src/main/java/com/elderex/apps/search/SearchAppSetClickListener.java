@@ -27,7 +27,7 @@ public final class SearchAppSetClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (action) {
             case 0:
-                Chip chip = (Chip) activity.binding.sortChip;
+                Chip chip = activity.binding.sortChip;
                 // The option list is built with the chip's inverted checked state.
                 ArrayList<OptionItem> items = UrlBuilder.createOptionList(chip, !chip.isChecked());
                 // The order of these labels must match the strings handled in

@@ -45,9 +45,9 @@ public final class SearchEditorActionListener
                     // An empty field searches the hint text instead, unless the hint is still the
                     // generic prompt, in which case nothing happens but the action is still
                     // consumed.
-                    if (((EditText) search.binding.editText).getText().toString().isEmpty()) {
-                        if (((EditText) search.binding.editText).getHint().toString().equals("请输入关键词")) return handled;
-                        EditText editText = (EditText) search.binding.editText;
+                    if (search.binding.editText.getText().toString().isEmpty()) {
+                        if (search.binding.editText.getHint().toString().equals("请输入关键词")) return handled;
+                        EditText editText = search.binding.editText;
                         editText.setText(editText.getHint());
                     }
                     search.search();
@@ -61,7 +61,7 @@ public final class SearchEditorActionListener
                 searchAppSetActivity appSetActivity = (searchAppSetActivity) obj;
                 appSetActivity.getClass();
                 if (actionId == 6 || actionId == 5 || event != null && event.getKeyCode() == 66 && event.getAction() == 0) {
-                    String string = ((EditText) appSetActivity.binding.editText).getText().toString();
+                    String string = appSetActivity.binding.editText.getText().toString();
                     // Empty input is consumed without searching, so Enter on an empty field does
                     // nothing.
                     if (!string.isEmpty()) {
@@ -77,7 +77,7 @@ public final class SearchEditorActionListener
                 searchPostActivity postActivity = (searchPostActivity) obj;
                 postActivity.getClass();
                 if (actionId == 6 || actionId == 5 || event != null && event.getKeyCode() == 66 && event.getAction() == 0) {
-                    if (!((EditText) postActivity.binding.editText).getText().toString().isEmpty()) {
+                    if (!postActivity.binding.editText.getText().toString().isEmpty()) {
                         postActivity.startSearch();
                     }
                     return handled;
@@ -90,7 +90,7 @@ public final class SearchEditorActionListener
                 searchTopicActivity topicActivity = (searchTopicActivity) obj;
                 topicActivity.getClass();
                 if (actionId == 6 || actionId == 5 || event != null && event.getKeyCode() == 66 && event.getAction() == 0) {
-                    if (!((EditText) topicActivity.binding.editText).getText().toString().isEmpty()) {
+                    if (!topicActivity.binding.editText.getText().toString().isEmpty()) {
                         topicActivity.startSearch();
                     }
                     return handled;
@@ -150,7 +150,7 @@ public final class SearchEditorActionListener
                 // action.
                 if (actionId == 6 || actionId == 5 || event != null && event.getKeyCode() == 66 && event.getAction() == 0) {
                     AppUtils.toggleKeyboard(iconActivity.context);
-                    ((EditText) iconActivity.binding.editText).clearFocus();
+                    iconActivity.binding.editText.clearFocus();
                     return handled;
                 }
                 handled = false;

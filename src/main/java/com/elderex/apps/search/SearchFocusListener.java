@@ -38,15 +38,15 @@ public final class SearchFocusListener
                 if (hasFocus) {
                     // With text present, results replace the tabbed pages: 0 is VISIBLE, 4
                     // INVISIBLE, 8 GONE.
-                    if (!((EditText) search.binding.editText).getText().toString().isEmpty()) {
-                        ((RecyclerView) search.binding.recyclerView).setVisibility(View.VISIBLE);
-                        ((ViewPager2) search.binding.viewPager).setVisibility(View.INVISIBLE);
-                        ((TabLayout) search.binding.tabLayout).setVisibility(View.GONE);
-                        ((EmptyStateBinding) search.binding.emptyLayout).rootLayout.setVisibility(View.GONE);
+                    if (!search.binding.editText.getText().toString().isEmpty()) {
+                        search.binding.recyclerView.setVisibility(View.VISIBLE);
+                        search.binding.viewPager.setVisibility(View.INVISIBLE);
+                        search.binding.tabLayout.setVisibility(View.GONE);
+                        search.binding.emptyLayout.rootLayout.setVisibility(View.GONE);
                         // Suggestions are fetched only when no keywords are loaded yet; the query
                         // is lower-cased so requests for "ABC" and "abc" match.
                         if (search.keywords.isEmpty()) {
-                            String string = ((EditText) search.binding.editText).getText().toString().toLowerCase();
+                            String string = search.binding.editText.getText().toString().toLowerCase();
                             HttpClient.getInstance().get(UrlBuilder.concat(ApiUrls.getWordUrl, string, new StringBuilder()), new SearchSuggestionCallback(search, string));
                         }
                     }

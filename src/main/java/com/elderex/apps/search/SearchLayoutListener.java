@@ -37,8 +37,8 @@ public final class SearchLayoutListener
                 searchActivity search = (searchActivity) obj;
                 search.getClass();
                 Rect rect = new Rect();
-                ((ConstraintLayout) search.binding.rootView).getWindowVisibleDisplayFrame(rect);
-                int height = ((ConstraintLayout) search.binding.rootView).getRootView().getHeight();
+                search.binding.rootView.getWindowVisibleDisplayFrame(rect);
+                int height = search.binding.rootView.getRootView().getHeight();
                 // Example: a 2000 px root whose visible frame ends at 1200 leaves 800 px hidden,
                 // above the 300 px threshold, so the keyboard counts as shown.
                 search.hasPendingFocus = height - rect.bottom > height * 0.15;
@@ -49,8 +49,8 @@ public final class SearchLayoutListener
                 searchAppSetActivity appSetActivity = (searchAppSetActivity) obj;
                 appSetActivity.getClass();
                 Rect rect = new Rect();
-                ((ConstraintLayout) appSetActivity.binding.rootView).getWindowVisibleDisplayFrame(rect);
-                int height = ((ConstraintLayout) appSetActivity.binding.rootView).getRootView().getHeight();
+                appSetActivity.binding.rootView.getWindowVisibleDisplayFrame(rect);
+                int height = appSetActivity.binding.rootView.getRootView().getHeight();
                 appSetActivity.keyboardShown = height - rect.bottom > height * 0.15;
                 return;
             }
@@ -59,8 +59,8 @@ public final class SearchLayoutListener
                 searchPostActivity postActivity = (searchPostActivity) obj;
                 postActivity.getClass();
                 Rect rect = new Rect();
-                ((ConstraintLayout) postActivity.binding.rootView).getWindowVisibleDisplayFrame(rect);
-                int height = ((ConstraintLayout) postActivity.binding.rootView).getRootView().getHeight();
+                postActivity.binding.rootView.getWindowVisibleDisplayFrame(rect);
+                int height = postActivity.binding.rootView.getRootView().getHeight();
                 postActivity.keyboardShown = height - rect.bottom > height * 0.15;
                 return;
             }
@@ -69,8 +69,8 @@ public final class SearchLayoutListener
                 searchTopicActivity topicActivity = (searchTopicActivity) obj;
                 topicActivity.getClass();
                 Rect rect = new Rect();
-                ((ConstraintLayout) topicActivity.binding.rootView).getWindowVisibleDisplayFrame(rect);
-                int height = ((ConstraintLayout) topicActivity.binding.rootView).getRootView().getHeight();
+                topicActivity.binding.rootView.getWindowVisibleDisplayFrame(rect);
+                int height = topicActivity.binding.rootView.getRootView().getHeight();
                 topicActivity.keyboardShown = height - rect.bottom > height * 0.15;
                 return;
             }
@@ -79,8 +79,8 @@ public final class SearchLayoutListener
                 DialogueListActivity dialogueListActivity = (DialogueListActivity) obj;
                 dialogueListActivity.getClass();
                 Rect rect = new Rect();
-                ((ConstraintLayout) dialogueListActivity.binding.rootView).getWindowVisibleDisplayFrame(rect);
-                int height = ((ConstraintLayout) dialogueListActivity.binding.rootView).getRootView().getHeight();
+                dialogueListActivity.binding.rootView.getWindowVisibleDisplayFrame(rect);
+                int height = dialogueListActivity.binding.rootView.getRootView().getHeight();
                 if (height - rect.bottom > height * 0.15) {
                     keyboardShown = true;
                 }
@@ -98,8 +98,8 @@ public final class SearchLayoutListener
                 searchAppsActivity appsActivity = (searchAppsActivity) obj;
                 appsActivity.getClass();
                 Rect rect = new Rect();
-                ((ConstraintLayout) appsActivity.binding.rootView).getWindowVisibleDisplayFrame(rect);
-                int height = ((ConstraintLayout) appsActivity.binding.rootView).getRootView().getHeight();
+                appsActivity.binding.rootView.getWindowVisibleDisplayFrame(rect);
+                int height = appsActivity.binding.rootView.getRootView().getHeight();
                 appsActivity.loading = height - rect.bottom > height * 0.15;
                 return;
             }

@@ -48,11 +48,11 @@ public final class SearchPostCallback implements HttpClient.HttpCallback {
                 for (int i = 0; i < jSONArray.length(); i++) {
                     // Each element goes through UnitUtils.toPostId before it is parsed as a post.
                     String str = AppUtils.toPostId(jSONArray.getString(i));
-                    post post = (post) JsonParser.getInstance().fromJson(post.class, str);
+                    post post = JsonParser.getInstance().fromJson(post.class, str);
                     // Only type 0 posts are kept; their content holds the dynamic's JSON
                     if (post != null && post.getType() == 0) {
                         // setDynamic must run before init() so init sees the parsed dynamic.
-                        post.setDynamic((dynamic) JsonParser.getInstance().fromJson(dynamic.class, post.getContent()));
+                        post.setDynamic(JsonParser.getInstance().fromJson(dynamic.class, post.getContent()));
                         post.init();
                         arrayList.add(post);
                     }

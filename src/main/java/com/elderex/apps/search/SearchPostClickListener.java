@@ -27,7 +27,7 @@ public final class SearchPostClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (action) {
             case 0:
-                Chip chip = (Chip) activity.binding.sortChip;
+                Chip chip = activity.binding.sortChip;
                 ArrayList<OptionItem> items = UrlBuilder.createOptionList(chip, !chip.isChecked());
                 // These labels must match the cases in SearchPostListener.onOptionSelected
                 // exactly.

@@ -33,7 +33,7 @@ public final class SearchPostListener implements Toolbar.OnMenuItemClickListener
     @Override
     public void onOptionSelected(String selected) {
         activity.defaultSort = selected;
-        ((Chip) activity.binding.sortChip).setText(selected);
+        activity.binding.sortChip.setText(selected);
         // Labels map to sort codes: recent activity 0, hottest 1, newest 2, earliest 3. An unknown
         // label keeps the old sortType but still reloads.
         switch (selected) {
@@ -59,10 +59,10 @@ public final class SearchPostListener implements Toolbar.OnMenuItemClickListener
      */
     @Override
     public boolean onMenuItemClick(MenuItem item) {
-        ((EditText) activity.binding.searchInput).setText("");
-        ((SwipeRefreshLayout) activity.binding.swipeRefresh).setVisibility(View.INVISIBLE);
-        ((EmptyStateBinding) activity.binding.emptyState).rootLayout.setVisibility(View.GONE);
-        ((Chip) activity.binding.sortChip).setVisibility(View.GONE);
+        activity.binding.searchInput.setText("");
+        activity.binding.swipeRefresh.setVisibility(View.INVISIBLE);
+        activity.binding.emptyState.rootLayout.setVisibility(View.GONE);
+        activity.binding.sortChip.setVisibility(View.GONE);
         return false;
     }
 }

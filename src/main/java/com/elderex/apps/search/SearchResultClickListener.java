@@ -36,8 +36,8 @@ public final class SearchResultClickListener implements View.OnClickListener {
                 // The keyword is set before search() runs, and the cursor goes to the end of the
                 // title text.
                 searchItemAdapter.activity.keyword = item.getTitle();
-                ((EditText) searchItemAdapter.activity.binding.searchInput).setText(item.getTitle());
-                ((EditText) searchItemAdapter.activity.binding.searchInput).setSelection(item.getTitle().length());
+                searchItemAdapter.activity.binding.searchInput.setText(item.getTitle());
+                searchItemAdapter.activity.binding.searchInput.setSelection(item.getTitle().length());
                 searchItemAdapter.activity.search();
             }
 

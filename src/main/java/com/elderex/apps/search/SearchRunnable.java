@@ -27,7 +27,7 @@ public final class SearchRunnable implements Runnable {
                 if (!obj.hasPendingFocus) {
                     AppUtils.toggleKeyboard(obj.context);
                 }
-                ((EditText) obj.binding.editText).requestFocus();
+                obj.binding.editText.requestFocus();
                 return;
             }
             default: {

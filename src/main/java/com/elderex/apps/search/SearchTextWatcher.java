@@ -44,19 +44,19 @@ public final class SearchTextWatcher implements TextWatcher {
         // Lower-casing first means "App" and "app" compare equal below and send the same request.
         String text = sequence.toString().toLowerCase();
         if (text.isEmpty()) {
-            ((RecyclerView) activity.binding.recyclerView).setVisibility(View.INVISIBLE);
-            ((ViewPager2) activity.binding.viewPager).setVisibility(View.INVISIBLE);
-            ((TabLayout) activity.binding.tabLayout).setVisibility(View.GONE);
-            ((EmptyStateBinding) activity.binding.emptyState).rootLayout.setVisibility(View.GONE);
+            activity.binding.recyclerView.setVisibility(View.INVISIBLE);
+            activity.binding.viewPager.setVisibility(View.INVISIBLE);
+            activity.binding.tabLayout.setVisibility(View.GONE);
+            activity.binding.emptyState.rootLayout.setVisibility(View.GONE);
             // Empty input hides the clear button and returns before keyword is touched, so
             // retyping the previous keyword afterwards is still treated as unchanged.
-            com.tencent.beacon.event.SharedHelpers.setMenuItemVisible((Toolbar) activity.binding.toolbar, R.id.clear, false);
+            com.tencent.beacon.event.SharedHelpers.setMenuItemVisible(activity.binding.toolbar, R.id.clear, false);
             return;
         }
-        com.tencent.beacon.event.SharedHelpers.setMenuItemVisible((Toolbar) activity.binding.toolbar, R.id.clear, true);
-        ((EmptyStateBinding) activity.binding.emptyState).rootLayout.setVisibility(View.GONE);
-        ((ViewPager2) activity.binding.viewPager).setVisibility(View.INVISIBLE);
-        ((TabLayout) activity.binding.tabLayout).setVisibility(View.GONE);
+        com.tencent.beacon.event.SharedHelpers.setMenuItemVisible(activity.binding.toolbar, R.id.clear, true);
+        activity.binding.emptyState.rootLayout.setVisibility(View.GONE);
+        activity.binding.viewPager.setVisibility(View.INVISIBLE);
+        activity.binding.tabLayout.setVisibility(View.GONE);
 
         // Repeating the current keyword skips the rebuild and the network request; the views above
         // were still reset.
@@ -70,11 +70,11 @@ public final class SearchTextWatcher implements TextWatcher {
         activity.keywords.add(0, "搜索应用：" + text);
         activity.keywords.add(1, "搜索用户：" + text);
         activity.keywords.add(2, "搜索话题：" + text);
-        ((RecyclerView) activity.binding.recyclerView).getAdapter().notifyDataSetChanged();
-        ((RecyclerView) activity.binding.recyclerView).setVisibility(View.VISIBLE);
-        ((EmptyStateBinding) activity.binding.emptyState).rootLayout.setVisibility(View.GONE);
-        ((ViewPager2) activity.binding.viewPager).setVisibility(View.INVISIBLE);
-        ((TabLayout) activity.binding.tabLayout).setVisibility(View.GONE);
+        activity.binding.recyclerView.getAdapter().notifyDataSetChanged();
+        activity.binding.recyclerView.setVisibility(View.VISIBLE);
+        activity.binding.emptyState.rootLayout.setVisibility(View.GONE);
+        activity.binding.viewPager.setVisibility(View.INVISIBLE);
+        activity.binding.tabLayout.setVisibility(View.GONE);
 
         // Requests the word list for the typed keyword
         HttpClient.getInstance().get(UrlBuilder.buildUrl(ApiUrls.getWordUrl, text, new StringBuilder()), new HttpClient.HttpCallback() {

@@ -34,7 +34,7 @@ public final class SearchTopicListener implements Toolbar.OnMenuItemClickListene
         // The label is stored and shown on the chip even when it matches no case below, and then
         // sortType keeps its previous value.
         topicActivity.defaultSort = str;
-        ((Chip) topicActivity.binding.chip).setText(str);
+        topicActivity.binding.chip.setText(str);
         // Map the selected sort label to the server's sort type
         switch (str) {
             case "最新公布":
@@ -59,10 +59,10 @@ public final class SearchTopicListener implements Toolbar.OnMenuItemClickListene
     @Override
     public final boolean onMenuItemClick(MenuItem menuItem) {
         searchTopicActivity topicActivity = this.activity;
-        ((EditText) topicActivity.binding.searchInput).setText("");
-        ((SwipeRefreshLayout) topicActivity.binding.swipeRefresh).setVisibility(View.INVISIBLE);
-        ((EmptyStateBinding) topicActivity.binding.emptyState).rootLayout.setVisibility(View.GONE);
-        ((Chip) topicActivity.binding.chip).setVisibility(View.GONE);
+        topicActivity.binding.searchInput.setText("");
+        topicActivity.binding.swipeRefresh.setVisibility(View.INVISIBLE);
+        topicActivity.binding.emptyState.rootLayout.setVisibility(View.GONE);
+        topicActivity.binding.chip.setVisibility(View.GONE);
         // Returning false leaves the click unconsumed, after the input is cleared and the result
         // views are hidden.
         return false;

@@ -59,7 +59,7 @@ public final class TopicResponseCallback implements HttpClient.HttpCallback {
                     // Each array entry is a string that is decoded first and then parsed into a
                     // topic, and init() runs before the topic is added.
                     String decodeString = AppUtils.decodeString(jsonArray.getString(i));
-                    parsedTopic = (topic) JsonParser.getInstance().fromJson(topic.class, decodeString);
+                    parsedTopic = JsonParser.getInstance().fromJson(topic.class, decodeString);
                     parsedTopic.init();
                     arrayList.add(parsedTopic);
                 }

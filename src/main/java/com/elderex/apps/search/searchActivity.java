@@ -91,8 +91,8 @@ public class searchActivity extends BaseActivity {
                 items.add(new packetage(hi.getKeyword(), 2));
             }
         }
-        ((ProgressBar) binding.progressBar).setVisibility(View.GONE);
-        ((RecyclerView) binding.recyclerviewHot).getAdapter().notifyDataSetChanged();
+        binding.progressBar.setVisibility(View.GONE);
+        binding.recyclerviewHot.getAdapter().notifyDataSetChanged();
     }
 
     /**
@@ -101,10 +101,10 @@ public class searchActivity extends BaseActivity {
     public final void search() {
         if (hasPendingFocus) {
             AppUtils.hideKeyboard(context);
-            ((EditText) binding.edittext).clearFocus();
+            binding.edittext.clearFocus();
         }
-        ((EmptyStateBinding) binding.layoutEmpty).root.setVisibility(View.GONE);
-        String currentKey = ((EditText) binding.edittext).getText().toString();
+        binding.layoutEmpty.root.setVisibility(View.GONE);
+        String currentKey = binding.edittext.getText().toString();
         // Deleting any existing row with the same keyword before saving keeps one row per keyword
         // and moves it to the top of the time-ordered list.
         history_search history = LitePal.where("keyword = ?", currentKey).findFirst(history_search.class);
@@ -115,8 +115,8 @@ public class searchActivity extends BaseActivity {
         // Captured before the pager is rebuilt so the new adapter reopens on the tab that was last
         // selected.
         int targetTab = this.tabIndex;
-        ((com.google.android.material.tabs.TabLayout) binding.tablayout).setVisibility(View.VISIBLE);
-        ((androidx.viewpager2.widget.ViewPager2) binding.viewpager).setVisibility(View.VISIBLE);
+        binding.tablayout.setVisibility(View.VISIBLE);
+        binding.viewpager.setVisibility(View.VISIBLE);
         ArrayList<BaseFragment> pageListData = new ArrayList<>();
         // Order must match the fragments added below; tab i is labelled titles[i].
         String[] titles = {"应用", "帖子", "话题", "应用集", "用户"};
@@ -134,17 +134,17 @@ public class searchActivity extends BaseActivity {
                 (keyword));
         // A fresh adapter and fragment list on every search replaces the previous result pages.
         TabPagerAdapter pagerAdapter = new TabPagerAdapter(getSupportFragmentManager(), getLifecycle(), pageListData);
-        ((androidx.viewpager2.widget.ViewPager2) binding.viewpager).setAdapter(pagerAdapter);
+        binding.viewpager.setAdapter(pagerAdapter);
         com.google.android.material.tabs.TabLayoutMediator mediator = new com.google.android.material.tabs.TabLayoutMediator(
-                (com.google.android.material.tabs.TabLayout) binding.tablayout,
-                (androidx.viewpager2.widget.ViewPager2) binding.viewpager,
+                binding.tablayout,
+                binding.viewpager,
                 new com.elderex.apps.post.app.TabTitleConfigurer(1, titles)
         );
         // The mediator must be attached after the adapter is set, or the tabs have no pages to
         // mirror.
         mediator.attach();
-        ((androidx.viewpager2.widget.ViewPager2) binding.viewpager).setCurrentItem(targetTab, false);
-        ((androidx.viewpager2.widget.ViewPager2) binding.viewpager).registerOnPageChangeCallback(new SearchPageChangeListener(this));
+        binding.viewpager.setCurrentItem(targetTab, false);
+        binding.viewpager.registerOnPageChangeCallback(new SearchPageChangeListener(this));
     }
 
     @Override
@@ -191,40 +191,40 @@ public class searchActivity extends BaseActivity {
                                                 keyword = getIntent().getStringExtra("keyword");
                                                 if (keyword == null) keyword = "";
                                                 String hint = getIntent().getStringExtra("hint");
-                                                if (hint != null) ((EditText) binding.edittext).setHint(hint);
+                                                if (hint != null) binding.edittext.setHint(hint);
                                                 // With no preset keyword, the input gets focus and
                                                 // the keyboard after a short delay of 400 ms, once
                                                 // the window is laid out.
                                                 if (keyword.isEmpty()) {
                                                     handler.postDelayed(new SearchRunnable(this, 0), 400);
                                                 }
-                                                ((Toolbar) binding.toolbar).setNavigationOnClickListener(v -> finish());
-                                                ((EditText) binding.edittext).setOnFocusChangeListener(new SearchFocusListener(this, 0));
-                                                ((EditText) binding.edittext).addTextChangedListener(new SearchTextWatcher(this));
-                                                ((ConstraintLayout) binding.root).getViewTreeObserver().addOnGlobalLayoutListener(new SearchLayoutListener(this, 0));
-                                                ((androidx.appcompat.widget.Toolbar) binding.toolbar).setOnMenuItemClickListener(
+                                                binding.toolbar.setNavigationOnClickListener(v -> finish());
+                                                binding.edittext.setOnFocusChangeListener(new SearchFocusListener(this, 0));
+                                                binding.edittext.addTextChangedListener(new SearchTextWatcher(this));
+                                                binding.root.getViewTreeObserver().addOnGlobalLayoutListener(new SearchLayoutListener(this, 0));
+                                                binding.toolbar.setOnMenuItemClickListener(
                                                         new com.elderex.apps.apps.analysis.CallbackDispatcher(this, 17)
                                                 );
-                                                ((EditText) binding.edittext).setOnEditorActionListener(new SearchEditorActionListener(this, 0));
+                                                binding.edittext.setOnEditorActionListener(new SearchEditorActionListener(this, 0));
                                                 SearchItemAdapter itemAdapter = new SearchItemAdapter();
                                                 baseLinearLayoutManager manager1 = new baseLinearLayoutManager(context);
                                                 manager1.setOrientation(baseLinearLayoutManager.VERTICAL);
-                                                ((RecyclerView) binding.recyclerviewHot).setLayoutManager(manager1);
-                                                ((RecyclerView) binding.recyclerviewHot).setAdapter(itemAdapter);
+                                                binding.recyclerviewHot.setLayoutManager(manager1);
+                                                binding.recyclerviewHot.setAdapter(itemAdapter);
                                                 KeywordAdapter keywordAdapter = new KeywordAdapter();
                                                 baseLinearLayoutManager manager2 = new baseLinearLayoutManager(context);
                                                 manager2.setOrientation(baseLinearLayoutManager.VERTICAL);
-                                                ((RecyclerView) binding.recyclerviewKeyword).setLayoutManager(manager2);
-                                                ((RecyclerView) binding.recyclerviewKeyword).setAdapter(keywordAdapter);
+                                                binding.recyclerviewKeyword.setLayoutManager(manager2);
+                                                binding.recyclerviewKeyword.setAdapter(keywordAdapter);
                                                 // Hot apps load asynchronously; the callback fills
                                                 // the list after onCreate returns.
                                                 HttpClient.getInstance().get(ApiUrls.searchHotAppUrl, new SearchAppsCallback(this));
                                                 // A keyword passed in starts the search at once,
                                                 // without opening the keyboard.
                                                 if (!keyword.isEmpty()) {
-                                                    ((EditText) binding.edittext).setText(keyword);
+                                                    binding.edittext.setText(keyword);
                                                     hasPendingFocus = false;
-                                                    ((EditText) binding.edittext).clearFocus();
+                                                    binding.edittext.clearFocus();
                                                     search();
                                                 }
                                                 // Reached only when every required view was found;

@@ -44,7 +44,7 @@ public final class CircleUserListCallback implements HttpClient.HttpCallback {
                 JSONArray jSONArray = jSONObject.getJSONArray("data");
                 ArrayList arrayList = new ArrayList();
                 for (int i = 0; i < jSONArray.length(); i++) {
-                    circleUser circleuser = (circleUser) JsonParser.getInstance().fromJson(circleUser.class, jSONArray.getString(i));
+                    circleUser circleuser = JsonParser.getInstance().fromJson(circleUser.class, jSONArray.getString(i));
                     if (circleuser != null) {
                         // getUserId() must not be null here, or the NPE sends the whole page to
                         // the error path.

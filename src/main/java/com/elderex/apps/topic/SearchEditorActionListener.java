@@ -27,7 +27,7 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
         }
         if (z) {
             AppUtils.hideKeyboard(searchpostfromtopicactivity.context);
-            ((EditText) searchpostfromtopicactivity.binding.searchEdit).clearFocus();
+            searchpostfromtopicactivity.binding.searchEdit.clearFocus();
             searchpostfromtopicactivity.loadPosts(false);
         }
         // Returning true consumes the event, so the IME does not also act on it.

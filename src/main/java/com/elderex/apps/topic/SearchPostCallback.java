@@ -47,13 +47,13 @@ public final class SearchPostCallback implements HttpClient.HttpCallback {
                 for (int i = 0; i < jSONArray.length(); i++) {
                     // Each element is passed through AppUtils.decode before it is parsed as JSON.
                     String str = AppUtils.decode(jSONArray.getString(i));
-                    post post = (post) JsonParser.getInstance().fromJson(post.class, str);
+                    post post = JsonParser.getInstance().fromJson(post.class, str);
                     // Only post types 0, 2, 10 and 13 are kept. Others are dropped silently, so a
                     // page can have fewer items than the server sent.
                     if (post != null && (post.getType() == 0 || post.getType() == 2 || post.getType() == 10 || post.getType() == 13)) {
                         // content is itself JSON for a dynamic and is parsed before init(), which
                         // runs once it is set.
-                        post.setDynamic((dynamic) JsonParser.getInstance().fromJson(dynamic.class, post.getContent()));
+                        post.setDynamic(JsonParser.getInstance().fromJson(dynamic.class, post.getContent()));
                         post.init();
                         arrayList.add(post);
                     }

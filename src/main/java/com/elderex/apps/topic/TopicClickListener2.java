@@ -48,9 +48,9 @@ public final class TopicClickListener2 implements View.OnClickListener {
                 return;
             }
             case 3: {
-                Object tag = ((ExpandableTextView) result.binding.introduceText).getTag();
+                Object tag = result.binding.introduceText.getTag();
                 ExpandStatus contract = ExpandStatus.STATUS_CONTRACT;
-                ExpandableTextView result2 = (ExpandableTextView) result.binding.introduceText;
+                ExpandableTextView result2 = result.binding.introduceText;
                 // The tag is compared by identity with the enum constant; any tag other than
                 // STATUS_CONTRACT, including null, collapses the text.
                 if (tag == contract) {

@@ -43,7 +43,7 @@ public final class TopicDataLoadListener implements HttpClient.HttpCallback {
             System.out.println("话题数据 = " + topicActivity.responseData);
             JSONObject jSONObject = new JSONObject(topicActivity.responseData);
             // The data field is decoded before parsing; an absent field becomes an empty string.
-            topicActivity.topic = (topic) JsonParser.getInstance().parse(topic.class, AppUtils.decode(jSONObject.optString("data", "")));
+            topicActivity.topic = JsonParser.getInstance().parse(topic.class, AppUtils.decode(jSONObject.optString("data", "")));
             topicActivity.isFollowing = topicActivity.topic.isHasFollow();
             // Follow state is read before init() is called on the topic.
             topicActivity.topic.init();
@@ -52,7 +52,7 @@ public final class TopicDataLoadListener implements HttpClient.HttpCallback {
                 for (int i = 0; i < optJSONArray.length(); i++) {
                     // Links are appended to the existing list without clearing it, so reloading on
                     // the same activity can add duplicates.
-                    topicActivity.links.add((link) JsonParser.getInstance().parse(link.class, optJSONArray.optString(i, "")));
+                    topicActivity.links.add(JsonParser.getInstance().parse(link.class, optJSONArray.optString(i, "")));
                     // Each link is initialised with the parent topic's id right after it is added.
                     topicActivity.links.get(topicActivity.links.size() - 1).init(topicActivity.topic.getTopicId());
                 }

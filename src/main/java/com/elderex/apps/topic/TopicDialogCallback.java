@@ -44,8 +44,8 @@ public final class TopicDialogCallback implements permission.ResultCallback, Swi
         // The list is refreshed in full and the empty hint is hidden, because the list now has at
         // least one rule.
         activity.rules.add(rule);
-        ((RecyclerView) activity.binding.recyclerView).getAdapter().notifyDataSetChanged();
-        ((TextView) activity.binding.emptyText).setVisibility(View.INVISIBLE);
+        activity.binding.recyclerView.getAdapter().notifyDataSetChanged();
+        activity.binding.emptyText.setVisibility(View.INVISIBLE);
     }
 
     @Override

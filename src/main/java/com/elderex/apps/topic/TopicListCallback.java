@@ -49,7 +49,7 @@ public final class TopicListCallback implements HttpClient.HttpCallback {
                     // Each array entry is a string that is decoded before being parsed as a post.
                     String decodedText = AppUtils.decode(originText);
 
-                    com.elderex.apps.entity.post post = (com.elderex.apps.entity.post) JsonParser.getInstance().fromJson(com.elderex.apps.entity.post.class, decodedText);
+                    com.elderex.apps.entity.post post = JsonParser.getInstance().fromJson(com.elderex.apps.entity.post.class, decodedText);
 
                     if (post == null) {
                         continue;
@@ -59,7 +59,7 @@ public final class TopicListCallback implements HttpClient.HttpCallback {
                     // parsed again as a dynamic. Posts that are null or of any other type are
                     // dropped.
                     if (post.getType() == 0 || post.getType() == 2 || post.getType() == 10 || post.getType() == 13) {
-                        post.setDynamic((dynamic) JsonParser.getInstance().fromJson(dynamic.class, post.getContent()));
+                        post.setDynamic(JsonParser.getInstance().fromJson(dynamic.class, post.getContent()));
                         post.init();
                         data.add(post);
                     }

@@ -106,7 +106,7 @@ public final class TopicUiTask implements Runnable {
                 r3.binding.membersText.setText(AppUtils.formatCount(r3.topic.getMembersNumber()) + "关注");
                 // The loaded follow state and the members' avatars
                 r3.refreshFollowState();
-                ((ExpandableTextView) r3.binding.introduceText).setContent(r3.topic.getIntroduce());
+                r3.binding.introduceText.setContent(r3.topic.getIntroduce());
                 TextView r22 = r3.binding.statsText;
                 // With zero posts the stats line says so instead of showing heat and a count.
                 if (r3.topic.getPostNumbers() == 0) {
@@ -144,7 +144,7 @@ public final class TopicUiTask implements Runnable {
             }
             case 1: {
                 addTopicActivity r32 = (addTopicActivity) target;
-                ((RecyclerView) r32.binding.labelList).scrollToPosition(r32.selectedLabelIndex);
+                r32.binding.labelList.scrollToPosition(r32.selectedLabelIndex);
                 return;
             }
             case 2: {
@@ -167,14 +167,14 @@ public final class TopicUiTask implements Runnable {
                 final searchPostFromTopicActivity outer = (searchPostFromTopicActivity) target;
                 // Hides the soft keyboard, then gives focus back to the search field.
                 AppUtils.hideSoftInput(outer.context);
-                ((EditText) outer.binding.searchEdit).requestFocus();
+                outer.binding.searchEdit.requestFocus();
                 return;
             }
             case 4: {
                 final SearchPostCallback wrapper = (SearchPostCallback) target;
                 wrapper.activity.adapter.notifyDataSetChanged();
-                ((SwipeRefreshLayout) wrapper.activity.binding.refreshLayout).setRefreshing(false);
-                ((SwipeRefreshLayout) wrapper.activity.binding.refreshLayout).setVisibility(View.VISIBLE);
+                wrapper.activity.binding.refreshLayout.setRefreshing(false);
+                wrapper.activity.binding.refreshLayout.setVisibility(View.VISIBLE);
                 return;
             }
             case 5: {

@@ -400,7 +400,7 @@ public class topicActivity extends BaseActivity {
             viewHolder.binding.title.setText(link.getObjectName());
             // The type label has "对象" removed, so "应用对象" shows as "应用".
             viewHolder.binding.type.setText(link.getObjectType().replace("对象", ""));
-            GlideImageLoader.load(context, ((ShapeableImageView) viewHolder.binding.icon), link.getObjectIcon(), R.drawable.placeholder_loading);
+            GlideImageLoader.load(context, viewHolder.binding.icon, link.getObjectIcon(), R.drawable.placeholder_loading);
             // Dispatcher action 19 handles link taps, with the link passed in.
             ClickDispatcher clickDispatcher = new ClickDispatcher(this, 19, link);
             viewHolder.binding.card.setOnClickListener(clickDispatcher);

@@ -100,9 +100,9 @@ public class loginActivity extends BaseActivity {
                                                             // so binding is never null when they run.
                                                             setContentView(root);
                                                             ((Toolbar) binding.toolbar).setNavigationOnClickListener(new LoginClickListener2(this, 0));
-                                                            ((MaterialButton) binding.loginButton).setOnClickListener(new LoginClickListener2(this, 1));
-                                                            ((EditText) binding.memberInput).addTextChangedListener(new LoginTextWatcher(this, 0));
-                                                            ((EditText) binding.passwordInput).addTextChangedListener(new LoginTextWatcher(this, 1));
+                                                            binding.loginButton.setOnClickListener(new LoginClickListener2(this, 1));
+                                                            binding.memberInput.addTextChangedListener(new LoginTextWatcher(this, 0));
+                                                            binding.passwordInput.addTextChangedListener(new LoginTextWatcher(this, 1));
 
                                                             // The receiver is stored in a field so onDestroy can
                                                             // unregister exactly this instance.
@@ -147,7 +147,7 @@ public class loginActivity extends BaseActivity {
      */
     public void changeAgree(View view) {
         agreed = !agreed;
-        ((ImageButton) binding.agreeButton).setImageResource(agreed ? R.drawable.ic_button_check : R.drawable.ic_button_uncheck);
+        binding.agreeButton.setImageResource(agreed ? R.drawable.ic_button_check : R.drawable.ic_button_uncheck);
     }
 
     public void findPassWord(View view) {

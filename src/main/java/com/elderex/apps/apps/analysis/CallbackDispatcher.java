@@ -167,7 +167,7 @@ public final class CallbackDispatcher implements Toolbar.OnMenuItemClickListener
                     if (isGranted) {
                         ToastUtil.show(fragment.context, "授权成功");
                         fragment.startDownload();
-                        ((ConstraintLayout) fragment.binding.downloadLayout).setVisibility(View.GONE);
+                        fragment.binding.downloadLayout.setVisibility(View.GONE);
                     } else {
                         ToastUtil.show(fragment.context, "授权失败");
                     }
@@ -259,12 +259,12 @@ public final class CallbackDispatcher implements Toolbar.OnMenuItemClickListener
         InstalledAppsFragment fragment = (InstalledAppsFragment) target;
         fragment.category = msg;
         fragment.headerBinding.headerText.setText(msg);
-        ((RecyclerView) fragment.binding.recyclerView).setVisibility(View.INVISIBLE);
-        ((ProgressBar) fragment.binding.progressBar).setVisibility(View.VISIBLE);
-        ((TextView) fragment.binding.statusText).setText("检测更新");
-        ((TextView) fragment.binding.statusText).setVisibility(View.VISIBLE);
-        ((ConstraintLayout) ((MenuBinder) fragment.binding.menuBinder).handler).setVisibility(View.GONE);
-        ((StateViewBinding) fragment.binding.stateView).root.setVisibility(View.GONE);
+        fragment.binding.recyclerView.setVisibility(View.INVISIBLE);
+        fragment.binding.progressBar.setVisibility(View.VISIBLE);
+        fragment.binding.statusText.setText("检测更新");
+        fragment.binding.statusText.setVisibility(View.VISIBLE);
+        ((ConstraintLayout) fragment.binding.menuBinder.handler).setVisibility(View.GONE);
+        fragment.binding.stateView.root.setVisibility(View.GONE);
         fragment.loadApps();
     }
 
@@ -504,15 +504,15 @@ public final class CallbackDispatcher implements Toolbar.OnMenuItemClickListener
             case 25:
                 {
                     installedAppActivity activity = (installedAppActivity) target;
-                    ((Toolbar) activity.binding.toolbar).setTitle("");
-                    ((EditText) activity.binding.searchInput).setVisibility(View.VISIBLE);
+                    activity.binding.toolbar.setTitle("");
+                    activity.binding.searchInput.setVisibility(View.VISIBLE);
                     // The keyboard is shown only when the root layout is not bottom-clipped, while
                     // the search field takes focus in either case.
-                    if (!LayoutUtils.isBottomClipped((ConstraintLayout) activity.binding.rootLayout)) {
+                    if (!LayoutUtils.isBottomClipped(activity.binding.rootLayout)) {
                         AppUtils.showSoftInput(activity.context);
                     }
-                    ((EditText) activity.binding.searchInput).requestFocus();
-                    ((Toolbar) activity.binding.toolbar).setNavigationIcon(R.drawable.ic_toolbar_close);
+                    activity.binding.searchInput.requestFocus();
+                    activity.binding.toolbar.setNavigationIcon(R.drawable.ic_toolbar_close);
                     break;
                 }
             case 3:
@@ -530,11 +530,11 @@ public final class CallbackDispatcher implements Toolbar.OnMenuItemClickListener
             case 17:
                 {
                     searchActivity activity = (searchActivity) target;
-                    ((EditText) activity.binding.searchInput).setText("");
-                    ((RecyclerView) activity.binding.resultList).setVisibility(View.INVISIBLE);
-                    ((ViewPager2) activity.binding.viewPager).setVisibility(View.INVISIBLE);
-                    ((TabLayout) activity.binding.tabLayout).setVisibility(View.GONE);
-                    ((EmptyStateBinding) activity.binding.emptyState).rootLayout.setVisibility(View.GONE);
+                    activity.binding.searchInput.setText("");
+                    activity.binding.resultList.setVisibility(View.INVISIBLE);
+                    activity.binding.viewPager.setVisibility(View.INVISIBLE);
+                    activity.binding.tabLayout.setVisibility(View.GONE);
+                    activity.binding.emptyState.rootLayout.setVisibility(View.GONE);
                     break;
                 }
             case 26:
@@ -546,7 +546,7 @@ public final class CallbackDispatcher implements Toolbar.OnMenuItemClickListener
                         ArrayList<picture> savedPictures = new ArrayList<>();
                         // Only the picture currently shown in the pager is saved, sent as a JSON
                         // list under the "data" key.
-                        savedPictures.add((picture) activity.pictures.get(((NoScrollViewPager) activity.binding.viewPager).getCurrentItem()));
+                        savedPictures.add(activity.pictures.get(activity.binding.viewPager.getCurrentItem()));
                         Gson gson = GsonSingleton.getInstance();
                         String json = gson.toJson(savedPictures);
                         System.out.println("json = " + json);
@@ -560,15 +560,15 @@ public final class CallbackDispatcher implements Toolbar.OnMenuItemClickListener
                     urlBrowseActivity activity = (urlBrowseActivity) target;
                     int itemId = item.getItemId();
                     if (itemId == R.id.clear) {
-                        ((WebView) activity.binding.webView).clearCache(true);
-                        ((WebView) activity.binding.webView).clearHistory();
-                        ((WebView) activity.binding.webView).clearFormData();
+                        activity.binding.webView.clearCache(true);
+                        activity.binding.webView.clearHistory();
+                        activity.binding.webView.clearFormData();
                         ToastUtil.show(activity.context, "清除缓存成功");
-                        ((WebView) activity.binding.webView).reload();
+                        activity.binding.webView.reload();
                     } else if (itemId == R.id.copy) {
                         // An empty or null page URL falls back to the activity's default URL, so
                         // copying and opening always use some link.
-                        String link = ((WebView) activity.binding.webView).getUrl();
+                        String link = activity.binding.webView.getUrl();
                         if (link == null || link.isEmpty()) {
                             link = activity.defaultUrl;
                         }
@@ -577,7 +577,7 @@ public final class CallbackDispatcher implements Toolbar.OnMenuItemClickListener
                         cm.setPrimaryClip(mClipData);
                         ToastUtil.show(activity.context, "复制成功");
                     } else if (itemId == R.id.open_in_browser) {
-                        String link = ((WebView) activity.binding.webView).getUrl();
+                        String link = activity.binding.webView.getUrl();
                         if (link == null || link.isEmpty()) {
                             link = activity.defaultUrl;
                         }

@@ -90,35 +90,35 @@ public class analysisActivity extends BaseActivity {
                             // The worker is started before the listeners and chart settings below
                             // are applied.
                             new AnalysisWorker(this, 0).start();
-                            ((Toolbar) this.binding.toolbar).setNavigationOnClickListener(new OooOOo0_2(this, 1));
-                            ((Toolbar) this.binding.toolbar).setOnMenuItemClickListener(new CallbackDispatcher(this, 0));
-                            ((PieChart) this.binding.pieChart).setOnChartValueSelectedListener(new VersionClickListener(this));
-                            ((HorizontalBarChart) this.binding.barChart).setOnChartValueSelectedListener(new VersionSelectListener(this));
-                            ((PieChart) this.binding.pieChart).setCenterTextColor(ToastUtil.getAttrColor(context, com.elderex.apps.R.attr.subTitleColor, -7829368));
-                            ((PieChart) this.binding.pieChart).setUsePercentValues(true);
-                            ((PieChart) this.binding.pieChart).getDescription().enabled = false;
-                            ((PieChart) this.binding.pieChart).setRotationEnabled(true);
-                            ((PieChart) this.binding.pieChart).setHighlightPerTapEnabled(true);
-                            ((PieChart) this.binding.pieChart).setDrawCenterText(true);
-                            ((PieChart) this.binding.pieChart).setDrawEntryLabels(true);
-                            ((PieChart) this.binding.pieChart).setDrawHoleEnabled(true);
-                            ((PieChart) this.binding.pieChart).setDragDecelerationFrictionCoef(0.35f);
-                            ((PieChart) this.binding.pieChart).setRotationAngle(120.0f);
-                            ((PieChart) this.binding.pieChart).setEntryLabelColor(0);
-                            ((PieChart) this.binding.pieChart).setTransparentCircleRadius(61.0f);
-                            ((PieChart) this.binding.pieChart).setHoleColor(0);
-                            ((PieChart) this.binding.pieChart).setTransparentCircleColor(-1);
-                            ((PieChart) this.binding.pieChart).setTransparentCircleAlpha(110);
-                            ((PieChart) this.binding.pieChart).setHoleRadius(50.0f);
-                            ((PieChart) this.binding.pieChart).setTransparentCircleRadius(55.0f);
+                            this.binding.toolbar.setNavigationOnClickListener(new OooOOo0_2(this, 1));
+                            this.binding.toolbar.setOnMenuItemClickListener(new CallbackDispatcher(this, 0));
+                            this.binding.pieChart.setOnChartValueSelectedListener(new VersionClickListener(this));
+                            this.binding.barChart.setOnChartValueSelectedListener(new VersionSelectListener(this));
+                            this.binding.pieChart.setCenterTextColor(ToastUtil.getAttrColor(context, com.elderex.apps.R.attr.subTitleColor, -7829368));
+                            this.binding.pieChart.setUsePercentValues(true);
+                            this.binding.pieChart.getDescription().enabled = false;
+                            this.binding.pieChart.setRotationEnabled(true);
+                            this.binding.pieChart.setHighlightPerTapEnabled(true);
+                            this.binding.pieChart.setDrawCenterText(true);
+                            this.binding.pieChart.setDrawEntryLabels(true);
+                            this.binding.pieChart.setDrawHoleEnabled(true);
+                            this.binding.pieChart.setDragDecelerationFrictionCoef(0.35f);
+                            this.binding.pieChart.setRotationAngle(120.0f);
+                            this.binding.pieChart.setEntryLabelColor(0);
+                            this.binding.pieChart.setTransparentCircleRadius(61.0f);
+                            this.binding.pieChart.setHoleColor(0);
+                            this.binding.pieChart.setTransparentCircleColor(-1);
+                            this.binding.pieChart.setTransparentCircleAlpha(110);
+                            this.binding.pieChart.setHoleRadius(50.0f);
+                            this.binding.pieChart.setTransparentCircleRadius(55.0f);
                             // A 20-unit margin on every side keeps the labels drawn around the pie
                             // inside the view.
-                            Chart pieChartBase = (PieChart) this.binding.pieChart;
+                            Chart pieChartBase = this.binding.pieChart;
                             pieChartBase.setExtraLeftOffset(20.0f);
                             pieChartBase.setExtraTopOffset(20.0f);
                             pieChartBase.setExtraRightOffset(20.0f);
                             pieChartBase.setExtraBottomOffset(20.0f);
-                            Legend legend = ((PieChart) this.binding.pieChart).getLegend();
+                            Legend legend = this.binding.pieChart.getLegend();
                             // Legend spacing is given as 4dp and converted to pixels for the
                             // current screen density.
                             legend.yEntrySpace = AppUtils.dp2px(context, 4.0f);
@@ -129,20 +129,20 @@ public class analysisActivity extends BaseActivity {
                             legend.orientation = Legend.LegendOrientation.HORIZONTAL;
                             legend.drawInside = false;
                             legend.direction = Legend.LegendDirection.LEFT_TO_RIGHT;
-                            ((HorizontalBarChart) this.binding.barChart).getDescription().enabled = false;
-                            ((HorizontalBarChart) this.binding.barChart).setFitBars(false);
-                            ((HorizontalBarChart) this.binding.barChart).getLegend().enabled = false;
-                            ((HorizontalBarChart) this.binding.barChart).setDragEnabled(false);
-                            ((HorizontalBarChart) this.binding.barChart).setScaleEnabled(false);
-                            ((HorizontalBarChart) this.binding.barChart).setPinchZoom(false);
+                            this.binding.barChart.getDescription().enabled = false;
+                            this.binding.barChart.setFitBars(false);
+                            this.binding.barChart.getLegend().enabled = false;
+                            this.binding.barChart.setDragEnabled(false);
+                            this.binding.barChart.setScaleEnabled(false);
+                            this.binding.barChart.setPinchZoom(false);
                             // The bar chart gets the same 20-unit margins on every side as the pie
                             // chart.
-                            Chart barChartBase = (HorizontalBarChart) this.binding.barChart;
+                            Chart barChartBase = this.binding.barChart;
                             barChartBase.setExtraLeftOffset(20.0f);
                             barChartBase.setExtraTopOffset(20.0f);
                             barChartBase.setExtraRightOffset(20.0f);
                             barChartBase.setExtraBottomOffset(20.0f);
-                            ((Toolbar) this.binding.toolbar).setTitle(this.title);
+                            this.binding.toolbar.setTitle(this.title);
                             // The request is sent last, after both charts are configured. Its
                             // callback therefore draws into charts that already have their final
                             // settings.

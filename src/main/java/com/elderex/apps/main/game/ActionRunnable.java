@@ -43,9 +43,9 @@ public final class ActionRunnable implements Runnable {
                 // visible.
                 fragment.binding.emptyState.root.setVisibility(View.INVISIBLE);
                 fragment.binding.progressBar.setVisibility(View.GONE);
-                ConstraintLayout errorLayout = (ConstraintLayout) fragment.binding.errorState.root;
+                ConstraintLayout errorLayout = fragment.binding.errorState.root;
                 errorLayout.setVisibility(View.VISIBLE);
-                ((MaterialButton) fragment.binding.errorState.retryButton).setOnClickListener(
+                fragment.binding.errorState.retryButton.setOnClickListener(
                     new FilterClickListener(fragment, 1)
                 );
                 break;

@@ -75,19 +75,19 @@ public class CategoryFragment extends BaseFragment {
             // Binds from the fragment's items field, so reassigning items needs a notify on the
             // adapter to stay in sync.
             OptionItem item = items.get(position);
-            ((TextView) holder.binding.title).setText(item.title);
-            ((ImageView) holder.binding.icon).setImageResource(item.iconRes);
+            holder.binding.title.setText(item.title);
+            holder.binding.icon.setImageResource(item.iconRes);
 
             // The dispatcher carries the bound item, so each click reports the row's own category.
             ClickDispatcher listener = new ClickDispatcher(this, 6, item);
 
-            ((LinearLayout) holder.binding.itemLayout).setOnClickListener(listener);
+            holder.binding.itemLayout.setOnClickListener(listener);
         }
 
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             CategoryItemBinding binding = CategoryItemBinding.inflate(LayoutInflater.from(context), parent);
-            CategoryViewHolder viewHolder = new CategoryViewHolder((LinearLayout) binding.root);
+            CategoryViewHolder viewHolder = new CategoryViewHolder(binding.root);
             viewHolder.binding = binding;
             return viewHolder;
         }

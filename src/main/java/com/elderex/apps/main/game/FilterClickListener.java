@@ -38,7 +38,7 @@ public final class FilterClickListener implements View.OnClickListener {
             default: {
                 // retry from the error state
                 GameListFragment2 fragment = owner;
-                ((ConstraintLayout) fragment.binding.errorState.root).setVisibility(View.GONE);
+                fragment.binding.errorState.root.setVisibility(View.GONE);
                 fragment.binding.progressBar.setVisibility(View.VISIBLE);
                 // requestPackages(false) resets page to 1 anyway, so this value is overwritten.
                 fragment.page = 0;

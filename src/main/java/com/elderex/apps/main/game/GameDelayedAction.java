@@ -33,8 +33,8 @@ public final class GameDelayedAction implements Runnable {
                 // the error view VISIBLE (0).
                 rankFragment.binding.loadingBinding.root.setVisibility(View.INVISIBLE);
                 rankFragment.binding.recyclerView.setVisibility(View.GONE);
-                ((ConstraintLayout) rankFragment.binding.errorBinding.root).setVisibility(View.VISIBLE);
-                ((MaterialButton) rankFragment.binding.errorBinding.retryButton).setOnClickListener(new GameFilterClickListener(rankFragment, 2));
+                rankFragment.binding.errorBinding.root.setVisibility(View.VISIBLE);
+                rankFragment.binding.errorBinding.retryButton.setOnClickListener(new GameFilterClickListener(rankFragment, 2));
                 break;
         }
     }

@@ -58,7 +58,7 @@ public final class GameFilterClickListener implements View.OnClickListener {
                 break;
             default:
                 rankFragment = this.owner;
-                ((ConstraintLayout) rankFragment.binding.errorBinding.root).setVisibility(View.GONE);
+                rankFragment.binding.errorBinding.root.setVisibility(View.GONE);
                 rankFragment.binding.recyclerView.setVisibility(View.VISIBLE);
                 rankFragment.page = 0;
                 rankFragment.loadGames(false);

@@ -43,7 +43,7 @@ public final class GameListCallback implements HttpCallback {
                 for (int i = 0; i < jSONArray.length(); i++) {
                     // Entries that parse to null are dropped, so the list can be shorter than the
                     // array and rank numbers shift.
-                    packetage parse = (packetage) JsonParser.getInstance().parse(packetage.class, jSONArray.getString(i));
+                    packetage parse = JsonParser.getInstance().parse(packetage.class, jSONArray.getString(i));
                     if (parse != null) {
                         parse.init();
                         list.add(parse);

@@ -27,11 +27,11 @@ public final class GameListRunnable implements Runnable {
             case 1:
                 fragment.binding.emptyState.rootView.setVisibility(View.INVISIBLE);
                 fragment.binding.progressBar.setVisibility(View.GONE);
-                ((ConstraintLayout) fragment.binding.errorState.root).setVisibility(View.VISIBLE);
+                fragment.binding.errorState.root.setVisibility(View.VISIBLE);
                 // 重试
-                ((MaterialButton) fragment.binding.errorState.retryButton).setOnClickListener(v -> {
-                    ((ConstraintLayout) fragment.binding.errorState.root).setVisibility(View.GONE);
-                    ((ProgressBar) fragment.binding.progressBar).setVisibility(View.VISIBLE);
+                fragment.binding.errorState.retryButton.setOnClickListener(v -> {
+                    fragment.binding.errorState.root.setVisibility(View.GONE);
+                    fragment.binding.progressBar.setVisibility(View.VISIBLE);
                     fragment.requestPackages(false);
                 });
                 break;

@@ -46,7 +46,7 @@ public final class HeaderClickListener implements View.OnClickListener {
                 return;
             default:
                 postRankFragment.loadPosts(false);
-                ((ConstraintLayout) postRankFragment.binding.errorState.root).setVisibility(View.GONE);
+                postRankFragment.binding.errorState.root.setVisibility(View.GONE);
                 return;
         }
     }

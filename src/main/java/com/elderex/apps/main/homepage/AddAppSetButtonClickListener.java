@@ -39,7 +39,7 @@ public final class AddAppSetButtonClickListener implements View.OnClickListener 
             // Any other action code forwards the click to the floating button, so both paths run
             // the same handler.
             default:
-                ((FloatingActionButton) addapplicationsetactivity.binding.fab).performClick();
+                addapplicationsetactivity.binding.fab.performClick();
                 return;
         }
     }

@@ -30,13 +30,13 @@ public final class AddAppSetCallbacks implements XiaYiYeNestedScrollView.ScrollL
     @Override // com.elderex.apps.myViews.scroll.XiaYiYeNestedScrollView.ScrollListener
     public void onScroll(int i, int i2, int i3, int i4) {
         addApplicationSetActivity addapplicationsetactivity = this.activity;
-        boolean isShown = ((FloatingActionButton) addapplicationsetactivity.binding.fab).isShown();
+        boolean isShown = addapplicationsetactivity.binding.fab.isShown();
         // Hide the button while scrolling down, show it again otherwise
         if (i4 - i2 < 0) {
             // The isShown checks keep the button from being hidden or shown again when it is
             // already in that state.
             if (isShown) {
-                ((FloatingActionButton) addapplicationsetactivity.binding.fab).hide();
+                addapplicationsetactivity.binding.fab.hide();
                 return;
             }
             return;
@@ -44,7 +44,7 @@ public final class AddAppSetCallbacks implements XiaYiYeNestedScrollView.ScrollL
         if (isShown) {
             return;
         }
-        ((FloatingActionButton) addapplicationsetactivity.binding.fab).show();
+        addapplicationsetactivity.binding.fab.show();
     }
 
     @Override // helper.ActivityResultListener

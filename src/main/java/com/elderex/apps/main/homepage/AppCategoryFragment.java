@@ -86,7 +86,7 @@ public class AppCategoryFragment extends BaseFragment {
         @Override
         public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             CategoryItemBinding binding = CategoryItemBinding.inflate(LayoutInflater.from(activity), parent);
-            AppCategoryViewHolder categoryViewHolder = new AppCategoryViewHolder((LinearLayout) binding.root);
+            AppCategoryViewHolder categoryViewHolder = new AppCategoryViewHolder(binding.root);
             categoryViewHolder.binding = binding;
             return categoryViewHolder;
         }
@@ -96,12 +96,12 @@ public class AppCategoryFragment extends BaseFragment {
         public final void onBindViewHolder(RecyclerView.ViewHolder holder, @SuppressLint("RecyclerView") int position) {
             final AppCategoryAdapter.AppCategoryViewHolder categoryViewHolder = (AppCategoryAdapter.AppCategoryViewHolder) holder;
             OptionItem category = categories.get(position);
-            ((TextView) categoryViewHolder.binding.title).setText(category.title);
-            ((ImageView) categoryViewHolder.binding.icon).setImageResource(category.iconRes);
+            categoryViewHolder.binding.title.setText(category.title);
+            categoryViewHolder.binding.icon.setImageResource(category.iconRes);
 
             // Each row's click carries the category object for that row.
             ClickDispatcher clickDispatcher = new ClickDispatcher(this, 8, category);
-            ((LinearLayout) categoryViewHolder.binding.itemLayout).setOnClickListener(clickDispatcher);
+            categoryViewHolder.binding.itemLayout.setOnClickListener(clickDispatcher);
         }
 
         public final class AppCategoryViewHolder extends RecyclerView.ViewHolder {

@@ -49,7 +49,7 @@ public final class AppListCallback implements HttpClient.HttpCallback {
                 ArrayList<packetage> packageList = new ArrayList<>();
                 for (int i = 0; i < jsonArray.length(); i++) {
                     String json = jsonArray.getString(i);
-                    packetage packageInstance = (packetage) JsonParser.getInstance().fromJson(packetage.class, json);
+                    packetage packageInstance = JsonParser.getInstance().fromJson(packetage.class, json);
                     // Entries the parser can't map are dropped; the rest are init()ed before being
                     // shown.
                     if (packageInstance != null) {

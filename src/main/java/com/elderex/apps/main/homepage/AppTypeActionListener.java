@@ -44,38 +44,38 @@ public final class AppTypeActionListener implements Toolbar.OnMenuItemClickListe
                 // Choosing the "all" option resets the chip to its default label, clears the
                 // filter and unchecks the chip.
                 if (selectedOption.equals("所有类别")) {
-                    ((Chip) activity.binding.thirdChip).setText("类别");
+                    activity.binding.thirdChip.setText("类别");
                     activity.chipType = "";
-                    ((Chip) activity.binding.thirdChip).setChecked(false);
+                    activity.binding.thirdChip.setChecked(false);
                 } else {
                     activity.chipType = selectedOption;
-                    ((Chip) activity.binding.thirdChip).setChecked(true);
-                    ((Chip) activity.binding.thirdChip).setText(selectedOption);
+                    activity.binding.thirdChip.setChecked(true);
+                    activity.binding.thirdChip.setText(selectedOption);
                 }
                 activity.page = 0;
-                ((SwipeRefreshLayout) activity.binding.refreshLayout).setRefreshing(true);
+                activity.binding.refreshLayout.setRefreshing(true);
                 activity.loadData(false);
                 break;
             // The channel filter uses the first chip.
             case 2:
                 if (selectedOption.equals("所有渠道")) {
-                    ((Chip) activity.binding.firstChip).setText("渠道");
+                    activity.binding.firstChip.setText("渠道");
                     activity.channel = "";
-                    ((Chip) activity.binding.firstChip).setChecked(false);
+                    activity.binding.firstChip.setChecked(false);
                 } else {
                     activity.channel = selectedOption;
-                    ((Chip) activity.binding.firstChip).setChecked(true);
-                    ((Chip) activity.binding.firstChip).setText(selectedOption);
+                    activity.binding.firstChip.setChecked(true);
+                    activity.binding.firstChip.setText(selectedOption);
                 }
                 activity.page = 0;
-                ((SwipeRefreshLayout) activity.binding.refreshLayout).setRefreshing(true);
+                activity.binding.refreshLayout.setRefreshing(true);
                 activity.loadData(false);
                 break;
             // The sort labels map in two steps: label to local index, then index to server
             // sortType. "最多讨论" gives 3 and "好评如潮" gives 1, so the indexes are not the sort codes.
             case 3:
                 activity.sortLabel = selectedOption;
-                ((Chip) activity.binding.secondChip).setText(selectedOption);
+                activity.binding.secondChip.setText(selectedOption);
                 // sortType: 0 热度最高, 1 好评如潮, 2 最多差评, 3 最多讨论, 4 最近更新
                 switch (selectedOption) {
                     case "热度最高":
@@ -114,7 +114,7 @@ public final class AppTypeActionListener implements Toolbar.OnMenuItemClickListe
                         break;
                 }
                 activity.page = 0;
-                ((SwipeRefreshLayout) activity.binding.refreshLayout).setRefreshing(true);
+                activity.binding.refreshLayout.setRefreshing(true);
                 activity.loadData(false);
                 break;
         }

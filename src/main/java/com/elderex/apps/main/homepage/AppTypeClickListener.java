@@ -43,15 +43,15 @@ public final class AppTypeClickListener implements View.OnClickListener {
                 activity.finish();
                 return;
             case 2:
-                ((ConstraintLayout) ((ErrorLayoutBinding) activity.binding.errorLayout).rootLayout)
+                activity.binding.errorLayout.rootLayout
                         .setVisibility(View.GONE);
-                ((ProgressBar) activity.binding.progressBar).setVisibility(View.VISIBLE);
+                activity.binding.progressBar.setVisibility(View.VISIBLE);
                 // The retry resets page to 0 here, while HomeFragment starts its pages at 1.
                 activity.page = 0;
                 activity.loadData(false);
                 return;
             case 3:
-                Chip chip = (Chip) activity.binding.sortChip;
+                Chip chip = activity.binding.sortChip;
                 // The sort chip's flipped checked state is passed in; the channel and category
                 // chips are toggled directly instead.
                 ArrayList options = UrlBuilder.checkAndCreateList(chip, !chip.isChecked());
@@ -66,7 +66,7 @@ public final class AppTypeClickListener implements View.OnClickListener {
                 filterDialog.show();
                 return;
             case 4:
-                Chip chip2 = (Chip) activity.binding.channelChip;
+                Chip chip2 = activity.binding.channelChip;
                 chip2.setChecked(!chip2.isChecked());
                 FilterDialog filterDialog2 = new FilterDialog(
                         activity.context, AppUtils.getChannelOptions(), activity.channel, "应用渠道",
@@ -74,7 +74,7 @@ public final class AppTypeClickListener implements View.OnClickListener {
                 filterDialog2.show();
                 return;
             default:
-                Chip chip3 = (Chip) activity.binding.categoryChip;
+                Chip chip3 = activity.binding.categoryChip;
                 chip3.setChecked(!chip3.isChecked());
                 FilterDialog filterDialog3 = new FilterDialog(activity.context,
                         AppUtils.getCategoryOptions(activity.type), activity.chipType, "应用类别",

@@ -21,9 +21,9 @@ public final class CardClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (kind) {
             case 0 ->
-                    ((CardView) binding.cardView).performClick();
+                    binding.cardView.performClick();
             default ->
-                    ((CardView) binding.cardView).performClick();
+                    binding.cardView.performClick();
         }
     }
 }

@@ -25,14 +25,14 @@ public final class ChipClickListener implements View.OnClickListener {
         switch (this.mode) {
             case 0:
                 HomeFragment2 homeFragment2 = this.fragment;
-                ((ConstraintLayout) homeFragment2.binding.errorLayout.root).setVisibility(View.GONE);
+                homeFragment2.binding.errorLayout.root.setVisibility(View.GONE);
                 homeFragment2.binding.loading.setVisibility(View.VISIBLE);
                 homeFragment2.page = 0;
                 homeFragment2.requestData(false);
                 return;
             case 1:
                 HomeFragment2 homeFragment22 = this.fragment;
-                Chip chipChannel = (Chip) homeFragment22.headerBinding.chipChannel;
+                Chip chipChannel = homeFragment22.headerBinding.chipChannel;
                 // Flips the chip straight away; the select listener sets the final state once an
                 // option is picked.
                 chipChannel.setChecked(!chipChannel.isChecked());
@@ -42,19 +42,19 @@ public final class ChipClickListener implements View.OnClickListener {
                 return;
             case 2:
                 HomeFragment2 homeFragment23 = this.fragment;
-                Chip chipDevice = (Chip) homeFragment23.headerBinding.chipDevice;
+                Chip chipDevice = homeFragment23.headerBinding.chipDevice;
                 chipDevice.setChecked(!chipDevice.isChecked());
                 new ItemSelectDialog(homeFragment23.context, AppUtils.getDevices(false), homeFragment23.device, "设备类别", new FilterSelectListener2(homeFragment23, 3)).show();
                 return;
             case 3:
                 HomeFragment2 homeFragment24 = this.fragment;
-                Chip chipType = (Chip) homeFragment24.headerBinding.chipType;
+                Chip chipType = homeFragment24.headerBinding.chipType;
                 chipType.setChecked(!chipType.isChecked());
                 new ItemSelectDialog(homeFragment24.context, AppUtils.getTypes(), homeFragment24.type, "应用类别", new FilterSelectListener2(homeFragment24, 4)).show();
                 return;
             default:
                 HomeFragment2 homeFragment25 = this.fragment;
-                Chip chipBrand = (Chip) homeFragment25.headerBinding.chipBrand;
+                Chip chipBrand = homeFragment25.headerBinding.chipBrand;
                 chipBrand.setChecked(!chipBrand.isChecked());
                 new ItemSelectDialog(homeFragment25.context, AppUtils.getBrands(), homeFragment25.brand, "品牌专属", new FilterSelectListener2(homeFragment25, 2)).show();
                 return;

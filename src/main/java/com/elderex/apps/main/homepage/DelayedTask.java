@@ -28,8 +28,8 @@ public final class DelayedTask implements Runnable {
                 // error layout.
                 homeFragment2.binding.contentLayout.root.setVisibility(View.INVISIBLE);
                 homeFragment2.binding.loading.setVisibility(View.GONE);
-                ((ConstraintLayout) homeFragment2.binding.errorLayout.root).setVisibility(View.VISIBLE);
-                ((MaterialButton) homeFragment2.binding.errorLayout.buttonRetry).setOnClickListener(new ChipClickListener(homeFragment2, 0));
+                homeFragment2.binding.errorLayout.root.setVisibility(View.VISIBLE);
+                homeFragment2.binding.errorLayout.buttonRetry.setOnClickListener(new ChipClickListener(homeFragment2, 0));
                 return;
             default:
                 BaseFragment baseFragment = this.fragment;

@@ -64,7 +64,7 @@ public final class FilterClickListener implements View.OnClickListener {
             default:
                 HomeFragment homeFragment = this.fragment;
                 homeFragment.loadPosts(false);
-                ((ConstraintLayout) homeFragment.layout.errorState.rootLayout).setVisibility(
+                homeFragment.layout.errorState.rootLayout.setVisibility(
                         View.GONE);
                 return;
         }

@@ -28,13 +28,13 @@ public final class FilterSelectListener2 implements SwipeRefreshLayout.OnRefresh
             case 1:
                 HomeFragment2 homeFragment2 = this.fragment;
                 if (str.equals("所有渠道")) {
-                    ((Chip) homeFragment2.headerBinding.chipChannel).setText("渠道");
+                    homeFragment2.headerBinding.chipChannel.setText("渠道");
                     homeFragment2.channel = "";
-                    ((Chip) homeFragment2.headerBinding.chipChannel).setChecked(false);
+                    homeFragment2.headerBinding.chipChannel.setChecked(false);
                 } else {
                     homeFragment2.channel = str;
-                    ((Chip) homeFragment2.headerBinding.chipChannel).setChecked(true);
-                    ((Chip) homeFragment2.headerBinding.chipChannel).setText(str);
+                    homeFragment2.headerBinding.chipChannel.setChecked(true);
+                    homeFragment2.headerBinding.chipChannel.setText(str);
                 }
                 // Each branch updates the filter field before refresh so the new request uses it.
                 homeFragment2.refresh();
@@ -42,13 +42,13 @@ public final class FilterSelectListener2 implements SwipeRefreshLayout.OnRefresh
             case 2:
                 HomeFragment2 homeFragment22 = this.fragment;
                 if (str.equals("所有品牌")) {
-                    ((Chip) homeFragment22.headerBinding.chipBrand).setText("品牌");
+                    homeFragment22.headerBinding.chipBrand.setText("品牌");
                     homeFragment22.brand = "";
-                    ((Chip) homeFragment22.headerBinding.chipBrand).setChecked(false);
+                    homeFragment22.headerBinding.chipBrand.setChecked(false);
                 } else {
                     homeFragment22.brand = str;
-                    ((Chip) homeFragment22.headerBinding.chipBrand).setChecked(true);
-                    ((Chip) homeFragment22.headerBinding.chipBrand).setText(str);
+                    homeFragment22.headerBinding.chipBrand.setChecked(true);
+                    homeFragment22.headerBinding.chipBrand.setText(str);
                 }
                 homeFragment22.refresh();
                 return;
@@ -57,19 +57,19 @@ public final class FilterSelectListener2 implements SwipeRefreshLayout.OnRefresh
                 // chip's checked state is left unchanged.
                 HomeFragment2 homeFragment23 = this.fragment;
                 homeFragment23.device = str;
-                ((Chip) homeFragment23.headerBinding.chipDevice).setText(str);
+                homeFragment23.headerBinding.chipDevice.setText(str);
                 homeFragment23.refresh();
                 return;
             default:
                 HomeFragment2 homeFragment24 = this.fragment;
                 if (str.equals("所有类别")) {
-                    ((Chip) homeFragment24.headerBinding.chipType).setText("类别");
+                    homeFragment24.headerBinding.chipType.setText("类别");
                     homeFragment24.type = "";
-                    ((Chip) homeFragment24.headerBinding.chipType).setChecked(false);
+                    homeFragment24.headerBinding.chipType.setChecked(false);
                 } else {
                     homeFragment24.type = str;
-                    ((Chip) homeFragment24.headerBinding.chipType).setChecked(true);
-                    ((Chip) homeFragment24.headerBinding.chipType).setText(str);
+                    homeFragment24.headerBinding.chipType.setChecked(true);
+                    homeFragment24.headerBinding.chipType.setText(str);
                 }
                 homeFragment24.refresh();
                 return;

@@ -30,7 +30,7 @@ public final class HomeFilterClickListener implements View.OnClickListener {
         switch (option) {
             case 0:
                 AppRankFragment appRankFragment = this.host;
-                ((ConstraintLayout) appRankFragment.binding.errorLayout.root).setVisibility(View.GONE);
+                appRankFragment.binding.errorLayout.root.setVisibility(View.GONE);
                 appRankFragment.binding.contentView.setVisibility(View.VISIBLE);
                 // The retry loads page 0 and replaces the list rather than adding to it.
                 appRankFragment.page = 0;

@@ -217,13 +217,13 @@ public class HomeFragment2 extends BaseFragment {
                         headerBinding = new ActivityEmojiAdminBinding((HorizontalScrollView) header, chipBrand, chipChanel, chipPhone, chipType, 13);
                         // A brand passed in beforehand is shown as a pre-checked chip.
                         if (!brand.isEmpty()) {
-                            ((Chip) headerBinding.chipBrand).setText(brand);
-                            ((Chip) headerBinding.chipBrand).setChecked(true);
+                            headerBinding.chipBrand.setText(brand);
+                            headerBinding.chipBrand.setChecked(true);
                         }
-                        ((Chip) headerBinding.chipChanel).setOnClickListener(new ChipClickListener(this, 1));
-                        ((Chip) headerBinding.chipPhone).setOnClickListener(new ChipClickListener(this, 2));
-                        ((Chip) headerBinding.chipType).setOnClickListener(new ChipClickListener(this, 3));
-                        ((Chip) headerBinding.chipBrand).setOnClickListener(new ChipClickListener(this, 4));
+                        headerBinding.chipChanel.setOnClickListener(new ChipClickListener(this, 1));
+                        headerBinding.chipPhone.setOnClickListener(new ChipClickListener(this, 2));
+                        headerBinding.chipType.setOnClickListener(new ChipClickListener(this, 3));
+                        headerBinding.chipBrand.setOnClickListener(new ChipClickListener(this, 4));
 //        设置布局管理器
                         adapter = new PackageAdapter();
                         binding.recyclerView.setup(context, binding.rootLayout);

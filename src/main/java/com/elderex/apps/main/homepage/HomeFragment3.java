@@ -130,7 +130,7 @@ public class HomeFragment3 extends BaseFragment {
    @Override
    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
       this.binding = ListLayoutBinding.inflateFragmentRecommend(inflater);
-      return (ConstraintLayout) this.binding.rootView;
+      return this.binding.rootView;
    }
 
    @Override

@@ -30,8 +30,8 @@ public final class HomeStateRunnable implements Runnable {
                 // layout (0) is visible.
                 appRankFragment.binding.loadingLayout.root.setVisibility(View.INVISIBLE);
                 appRankFragment.binding.contentView.setVisibility(View.GONE);
-                ((ConstraintLayout) appRankFragment.binding.errorLayout.root).setVisibility(View.VISIBLE);
-                ((MaterialButton) appRankFragment.binding.errorLayout.retryButton).setOnClickListener(new HomeFilterClickListener(appRankFragment, 0));
+                appRankFragment.binding.errorLayout.root.setVisibility(View.VISIBLE);
+                appRankFragment.binding.errorLayout.retryButton.setOnClickListener(new HomeFilterClickListener(appRankFragment, 0));
                 return;
             default:
                 BaseFragment fragment = this.host;

@@ -39,7 +39,7 @@ public final class HomeTask implements Runnable {
                 for (RecyclerView.Adapter adapter : home.adapters) {
                     adapter.notifyDataSetChanged();
                 }
-                ((SwipeRefreshLayout) home.binding.refreshLayout).setRefreshing(false);
+                home.binding.refreshLayout.setRefreshing(false);
                 Intent intent = new Intent();
                 // Tells MainActivity, through a broadcast with action extra 20, that the refresh
                 // has finished.
@@ -50,8 +50,8 @@ public final class HomeTask implements Runnable {
             // On failure the progress bar is hidden and a menu with a retry button is shown.
             default -> {
                 ((ProgressBar) home.binding.progressBar).setVisibility(View.GONE);
-                ((ConstraintLayout) ((MenuBinder) home.binding.menuBinding).handler).setVisibility(View.VISIBLE);
-                ((MaterialButton) ((MenuBinder) home.binding.menuBinding).database)
+                ((ConstraintLayout) home.binding.menuBinding.handler).setVisibility(View.VISIBLE);
+                ((MaterialButton) home.binding.menuBinding.database)
                         .setOnClickListener(new com.google.android.material.datepicker.OooOOo0_2(home, 8));
             }
         }

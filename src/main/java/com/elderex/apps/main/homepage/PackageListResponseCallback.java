@@ -43,7 +43,7 @@ public final class PackageListResponseCallback implements HttpClient.HttpCallbac
                 for (int i = 0; i < jSONArray.length(); i++) {
                     String string = jSONArray.getString(i);
                     // Items that fail to parse are skipped instead of failing the whole page.
-                    packetage packetageR = (packetage) JsonParser.getInstance().parse(packetage.class, string);
+                    packetage packetageR = JsonParser.getInstance().parse(packetage.class, string);
                     if (packetageR != null) {
                         packetageR.init();
                         arrayList.add(packetageR);

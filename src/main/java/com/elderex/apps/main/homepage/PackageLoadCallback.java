@@ -57,7 +57,7 @@ public final class PackageLoadCallback implements HttpClient.HttpCallback {
                     String jsonStr = jsonArray.getString(i);
                     // Entries that do not parse into the model are skipped, so the page can hold
                     // fewer items than the array.
-                    packetage apps = (packetage) JsonParser.getInstance().fromJson(packetage.class, jsonStr);
+                    packetage apps = JsonParser.getInstance().fromJson(packetage.class, jsonStr);
                     if (apps != null) {
                         apps.init();
                         appsnew.add(apps);

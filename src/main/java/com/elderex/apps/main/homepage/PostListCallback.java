@@ -49,7 +49,7 @@ public final class PostListCallback implements HttpClient.HttpCallback {
                 ArrayList<post> arrayList = new ArrayList<>();
                 for (int i2 = 0; i2 < jSONArray.length(); i2++) {
                     String item = jSONArray.getString(i2);
-                    post parsed = (post) JsonParser.getInstance().parse(post.class, item);
+                    post parsed = JsonParser.getInstance().parse(post.class, item);
                     // Entries the parser returns as null are dropped rather than failing the whole
                     // page.
                     if (parsed != null) {

@@ -39,8 +39,8 @@ public final class UiUpdateRunnable implements Runnable {
                 HomepageFragment homepageFragment = this.fragment;
                 ((EmptyStateBinding) homepageFragment.binding.emptyState).rootLayout.setVisibility(View.GONE);
                 ((ProgressBar) homepageFragment.binding.progressBar).setVisibility(View.GONE);
-                ((ConstraintLayout) ((ErrorLayoutBinding) homepageFragment.binding.errorLayout).rootLayout).setVisibility(View.VISIBLE);
-                ((MaterialButton) ((ErrorLayoutBinding) homepageFragment.binding.errorLayout).retryButton)
+                ((ErrorLayoutBinding) homepageFragment.binding.errorLayout).rootLayout.setVisibility(View.VISIBLE);
+                ((ErrorLayoutBinding) homepageFragment.binding.errorLayout).retryButton
                         .setOnClickListener(new com.google.android.material.datepicker.OooOOo0_2(homepageFragment, 7));
                 return;
             }

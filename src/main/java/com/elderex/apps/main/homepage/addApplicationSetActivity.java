@@ -110,7 +110,7 @@ public class addApplicationSetActivity extends BaseActivity {
             // In edit mode the "post" extra must be present; a missing extra makes the getTitle
             // call below throw.
             editingPost = (post) getIntent().getSerializableExtra("post");
-            ((TextInputEditText) binding.title).setText(editingPost.getTitle());
+            binding.title.setText(editingPost.getTitle());
             if(isGame){
                 binding.toolbar.setTitle("编辑游戏集");
 
@@ -130,11 +130,11 @@ public class addApplicationSetActivity extends BaseActivity {
         binding.toolbar.setNavigationOnClickListener(new AddAppSetButtonClickListener(this, DEFAULT_CODE));
 
         //是否滚动
-        ((XiaYiYeNestedScrollView) binding.nestedScrollView).setXiaYiYeOnScrollChanged(new AddAppSetCallbacks(this));
+        binding.nestedScrollView.setXiaYiYeOnScrollChanged(new AddAppSetCallbacks(this));
 
 
         //添加按钮
-        ((FloatingActionButton) binding.fab).setOnClickListener(new AddAppSetButtonClickListener(this, 1));
+        binding.fab.setOnClickListener(new AddAppSetButtonClickListener(this, 1));
 
         //空白布局
         binding.layoutEmpty.setOnClickListener(new AddAppSetButtonClickListener(this, 2));
@@ -145,36 +145,36 @@ public class addApplicationSetActivity extends BaseActivity {
         // super.onCreate has returned.
         LinearLayoutManager layoutManager = new baseLinearLayoutManager(context);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-        ((RecyclerView) binding.recyclerView).setLayoutManager(layoutManager);
-        ((RecyclerView) binding.recyclerView).setAdapter(appSetAdapter);
+        binding.recyclerView.setLayoutManager(layoutManager);
+        binding.recyclerView.setAdapter(appSetAdapter);
 
         // 创建拖拽排序的item ItemTouchHelper
         AppSetDragCallback appSetDragCallback = new AppSetDragCallback(appSetAdapter);
         // Drag-to-reorder works through this helper; the handle's touch listener in
         // onBindViewHolder starts the drag for a holder.
         itemTouchHelper = new ItemTouchHelper(appSetDragCallback);
-        itemTouchHelper.attachToRecyclerView((RecyclerView) binding.recyclerView);
+        itemTouchHelper.attachToRecyclerView(binding.recyclerView);
 
         //游戏集与应用集的提示文字
         if(isGame){
-            ((TextInputEditText) binding.title).setHint("游戏集标题");
-            ((TextInputLayout) binding.textTitle).setHint("游戏集标题");
-            ((TextInputEditText) binding.introduce).setHint("游戏集描述");
-            ((TextInputLayout) binding.textIntroduce).setHint("游戏集描述");
+            binding.title.setHint("游戏集标题");
+            binding.textTitle.setHint("游戏集标题");
+            binding.introduce.setHint("游戏集描述");
+            binding.textIntroduce.setHint("游戏集描述");
             binding.titleTop.setText("游戏列表");
             binding.addText.setText("添加游戏");
         }else{
-            ((TextInputEditText) binding.title).setHint("应用集标题");
-            ((TextInputLayout) binding.textTitle).setHint("应用集标题");
-            ((TextInputEditText) binding.introduce).setHint("应用集描述");
-            ((TextInputLayout) binding.textIntroduce).setHint("应用集描述");
+            binding.title.setHint("应用集标题");
+            binding.textTitle.setHint("应用集标题");
+            binding.introduce.setHint("应用集描述");
+            binding.textIntroduce.setHint("应用集描述");
             binding.titleTop.setText("应用列表");
             binding.addText.setText("添加应用");
 
         }
         if(isEdit){
-            ((TextInputEditText) binding.title).setText(editingPost.getTitle());
-            ((TextInputEditText) binding.introduce).setText(editingPost.getContentShow());
+            binding.title.setText(editingPost.getTitle());
+            binding.introduce.setText(editingPost.getContentShow());
             // Rows and the button are shown only when the edited post already has entries;
             // otherwise the empty layout stays as inflated.
             if (editingPost.getAppSets()!= null && !editingPost.getAppSets().isEmpty()){
@@ -182,9 +182,9 @@ public class addApplicationSetActivity extends BaseActivity {
                 // and reordering change this list, not the post.
                 appSets.addAll(editingPost.getAppSets());
                 binding.layoutEmpty.setVisibility(View.GONE);
-                ((FloatingActionButton) binding.fab).setVisibility(View.VISIBLE);
-                ((RecyclerView) binding.recyclerView).getAdapter().notifyDataSetChanged();
-                ((RecyclerView) binding.recyclerView).setVisibility(View.VISIBLE);
+                binding.fab.setVisibility(View.VISIBLE);
+                binding.recyclerView.getAdapter().notifyDataSetChanged();
+                binding.recyclerView.setVisibility(View.VISIBLE);
 
             }
         }
@@ -194,13 +194,13 @@ public class addApplicationSetActivity extends BaseActivity {
     @SuppressLint("NonConstantResourceId")
     public void post(View view){
         //标题
-        if (((TextInputEditText) binding.title).getText().toString().isEmpty()) {
-            ((TextInputLayout) binding.textTitle).setError("标题不能为空");
+        if (binding.title.getText().toString().isEmpty()) {
+            binding.textTitle.setError("标题不能为空");
             return;
         }
         //描述
-        if (((TextInputEditText) binding.introduce).getText().toString().isEmpty()) {
-            ((TextInputLayout) binding.textIntroduce).setError("描述不能为空");
+        if (binding.introduce.getText().toString().isEmpty()) {
+            binding.textIntroduce.setError("描述不能为空");
             return;
         }
         //应用集
@@ -216,7 +216,7 @@ public class addApplicationSetActivity extends BaseActivity {
         //内容
         Gson gson = JsonParser.getGson();
         post_body postbody =new post_body();
-        postbody.setTitle(AppUtils.sanitizeText(((TextInputEditText) binding.title).getText().toString()));
+        postbody.setTitle(AppUtils.sanitizeText(binding.title.getText().toString()));
         // The type sent to the server is 24 for a game set and 23 for an app set, chosen only by
         // the "game" extra read in onCreate.
         postbody.setType(isGame?24:23);
@@ -225,7 +225,7 @@ public class addApplicationSetActivity extends BaseActivity {
         // above.
         postbody.setContent(gson.toJson((appSets)));
         postbody.setNotifyUserList(new ArrayList<>());
-        postbody.setContent_show(AppUtils.sanitizeText(((TextInputEditText) binding.introduce).getText().toString()));
+        postbody.setContent_show(AppUtils.sanitizeText(binding.introduce.getText().toString()));
         postbody.setShortcuts(new ArrayList<>());
         postbody.setTopicIdList(new ArrayList<>());
         // Only in edit mode does the body carry the existing post id and the edit flag; otherwise

@@ -140,7 +140,7 @@ public class hotPostActivity extends BaseActivity {
                                         // RecyclerView.
                                         baseGridLayoutManager mLayoutManager = new baseGridLayoutManager(2, context);
                                         mLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-                                        ((SwipeRefreshLayout) binding.refreshLayout).setOnRefreshListener(new HotPostCallback(this, 0));
+                                        binding.refreshLayout.setOnRefreshListener(new HotPostCallback(this, 0));
 
                                         ((loadMoreRecyclerView) binding.recyclerView).addOnScrollListener(new LoadMoreScrollListener(this, 17));
                                         // The first load runs with append=false and starts at page
@@ -172,8 +172,8 @@ public class hotPostActivity extends BaseActivity {
         if (!append) {
             // Uses the pull-to-refresh spinner when a refresh gesture is active or posts are
             // already shown; the full progress bar is shown only on an empty first load.
-            if (((SwipeRefreshLayout) binding.refreshLayout).isRefreshing() || postlist.isEmpty() == false) {
-                ((SwipeRefreshLayout) binding.refreshLayout).setRefreshing(true);
+            if (binding.refreshLayout.isRefreshing() || postlist.isEmpty() == false) {
+                binding.refreshLayout.setRefreshing(true);
             } else {
                 ((ProgressBar) binding.progressBar).setVisibility(View.VISIBLE);
             }

@@ -99,26 +99,26 @@ public class badgeShareActivity extends BaseActivity {
                                                         immersionBar.navigationBarDarkIcon(true, 0.2f);
                                                         immersionBar.init();
 
-                                                        ((Toolbar) binding.toolbar).setNavigationOnClickListener(new BadgeShareClickListener(this, 0));
+                                                        binding.toolbar.setNavigationOnClickListener(new BadgeShareClickListener(this, 0));
                                                         // This reads UserSession.currentUser without a null
                                                         // check, so a user must be logged in before this
                                                         // screen opens. CircleCrop is applied to the
                                                         // avatar before it is shown.
                                                         Glide.with(this)
                                                                 .load(GlideImageLoader.resolveUrl(UserSession.currentUser.getUserIcon()))
-                                                                .apply((RequestOptions) new RequestOptions().transform(new CircleCrop()))
-                                                                .into((ImageView) binding.iconUser);
-                                                        ((TextView) binding.userName).setText(UserSession.currentUser.getUserName() + " 已达成");
+                                                                .apply(new RequestOptions().transform(new CircleCrop()))
+                                                                .into(binding.iconUser);
+                                                        binding.userName.setText(UserSession.currentUser.getUserName() + " 已达成");
                                                         // The badge extra is required, since every following
                                                         // line dereferences it.
                                                         currentBadge = (badge) getIntent().getSerializableExtra("badge");
 
-                                                        GlideImageLoader.loadImage(context, (ImageView) binding.icon, currentBadge.getUrl(), R.drawable.placeholder_badge);
-                                                        ((TextView) binding.title).setText(currentBadge.getTitle());
-                                                        ((TextView) binding.time).setText(DateUtils.formatDate(currentBadge.getTime(), DateUtils.chineseDateFormat) + " 获得");
-                                                        ((TextView) binding.time).setAlpha(1f);
-                                                        ((TextView) binding.info).setText(getIntent().getStringExtra("info"));
-                                                        ((MaterialButton) binding.button).setOnClickListener(new BadgeShareClickListener(this, 1));
+                                                        GlideImageLoader.loadImage(context, binding.icon, currentBadge.getUrl(), R.drawable.placeholder_badge);
+                                                        binding.title.setText(currentBadge.getTitle());
+                                                        binding.time.setText(DateUtils.formatDate(currentBadge.getTime(), DateUtils.chineseDateFormat) + " 获得");
+                                                        binding.time.setAlpha(1f);
+                                                        binding.info.setText(getIntent().getStringExtra("info"));
+                                                        binding.button.setOnClickListener(new BadgeShareClickListener(this, 1));
                                                         return;
                                                     }
                                                 }

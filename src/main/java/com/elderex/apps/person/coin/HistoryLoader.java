@@ -51,7 +51,7 @@ public final class HistoryLoader extends Thread {
             for (int i = 0; i < jsonArray.length(); i++) {
                 // Each array element is re-serialized and parsed on its own, so one malformed
                 // entry fails the whole page rather than being skipped.
-                coin_history coinHistory = (coin_history) gson.fromJson(jsonArray.get(i).toString(), coin_history.class);
+                coin_history coinHistory = gson.fromJson(jsonArray.get(i).toString(), coin_history.class);
                 coinHistory.init();
                 arrayList.add(coinHistory);
             }

@@ -134,7 +134,7 @@ public class coinHistoryActivity extends BaseActivity {
                         Toolbar toolbar = (Toolbar)ViewFinder.findView(R.id.toolbar, inflate);
                         if (toolbar != null) {
                            this.binding = new ListLayoutBinding((ConstraintLayout)inflate,emptyView, progressBar,recyclerView, refreshLayout,toolbar);
-                           this.setContentView((View)this.binding.root);
+                           this.setContentView(this.binding.root);
                            ((Toolbar)this.binding.toolbar).setNavigationOnClickListener(new SwitchClickListener(this, 8));
                            // The list is created before the adapter and the first load, because
                            // getItemCount and HistoryLoader both read it.

@@ -221,7 +221,7 @@ public class personActivity extends BaseActivity {
                                 // line then throws, and the catch shows state 0.
                                 JSONObject dataObj = root.optJSONObject("data");
                                 String userJson = dataObj.optString("user");
-                                user = (user) JsonParser.getInstance().parse(user.class, userJson);
+                                user = JsonParser.getInstance().parse(user.class, userJson);
                                 isFollowing = dataObj.optBoolean("isFollow", false);
                                 // Ban times above this bound show the ban layer even after the
                                 // profile has parsed. Unlike the non-admin case, the profile is

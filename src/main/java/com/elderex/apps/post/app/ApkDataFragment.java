@@ -132,12 +132,12 @@ public class ApkDataFragment extends BaseFragment {
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
-        ((XiaYiYeNestedScrollView) this.binding.scrollView).setXiaYiYeOnScrollChanged(new ScrollAndLoadListener(this));
-        ((LinearLayout) this.binding.itemActivity).setOnClickListener(new InfoItemClickListener(this, 0));
-        ((LinearLayout) this.binding.itemBroadcast).setOnClickListener(new InfoItemClickListener(this, 1));
-        ((LinearLayout) this.binding.itemLibrary).setOnClickListener(new InfoItemClickListener(this, 2));
-        ((LinearLayout) this.binding.itemService).setOnClickListener(new InfoItemClickListener(this, 3));
-        ((LinearLayout) this.binding.itemPermission).setOnClickListener(new InfoItemClickListener(this, 4));
+        this.binding.scrollView.setXiaYiYeOnScrollChanged(new ScrollAndLoadListener(this));
+        this.binding.itemActivity.setOnClickListener(new InfoItemClickListener(this, 0));
+        this.binding.itemBroadcast.setOnClickListener(new InfoItemClickListener(this, 1));
+        this.binding.itemLibrary.setOnClickListener(new InfoItemClickListener(this, 2));
+        this.binding.itemService.setOnClickListener(new InfoItemClickListener(this, 3));
+        this.binding.itemPermission.setOnClickListener(new InfoItemClickListener(this, 4));
         // apkInfo must be set before the view is created; this draws what is already known before
         // any parsing.
         updateInfoViews();

@@ -44,7 +44,7 @@ public final class PackageListCallback implements HttpClient.HttpCallback {
                 ArrayList<packetage> parsed = new ArrayList();
                 for (int i = 0; i < items.length(); i++) {
                     String object = items.getString(i);
-                    packetage app = (packetage) JsonParser.getInstance().fromJson(packetage.class, object);
+                    packetage app = JsonParser.getInstance().fromJson(packetage.class, object);
                     // Entries the parser cannot turn into a packetage are skipped, not reported.
                     if (app != null) {
                         app.init();

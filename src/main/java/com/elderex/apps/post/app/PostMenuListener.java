@@ -94,7 +94,7 @@ public final class PostMenuListener implements MenuDialog.OnItemSelectedListener
                             if (c != 3) {
                                 return;
                             }
-                            ((ConstraintLayout) ((com.elderex.apps.post.app.myAppListActivity.AppAdapter.AppViewHolder) this.holder).binding.itemLayout).performClick();
+                            ((com.elderex.apps.post.app.myAppListActivity.AppAdapter.AppViewHolder) this.holder).binding.itemLayout.performClick();
                             return;
                         } else if (packetageVar.getStatus() == 1) {
                             Intent intent = new Intent(myapplistactivity.activity, appDetailsActivity.class);

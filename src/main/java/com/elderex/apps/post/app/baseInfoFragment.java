@@ -158,10 +158,10 @@ public class baseInfoFragment extends BaseFragment {
                     hdh = (int) ((((float) itemInfo.getHeight()) / ((float) itemInfo.getWidget())) * itemHeightMin);
                     wdh = itemHeightMin;
                 }
-                ViewGroup.LayoutParams params = ((CardView) holder.binding.card).getLayoutParams();
+                ViewGroup.LayoutParams params = holder.binding.card.getLayoutParams();
                 params.width = wdh;
                 params.height = hdh;
-                ((CardView) holder.binding.card).requestLayout();
+                holder.binding.card.requestLayout();
                 // Only cards that still have the default 100dp x 180dp size load through the
                 // custom target, which receives the handler, item and position. All other cards
                 // use the plain loader.
@@ -171,39 +171,39 @@ public class baseInfoFragment extends BaseFragment {
                     AppActionHandler actionHandler = new AppActionHandler(this, itemInfo, position, 3);
                     // skip loading into an activity that is already destroyed
                     if (!(fragmentActivity instanceof android.app.Activity) || !((android.app.Activity) fragmentActivity).isDestroyed()) {
-                        RequestBuilder builder = (RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(fragmentActivity)
+                        RequestBuilder builder = (RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(fragmentActivity)
                                 .load(GlideImageLoader.buildUrl(url)).apply(new RequestOptions())
-                                .placeholder(R.drawable.placeholder_loading))).diskCacheStrategy(DiskCacheStrategy.ALL))
+                                .placeholder(R.drawable.placeholder_loading)).diskCacheStrategy(DiskCacheStrategy.ALL))
                                 .error(R.drawable.placeholder_loading);
-                        builder.into(new DrawableImageTarget(actionHandler, (ImageView) holder.binding.picture));
+                        builder.into(new DrawableImageTarget(actionHandler, holder.binding.picture));
                     }
                 } else {
-                    GlideImageLoader.loadImage(activity, (ImageView) holder.binding.picture, itemInfo.getUrl(), R.drawable.placeholder_loading);
+                    GlideImageLoader.loadImage(activity, holder.binding.picture, itemInfo.getUrl(), R.drawable.placeholder_loading);
                 }
-                ((ImageView) holder.binding.picture).setVisibility(View.VISIBLE);
-                ((ImageView) holder.binding.picAdd).setVisibility(View.INVISIBLE);
-                ((ImageView) holder.binding.buttonDelete).setVisibility(View.VISIBLE);
-                ((View) holder.binding.cover).setVisibility(View.VISIBLE);
+                holder.binding.picture.setVisibility(View.VISIBLE);
+                holder.binding.picAdd.setVisibility(View.INVISIBLE);
+                holder.binding.buttonDelete.setVisibility(View.VISIBLE);
+                holder.binding.cover.setVisibility(View.VISIBLE);
             } else {
                 int dpToPx = AppUtils.dpToPx(activity, 180.0f);
                 int dpToPx2 = AppUtils.dpToPx(activity, 100.0f);
-                ViewGroup.LayoutParams params2 = ((CardView) holder.binding.card).getLayoutParams();
+                ViewGroup.LayoutParams params2 = holder.binding.card.getLayoutParams();
                 params2.width = dpToPx2;
                 params2.height = dpToPx;
-                ((CardView) holder.binding.card).requestLayout();
-                ((ImageView) holder.binding.picture).setVisibility(View.INVISIBLE);
-                ((ImageView) holder.binding.picAdd).setVisibility(View.VISIBLE);
-                ((ImageView) holder.binding.buttonDelete).setVisibility(View.INVISIBLE);
-                ((View) holder.binding.cover).setVisibility(View.INVISIBLE);
+                holder.binding.card.requestLayout();
+                holder.binding.picture.setVisibility(View.INVISIBLE);
+                holder.binding.picAdd.setVisibility(View.VISIBLE);
+                holder.binding.buttonDelete.setVisibility(View.INVISIBLE);
+                holder.binding.cover.setVisibility(View.INVISIBLE);
             }
-            ((ImageView) holder.binding.buttonDelete).setOnClickListener(new AppActionListener(this, itemInfo, position, 17));
+            holder.binding.buttonDelete.setOnClickListener(new AppActionListener(this, itemInfo, position, 17));
 
-            ((CardView) holder.binding.card).setOnClickListener(new MultiActionClickListener(this, itemInfo, holder, 3));
+            holder.binding.card.setOnClickListener(new MultiActionClickListener(this, itemInfo, holder, 3));
 
             // The long-click listener is given the bind position. It refers to whatever item sits
             // at that index when it fires.
             InfoLongClickListener infoLongClickListener = new InfoLongClickListener(this, position);
-            ((CardView) holder.binding.card).setOnLongClickListener(infoLongClickListener);
+            holder.binding.card.setOnLongClickListener(infoLongClickListener);
         }
 
         @Override

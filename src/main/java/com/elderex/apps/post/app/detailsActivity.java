@@ -127,7 +127,7 @@ public class detailsActivity extends BaseActivity {
                                                         // package's extra field, so that field must contain
                                                         // a serialized ApkInfo.
                                                         packageInfo = (packetage) getIntent().getSerializableExtra("packetage");
-                                                        apkInfo = (ApkInfo) JsonParser.getInstance().fromJson(ApkInfo.class, packageInfo.getExtra());
+                                                        apkInfo = JsonParser.getInstance().fromJson(ApkInfo.class, packageInfo.getExtra());
                                                     }
                                                     ((TextView) viewBinding.nameText).setOnClickListener(new DetailsClickListener(this, 0));
 

@@ -225,8 +225,8 @@ public class myAppListActivity extends BaseActivity {
             // position indexes straight into packets, so the list and the adapter counts must stay
             // in step.
             packetage packets = myAppListActivity.this.packets.get(position);
-            ((TextView) myViewHolder.binding.titleView).setText(packets.getTitle());
-            ((TextView) myViewHolder.binding.textBlock).setText(packets.getVersionName() + "  " + DateUtils.formatRelativeTime(packets.getCreatetime()));
+            myViewHolder.binding.titleView.setText(packets.getTitle());
+            myViewHolder.binding.textBlock.setText(packets.getVersionName() + "  " + DateUtils.formatRelativeTime(packets.getCreatetime()));
             GlideImageLoader.load(context, (ImageView) myViewHolder.binding.progressBar, packets.getIcon(), R.drawable.placeholder_loading);
             TextView statusView = (TextView) myViewHolder.binding.errorBinding;
             // Status -1 means error, 1 accepted, 2 rejected and 3 pending review. Any other value
@@ -250,11 +250,11 @@ public class myAppListActivity extends BaseActivity {
                     statusView.setTextColor(getResources().getColor(R.color.color_verify_blue));
                     break;
             }
-            View itemRoot = (ConstraintLayout) myViewHolder.binding.rootView;
+            View itemRoot = myViewHolder.binding.rootView;
             // Listeners are replaced on every bind, so a recycled view never keeps the previous
             // item.
             itemRoot.setOnClickListener(new DetailsClickListener2(this, packets));
-            ((TextView) myViewHolder.binding.badgeView).setText(packets.getChannel());
+            myViewHolder.binding.badgeView.setText(packets.getChannel());
             // position is captured at bind time and becomes stale if items are later inserted or
             // removed without a rebind.
             itemRoot.setOnLongClickListener(new ItemLongClickListener(this, packets, myViewHolder, position, 0));

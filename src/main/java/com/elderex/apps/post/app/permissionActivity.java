@@ -99,8 +99,8 @@ public class permissionActivity extends BaseActivity {
                         CoordinatorLayout coordinatorLayout = (CoordinatorLayout) inflate;
                         this.binding = new ActivityPermissionBinding(coordinatorLayout, textView, imageView, recyclerView, toolbar);
                         setContentView(coordinatorLayout);
-                        ((Toolbar) this.binding.toolbar).setTitle(getIntent().getStringExtra("title"));
-                        ((Toolbar) this.binding.toolbar).setNavigationOnClickListener(new com.google.android.material.datepicker.OooOOo0_2(this, 9));
+                        this.binding.toolbar.setTitle(getIntent().getStringExtra("title"));
+                        this.binding.toolbar.setNavigationOnClickListener(new com.google.android.material.datepicker.OooOOo0_2(this, 9));
                         // The "permission" extra is required; when it is absent the list is null
                         // and size() throws.
                         ArrayList<String> stringArrayListExtra = getIntent().getStringArrayListExtra("permission");
@@ -114,20 +114,20 @@ public class permissionActivity extends BaseActivity {
                         permissionAdapter.context = baseActivity;
                         baseLinearLayoutManager baselinearlayoutmanager = new baseLinearLayoutManager(activity);
                         baselinearlayoutmanager.setOrientation(1);
-                        ((RecyclerView) this.binding.recyclerView)
+                        this.binding.recyclerView
                                 .setLayoutManager(baselinearlayoutmanager);
-                        ((RecyclerView) this.binding.recyclerView)
+                        this.binding.recyclerView
                                 .setAdapter(permissionAdapter);
                         // With an empty list the RecyclerView is made INVISIBLE rather than GONE,
                         // so it keeps its space in the layout while the empty icon and text show.
                         if (stringArrayListExtra.size() == 0) {
-                            ((ImageView) this.binding.emptyIcon).setVisibility(View.VISIBLE);
-                            ((TextView) this.binding.emptyText).setVisibility(View.VISIBLE);
-                            ((RecyclerView) this.binding.recyclerView).setVisibility(View.INVISIBLE);
+                            this.binding.emptyIcon.setVisibility(View.VISIBLE);
+                            this.binding.emptyText.setVisibility(View.VISIBLE);
+                            this.binding.recyclerView.setVisibility(View.INVISIBLE);
                             return;
                         }
-                        ((ImageView) this.binding.emptyIcon).setVisibility(View.GONE);
-                        ((TextView) this.binding.emptyText).setVisibility(View.GONE);
+                        this.binding.emptyIcon.setVisibility(View.GONE);
+                        this.binding.emptyText.setVisibility(View.GONE);
                         return;
                     }
                 }

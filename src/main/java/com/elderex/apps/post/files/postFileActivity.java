@@ -208,7 +208,7 @@ public class postFileActivity extends BaseActivity {
                 // In edit mode the apkInfo extra is replaced by the copy stored in the post's
                 // extra JSON, so filePost must be present whenever "edit" is true or this
                 // dereference fails.
-                apkInfo = (ApkInfo) JsonParser.getInstance().fromJson(ApkInfo.class, filePost.getExtra());
+                apkInfo = JsonParser.getInstance().fromJson(ApkInfo.class, filePost.getExtra());
             } else {
                 ((MaterialButton) binding.actionButton).setText("发布");
             }
@@ -222,7 +222,7 @@ public class postFileActivity extends BaseActivity {
             if (editMode) {
                 // The file record is parsed from the post; its resource and introduce fields must
                 // be non-null, since their lengths are read below.
-                file fileInfo = (file) JsonParser.getInstance().fromJson(file.class, filePost.getFile());
+                file fileInfo = JsonParser.getInstance().fromJson(file.class, filePost.getFile());
                 System.out.println("file.getIntroduce() = " + fileInfo.getIntroduce());
                 ((TextInputEditText) binding.editField).setText(fileInfo.getResource());
                 binding.searchInput.setText(filePost.getContent());

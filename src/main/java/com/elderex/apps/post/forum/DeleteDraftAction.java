@@ -33,8 +33,8 @@ public final class DeleteDraftAction implements DialogManager.DialogCallback {
         // Once the last draft is gone, the delete menu item is turned off and the empty view is
         // shown.
         if (draftAdapter.activity.drafts.isEmpty()) {
-            com.tencent.beacon.event.SharedHelpers.setMenuItemVisible((Toolbar) draftAdapter.activity.binding.toolbar, R.id.delete, false);
-            ((TextView) draftAdapter.activity.binding.emptyText).setVisibility(View.VISIBLE);
+            com.tencent.beacon.event.SharedHelpers.setMenuItemVisible(draftAdapter.activity.binding.toolbar, R.id.delete, false);
+            draftAdapter.activity.binding.emptyText.setVisibility(View.VISIBLE);
         }
     }
 

@@ -46,7 +46,7 @@ public final class PackageListCallback implements HttpClient.HttpCallback {
                 for (int i = 0; i < jSONArray.length(); i++) {
                     // Entries that parse to null are dropped silently, so the list can hold fewer
                     // items than the "data" array.
-                    packetage packageinfo = (packetage) JsonParser.getInstance().fromJson(packetage.class, jSONArray.getString(i));
+                    packetage packageinfo = JsonParser.getInstance().fromJson(packetage.class, jSONArray.getString(i));
                     if (packageinfo != null) {
                         packageinfo.init();
                         arrayList.add(packageinfo);

@@ -39,7 +39,7 @@ public final class SearchAppsResponseCallback implements HttpClient.HttpCallback
                 for (int i = 0; i < jSONArray.length(); i++) {
                     // Entries that parse to null are skipped, so fewer apps than the "data" array
                     // may be shown.
-                    packetage packageinfo = (packetage) JsonParser.getInstance().fromJson(packetage.class, jSONArray.getString(i));
+                    packetage packageinfo = JsonParser.getInstance().fromJson(packetage.class, jSONArray.getString(i));
                     if (packageinfo != null) {
                         packageinfo.init();
                         arrayList.add(packageinfo);

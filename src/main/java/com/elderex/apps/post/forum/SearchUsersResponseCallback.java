@@ -33,7 +33,7 @@ public final class SearchUsersResponseCallback implements HttpClient.HttpCallbac
                 JSONArray jSONArray = jSONObject.getJSONArray("data");
                 ArrayList arrayList = new ArrayList();
                 for (int i = 0; i < jSONArray.length(); i++) {
-                    user User = (user) JsonParser.getInstance().fromJson(user.class, jSONArray.getString(i));
+                    user User = JsonParser.getInstance().fromJson(user.class, jSONArray.getString(i));
                     if (User != null) {
                         arrayList.add(User);
                     }

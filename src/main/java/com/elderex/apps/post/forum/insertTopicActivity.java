@@ -373,7 +373,7 @@ public class insertTopicActivity extends BaseActivity {
                         // Each array element is a string that is passed through AppUtils.decode
                         // before being parsed as a topic.
                         String str2 = AppUtils.decode(str);
-                        topic repoModel = (topic) JsonParser.getInstance().fromJson(topic.class, str2);
+                        topic repoModel = JsonParser.getInstance().fromJson(topic.class, str2);
                         repoModel.init();
                         repoModels.add(repoModel);
                     }

@@ -68,14 +68,14 @@ public  class myDraftActivity extends BaseActivity {
                         setContentView(root);
 
                         controller = new paging.PagingHelper(this);
-                        ((Toolbar) binding.toolbar).setNavigationOnClickListener(new SwitchClickListener(this, 14));
-                        ((SwipeRefreshLayout) binding.refreshLayout).setOnRefreshListener(new CallbackRouter(this, 20));
+                        binding.toolbar.setNavigationOnClickListener(new SwitchClickListener(this, 14));
+                        binding.refreshLayout.setOnRefreshListener(new CallbackRouter(this, 20));
                         adapter = new DraftAdapter();
 
                         LinearLayoutManager layoutManager = new baseLinearLayoutManager(this);
                         layoutManager.setOrientation(RecyclerView.VERTICAL);
-                        ((RecyclerView) binding.recyclerView).setLayoutManager(layoutManager);
-                        ((RecyclerView) binding.recyclerView).setAdapter(adapter);
+                        binding.recyclerView.setLayoutManager(layoutManager);
+                        binding.recyclerView.setAdapter(adapter);
 
                         LoadDraftsThread loadDraftsThread = new LoadDraftsThread(this);
                         loadDraftsThread.start();

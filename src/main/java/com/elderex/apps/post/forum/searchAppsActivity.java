@@ -63,13 +63,13 @@ public class searchAppsActivity extends BaseActivity {
             activity.page = 1;
         } else {
             activity.page++;
-            ((loadMoreRecyclerView) activity.binding.recyclerview).showFooter();
+            activity.binding.recyclerview.showFooter();
         }
         // The URL is the search base, then the edit text, then "&page=", the page number and
         // "&sort=0", for example base + "qq&page=" + 2 + "&sort=0". The callback receives
         // loadMore, so it can tell a fresh result set from an appended page.
         String url = UrlBuilder.build(new StringBuilder().append(ApiUrls.searchApplicationUrl)
-                .append(Uri.encode(((EditText) activity.binding.edittext).getText().toString())).append("&page="), activity.page, "&sort=0");
+                .append(Uri.encode(activity.binding.edittext.getText().toString())).append("&page="), activity.page, "&sort=0");
         // print the url, then fetch it
         com.tencent.beacon.event.SharedHelpers.printAndGetClient("url = ", url, System.out)
                 .get(url, new SearchAppsResponseCallback(activity, loadMore));
@@ -105,26 +105,26 @@ public class searchAppsActivity extends BaseActivity {
                                 // the single path that returns normally.
                                 this.binding = new ActivityEmojiAdminBinding((ConstraintLayout) view, edittext, emptyStateBinding, recyclerview, toolbar, 8);
                                 this.resultLauncher = new PagingHelper(this);
-                                setContentView((ConstraintLayout) this.binding.root);
-                                ((Toolbar) this.binding.toolbar).setNavigationOnClickListener(new SwitchClickListener(this, 15));
-                                ((loadMoreRecyclerView) this.binding.recyclerview).setPadding(0, AppUtils.dpToPx(this.context, 10.0f), 0, 0);
-                                ((loadMoreRecyclerView) this.binding.recyclerview).initFooter(this.context, (ConstraintLayout) this.binding.root);
+                                setContentView(this.binding.root);
+                                this.binding.toolbar.setNavigationOnClickListener(new SwitchClickListener(this, 15));
+                                this.binding.recyclerview.setPadding(0, AppUtils.dpToPx(this.context, 10.0f), 0, 0);
+                                this.binding.recyclerview.initFooter(this.context, this.binding.root);
                                 this.adapter = new AppsAdapter();
                                 // The adapter is wrapped so the footer can sit after the result
                                 // rows. The footer must be taken from the recycler view after
                                 // initFooter has run, or there is nothing to hand over.
                                 FooterAdapter fa = new FooterAdapter(this.adapter);
-                                ((loadMoreRecyclerView) this.binding.recyclerview).setAdapter(fa);
+                                this.binding.recyclerview.setAdapter(fa);
                                 LinearLayoutManager layoutManager = new baseLinearLayoutManager(this.context);
                                 layoutManager.setOrientation(1);
-                                fa.setFooter(((loadMoreRecyclerView) this.binding.recyclerview).getFooter());
-                                ((loadMoreRecyclerView) this.binding.recyclerview).setLayoutManager(layoutManager);
-                                ((loadMoreRecyclerView) this.binding.recyclerview).addOnScrollListener(new ScrollRefreshListener(this, 7));
-                                ((ConstraintLayout) this.binding.root).getViewTreeObserver().addOnGlobalLayoutListener(new SearchLayoutListener(this, 5));
+                                fa.setFooter(this.binding.recyclerview.getFooter());
+                                this.binding.recyclerview.setLayoutManager(layoutManager);
+                                this.binding.recyclerview.addOnScrollListener(new ScrollRefreshListener(this, 7));
+                                this.binding.root.getViewTreeObserver().addOnGlobalLayoutListener(new SearchLayoutListener(this, 5));
                                 // The delayed task runs 400 ms after creation, once the layout has
                                 // had time to settle.
                                 this.handler.postDelayed(new UiUpdateTask(this, 18), 400);
-                                ((EditText) this.binding.edittext).addTextChangedListener(new SearchAppsTextWatcher(this));
+                                this.binding.edittext.addTextChangedListener(new SearchAppsTextWatcher(this));
                                 return;
                             }
                         }

@@ -106,35 +106,35 @@ public class postRateActivity extends BaseActivity {
                                                         // when it is true.
                                                         rating = (post) getIntent().getSerializableExtra("rating");
                                                         if (!isEdit) {
-                                                            ((MaterialButton) binding.button).setText("发布");
+                                                            binding.button.setText("发布");
                                                         } else {
-                                                            ((MaterialButton) binding.button).setText("修改");
+                                                            binding.button.setText("修改");
                                                         }
-                                                        ((TextView) binding.title).setText(packet.getTitle());
+                                                        binding.title.setText(packet.getTitle());
                                                         // context comes from BaseActivity; both images fall
                                                         // back to the loading placeholder until the load
                                                         // completes.
-                                                        GlideImageLoader.load(context, (ShapeableImageView) binding.icon, packet.getIcon(), com.elderex.apps.R.drawable.placeholder_loading);
-                                                        ((TextView) binding.name).setText(UserSession.currentUser.getUserName());
-                                                        GlideImageLoader.load(context, (ShapeableImageView) binding.icon2, UserSession.currentUser.getUserIcon(), com.elderex.apps.R.drawable.placeholder_loading);
+                                                        GlideImageLoader.load(context, binding.icon, packet.getIcon(), com.elderex.apps.R.drawable.placeholder_loading);
+                                                        binding.name.setText(UserSession.currentUser.getUserName());
+                                                        GlideImageLoader.load(context, binding.icon2, UserSession.currentUser.getUserIcon(), com.elderex.apps.R.drawable.placeholder_loading);
                                                         // Only the phrase in the array is made a link; its
                                                         // colour falls back to opaque black when the
                                                         // titleColor attribute is not resolved.
-                                                        LinkifyHelper.linkify((TextView) binding.tips, "评价会公开显示，并且包含您的账号与设备信息。了解详情", new String[]{"了解详情"}, ToastUtil.getAttrColor(context, com.elderex.apps.R.attr.titleColor, 0xFF000000), new RateChangeListener(this));
+                                                        LinkifyHelper.linkify(binding.tips, "评价会公开显示，并且包含您的账号与设备信息。了解详情", new String[]{"了解详情"}, ToastUtil.getAttrColor(context, com.elderex.apps.R.attr.titleColor, 0xFF000000), new RateChangeListener(this));
 
                                                         // Edit mode restores the saved text and star; a new
                                                         // rating starts from the "star" extra, or 0 when it
                                                         // is absent.
                                                         if (isEdit) {
-                                                            ((TextInputEditText) binding.text).setText(rating.getContent());
-                                                            ((AndRatingBar) binding.ratingBar).setRating(rating.getStar());
+                                                            binding.text.setText(rating.getContent());
+                                                            binding.ratingBar.setRating(rating.getStar());
                                                         } else {
-                                                            ((AndRatingBar) binding.ratingBar).setRating(getIntent().getIntExtra("star", 0));
+                                                            binding.ratingBar.setRating(getIntent().getIntExtra("star", 0));
                                                         }
-                                                        ((Toolbar) binding.toolbar).setNavigationOnClickListener(new RateClickListener(this, 0));
-                                                        ((TextInputEditText) binding.text).addTextChangedListener(new EditTextWatcher(this, 4));
-                                                        ((AndRatingBar) binding.ratingBar).setOnRatingChangeListener(new RateChangeListener(this));
-                                                        ((MaterialButton) binding.button).setOnClickListener(new RateClickListener(this, 1));
+                                                        binding.toolbar.setNavigationOnClickListener(new RateClickListener(this, 0));
+                                                        binding.text.addTextChangedListener(new EditTextWatcher(this, 4));
+                                                        binding.ratingBar.setOnRatingChangeListener(new RateChangeListener(this));
+                                                        binding.button.setOnClickListener(new RateClickListener(this, 1));
                                                         // Reaching here means setup succeeded; falling out
                                                         // of the nesting means some view was missing.
                                                         return;

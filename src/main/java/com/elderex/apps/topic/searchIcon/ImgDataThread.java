@@ -66,7 +66,7 @@ public final class ImgDataThread extends Thread {
             }
             // 更新UI数据
             host.fragment.handler.post(() -> {
-                if (((SwipeRefreshLayout) host.fragment.binding.refreshLayout).isRefreshing()) {
+                if (host.fragment.binding.refreshLayout.isRefreshing()) {
 
                     host.fragment.pics.clear();
                 }

@@ -133,15 +133,15 @@ public class SearchIconFragment extends BaseFragment {
         // shown. Otherwise the refresh indicator is reused, and paging only shows the thin bar at
         // the bottom.
         if (!more) {
-            if (!((SwipeRefreshLayout) binding.refreshLayout).isRefreshing() && pics.isEmpty()) {
-                ((ProgressBar) binding.progressBar).setVisibility(View.VISIBLE);
-                ((TextView) binding.textEmpty).setVisibility(View.INVISIBLE);
+            if (!binding.refreshLayout.isRefreshing() && pics.isEmpty()) {
+                binding.progressBar.setVisibility(View.VISIBLE);
+                binding.textEmpty.setVisibility(View.INVISIBLE);
             } else {
-                ((SwipeRefreshLayout) binding.refreshLayout).setRefreshing(true);
+                binding.refreshLayout.setRefreshing(true);
 
             }
         }else{
-            ((SmoothProgressBar) binding.progressBarLoadMore).setVisibility(View.VISIBLE);
+            binding.progressBarLoadMore.setVisibility(View.VISIBLE);
         }
 
 
@@ -277,20 +277,20 @@ public class SearchIconFragment extends BaseFragment {
                             //列表
                             LinearLayoutManager layoutManager = new baseGridLayoutManager(3, activity);
                             layoutManager.setOrientation(RecyclerView.VERTICAL);
-                            ((RecyclerView) binding.recyclerview).setLayoutManager(layoutManager);
-                            ((RecyclerView) binding.recyclerview).setAdapter(adapter);
+                            binding.recyclerview.setLayoutManager(layoutManager);
+                            binding.recyclerview.setAdapter(adapter);
                             //下拉加载
-                            ((SwipeRefreshLayout) binding.refreshLayout).setOnRefreshListener(new CallbackRouter(this, 24));
+                            binding.refreshLayout.setOnRefreshListener(new CallbackRouter(this, 24));
 
                             //上拉加载
-                            ((RecyclerView) binding.recyclerview).addOnScrollListener(new ScrollRefreshListener(this, 9));
+                            binding.recyclerview.addOnScrollListener(new ScrollRefreshListener(this, 9));
 
 
                             // The flag is set before load because load and its callbacks depend on
                             // the binding being ready.
                             viewReady = true;
                             load(false);
-                            return (ConstraintLayout) binding.root;
+                            return binding.root;
                         }
                     }
                 }
@@ -419,15 +419,15 @@ public class SearchIconFragment extends BaseFragment {
             final pic user = pics.get(position);
             if (holder instanceof CardViewHolder) {
                 final CardViewHolder cardViewHolder = (CardViewHolder) holder;
-                GlideImageLoader.load(activity,(ShapeableImageView) cardViewHolder.binding.icon,user.getUrl(),R.drawable.placeholder_loading);
-                ((TextView) cardViewHolder.binding.name).setText(user.getTitle());
+                GlideImageLoader.load(activity,cardViewHolder.binding.icon,user.getUrl(),R.drawable.placeholder_loading);
+                cardViewHolder.binding.name.setText(user.getTitle());
                 ((CardView) cardViewHolder.binding.layout).setOnClickListener(new PicClickListener(this, user,0));
             } else {
                 final VerticalViewHolder cardViewHolder = (VerticalViewHolder) holder;
                 // The vertical item is loaded twice. The Glide request below, which sends a
                 // Referer header, targets the same view and replaces the first load.
-                GlideImageLoader.load(activity,(ShapeableImageView) cardViewHolder.binding.icon,user.getUrl(),R.drawable.placeholder_loading);
-                ((TextView) cardViewHolder.binding.name).setText(user.getTitle());
+                GlideImageLoader.load(activity,cardViewHolder.binding.icon,user.getUrl(),R.drawable.placeholder_loading);
+                cardViewHolder.binding.name.setText(user.getTitle());
 
 
                 //添加请求头获取图片
@@ -435,7 +435,7 @@ public class SearchIconFragment extends BaseFragment {
                         new LazyHeaders.Builder().addHeader("Referer", "https://search.douban.com").build()
                 );
 
-                Glide.with(activity).load(glideUrl).placeholder(R.drawable.placeholder_loading).error(R.drawable.placeholder_loading).into((ShapeableImageView) cardViewHolder.binding.icon);
+                Glide.with(activity).load(glideUrl).placeholder(R.drawable.placeholder_loading).error(R.drawable.placeholder_loading).into(cardViewHolder.binding.icon);
                 ((ConstraintLayout) cardViewHolder.binding.layout).setOnClickListener(new PicClickListener(this, user,1));
             }
 

@@ -58,12 +58,12 @@ public final class YybAppCallback implements HttpClient.HttpCallback {
                 ArrayList<pic> status = new ArrayList<>();
                 for (int i = 0; i < list.length(); i++) {
                     // 遍历列表项
-                    AppInfo_yyb status_ = (AppInfo_yyb) gsonInstance.fromJson(list.get(i).toString(), AppInfo_yyb.class);
+                    AppInfo_yyb status_ = gsonInstance.fromJson(list.get(i).toString(), AppInfo_yyb.class);
                     // 创建图片对象
                     status.add(new pic(status_.getName(),status_.getIcon()));
                 }
             //下拉刷新
-            if (((SwipeRefreshLayout) host.binding.refreshLayout).isRefreshing()) {
+            if (host.binding.refreshLayout.isRefreshing()) {
                 host.pics.clear();
             }
                 host.pics.addAll(status);

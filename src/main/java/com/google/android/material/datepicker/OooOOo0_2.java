@@ -131,7 +131,7 @@ public final class OooOOo0_2 implements View.OnClickListener {
             }
             case 8: {
                 HomeFragment3 fragment = (HomeFragment3) owner;
-                ((View) ((MenuBinder) fragment.binding.menuBinding).handler).setVisibility(View.GONE);
+                ((View) fragment.binding.menuBinding.handler).setVisibility(View.GONE);
                 ((ProgressBar) fragment.binding.progressBar).setVisibility(View.VISIBLE);
                 HttpClient.getInstance().get(ApiUrls.homeRecommendUrl, new DataCallback(fragment));
                 break;
@@ -172,14 +172,14 @@ public final class OooOOo0_2 implements View.OnClickListener {
             }
             case 28: {
                 PackageListFragment fragment = (PackageListFragment) owner;
-                ((View) ((MenuBinder) fragment.binding.menuBinder).handler).setVisibility(View.GONE);
+                ((View) fragment.binding.menuBinder.handler).setVisibility(View.GONE);
                 ((ProgressBar) fragment.binding.progressBar).setVisibility(View.VISIBLE);
                 fragment.loadPackages(false);
                 break;
             }
             case 29: {
                 RatingListFragment fragment = (RatingListFragment) owner;
-                ((View) ((MenuBinder) fragment.binding.menuBinder).handler).setVisibility(View.GONE);
+                ((View) fragment.binding.menuBinder.handler).setVisibility(View.GONE);
                 ((ProgressBar) fragment.binding.progressBar).setVisibility(View.VISIBLE);
                 fragment.loadPosts(false);
                 break;

@@ -26,7 +26,7 @@ public final class DivisionAdapter extends PickerColumn.Adapter<PickerItem> {
         this.divisions = divisions;
 
         if (columnRef != null) {
-            PickerColumn wheelView = (PickerColumn) columnRef.get();
+            PickerColumn wheelView = columnRef.get();
 
             if (wheelView != null) {
                 float scrollOffset = wheelView.scrollOffset;

@@ -36,9 +36,9 @@ public final class EmojiAdminListener implements SwipeRefreshLayout.OnRefreshLis
         activity.editMode = !activity.editMode;
         activity.adapter.notifyDataSetChanged();
         if (activity.editMode) {
-            ((FloatingActionButton) activity.binding.fab).setVisibility(View.VISIBLE);
+            activity.binding.fab.setVisibility(View.VISIBLE);
         } else {
-            ((FloatingActionButton) activity.binding.fab).setVisibility(View.GONE);
+            activity.binding.fab.setVisibility(View.GONE);
         }
         // Returning false leaves the click unconsumed for other handlers.
         return false;

@@ -55,8 +55,8 @@ public final class EmojiItemLongClickListener implements View.OnLongClickListene
                 // and all rows are redrawn to show selection.
                 if (!emojiadminactivity.editMode) {
                     emojiadminactivity.editMode = true;
-                    ((Toolbar) emojiadminactivity.binding.toolbar).getMenu().getItem(0).setTitle("完成");
-                    ((FloatingActionButton) adapter.owner.binding.fab).setVisibility(View.VISIBLE);
+                    emojiadminactivity.binding.toolbar.getMenu().getItem(0).setTitle("完成");
+                    adapter.owner.binding.fab.setVisibility(View.VISIBLE);
                     adapter.notifyDataSetChanged();
                 }
                 return true;

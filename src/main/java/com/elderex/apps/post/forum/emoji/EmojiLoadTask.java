@@ -27,8 +27,8 @@ public final class EmojiLoadTask implements Runnable {
             case 0:
                 emojiAdminActivity activity = owner.activity;
 
-                ((ProgressBar) activity.binding.progressBar).setVisibility(View.GONE);
-                ((SwipeRefreshLayout) activity.binding.refreshLayout).setRefreshing(false);
+                activity.binding.progressBar.setVisibility(View.GONE);
+                activity.binding.refreshLayout.setRefreshing(false);
 
                 activity.emojiList.clear();
                 // A blank first entry with empty url and zero sizes is always kept at position 0
@@ -42,14 +42,14 @@ public final class EmojiLoadTask implements Runnable {
                 }
                 activity.adapter.notifyDataSetChanged();
 
-                ((ProgressBar) activity.binding.progressBar).setVisibility(View.GONE);
+                activity.binding.progressBar.setVisibility(View.GONE);
                 activity.onEmojisLoaded();
                 break;
             default:
                 emojiAdminActivity activity2 = owner.activity;
 
-                ((ProgressBar) activity2.binding.progressBar).setVisibility(View.GONE);
-                ((SwipeRefreshLayout) activity2.binding.refreshLayout).setRefreshing(false);
+                activity2.binding.progressBar.setVisibility(View.GONE);
+                activity2.binding.refreshLayout.setRefreshing(false);
 
         }
     }

@@ -29,14 +29,14 @@ public final class EmojiStatusRunnable implements Runnable {
         switch (this.type) {
             case 0:
                 emojiAdminActivity activity = this.activity;
-                ((ProgressBar) activity.binding.progressBar).setVisibility(View.GONE);
-                ((SwipeRefreshLayout) activity.binding.refreshLayout).setRefreshing(false);
+                activity.binding.progressBar.setVisibility(View.GONE);
+                activity.binding.refreshLayout.setRefreshing(false);
                 ToastUtil.show(activity.baseActivity, "获取表情失败");
                 break;
             case 1:
                 emojiAdminActivity activity2 = this.activity;
-                ((ProgressBar) activity2.binding.progressBar).setVisibility(View.GONE);
-                ((SwipeRefreshLayout) activity2.binding.refreshLayout).setRefreshing(false);
+                activity2.binding.progressBar.setVisibility(View.GONE);
+                activity2.binding.refreshLayout.setRefreshing(false);
                 // The progress dialog shown during deletion is closed on both failure and success.
                 DialogManager.getInstance().dismissProgress();
                 ToastUtil.show(activity2.baseActivity, "删除失败");
@@ -44,7 +44,7 @@ public final class EmojiStatusRunnable implements Runnable {
             default:
                 emojiAdminActivity activity3 = this.activity;
 
-                ((SwipeRefreshLayout) activity3.binding.refreshLayout).setRefreshing(true);
+                activity3.binding.refreshLayout.setRefreshing(true);
                 DialogManager.getInstance().dismissProgress();
                 HttpClient.getInstance().request(ApiUrls.getUserPictureUrl, new EmojiListSyncCallback(activity3));
                 break;

@@ -123,10 +123,10 @@ public class emojiAdminActivity extends BaseActivity {
         // With three stored emojis the size is 4 and the title shows 3. When only the placeholder
         // is present, no count is shown.
         if (arrayList.size() > 1) {
-            ((Toolbar) this.binding.toolbar).setTitle("\u6211\u7684\u8868\u60c5\uff08" + (arrayList.size() - 1) + "\uff09");
+            this.binding.toolbar.setTitle("\u6211\u7684\u8868\u60c5\uff08" + (arrayList.size() - 1) + "\uff09");
             return;
         }
-        ((Toolbar) this.binding.toolbar).setTitle("\u6211\u7684\u8868\u60c5");
+        this.binding.toolbar.setTitle("\u6211\u7684\u8868\u60c5");
     }
 
     @Override
@@ -153,10 +153,10 @@ public class emojiAdminActivity extends BaseActivity {
                             ConstraintLayout rootview = (ConstraintLayout) view;
                             this.binding = new ActivityEmojiAdminBinding(rootview, fab, progressBar, recyclerView, refreshLayout, toolbar, 5);
                             setContentView(rootview);
-                            ((SwipeRefreshLayout) this.binding.refreshLayout).setOnRefreshListener(new EmojiAdminListener(this));
-                            ((FloatingActionButton) this.binding.fab).setOnClickListener(new EmojiClickListener(this, 0));
-                            ((Toolbar) this.binding.toolbar).setNavigationOnClickListener(new EmojiClickListener(this, 1));
-                            ((Toolbar) this.binding.toolbar).setOnMenuItemClickListener(new EmojiAdminListener(this));
+                            this.binding.refreshLayout.setOnRefreshListener(new EmojiAdminListener(this));
+                            this.binding.fab.setOnClickListener(new EmojiClickListener(this, 0));
+                            this.binding.toolbar.setNavigationOnClickListener(new EmojiClickListener(this, 1));
+                            this.binding.toolbar.setOnMenuItemClickListener(new EmojiAdminListener(this));
                             // Tile edge length is the screen width minus 30dp of padding, split
                             // over 4 columns. For example, (1080 - 90) / 4 = 247 px on a 1080 px
                             // wide screen at 3x density. It must stay in step with the span count
@@ -165,8 +165,8 @@ public class emojiAdminActivity extends BaseActivity {
                             this.adapter = new EmojiAdapter();
                             baseGridLayoutManager layoutManager = new baseGridLayoutManager(4, this.context);
                             layoutManager.setOrientation(1);
-                            ((RecyclerView) this.binding.recyclerview).setLayoutManager(layoutManager);
-                            ((RecyclerView) this.binding.recyclerview).setAdapter(this.adapter);
+                            this.binding.recyclerview.setLayoutManager(layoutManager);
+                            this.binding.recyclerview.setAdapter(this.adapter);
                             ArrayList<picture> arrayList = emojiList;
                             // Clear before re-adding the placeholder, so the add tile stays unique
                             // and sits at position 0, which the adapter and updateTitle rely on.
@@ -187,7 +187,7 @@ public class emojiAdminActivity extends BaseActivity {
                             // until that callback handles it.
                             if (arrayList.size() > 1) {
                                 this.adapter.notifyDataSetChanged();
-                                ((ProgressBar) this.binding.progressBar).setVisibility(View.GONE);
+                                this.binding.progressBar.setVisibility(View.GONE);
                                 updateTitle();
                                 return;
                             }
@@ -253,39 +253,39 @@ public class emojiAdminActivity extends BaseActivity {
             // An empty url marks the add tile. It shows the add background, and its long-press is
             // consumed so the tile has no long-press action.
             if (item.getUrl().isEmpty()) {
-                ((ImageView) binding.backgroundAdd).setVisibility(View.VISIBLE);
-                ((ImageView) binding.icon).setVisibility(View.GONE);
-                ((CardView) binding.item).setOnClickListener(new com.google.android.material.datepicker.OooOOo0_2(this, 10));
-                ((CardView) binding.item).setOnLongClickListener(new ConsumeLongClickListener());
+                binding.backgroundAdd.setVisibility(View.VISIBLE);
+                binding.icon.setVisibility(View.GONE);
+                binding.item.setOnClickListener(new com.google.android.material.datepicker.OooOOo0_2(this, 10));
+                binding.item.setOnLongClickListener(new ConsumeLongClickListener());
             } else {
-                ((ImageView) binding.backgroundAdd).setVisibility(View.GONE);
-                ((ImageView) binding.icon).setVisibility(View.VISIBLE);
+                binding.backgroundAdd.setVisibility(View.GONE);
+                binding.icon.setVisibility(View.VISIBLE);
                 // Sizes the picture to the tile edge before its target width and height are read
                 // for loading.
                 item.calculate(itemSize);
                 BaseActivity baseActivity = context;
-                ImageView imageView = (ImageView) binding.icon;
+                ImageView imageView = binding.icon;
                 String url = item.getUrl();
                 int target_height = item.getTarget_height();
                 int target_width = item.getTarget_width();
                 // ImageLoaders takes height before width, which is the order used here.
                 GlideImageLoader.loadResized(baseActivity, imageView, url, target_height, target_width);
-                ((CardView) binding.item).setOnClickListener(new AppActionListener(this, item, position, 18));
-                ((CardView) binding.item).setOnLongClickListener(new EmojiItemLongClickListener(this, item, position, 0));
+                binding.item.setOnClickListener(new AppActionListener(this, item, position, 18));
+                binding.item.setOnLongClickListener(new EmojiItemLongClickListener(this, item, position, 0));
             }
             System.out.println("isEdit = " + editMode);
             // The add tile never shows a checkbox, even in edit mode.
             if (!editMode || item.getUrl().isEmpty()) {
-                ((ImageView) binding.checkBox).setVisibility(View.GONE);
+                binding.checkBox.setVisibility(View.GONE);
                 return;
             }
-            ((ImageView) binding.checkBox).setVisibility(View.VISIBLE);
+            binding.checkBox.setVisibility(View.VISIBLE);
             boolean isChecked = item.isChecked();
             int i = R.drawable.ic_button_check;
             if (!isChecked) {
                 i = R.drawable.ic_button_uncheck;
             }
-            ((ImageView) binding.checkBox).setImageResource(i);
+            binding.checkBox.setImageResource(i);
         }
 
         @Override
