@@ -51,14 +51,16 @@ public final class PackageListCallback implements HttpClient.HttpCallback {
                         parsed.add(app);
                     }
                 }
-                if (this.append) {
-                    this.activity.packets.addAll(parsed);
-                } else {
-                    // A refresh clears the list only after the whole page parsed, so a parse error
-                    // leaves the old items in place.
-                    this.activity.packets.clear();
-                    this.activity.packets.addAll(parsed);
-                }
+                this.activity.handler.post(() -> {
+                    if (this.append) {
+                        this.activity.packets.addAll(parsed);
+                    } else {
+                        // A refresh clears the list only after the whole page parsed, so a parse
+                        // error leaves the old items in place.
+                        this.activity.packets.clear();
+                        this.activity.packets.addAll(parsed);
+                    }
+                });
                 this.activity.handler.post(new SwitchTaskRunnable(this, 27));
                 return;
             }
