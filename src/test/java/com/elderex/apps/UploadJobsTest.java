@@ -104,6 +104,22 @@ public class UploadJobsTest {
     }
 
     @Test
+    public void anAdminPassesAllPendingUploadsAndASecondTapOnTheEmptyListDoesNothing() {
+        Server server = AppTestSupport.server();
+        ForumJobsTest.login("13800000001", "admin123");
+        try (ActivityController<appListActivity> c = Robolectric.buildActivity(appListActivity.class, new Intent()).setup()) {
+            appListActivity a = c.get();
+            AppTestSupport.await(() -> a.appList.size() == 1);
+            a.findViewById(R.id.fab).performClick();
+            assertEquals("已全部通过", ForumJobsTest.toastText());
+            AppTestSupport.await(() -> server.state().apps.get("108").get("status").getAsInt() == 1);
+            // the list is now empty; tapping again is harmless
+            a.findViewById(R.id.fab).performClick();
+            assertTrue(a.appList.isEmpty());
+        }
+    }
+
+    @Test
     public void anAdminRejectsAPendingUploadWithAReason() {
         Server server = AppTestSupport.server();
         ForumJobsTest.login("13800000001", "admin123");
@@ -282,6 +298,21 @@ public class UploadJobsTest {
         com.google.gson.JsonObject folder = server.state().driveFolders.get(MMKV.defaultMMKV().decodeString("lanzouyun_folder_id"));
         assertEquals("应用乐园", folder.get("name").getAsString());
         assertEquals("20002", folder.get("account").getAsString());
+    }
+
+    @Test
+    public void choosingThe123CloudDriveWithoutItsAppInstalledSaysSo() throws Exception {
+        AppTestSupport.server();
+        ForumJobsTest.login("13800000002", "123456");
+        File apk = weatherApk(new File(Environment.getExternalStorageDirectory(), "weather.apk"));
+        try (ActivityController<detailsActivity> d = Robolectric.buildActivity(detailsActivity.class, uploadForm(apk)).setup()) {
+            detailsActivity details = d.get();
+            // no app answers the 123 cloud drive's package, as on a phone without it
+            shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).checkActivities(true);
+            details.findViewById(R.id.fab).performClick();
+            menuItem(1);
+            AppTestSupport.await(() -> ForumJobsTest.dialogMessage() != null && ForumJobsTest.dialogMessage().contains("未安装123网盘"));
+        }
     }
 
     @Test
