@@ -228,6 +228,9 @@ public class AppDetailsJobsTest {
                 appVersionActivity versions = controller.get();
                 AppTestSupport.await(() -> versions.packages.size() == 2);
                 assertEquals("2.1.0", versions.packages.get(0).getVersionName());
+                // the loaded list puts away both the spinner and the pull-to-refresh
+                assertFalse("spinner still shown", ((View) versions.binding.ratingView).getVisibility() == View.VISIBLE);
+                assertFalse("still refreshing", ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout) versions.binding.toolbarView).isRefreshing());
 
                 ((View) versions.binding.buttonView).performClick();
                 AppTestSupport.await(() -> dialogTitled("搜索版本") != null);

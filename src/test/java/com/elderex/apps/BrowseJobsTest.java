@@ -128,6 +128,49 @@ public class BrowseJobsTest {
     }
 
     @Test
+    @SuppressWarnings("deprecation") // Thread.stop: Robolectric ignores @Test(timeout), and a hung looper never returns
+    public void homeBannersBeyondTheFreeSpotsBetweenItsCardsAreLeftOut() {
+        Server server = AppTestSupport.server();
+        // ten app banners for the home page's seven cards, more than fit with none side by side
+        for (int i = 0; i < 8; i++) {
+            JsonObject b = server.state().banners.get(0).deepCopy();
+            b.addProperty("title", "专题" + i);
+            server.state().banners.add(b);
+        }
+        Set<String> titles = new HashSet<>();
+        server.state().banners.forEach(b -> titles.add(b.get("title").getAsString()));
+        boolean between = false;
+        // a hung main looper never returns, so a watchdog stops the test thread after a minute;
+        // the placement prints every index it tries, kept off the report
+        java.io.PrintStream out = System.out;
+        System.setOut(new java.io.PrintStream(java.io.OutputStream.nullOutputStream()));
+        Thread main = Thread.currentThread();
+        java.util.Timer watchdog = new java.util.Timer(true);
+        watchdog.schedule(new java.util.TimerTask() {
+            @Override
+            public void run() {
+                main.stop();
+            }
+        }, 60_000);
+        try {
+            // on the loads that build no banner section (about half) the banners go between the cards
+            for (int i = 0; i < 20 && !between; i++) {
+                try (ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup()) {
+                    Fragment home = ((HomepageFragment2) controller.get().fragments.get(0)).fragments.get(0);
+                    await("home banners", home, () -> home.getView() != null && AppStartTest.hasText(home.getView(), titles));
+                    between = bannerTitle(home.getView()) == null;
+                }
+            }
+        } catch (ThreadDeath hung) {
+            throw new AssertionError("the home page hung placing its banners", hung);
+        } finally {
+            watchdog.cancel();
+            System.setOut(out);
+        }
+        assertTrue(between);
+    }
+
+    @Test
     @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void rankListFollowsItsBrandChipOnAPhone() {
         AppTestSupport.server();
@@ -286,6 +329,19 @@ public class BrowseJobsTest {
             UploadJobsTest.listIn(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView()).performItemClick(null, 1, 1);
             await("oldest first", following, () -> following.apps.size() > 1
                     && following.apps.get(0).getCreatetime() < following.apps.get(following.apps.size() - 1).getCreatetime());
+            // the topic rank sorted by 最多关注 labels each row with its follows
+            square.binding.pager.setCurrentItem(2);
+            app.rank.RankFragment rank = (app.rank.RankFragment) square.pages.get(2);
+            rank.headerBinding.secondChip.performClick();
+            AppTestSupport.await(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof picker.ItemSelectDialog
+                    && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+            picker.ItemSelectDialog sort = (picker.ItemSelectDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            UploadJobsTest.listIn(sort.getWindow().getDecorView()).performItemClick(null, sort.options.indexOf("最多关注"), 0);
+            await("rank by follows", rank, () -> {
+                List<String> labels = find(rank.getView(), TextView.class).stream()
+                        .filter(t -> t.getId() == R.id.info && t.isShown()).map(t -> t.getText().toString()).toList();
+                return !labels.isEmpty() && labels.stream().allMatch(l -> l.startsWith("今日关注"));
+            });
         }
         try (ActivityController<hotPostActivity> controller = Robolectric.buildActivity(hotPostActivity.class).setup()) {
             hotPostActivity activity = controller.get();

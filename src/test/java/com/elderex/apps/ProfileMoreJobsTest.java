@@ -1,6 +1,7 @@
 package com.elderex.apps;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import android.app.AlertDialog;
@@ -29,6 +31,7 @@ import com.elderex.apps.setting.openSourceLibraryActivity;
 import com.elderex.apps.setting.policyActivity;
 import com.elderex.apps.setting.settingActivity;
 import com.elderex.apps.share.TransparentShareActivity;
+import com.elderex.apps.userLogin.loginActivity;
 import com.google.gson.JsonObject;
 
 import com.elderex.apps.dialog.PersonDialogFragment;
@@ -390,6 +393,32 @@ public class ProfileMoreJobsTest {
             // Signed out, the account row leads to the login screen.
             AccountJobsTest.tapTarget(a.getWindow().getDecorView(), "立即登录账号").performClick();
             assertTrue(shadowOf(a).getNextStartedActivity().getComponent().getClassName().endsWith(".fastLoginActivity"));
+        }
+    }
+
+    @Test
+    public void signingInWhileTheProfileDialogIsOpenOffersLogOutThere() {
+        AppTestSupport.server();
+        UserSession.clearUserData();
+        UserSession.currentUser = null;
+        try (ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup()) {
+            HomepageFragment2 home = (HomepageFragment2) c.get().fragments.get(0);
+            home.binding.icon.performClick();
+            AppTestSupport.await(() -> home.getChildFragmentManager().findFragmentByTag("personDialog") != null);
+            PersonDialogFragment dialog = (PersonDialogFragment) home.getChildFragmentManager().findFragmentByTag("personDialog");
+            AppTestSupport.await(() -> dialog.binding != null);
+            assertEquals(View.GONE, dialog.binding.rowThree.getVisibility());
+            // signing in on the login screen refreshes the open dialog, which then offers 退出登录
+            loginActivity login = Robolectric.buildActivity(loginActivity.class).setup().get();
+            ((EditText) login.findViewById(R.id.member)).setText("13800000002");
+            ((EditText) login.findViewById(R.id.password)).setText("123456");
+            login.findViewById(R.id.button_agree).performClick();
+            login.findViewById(R.id.button_login).performClick();
+            AppTestSupport.await(login::isFinishing);
+            assertEquals("小明", dialog.binding.subtitleText.getText().toString());
+            AccountJobsTest.tapTarget(dialog.requireDialog().getWindow().getDecorView(), "退出登录").performClick();
+            assertEquals("已退出登录", ForumJobsTest.toastText());
+            assertFalse(UserSession.isLoggedIn());
         }
     }
 
