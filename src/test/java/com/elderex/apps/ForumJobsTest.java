@@ -241,6 +241,13 @@ public class ForumJobsTest {
     public void commentThreadLoadsLikesAndReplies() {
         Server server = AppTestSupport.server();
         login("13800000004", "123456");
+        // s1 has two likes, and a reply of only a picture (no text body) is in the thread too
+        server.state().subReplyLikes.addAll(java.util.List.of("10001|s1", "10003|s1"));
+        JsonObject picture = server.state().subReplies.get("s1").deepCopy();
+        picture.addProperty("subCommentId", "s9");
+        picture.addProperty("content", "");
+        picture.add("shortcuts", server.state().posts.get("p1").get("shortcuts").deepCopy());
+        server.state().subReplies.put("s9", picture);
         Intent intent = new Intent().putExtra("isLoadCommentDetails", true).putExtra("commentID", "c1");
         try (ActivityController<commentDetailsActivity> c = Robolectric.buildActivity(commentDetailsActivity.class, intent).setup()) {
             commentDetailsActivity a = c.get();
@@ -248,6 +255,18 @@ public class ForumJobsTest {
             // a reply row tells when and from where its poster wrote it
             AppTestSupport.await(() -> withText(laidOut(a.getWindow().getDecorView()), "好用就好") != null);
             assertNull(withText(a.getWindow().getDecorView(), "  null"));
+            assertTrue(a.subReplies.stream().anyMatch(r -> "s9".equals(r.getSubCommentId())));
+
+            // The reply's like count shows in its like button, and a tap adds the user's like
+            android.view.View row = withText(a.getWindow().getDecorView(), "好用就好");
+            while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+                row = (android.view.View) row.getParent();
+            }
+            TextView likes = row.findViewById(R.id.title_like);
+            assertEquals("2", likes.getText().toString());
+            row.findViewById(R.id.buttonLike).performClick();
+            AppTestSupport.await(() -> server.state().subReplyLikes.contains("10004|s1"));
+            assertEquals("3", likes.getText().toString());
 
             a.views.likeLayout.performClick();
             AppTestSupport.await(() -> server.state().commentLikes.contains("10004|c1"));

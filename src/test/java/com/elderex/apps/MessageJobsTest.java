@@ -131,6 +131,31 @@ public class MessageJobsTest {
     }
 
     @Test
+    public void tappingTheAppNamedInAReplyNotificationOpensThatApp() {
+        // 小红 replied to the user's comment naming an app (a reply, not a comment on a post)
+        com.google.gson.JsonObject reply = server.state().subReplies.get("s2").deepCopy();
+        reply.addProperty("content", "{\"content\": \"试试@应用：墨香阅读\", \"content_show\": \"试试@应用：墨香阅读\", "
+                + "\"userModels\": [{\"user_name\": \"应用：墨香阅读\", \"user_id\": \"应用|104\"}], \"topicModels\": []}");
+        com.google.gson.JsonObject n = server.state().notifications.get(0).deepCopy();
+        n.addProperty("notifyId", "n7");
+        n.addProperty("title", "回复了你的评论");
+        n.addProperty("objectType", "评论");
+        n.addProperty("content", reply.toString());
+        server.state().notifications.add(0, n);
+        try (ActivityController<notificationActivity> c = Robolectric.buildActivity(notificationActivity.class).setup()) {
+            notificationActivity activity = c.get();
+            AppTestSupport.await(() -> ForumJobsTest.withText(ForumJobsTest.laidOut(activity.getWindow().getDecorView()), "@应用：墨香阅读") != null);
+            android.widget.TextView text = (android.widget.TextView) ForumJobsTest.withText(activity.getWindow().getDecorView(), "@应用：墨香阅读");
+            android.text.Spanned spanned = (android.text.Spanned) text.getText();
+            int at = spanned.toString().indexOf("@应用：墨香阅读");
+            spanned.getSpans(at, at + 1, android.text.style.ClickableSpan.class)[0].onClick(text);
+            Intent app = shadowOf(activity).getNextStartedActivity();
+            assertEquals(com.elderex.apps.apps.appDetailsActivity.class.getName(), app.getComponent().getClassName());
+            assertEquals("104", app.getStringExtra("appID"));
+        }
+    }
+
+    @Test
     public void conversationsListAndSendingAMessage() {
         try (ActivityController<messageListActivity> c = Robolectric.buildActivity(messageListActivity.class).setup()) {
             messageListActivity activity = c.get();
