@@ -62,6 +62,13 @@ public class SearchTopicJobsTest {
             assertTrue(apps.packets.stream().allMatch(p -> p.getTitle().contains("随手记")));
             ((androidx.viewpager2.widget.ViewPager2) activity.binding.viewpager).setCurrentItem(3, false);
             awaitText(activity, "效率神器合集");
+            // Branded apps (every seeded one) are listed in the server's order: most downloads first
+            search(activity, "网络");
+            ((androidx.viewpager2.widget.ViewPager2) activity.binding.viewpager).setCurrentItem(0, false);
+            AppTestSupport.await(() -> fragment(activity, AppListFragment.class) != null
+                    && fragment(activity, AppListFragment.class).query.equals("网络") && fragment(activity, AppListFragment.class).packets.size() == 2);
+            assertEquals(java.util.List.of("仙侠传说", "墨香阅读"), fragment(activity, AppListFragment.class).packets.stream()
+                    .map(p -> p.getTitle()).collect(java.util.stream.Collectors.toList()));
         }
         // A new screen shows the saved keyword under its header; a long press offers to clear all.
         try (ActivityController<searchActivity> c = Robolectric.buildActivity(searchActivity.class).setup()) {
@@ -107,6 +114,13 @@ public class SearchTopicJobsTest {
             AppTestSupport.await(() -> {
                 AppListFragment apps = fragment(activity, AppListFragment.class);
                 return apps != null && apps.query.equals("没有这个词")
+                        && ((View) ((app.binding.StateViewBinding) apps.listBinding.stateView).root).isShown();
+            });
+            // A keyword with & is sent whole, so 随手记&x matches no app either
+            search(activity, "随手记&x");
+            AppTestSupport.await(() -> {
+                AppListFragment apps = fragment(activity, AppListFragment.class);
+                return apps != null && apps.query.equals("随手记&x")
                         && ((View) ((app.binding.StateViewBinding) apps.listBinding.stateView).root).isShown();
             });
         }
@@ -171,11 +185,22 @@ public class SearchTopicJobsTest {
             AppTestSupport.await(() -> !activity.posts.isEmpty() && activity.binding.list.getChildCount() > 0);
             assertEquals(1, activity.posts.size());
             assertEquals("p3", activity.posts.get(0).getPostId());
+            // A keyword with & is sent whole, so 省电&x matches no post
+            activity.binding.editText.setText("省电&x");
+            activity.binding.editText.onEditorAction(EditorInfo.IME_ACTION_DONE);
+            AppTestSupport.await(() -> activity.posts.isEmpty() && activity.binding.emptyState.rootLayout.isShown());
         }
     }
 
     @Test
     public void theAppSetSearchScreenFindsASet() {
+        // A set with no apps yet, besides the seeded 效率神器合集
+        com.google.gson.JsonObject emptySet = server.state().posts.get("p8").deepCopy();
+        emptySet.addProperty("postId", "p8b");
+        emptySet.addProperty("title", "待整理合集");
+        emptySet.addProperty("content", "[]");
+        emptySet.addProperty("contentShow", "还没有加入应用");
+        server.state().posts.put("p8b", emptySet);
         try (ActivityController<com.elderex.apps.search.searchAppSetActivity> c =
                      Robolectric.buildActivity(com.elderex.apps.search.searchAppSetActivity.class).setup()) {
             com.elderex.apps.search.searchAppSetActivity activity = c.get();
@@ -183,6 +208,14 @@ public class SearchTopicJobsTest {
             activity.binding.editText.onEditorAction(EditorInfo.IME_ACTION_DONE);
             awaitText(activity, "效率神器合集");
             assertEquals(1, activity.posts.size());
+            // the empty set's row binds with no app icons
+            activity.binding.editText.setText("待整理");
+            activity.binding.editText.onEditorAction(EditorInfo.IME_ACTION_DONE);
+            awaitText(activity, "待整理合集");
+            assertEquals(1, activity.posts.size());
+            for (int icon : new int[]{R.id.icon1, R.id.icon2, R.id.icon3, R.id.icon4}) {
+                assertEquals(View.GONE, activity.binding.list.getChildAt(0).findViewById(icon).getVisibility());
+            }
         }
     }
 
@@ -297,6 +330,29 @@ public class SearchTopicJobsTest {
             awaitText(activity, "软件");
             ((View) findText(activity.binding.labelList, "软件").getParent()).performClick();
 
+            // An album picture whose crop is backed out of sets no cover.
+            java.io.File picked = new java.io.File(activity.getCacheDir(), "picked.jpg");
+            java.nio.file.Files.write(picked.toPath(), new byte[]{1, 2, 3});
+            org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(app.media.MediaPermissions.getPermissions());
+            // The picker takes no second start within 600 ms of its last one (a time kept over tests).
+            java.lang.reflect.Field last = com.luck.picture.lib.utils.DoubleUtils.class.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, 0L);
+            activity.binding.image.performClick();
+            ForumJobsTest.menuItem("从相册选取").performClick();
+            org.robolectric.Shadows.shadowOf(activity).getNextStartedActivityForResult(); // the album picker
+            com.luck.picture.lib.entity.LocalMedia media = new com.luck.picture.lib.entity.LocalMedia();
+            media.setRealPath(picked.getPath());
+            com.luck.picture.lib.config.SelectorProviders.getInstance().getSelectorConfig().onResultCallListener
+                    .onResult(new java.util.ArrayList<>(java.util.List.of(media)));
+            AppTestSupport.await(() -> AppDetailsJobsTest.button(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "裁剪") != null);
+            AppDetailsJobsTest.button(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "裁剪").performClick();
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+            Intent crop = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivityForResult().intent;
+            assertTrue(crop.hasExtra(com.yalantis.ucrop.UCrop.EXTRA_OUTPUT_URI));
+            org.robolectric.Shadows.shadowOf(activity).receiveResult(crop, android.app.Activity.RESULT_CANCELED, null);
+            assertEquals("", activity.icon);
+
             // The cover: the picture search, opened with the typed title, finds the app icons of
             // that name; the one tapped is downloaded and handed back.
             activity.binding.image.performClick();
@@ -334,6 +390,15 @@ public class SearchTopicJobsTest {
                 rules.binding.saveButton.performClick();
                 org.robolectric.shadows.ShadowActivity shown = org.robolectric.Shadows.shadowOf(rules);
                 org.robolectric.Shadows.shadowOf(activity).receiveResult(edit, shown.getResultCode(), shown.getResultIntent());
+            }
+            // Leaving the rules screen again with the back key keeps that rule.
+            activity.findViewById(R.id.button_rules).performClick();
+            Intent again = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivityForResult().intent;
+            try (ActivityController<com.elderex.apps.topic.editRulesActivity> rc =
+                         Robolectric.buildActivity(com.elderex.apps.topic.editRulesActivity.class, again).setup()) {
+                rc.get().getOnBackPressedDispatcher().onBackPressed();
+                org.robolectric.shadows.ShadowActivity shown = org.robolectric.Shadows.shadowOf(rc.get());
+                org.robolectric.Shadows.shadowOf(activity).receiveResult(again, shown.getResultCode(), shown.getResultIntent());
             }
 
             activity.binding.button.performClick();
