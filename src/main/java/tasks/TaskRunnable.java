@@ -426,8 +426,7 @@ public final class TaskRunnable implements Runnable {
                     if (AppUtils.isWideScreen(appdetailsactivity2.context)) {
                         appDetailsActivity.RecommendAdapter recommendAdapter = appdetailsactivity2.new RecommendAdapter(arrayList8);
                         LinearLayoutManager linearLayoutManager = new baseLinearLayoutManager(appdetailsactivity2.context);
-                        // Orientation 1 is vertical and orientation 0 is horizontal.
-                        linearLayoutManager.setOrientation(1);
+                        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
                         appdetailsactivity2.binding.recommendList.setLayoutManager(linearLayoutManager);
                         appdetailsactivity2.binding.recommendList.setAdapter(recommendAdapter);
                         VeilLayout veilLayout = appdetailsactivity2.binding.veilLayout;
@@ -439,7 +438,7 @@ public final class TaskRunnable implements Runnable {
                     } else {
                         AppAdapter appCardAdapter = new AppAdapter(appdetailsactivity2.context, arrayList8, appdetailsactivity2.launcher);
                         NoScrollVerLayoutManager noScrollVerLayoutManager = new NoScrollVerLayoutManager(appdetailsactivity2.context);
-                        noScrollVerLayoutManager.setOrientation(0);
+                        noScrollVerLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
                         appdetailsactivity2.binding.recommendList.setLayoutManager(noScrollVerLayoutManager);
                         appdetailsactivity2.binding.recommendList.setAdapter(appCardAdapter);
                     }

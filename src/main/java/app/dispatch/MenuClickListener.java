@@ -156,7 +156,7 @@ public final class MenuClickListener implements View.OnClickListener {
                     // View.VISIBLE is 0 and View.GONE is 8, so a visible submenu becomes GONE and
                     // a hidden one VISIBLE; the same value goes to all three views so they always
                     // show or hide together.
-                    int i = ((LinearLayout) fragment.binding.submenuLayout).getVisibility() == 0 ? 8 : 0;
+                    int i = ((LinearLayout) fragment.binding.submenuLayout).getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE;
                     ((LinearLayout) fragment.binding.submenuLayout).setVisibility(i);
                     ((LinearLayout) fragment.binding.extraLayout).setVisibility(i);
                     fragment.binding.divider.setVisibility(i);

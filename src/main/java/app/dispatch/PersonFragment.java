@@ -54,7 +54,6 @@ public class PersonFragment extends BaseFragment {
         if (UserSession.isLoggedIn()) {
             this.binding.versionText.setText(UserSession.currentUser.getUserName());
             GlideImageLoader.load(this.context, this.binding.thumbnail, UserSession.currentUser.getUserIcon(), R.drawable.placeholder_loading);
-            // Visibility values are View constants: 0 is VISIBLE, 4 is INVISIBLE and 8 is GONE.
             this.binding.toolbarView.setVisibility(View.GONE);
             this.binding.badge.setVisibility(View.VISIBLE);
             this.binding.footer.setVisibility(View.VISIBLE);

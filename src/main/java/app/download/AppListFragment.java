@@ -200,7 +200,7 @@ public class AppListFragment extends BaseFragment {
         // Large screens get a two-column grid; other screens get a single list.
         if (AppUtils.isLargeScreen(this.activity)) {
             linearLayoutManager = new baseGridLayoutManager(2, this.activity);
-            linearLayoutManager.setOrientation(1);
+            linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         } else {
             linearLayoutManager = new baseLinearLayoutManager(this.activity);
         }

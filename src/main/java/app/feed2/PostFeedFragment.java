@@ -51,7 +51,7 @@ public class PostFeedFragment extends BaseFragment {
     public final void loadPosts(boolean loadMore) {
         if (!loadMore) {
             this.page = 1;
-            if (((ProgressBar) this.binding.progressBar).getVisibility() != 0) {
+            if (((ProgressBar) this.binding.progressBar).getVisibility() != View.VISIBLE) {
                 this.binding.swipeRefreshLayout.setRefreshing(true);
             }
         } else {
@@ -87,10 +87,10 @@ public class PostFeedFragment extends BaseFragment {
         this.postAdapter = new PostAdapter(this.context, this.posts, this.footerHelper);
         ((loadMoreRecyclerView) this.binding.recyclerView).initFooter(this.context, (ConstraintLayout) this.binding.root);
         LinearLayoutManager manager;
-        // Large screens get a two-column grid. Orientation 1 is vertical.
+        // Large screens get a two-column grid.
         if (AppUtils.isLargeScreen(this.context)) {
             manager = new baseGridLayoutManager(2, this.context);
-            manager.setOrientation(1);
+            manager.setOrientation(LinearLayoutManager.VERTICAL);
         } else {
             manager = new baseLinearLayoutManager(this.context);
         }

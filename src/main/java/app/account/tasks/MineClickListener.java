@@ -134,9 +134,9 @@ public final class MineClickListener implements View.OnClickListener {
                 // and visible becomes gone, and the reverse. Both read their current state, so
                 // repeated taps alternate the two.
                 mineactivity.binding.expandArrow.animate().rotation(mineactivity.binding.expandArrow.getRotation() == 0.0f ? 180.0f : 0.0f).setDuration(200L).start();
-                // In Android, 0 is VISIBLE and 8 is GONE. One value is applied to both menus and
-                // the divider so that they always share a state.
-                int i10 = mineactivity.binding.accountMenu.getVisibility() == 0 ? 8 : 0;
+                // One value is applied to both menus and the divider so that they always share a
+                // state.
+                int i10 = mineactivity.binding.accountMenu.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE;
                 mineactivity.binding.accountMenu.setVisibility(i10);
                 mineactivity.binding.accountMenuExtra.setVisibility(i10);
                 mineactivity.binding.accountMenuDivider.setVisibility(i10);

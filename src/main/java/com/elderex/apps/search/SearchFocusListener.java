@@ -36,8 +36,7 @@ public final class SearchFocusListener
             case 0: {
                 searchActivity search = (searchActivity) obj;
                 if (hasFocus) {
-                    // With text present, results replace the tabbed pages: 0 is VISIBLE, 4
-                    // INVISIBLE, 8 GONE.
+                    // With text present, results replace the tabbed pages.
                     if (!search.binding.editText.getText().toString().isEmpty()) {
                         search.binding.recyclerView.setVisibility(View.VISIBLE);
                         search.binding.viewPager.setVisibility(View.INVISIBLE);

@@ -72,7 +72,7 @@ public class GameFragment2 extends BaseFragment {
             if (i == 1) {
                 GridAdapter gridAdapter = gameFragment2.new GridAdapter(arrayList);
                 NoScrollGridLayoutManager noScrollGridLayoutManager = new NoScrollGridLayoutManager(gameFragment2.context);
-                noScrollGridLayoutManager.setOrientation(0);
+                noScrollGridLayoutManager.setOrientation(RecyclerView.HORIZONTAL);
                 arrayList2.add(gridAdapter);
                 // Attaches a snap helper so the horizontal grid scrolls in steps.
                 new androidx.recyclerview.widget.PagerSnapHelper().attachToRecyclerView(horizontalAppListBinding.recyclerView);
@@ -82,13 +82,13 @@ public class GameFragment2 extends BaseFragment {
                 // request.
                 AppAdapter appAdapter = new AppAdapter(gameFragment2.context, arrayList, gameFragment2.pagingHelper);
                 NoScrollVerLayoutManager noScrollVerLayoutManager = new NoScrollVerLayoutManager(gameFragment2.context);
-                noScrollVerLayoutManager.setOrientation(0);
+                noScrollVerLayoutManager.setOrientation(RecyclerView.HORIZONTAL);
                 arrayList2.add(appAdapter);
                 handler.post(new LayoutAdapterRunnable(horizontalAppListBinding, noScrollVerLayoutManager, appAdapter, 1));
             } else if (i == 4) {
                 AppListAdapter appListAdapter = gameFragment2.new AppListAdapter(arrayList);
                 baseLinearLayoutManager baselinearlayoutmanager = new baseLinearLayoutManager(gameFragment2.context);
-                baselinearlayoutmanager.setOrientation(1);
+                baselinearlayoutmanager.setOrientation(RecyclerView.VERTICAL);
                 arrayList2.add(appListAdapter);
                 handler.post(new androidx.emoji2.text.OooO0oO_2(horizontalAppListBinding, baselinearlayoutmanager, appListAdapter, 6));
             }

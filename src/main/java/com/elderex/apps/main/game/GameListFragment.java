@@ -92,7 +92,7 @@ public class GameListFragment extends BaseFragment {
                 // does not keep old sections' adapters.
                 fragment.sectionAdapters.add(packageListAdapter);
                 LinearLayoutManager linearLayoutManager = new NoScrollGridLayoutManager(fragment.activity);
-                linearLayoutManager.setOrientation(0);
+                linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
                 fragment.mainHandler.post(new androidx.emoji2.text.OooO0oO_2(sectionBinding, linearLayoutManager, packageListAdapter, 3));
                 break;
             }
@@ -100,7 +100,7 @@ public class GameListFragment extends BaseFragment {
                 AppAdapter appAdapter = new AppAdapter(fragment.activity, dataList, fragment.loader);
                 fragment.sectionAdapters.add(appAdapter);
                 NoScrollVerLayoutManager linearLayoutManager = new NoScrollVerLayoutManager(fragment.activity);
-                linearLayoutManager.setOrientation(0);
+                linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
                 fragment.mainHandler.post(new LayoutAdapterRunnable(sectionBinding, linearLayoutManager, appAdapter, 0));
                 break;
             }
@@ -109,7 +109,7 @@ public class GameListFragment extends BaseFragment {
                 MixedPackageAdapter mixedPackageAdapter = fragment.new MixedPackageAdapter(dataList);
                 fragment.sectionAdapters.add(mixedPackageAdapter);
                 LinearLayoutManager linearLayoutManager = new baseLinearLayoutManager(fragment.activity);
-                linearLayoutManager.setOrientation(1);
+                linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
                 fragment.mainHandler.post(new androidx.emoji2.text.OooO0oO_2(sectionBinding, linearLayoutManager, mixedPackageAdapter, 4));
                 break;
             }
@@ -196,7 +196,7 @@ public class GameListFragment extends BaseFragment {
         this.deviceItems.add(new DeviceFilterItem("平板"));
         this.deviceAdapter = new DeviceFilterAdapter();
         LinearLayoutManager layoutManager = new baseLinearLayoutManager(this.activity);
-        layoutManager.setOrientation(0);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         ((RecyclerView) this.binding.deviceList).setLayoutManager(layoutManager);
         ((RecyclerView) this.binding.deviceList).setAdapter(this.deviceAdapter);
         ((SwipeRefreshLayout) this.binding.refreshLayout).setOnRefreshListener(new CallbackDispatcher(this, 8));

@@ -94,8 +94,8 @@ public class HomeFragment3 extends BaseFragment {
                if (style == 4) {
                   MixedPackageAdapter adapter = fragment.new MixedPackageAdapter(list);
                   LinearLayoutManager manager = new baseLinearLayoutManager(fragment.activity);
-                  // Orientation 1 is vertical, so the ranked list stacks downwards.
-                  manager.setOrientation(1);
+                  // The ranked list stacks downwards.
+                  manager.setOrientation(LinearLayoutManager.VERTICAL);
                   adapters.add(adapter);
                   runnable = new androidx.emoji2.text.OooO0oO_2(sectionBinding, manager, adapter, 11);
                   handler.post(runnable);
@@ -103,7 +103,7 @@ public class HomeFragment3 extends BaseFragment {
             } else {
                AppAdapter adapter = new AppAdapter(fragment.activity, list, fragment.scrollHelper);
                NoScrollVerLayoutManager manager = new NoScrollVerLayoutManager(fragment.activity);
-               manager.setOrientation(0);
+               manager.setOrientation(LinearLayoutManager.HORIZONTAL);
                adapters.add(adapter);
                runnable = new LayoutAdapterRunnable(sectionBinding, manager, adapter, 3);
                handler.post(runnable);
@@ -111,7 +111,7 @@ public class HomeFragment3 extends BaseFragment {
          } else {
             PackageAdapter adapter = fragment.new PackageAdapter(list);
             LinearLayoutManager manager = new NoScrollGridLayoutManager(fragment.activity);
-            manager.setOrientation(0);
+            manager.setOrientation(LinearLayoutManager.HORIZONTAL);
             adapters.add(adapter);
             // The same helper is applied to the banner list, giving the grid the same paging
             // behaviour.

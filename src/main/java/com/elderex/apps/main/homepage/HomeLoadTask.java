@@ -68,8 +68,8 @@ public final class HomeLoadTask extends Thread {
                         // The adapter is registered with the fragment before the post that
                         // attaches it, so the list already holds it when the main thread runs.
                         fragment.adapters.add(adapter);
-                        // Orientation 0 is horizontal, so banners scroll sideways.
-                        manager.setOrientation(0);
+                        // Banners scroll sideways.
+                        manager.setOrientation(LinearLayoutManager.HORIZONTAL);
                         new androidx.recyclerview.widget.PagerSnapHelper().attachToRecyclerView(recyclerView);
                         handler.post(new androidx.emoji2.text.OooO0oO_2(bannerBinding, manager, adapter, 13));
                         handler.post(new DispatchRunnable(fragment, 18, bannerBinding));

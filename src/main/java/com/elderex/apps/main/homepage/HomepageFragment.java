@@ -277,20 +277,19 @@ public class HomepageFragment extends BaseFragment {
             new androidx.recyclerview.widget.PagerSnapHelper().attachToRecyclerView(inflate.recyclerView);
             arrayList.add(packetAdapter);
             NoScrollGridLayoutManager noScrollGridLayoutManager = new NoScrollGridLayoutManager(homepageFragment.activity);
-            // Orientation 0 is horizontal and 1, used further down, is vertical.
-            noScrollGridLayoutManager.setOrientation(0);
+            noScrollGridLayoutManager.setOrientation(RecyclerView.HORIZONTAL);
             homepageFragment.handler.post(new androidx.emoji2.text.OooO0oO_2(inflate, noScrollGridLayoutManager, packetAdapter, 8));
         } else if (i == 2) {
             AppAdapter appAdapter = new AppAdapter(homepageFragment.activity, appPackets, homepageFragment.loader);
             arrayList.add(appAdapter);
             NoScrollVerLayoutManager noScrollVerLayoutManager = new NoScrollVerLayoutManager(homepageFragment.activity);
-            noScrollVerLayoutManager.setOrientation(0);
+            noScrollVerLayoutManager.setOrientation(RecyclerView.HORIZONTAL);
             homepageFragment.handler.post(new LayoutAdapterRunnable(inflate, noScrollVerLayoutManager, appAdapter, 2));
         } else if (i == 4) {
             MixedAdapter mixedAdapter = homepageFragment.new MixedAdapter(appPackets);
             arrayList.add(mixedAdapter);
             baseLinearLayoutManager baselinearlayoutmanager = new baseLinearLayoutManager(homepageFragment.activity);
-            baselinearlayoutmanager.setOrientation(1);
+            baselinearlayoutmanager.setOrientation(RecyclerView.VERTICAL);
             homepageFragment.handler.post(new androidx.emoji2.text.OooO0oO_2(inflate, baselinearlayoutmanager, mixedAdapter, 9));
         }
         // Posted last, so the handler runs it after the title and adapter posts for this section.
@@ -354,7 +353,7 @@ public class HomepageFragment extends BaseFragment {
         this.brands.add(new BrandItem("其他"));
         this.brandAdapter = new BrandAdapter();
         baseLinearLayoutManager baseLinearLayoutManager = new baseLinearLayoutManager(this.activity);
-        baseLinearLayoutManager.setOrientation(0);
+        baseLinearLayoutManager.setOrientation(RecyclerView.HORIZONTAL);
         ((RecyclerView) this.binding.layout2).setLayoutManager(baseLinearLayoutManager);
         ((RecyclerView) this.binding.layout2).setAdapter(this.brandAdapter);
         ((SwipeRefreshLayout) this.binding.recyclerView).setOnRefreshListener(new CallbackDispatcher(this, 11));

@@ -148,7 +148,7 @@ public class coinHistoryActivity extends BaseActivity {
                            ((loadMoreRecyclerView)listBinding.recyclerView).initFooter(this.context, (ConstraintLayout)listBinding.root);
                            _footEradapter.setFooter(((loadMoreRecyclerView)this.binding.recyclerView).getFooter());
                            LinearLayoutManager _manager = new baseLinearLayoutManager(this.context);
-                           _manager.setOrientation(1);
+                           _manager.setOrientation(LinearLayoutManager.VERTICAL);
                            ((loadMoreRecyclerView)this.binding.recyclerView).setLayoutManager(_manager);
                            ((loadMoreRecyclerView)this.binding.recyclerView).setAdapter(_footEradapter);
                            ((SwipeRefreshLayout)this.binding.errorBinding).setOnRefreshListener(new CallbackRouter(this, 16));

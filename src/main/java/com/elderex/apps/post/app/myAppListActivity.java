@@ -140,7 +140,7 @@ public class myAppListActivity extends BaseActivity {
                                                 if (AppUtils.isTablet(this.context)) {
                                                     linearLayoutManager = new baseGridLayoutManager(2, this.context);
                                                     // 1 is RecyclerView's vertical orientation.
-                                                    linearLayoutManager.setOrientation(1);
+                                                    linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
                                                 } else {
                                                     linearLayoutManager = new baseLinearLayoutManager(this.context);
                                                 }

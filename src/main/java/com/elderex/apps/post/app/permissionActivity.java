@@ -113,7 +113,7 @@ public class permissionActivity extends BaseActivity {
                         permissionAdapter.permissions = strArr;
                         permissionAdapter.context = baseActivity;
                         baseLinearLayoutManager baselinearlayoutmanager = new baseLinearLayoutManager(activity);
-                        baselinearlayoutmanager.setOrientation(1);
+                        baselinearlayoutmanager.setOrientation(RecyclerView.VERTICAL);
                         this.binding.recyclerView
                                 .setLayoutManager(baselinearlayoutmanager);
                         this.binding.recyclerView

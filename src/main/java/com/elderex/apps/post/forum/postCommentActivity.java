@@ -370,7 +370,7 @@ public class postCommentActivity extends BaseActivity {
         }
 
         LinearLayoutManager layoutManager = new NonScrollGridLayoutManager(activity, 3, 2);
-        layoutManager.setOrientation(1);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         ((RecyclerView) binding.size).setLayoutManager(layoutManager);
         picAdapter = new PictureAdapter(selectedMedia, activity, new InputStateListener(this));
         MediaDragCallback callback = new MediaDragCallback(picAdapter);

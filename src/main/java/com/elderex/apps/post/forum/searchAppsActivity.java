@@ -116,7 +116,7 @@ public class searchAppsActivity extends BaseActivity {
                                 FooterAdapter fa = new FooterAdapter(this.adapter);
                                 this.binding.recyclerview.setAdapter(fa);
                                 LinearLayoutManager layoutManager = new baseLinearLayoutManager(this.context);
-                                layoutManager.setOrientation(1);
+                                layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
                                 fa.setFooter(this.binding.recyclerview.getFooter());
                                 this.binding.recyclerview.setLayoutManager(layoutManager);
                                 this.binding.recyclerview.addOnScrollListener(new ScrollRefreshListener(this, 7));

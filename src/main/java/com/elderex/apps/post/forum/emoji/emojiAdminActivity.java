@@ -164,7 +164,7 @@ public class emojiAdminActivity extends BaseActivity {
                             this.itemSize = (AppUtils.getScreenSize(this.context)[0] - AppUtils.dip2px(this.context, 30.0f)) / 4;
                             this.adapter = new EmojiAdapter();
                             baseGridLayoutManager layoutManager = new baseGridLayoutManager(4, this.context);
-                            layoutManager.setOrientation(1);
+                            layoutManager.setOrientation(RecyclerView.VERTICAL);
                             this.binding.recyclerview.setLayoutManager(layoutManager);
                             this.binding.recyclerview.setAdapter(this.adapter);
                             ArrayList<picture> arrayList = emojiList;
