@@ -57,7 +57,7 @@ public final class DeleteSubCommentCallback implements DialogManager.DialogCallb
                     // 解析返回的数据
                     if (host.lastResponse.contains("成功")) {
                         // 删除成功
-                        host.handler.post(new androidx.activity.OooO0oo_2(host, position, reply, 5));
+                        host.handler.post(new androidx.activity.RequestSuccessTask(host, position, reply, 5));
                     } else {
                         CommentAdapter.showMessage(host, "回复");
                     }

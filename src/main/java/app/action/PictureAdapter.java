@@ -123,7 +123,7 @@ public final class PictureAdapter extends RecyclerView.Adapter implements DragLi
         // fields are used only for real pictures.
         if (pictures.get(position).getNum() == 10000) {
             // 添加按钮项，设置点击监听
-            pictureHolder.pictureItem.setOnClickListener(new com.google.android.material.datepicker.OooOOo0_2(this, 17));
+            pictureHolder.pictureItem.setOnClickListener(new com.google.android.material.datepicker.SharedClickListener(this, 17));
         } else {
             // 设置图片项圆角
             pictureHolder.image.setCornerRadii(this.itemRadius, this.itemRadius, this.itemRadius, this.itemRadius);

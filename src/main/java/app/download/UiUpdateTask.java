@@ -263,7 +263,7 @@ public final class UiUpdateTask implements Runnable {
                 fragment81.binding.stateView.root.setVisibility(View.INVISIBLE);
                 ((ProgressBar) fragment81.binding.progressBar).setVisibility(View.GONE);
                 ((ConstraintLayout) fragment81.binding.menuBinder.handler).setVisibility(View.VISIBLE);
-                ((MaterialButton) fragment81.binding.menuBinder.database).setOnClickListener(new com.google.android.material.datepicker.OooOOo0_2(fragment81, 28));
+                ((MaterialButton) fragment81.binding.menuBinder.database).setOnClickListener(new com.google.android.material.datepicker.SharedClickListener(fragment81, 28));
                 return;
             case 18:
                 PackageLoadCallback fragment87 = ((PackageLoadCallback) owner);
@@ -313,7 +313,7 @@ public final class UiUpdateTask implements Runnable {
                 fragment97.binding.stateView.root.setVisibility(View.INVISIBLE);
                 ((ProgressBar) fragment97.binding.progressBar).setVisibility(View.GONE);
                 ((ConstraintLayout) fragment97.binding.menuBinder.handler).setVisibility(View.VISIBLE);
-                ((MaterialButton) fragment97.binding.menuBinder.database).setOnClickListener(new com.google.android.material.datepicker.OooOOo0_2(fragment97, 29));
+                ((MaterialButton) fragment97.binding.menuBinder.database).setOnClickListener(new com.google.android.material.datepicker.SharedClickListener(fragment97, 29));
                 return;
             case 22:
                 PostListLoadCallback owner2 = (PostListLoadCallback) owner;

@@ -17,7 +17,7 @@ import android.widget.Button;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.google.android.material.datepicker.OooOOo0_2;
+import com.google.android.material.datepicker.SharedClickListener;
 import com.google.android.material.snackbar.Snackbar;
 import com.elderex.apps.R;
 import com.elderex.apps.browse.urlBrowseActivity;
@@ -67,7 +67,7 @@ public final class BrowseWebViewClient extends WebViewClient {
         } else {
             // Shows an indefinite snackbar whose "打开" action opens the link in its own app.
             Snackbar.make(view, "网页申请打开外部应用", Snackbar.LENGTH_INDEFINITE)
-                    .setAction("打开", new OooOOo0_2(this, 25))
+                    .setAction("打开", new SharedClickListener(this, 25))
                     .show();
             return true;
         }

@@ -21,7 +21,7 @@ public final class PictureUploadCallback implements CosUploader.UploadCallback {
     @Override
     public void onSuccess(String fileUrl) {
         // Success is handed on together with this picture and its new URL; 26 selects the task.
-        activity.handler.post(new androidx.emoji2.text.OooO0oO_2(this, picture, fileUrl, 26));
+        activity.handler.post(new androidx.emoji2.text.MainThreadTask(this, picture, fileUrl, 26));
     }
 
     @Override

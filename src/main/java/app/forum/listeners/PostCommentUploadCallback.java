@@ -27,7 +27,7 @@ public final class PostCommentUploadCallback implements CosUploader.UploadCallba
 
     @Override
     public final void onSuccess(String string) {
-        this.activity.handler.post(new androidx.emoji2.text.OooO0oO_2(this, this.picture, string, 24));
+        this.activity.handler.post(new androidx.emoji2.text.MainThreadTask(this, this.picture, string, 24));
     }
 
     public PostCommentUploadCallback(postCommentActivity activity, picture picture) {

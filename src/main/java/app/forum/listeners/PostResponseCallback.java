@@ -39,7 +39,7 @@ public final class PostResponseCallback implements HttpClient.HttpCallback {
             if (bl) {
                 // When "data" is absent, the empty default is passed on to be decoded.
                 String data = AppUtils.decodeData(object.optString("data", ""));
-                handler.post(new androidx.emoji2.text.OooO0oO_2(this, data, this.gson, 25));
+                handler.post(new androidx.emoji2.text.MainThreadTask(this, data, this.gson, 25));
                 return;
             }
             String string = object.optString("msg", "未知错误");

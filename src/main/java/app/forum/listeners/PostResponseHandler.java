@@ -37,7 +37,7 @@ public final class PostResponseHandler implements HttpClient.HttpCallback {
                 String id = jsonObject.optString("data", "");
                 id = AppUtils.parseData(id);
                 System.out.println("新发表的帖子 = ".concat(id));
-                activity.handler.post(new androidx.emoji2.text.OooO0oO_2(this, callback, id, 27));
+                activity.handler.post(new androidx.emoji2.text.MainThreadTask(this, callback, id, 27));
             } else {
                 String error = jsonObject.optString("msg", "未知错误");
                 activity.handler.post(new ActionRunnable(activity, 29, error));

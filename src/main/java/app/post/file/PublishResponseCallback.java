@@ -38,7 +38,7 @@ public final class PublishResponseCallback implements HttpClient.HttpCallback {
             if (contains) {
                 String optString = jSONObject.optString("data", "");
                 System.out.println("新发表的帖子 = " + optString);
-                handler.post(new androidx.emoji2.text.OooO0oO_2(this, this.gson, optString, 28));
+                handler.post(new androidx.emoji2.text.MainThreadTask(this, this.gson, optString, 28));
                 return;
             }
             System.out.println("发布失败");

@@ -2,7 +2,7 @@ package app.post.rate;
 
 import android.os.Handler;
 
-import androidx.emoji2.text.OooO0oO_2;
+import androidx.emoji2.text.MainThreadTask;
 
 import com.google.gson.Gson;
 import com.elderex.apps.post.rate.postRateActivity;
@@ -51,7 +51,7 @@ public final class PostRateCallback implements HttpClient.HttpCallback {
                 String post = AppUtils.decodeData(ok.optString("data", ""));
                 stream.println("新发表的帖子 = ".concat(post));
                 Gson gson = this.gson;
-                handler.post(new OooO0oO_2(this, gson, post, 29));
+                handler.post(new MainThreadTask(this, gson, post, 29));
                 return;
             }
             // Falls back to a fixed message when the server gives none.

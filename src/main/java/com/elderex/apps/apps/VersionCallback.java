@@ -53,7 +53,7 @@ public final class VersionCallback implements HttpClient.HttpCallback {
             } else {
                 arrayList = arrayList2;
             }
-            activity.mainHandler.post(new androidx.emoji2.text.OooO0oO_2(this, arrayList, str, 1));
+            activity.mainHandler.post(new androidx.emoji2.text.MainThreadTask(this, arrayList, str, 1));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -6,7 +6,7 @@ import android.view.ViewTreeObserver;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.datepicker.OooOOo0_2;
+import com.google.android.material.datepicker.SharedClickListener;
 import com.elderex.apps.entity.picture;
 import com.elderex.apps.myViews.layoutmanager.baseGridLayoutManager;
 
@@ -35,7 +35,7 @@ public final class ArticleImageLayoutListener implements ViewTreeObserver.OnGlob
                 activity.headerDynamicBinding.singleImage.setVisibility(View.VISIBLE);
                 activity.headerDynamicBinding.pictureRecycler.setVisibility(View.GONE);
 
-                activity.headerDynamicBinding.singleImage.setOnClickListener(new OooOOo0_2(this, 20));
+                activity.headerDynamicBinding.singleImage.setOnClickListener(new SharedClickListener(this, 20));
 
                 int icon_width = AppUtils.dp2px(this.activity.context, 7.0f);
                 final int bitmap_height = this.activity.post.getShortcuts().get(0).getHeight();

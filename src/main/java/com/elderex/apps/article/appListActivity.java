@@ -19,7 +19,7 @@ import app.binding.AppListBinding;
 import app.binding.RecyclerToolbarHolder;
 
 import com.google.android.material.button.MaterialButton;
-import com.google.android.material.datepicker.OooOOo0_2;
+import com.google.android.material.datepicker.SharedClickListener;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.elderex.apps.R;
 import com.elderex.apps.apps.ClickDispatcher;
@@ -114,7 +114,7 @@ public class appListActivity extends BaseActivity {
 
 
             ((ConstraintLayout) holder.binding.recyclerView).setOnClickListener(new ClickDispatcher(this, 23, appSet));
-            ((MaterialButton) holder.binding.button).setOnClickListener(new OooOOo0_2(holder, 19));
+            ((MaterialButton) holder.binding.button).setOnClickListener(new SharedClickListener(holder, 19));
         }
 
         @Override

@@ -25,7 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.appbar.AppBarLayout;
-import com.google.android.material.datepicker.OooOOo0_2;
+import com.google.android.material.datepicker.SharedClickListener;
 import com.elderex.apps.R;
 import com.elderex.apps.apps.ClickDispatcher;
 import com.elderex.apps.apps.analysis.CallbackDispatcher;
@@ -369,7 +369,7 @@ public class filesActivity extends BaseActivity {
                                     // Must be set before reloadFiles, since its thread calls
                                     // replace with currentYear.
                                     currentYear = Calendar.getInstance().get(Calendar.YEAR) + "年";
-                                    ((Toolbar) binding.recyclerView).setNavigationOnClickListener(new OooOOo0_2(this, 23));
+                                    ((Toolbar) binding.recyclerView).setNavigationOnClickListener(new SharedClickListener(this, 23));
 
                                     fileAdapter = new FileAdapter();
                                     LinearLayoutManager layoutManager = new baseLinearLayoutManager(context);

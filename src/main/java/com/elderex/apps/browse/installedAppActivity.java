@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.AppBarLayout;
-import com.google.android.material.datepicker.OooOOo0_2;
+import com.google.android.material.datepicker.SharedClickListener;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.elderex.apps.R;
 import com.elderex.apps.apps.ClickDispatcher;
@@ -123,7 +123,7 @@ public class installedAppActivity extends BaseActivity {
 
     private void initToolbar() {
         // 导航按钮点击事件
-        binding.toolbar.setNavigationOnClickListener(new OooOOo0_2(this, 24));
+        binding.toolbar.setNavigationOnClickListener(new SharedClickListener(this, 24));
 
         // 工具栏菜单项点击事件
         binding.toolbar.setOnMenuItemClickListener(new CallbackDispatcher(this, 25));

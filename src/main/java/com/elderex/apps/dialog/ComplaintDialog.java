@@ -400,7 +400,7 @@ public final class ComplaintDialog extends bottomSheetDialog {
                                         binding.editText.addTextChangedListener(new EditTextWatcher(this, 0));
 
                                         binding.button
-                                                .setOnClickListener(new com.google.android.material.datepicker.OooOOo0_2(this, 3));
+                                                .setOnClickListener(new com.google.android.material.datepicker.SharedClickListener(this, 3));
                                         // Only reached once every required view is found; any
                                         // missing view falls through to the exception.
                                         return;

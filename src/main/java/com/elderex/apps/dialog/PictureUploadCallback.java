@@ -30,7 +30,7 @@ public final class PictureUploadCallback implements CosUploader.UploadCallback {
     public final void onSuccess(String url) {
         // The picture and its url travel together so the result is tied to the picture that was
         // uploaded.
-        this.owner.handler.post(new androidx.emoji2.text.OooO0oO_2(this, this.picture, url, 2));
+        this.owner.handler.post(new androidx.emoji2.text.MainThreadTask(this, this.picture, url, 2));
     }
 
     @Override

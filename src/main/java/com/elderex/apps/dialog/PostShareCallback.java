@@ -29,7 +29,7 @@ public final class PostShareCallback implements HttpClient.HttpCallback {
             if (data.contains("成功")) {
                 // The result is posted to the handler because this callback may run off the main
                 // thread.
-                this.host.outer.handler.post(new androidx.activity.OooO0oo_2(this, this.post, this.position, 2));
+                this.host.outer.handler.post(new androidx.activity.RequestSuccessTask(this, this.post, this.position, 2));
             } else {
                 AppListHolder.showPostError(this.host.outer);
             }

@@ -29,7 +29,7 @@ public final class PostShareCallbackAlt implements HttpClient.HttpCallback {
 
             if (data.contains("成功")) {
                 // Mode 3 separates this result from PostShareCallback's mode 2.
-                this.host.outer.handler.post(new androidx.activity.OooO0oo_2(this, this.post, this.position, 3));
+                this.host.outer.handler.post(new androidx.activity.RequestSuccessTask(this, this.post, this.position, 3));
             } else {
                 AppListHolder.showPostError(this.host.outer);
             }

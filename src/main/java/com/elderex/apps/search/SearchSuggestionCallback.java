@@ -34,7 +34,7 @@ public final class SearchSuggestionCallback implements HttpClient.HttpCallback {
                 arrayList.add(jSONArray.getString(i));
             }
             // Tag 20 selects how the posted runnable handles the list and text.
-            activity.handler.post(new androidx.emoji2.text.OooO0oO_2(this, arrayList, text, 20));
+            activity.handler.post(new androidx.emoji2.text.MainThreadTask(this, arrayList, text, 20));
         } catch (Exception e) {
             e.printStackTrace();
         }

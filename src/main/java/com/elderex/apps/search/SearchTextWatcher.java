@@ -95,7 +95,7 @@ public final class SearchTextWatcher implements TextWatcher {
                     }
                     // Tag 21 selects how the posted runnable handles the word list together with
                     // the query text.
-                    searchactivity.handler.post(new androidx.emoji2.text.OooO0oO_2(searchactivity, arrayList, text, 21));
+                    searchactivity.handler.post(new androidx.emoji2.text.MainThreadTask(searchactivity, arrayList, text, 21));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -13,7 +13,7 @@ import com.github.mikephil.charting.charts.Chart;
 import com.github.mikephil.charting.charts.HorizontalBarChart;
 import com.github.mikephil.charting.charts.PieChart;
 import com.github.mikephil.charting.components.Legend;
-import com.google.android.material.datepicker.OooOOo0_2;
+import com.google.android.material.datepicker.SharedClickListener;
 import com.elderex.apps.entity.appVersion;
 
 import java.util.ArrayList;
@@ -90,7 +90,7 @@ public class analysisActivity extends BaseActivity {
                             // The worker is started before the listeners and chart settings below
                             // are applied.
                             new AnalysisWorker(this, 0).start();
-                            this.binding.toolbar.setNavigationOnClickListener(new OooOOo0_2(this, 1));
+                            this.binding.toolbar.setNavigationOnClickListener(new SharedClickListener(this, 1));
                             this.binding.toolbar.setOnMenuItemClickListener(new CallbackDispatcher(this, 0));
                             this.binding.pieChart.setOnChartValueSelectedListener(new VersionClickListener(this));
                             this.binding.barChart.setOnChartValueSelectedListener(new VersionSelectListener(this));

@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Lifecycle;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.google.android.material.datepicker.OooOOo0_2;
+import com.google.android.material.datepicker.SharedClickListener;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 import com.elderex.apps.entity.ApkInfo;
@@ -66,7 +66,7 @@ public class infoListActivity extends BaseActivity {
             // and the getter calls below throw.
             apkInfo = (ApkInfo) getIntent().getSerializableExtra("ApkInfo");
 
-            binding.toolbar.setNavigationOnClickListener(new OooOOo0_2(this, 22));
+            binding.toolbar.setNavigationOnClickListener(new SharedClickListener(this, 22));
             // Tab titles are matched to pages by index. Their order must follow the order in which
             // pages are added to sections.
             String[] maintabs = new String[]{"权限", "服务", "活动", "广播", "原生库"};

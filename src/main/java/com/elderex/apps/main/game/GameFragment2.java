@@ -76,7 +76,7 @@ public class GameFragment2 extends BaseFragment {
                 arrayList2.add(gridAdapter);
                 // Attaches a snap helper so the horizontal grid scrolls in steps.
                 new androidx.recyclerview.widget.PagerSnapHelper().attachToRecyclerView(horizontalAppListBinding.recyclerView);
-                handler.post(new androidx.emoji2.text.OooO0oO_2(horizontalAppListBinding, noScrollGridLayoutManager, gridAdapter, 5));
+                handler.post(new androidx.emoji2.text.MainThreadTask(horizontalAppListBinding, noScrollGridLayoutManager, gridAdapter, 5));
             } else if (i == 2) {
                 // pagingHelper must already be set, which onViewCreated does before starting the
                 // request.
@@ -90,7 +90,7 @@ public class GameFragment2 extends BaseFragment {
                 baseLinearLayoutManager baselinearlayoutmanager = new baseLinearLayoutManager(gameFragment2.context);
                 baselinearlayoutmanager.setOrientation(RecyclerView.VERTICAL);
                 arrayList2.add(appListAdapter);
-                handler.post(new androidx.emoji2.text.OooO0oO_2(horizontalAppListBinding, baselinearlayoutmanager, appListAdapter, 6));
+                handler.post(new androidx.emoji2.text.MainThreadTask(horizontalAppListBinding, baselinearlayoutmanager, appListAdapter, 6));
             }
             handler.post(new DispatchRunnable(gameFragment2, 14, horizontalAppListBinding));
         }

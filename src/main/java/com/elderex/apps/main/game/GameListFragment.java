@@ -93,7 +93,7 @@ public class GameListFragment extends BaseFragment {
                 fragment.sectionAdapters.add(packageListAdapter);
                 LinearLayoutManager linearLayoutManager = new NoScrollGridLayoutManager(fragment.activity);
                 linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
-                fragment.mainHandler.post(new androidx.emoji2.text.OooO0oO_2(sectionBinding, linearLayoutManager, packageListAdapter, 3));
+                fragment.mainHandler.post(new androidx.emoji2.text.MainThreadTask(sectionBinding, linearLayoutManager, packageListAdapter, 3));
                 break;
             }
             case 2: {
@@ -110,7 +110,7 @@ public class GameListFragment extends BaseFragment {
                 fragment.sectionAdapters.add(mixedPackageAdapter);
                 LinearLayoutManager linearLayoutManager = new baseLinearLayoutManager(fragment.activity);
                 linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-                fragment.mainHandler.post(new androidx.emoji2.text.OooO0oO_2(sectionBinding, linearLayoutManager, mixedPackageAdapter, 4));
+                fragment.mainHandler.post(new androidx.emoji2.text.MainThreadTask(sectionBinding, linearLayoutManager, mixedPackageAdapter, 4));
                 break;
             }
         }

@@ -64,7 +64,7 @@ public final class GameRefreshRunnable implements Runnable {
                 ConstraintLayout layout = (ConstraintLayout) ((MenuBinder)fragment.binding.menuBinder).handler;
                 visibility = View.VISIBLE;
                 layout.setVisibility(visibility);
-                ((MaterialButton)((MenuBinder)fragment.binding.menuBinder).database).setOnClickListener(new com.google.android.material.datepicker.OooOOo0_2(fragment, 4));
+                ((MaterialButton)((MenuBinder)fragment.binding.menuBinder).database).setOnClickListener(new com.google.android.material.datepicker.SharedClickListener(fragment, 4));
                 break;
             default:
                 // Any mode other than 0 or 1 triggers a full reload of the game list.

@@ -33,7 +33,7 @@ public final class RefreshTask implements Runnable {
                 GameFragment2 gameFragment2 = this.fragment;
                 ((ProgressBar) gameFragment2.binding.progressBar).setVisibility(View.GONE);
                 ((ConstraintLayout) ((MenuBinder) gameFragment2.binding.emptyBinding).handler).setVisibility(View.VISIBLE);
-                ((MaterialButton) ((MenuBinder) gameFragment2.binding.emptyBinding).database).setOnClickListener(new com.google.android.material.datepicker.OooOOo0_2(gameFragment2, 5));
+                ((MaterialButton) ((MenuBinder) gameFragment2.binding.emptyBinding).database).setOnClickListener(new com.google.android.material.datepicker.SharedClickListener(gameFragment2, 5));
                 return;
             default:
                 GameFragment2 gameFragment22 = this.fragment;

@@ -97,7 +97,7 @@ public class HomeFragment3 extends BaseFragment {
                   // The ranked list stacks downwards.
                   manager.setOrientation(LinearLayoutManager.VERTICAL);
                   adapters.add(adapter);
-                  runnable = new androidx.emoji2.text.OooO0oO_2(sectionBinding, manager, adapter, 11);
+                  runnable = new androidx.emoji2.text.MainThreadTask(sectionBinding, manager, adapter, 11);
                   handler.post(runnable);
                }
             } else {
@@ -116,7 +116,7 @@ public class HomeFragment3 extends BaseFragment {
             // The same helper is applied to the banner list, giving the grid the same paging
             // behaviour.
             new androidx.recyclerview.widget.PagerSnapHelper().attachToRecyclerView(sectionBinding.recyclerView);
-            runnable = new androidx.emoji2.text.OooO0oO_2(sectionBinding, manager, adapter, 10);
+            runnable = new androidx.emoji2.text.MainThreadTask(sectionBinding, manager, adapter, 10);
             handler.post(runnable);
          }
 

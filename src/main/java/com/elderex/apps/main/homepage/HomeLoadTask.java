@@ -59,7 +59,7 @@ public final class HomeLoadTask extends Thread {
                      if (title != null) {
                         HorizontalAppListBinding bannerBinding = new HorizontalAppListBinding((LinearLayout) view, header, recyclerView, title);
                         Handler handler = fragment.handler;
-                        handler.post(new androidx.emoji2.text.OooO0oO_2(bannerBinding, listener));
+                        handler.post(new androidx.emoji2.text.MainThreadTask(bannerBinding, listener));
                         // The banner order is shuffled in place, so fragment.bannerList itself is
                         // reordered on every refresh.
                         Collections.shuffle(list);
@@ -71,7 +71,7 @@ public final class HomeLoadTask extends Thread {
                         // Banners scroll sideways.
                         manager.setOrientation(LinearLayoutManager.HORIZONTAL);
                         new androidx.recyclerview.widget.PagerSnapHelper().attachToRecyclerView(recyclerView);
-                        handler.post(new androidx.emoji2.text.OooO0oO_2(bannerBinding, manager, adapter, 13));
+                        handler.post(new androidx.emoji2.text.MainThreadTask(bannerBinding, manager, adapter, 13));
                         handler.post(new DispatchRunnable(fragment, 18, bannerBinding));
                         break bannerSection;
                      }

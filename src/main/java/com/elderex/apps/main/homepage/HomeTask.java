@@ -52,7 +52,7 @@ public final class HomeTask implements Runnable {
                 ((ProgressBar) home.binding.progressBar).setVisibility(View.GONE);
                 ((ConstraintLayout) home.binding.menuBinding.handler).setVisibility(View.VISIBLE);
                 ((MaterialButton) home.binding.menuBinding.database)
-                        .setOnClickListener(new com.google.android.material.datepicker.OooOOo0_2(home, 8));
+                        .setOnClickListener(new com.google.android.material.datepicker.SharedClickListener(home, 8));
             }
         }
     }

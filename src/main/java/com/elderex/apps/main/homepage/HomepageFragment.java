@@ -278,7 +278,7 @@ public class HomepageFragment extends BaseFragment {
             arrayList.add(packetAdapter);
             NoScrollGridLayoutManager noScrollGridLayoutManager = new NoScrollGridLayoutManager(homepageFragment.activity);
             noScrollGridLayoutManager.setOrientation(RecyclerView.HORIZONTAL);
-            homepageFragment.handler.post(new androidx.emoji2.text.OooO0oO_2(inflate, noScrollGridLayoutManager, packetAdapter, 8));
+            homepageFragment.handler.post(new androidx.emoji2.text.MainThreadTask(inflate, noScrollGridLayoutManager, packetAdapter, 8));
         } else if (i == 2) {
             AppAdapter appAdapter = new AppAdapter(homepageFragment.activity, appPackets, homepageFragment.loader);
             arrayList.add(appAdapter);
@@ -290,7 +290,7 @@ public class HomepageFragment extends BaseFragment {
             arrayList.add(mixedAdapter);
             baseLinearLayoutManager baselinearlayoutmanager = new baseLinearLayoutManager(homepageFragment.activity);
             baselinearlayoutmanager.setOrientation(RecyclerView.VERTICAL);
-            homepageFragment.handler.post(new androidx.emoji2.text.OooO0oO_2(inflate, baselinearlayoutmanager, mixedAdapter, 9));
+            homepageFragment.handler.post(new androidx.emoji2.text.MainThreadTask(inflate, baselinearlayoutmanager, mixedAdapter, 9));
         }
         // Posted last, so the handler runs it after the title and adapter posts for this section.
         homepageFragment.handler.post(new DispatchRunnable(homepageFragment, 16, inflate));

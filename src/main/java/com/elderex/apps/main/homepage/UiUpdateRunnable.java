@@ -41,7 +41,7 @@ public final class UiUpdateRunnable implements Runnable {
                 ((ProgressBar) homepageFragment.binding.progressBar).setVisibility(View.GONE);
                 ((ErrorLayoutBinding) homepageFragment.binding.errorLayout).rootLayout.setVisibility(View.VISIBLE);
                 ((ErrorLayoutBinding) homepageFragment.binding.errorLayout).retryButton
-                        .setOnClickListener(new com.google.android.material.datepicker.OooOOo0_2(homepageFragment, 7));
+                        .setOnClickListener(new com.google.android.material.datepicker.SharedClickListener(homepageFragment, 7));
                 return;
             }
 

@@ -14,13 +14,13 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.emoji2.text.OooO0oO_2;
+import androidx.emoji2.text.MainThreadTask;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.datepicker.AppRowBinding;
-import com.google.android.material.datepicker.OooOOo0_2;
+import com.google.android.material.datepicker.SharedClickListener;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.textfield.TextInputEditText;
@@ -265,7 +265,7 @@ public class addApplicationSetActivity extends BaseActivity {
                         // Runs on the UI thread via uiHandler because onResponse may be called off
                         // the main thread; it receives the returned data string and the shared
                         // Gson.
-                        uiHandler.post(new OooO0oO_2(addApplicationSetActivity.this, gson, data, 7));
+                        uiHandler.post(new MainThreadTask(addApplicationSetActivity.this, gson, data, 7));
 
 
                     } else {
@@ -358,7 +358,7 @@ public class addApplicationSetActivity extends BaseActivity {
             // 编辑按钮点击事件
             ((ImageButton) holder.binding.OooO0O0).setOnClickListener(new AppActionListener(this, appSet, position, 9));
             // 条目点击事件
-            ((ConstraintLayout) holder.binding.OooO0o).setOnClickListener(new OooOOo0_2(holder, 6));
+            ((ConstraintLayout) holder.binding.OooO0o).setOnClickListener(new SharedClickListener(holder, 6));
             ((ImageView) holder.binding.OooO0Oo).setOnTouchListener(new AddAppSetTouchListener(this, holder));
 
         }

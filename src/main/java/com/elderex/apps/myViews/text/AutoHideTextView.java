@@ -23,7 +23,7 @@ public class AutoHideTextView extends AppCompatTextView {
      * main thread.
      */
     public final Handler handler = new Handler();
-    public final androidx.viewpager2.adapter.OooO0O0_2 hideTask = new androidx.viewpager2.adapter.OooO0O0_2(this,4);
+    public final androidx.viewpager2.adapter.DelayedViewTask hideTask = new androidx.viewpager2.adapter.DelayedViewTask(this,4);
 
 
 

@@ -30,7 +30,7 @@ public final class PackageFetchThread extends Thread {
         super.run();
         String name = this.key;
         String normalized = ToastUtil.fileMd5(name);
-        this.activity.handler.post(new androidx.emoji2.text.OooO0oO_2(this, normalized, name, 17));
+        this.activity.handler.post(new androidx.emoji2.text.MainThreadTask(this, normalized, name, 17));
     }
 
     /**
@@ -59,7 +59,7 @@ public final class PackageFetchThread extends Thread {
                     String str = this.name;
                     // The argument order here is name then normalized, the reverse of the post in
                     // run().
-                    handler.post(new androidx.emoji2.text.OooO0oO_2(this, str, this.normalized, 18));
+                    handler.post(new androidx.emoji2.text.MainThreadTask(this, str, this.normalized, 18));
                 } else {
                     myAppListActivity activity = this.fetchThread.activity;
                     activity.handler.post(new SwitchTaskRunnable(this,28));

@@ -100,7 +100,7 @@ public class permissionActivity extends BaseActivity {
                         this.binding = new ActivityPermissionBinding(coordinatorLayout, textView, imageView, recyclerView, toolbar);
                         setContentView(coordinatorLayout);
                         this.binding.toolbar.setTitle(getIntent().getStringExtra("title"));
-                        this.binding.toolbar.setNavigationOnClickListener(new com.google.android.material.datepicker.OooOOo0_2(this, 9));
+                        this.binding.toolbar.setNavigationOnClickListener(new com.google.android.material.datepicker.SharedClickListener(this, 9));
                         // The "permission" extra is required; when it is absent the list is null
                         // and size() throws.
                         ArrayList<String> stringArrayListExtra = getIntent().getStringArrayListExtra("permission");

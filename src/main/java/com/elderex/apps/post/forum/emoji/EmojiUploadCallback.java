@@ -33,6 +33,6 @@ public final class EmojiUploadCallback implements CosUploader.UploadCallback {
     public final void onSuccess(final String str) {
         emojiAdminActivity emojiadminactivity = this.activity;
         // Success carries the picture and the returned string, with code 19.
-        emojiadminactivity.handler.post(new androidx.emoji2.text.OooO0oO_2(this, this.pictureItem, str, 19));
+        emojiadminactivity.handler.post(new androidx.emoji2.text.MainThreadTask(this, this.pictureItem, str, 19));
     }
 }

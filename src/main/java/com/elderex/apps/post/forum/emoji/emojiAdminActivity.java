@@ -255,7 +255,7 @@ public class emojiAdminActivity extends BaseActivity {
             if (item.getUrl().isEmpty()) {
                 binding.backgroundAdd.setVisibility(View.VISIBLE);
                 binding.icon.setVisibility(View.GONE);
-                binding.item.setOnClickListener(new com.google.android.material.datepicker.OooOOo0_2(this, 10));
+                binding.item.setOnClickListener(new com.google.android.material.datepicker.SharedClickListener(this, 10));
                 binding.item.setOnLongClickListener(new ConsumeLongClickListener());
             } else {
                 binding.backgroundAdd.setVisibility(View.GONE);

@@ -43,17 +43,17 @@ import app.post.rate.PostRateCallback;
 import download.HttpClient;
 
 /**
- * UI work posted to a main-thread handler (the name and package are those its callers use); the
+ * UI work posted to a main-thread handler (the package is the one its callers use); the
  * kind chooses what happens with the three values it carries. 3 to 13 attach a section list's
  * layout manager and adapter; the others finish an upload, a search or a publish.
  */
-public final class OooO0oO_2 implements Runnable {
+public final class MainThreadTask implements Runnable {
     public final Object first;
     public final Object second;
     public final Object third;
     public final int kind;
 
-    public OooO0oO_2(Object first, Object second, Object third, int kind) {
+    public MainThreadTask(Object first, Object second, Object third, int kind) {
         this.first = first;
         this.second = second;
         this.third = third;
@@ -61,7 +61,7 @@ public final class OooO0oO_2 implements Runnable {
     }
 
     /** Sets the header click listener of a section (the banner row of the home page). */
-    public OooO0oO_2(HorizontalAppListBinding binding, View.OnClickListener listener) {
+    public MainThreadTask(HorizontalAppListBinding binding, View.OnClickListener listener) {
         this(binding, listener, null, 12);
     }
 

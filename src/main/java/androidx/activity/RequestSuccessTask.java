@@ -13,16 +13,16 @@ import app.action.CommentAdapter;
 import app.article.callbacks.CommentActions;
 
 /**
- * UI work posted to a main-thread handler after a request succeeded (the name and package are
- * those its callers use): 2 and 3 show a post as liked or disliked, 5 removes a deleted reply.
+ * UI work posted to a main-thread handler after a request succeeded (the package is the one its
+ * callers use): 2 and 3 show a post as liked or disliked, 5 removes a deleted reply.
  */
-public final class OooO0oo_2 implements Runnable {
+public final class RequestSuccessTask implements Runnable {
     public final Object owner;
     public final Object first;
     public final Object second;
     public final int kind;
 
-    public OooO0oo_2(Object owner, Object first, Object second, int kind) {
+    public RequestSuccessTask(Object owner, Object first, Object second, int kind) {
         this.owner = owner;
         this.first = first;
         this.second = second;

@@ -3,14 +3,14 @@ package androidx.viewpager2.adapter;
 import android.view.View;
 
 /**
- * A delayed task of a view (the name and package are those its callers use); kind 4 hides the
+ * A delayed task of a view (the package is the one its callers use); kind 4 hides the
  * auto-hiding hint text again.
  */
-public final class OooO0O0_2 implements Runnable {
+public final class DelayedViewTask implements Runnable {
     public final Object owner;
     public final int kind;
 
-    public OooO0O0_2(Object owner, int kind) {
+    public DelayedViewTask(Object owner, int kind) {
         this.owner = owner;
         this.kind = kind;
     }

@@ -39,15 +39,15 @@ import download.HttpClient;
 import errorview.ErrorLayoutBinding;
 
 /**
- * Click handler shared by many screens (the name and package are those its callers use); the
+ * Click handler shared by many screens (the package is the one its callers use); the
  * kind chooses what happens. Toolbar kinds (1, 9, 22, 23, 24) close the screen; 4, 5, 7, 8, 28
  * and 29 are the retry buttons of a failed load; the others are item and action buttons.
  */
-public final class OooOOo0_2 implements View.OnClickListener {
+public final class SharedClickListener implements View.OnClickListener {
     public final Object owner;
     public final int kind;
 
-    public OooOOo0_2(Object owner, int kind) {
+    public SharedClickListener(Object owner, int kind) {
         this.owner = owner;
         this.kind = kind;
     }
