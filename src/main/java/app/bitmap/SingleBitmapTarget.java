@@ -17,8 +17,7 @@ public final class SingleBitmapTarget extends CustomTarget<Bitmap> {
      * caller reads it.
      */
     @Override public final void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
-        Bitmap bitmap = resource;
-        bitmaps[0] = bitmap;
+        bitmaps[0] = resource;
     }
 
 

@@ -1,7 +1,7 @@
 package app.discover;
 
-import android.net.Uri;
 import android.annotation.SuppressLint;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.LayoutInflater;

@@ -1,10 +1,10 @@
 package app.download;
 
-import android.view.View;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.os.BaseBundle;
+import android.view.View;
 
 import com.elderex.apps.entity.packetage;
 

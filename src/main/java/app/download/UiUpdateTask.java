@@ -1,7 +1,7 @@
 package app.download;
 
-import android.view.View;
 import android.content.Intent;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;

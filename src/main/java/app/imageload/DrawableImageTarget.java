@@ -23,13 +23,12 @@ public final class DrawableImageTarget extends CustomTarget<Drawable> {
      */
     @Override
     public final void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
-        Drawable resource2 = resource;
-        int widthNow = resource2.getIntrinsicWidth();
-        int heightNow = resource2.getIntrinsicHeight();
+        int widthNow = resource.getIntrinsicWidth();
+        int heightNow = resource.getIntrinsicHeight();
         // Bitmap drawables use the bitmap's own pixel size, because intrinsic size is
         // density-scaled and can differ from it.
-        if (resource2 instanceof BitmapDrawable) {
-            Bitmap bitmap = ((BitmapDrawable) resource2).getBitmap();
+        if (resource instanceof BitmapDrawable) {
+            Bitmap bitmap = ((BitmapDrawable) resource).getBitmap();
             int width = bitmap.getWidth();
             int height = bitmap.getHeight();
             // loadInfo must be an AppActionHandler whose owner is a ShortcutsAdapter and whose
@@ -56,7 +55,7 @@ public final class DrawableImageTarget extends CustomTarget<Drawable> {
             baseInfoFragment fragment = adapter.fragment;
             fragment.handler.post(new UiTaskRunnable(pos, 4, adapter));
         }
-        this.imageView.setImageDrawable(resource2);
+        this.imageView.setImageDrawable(resource);
     }
     @Override
     public final void onLoadCleared(Drawable placeholder) {

@@ -30,8 +30,8 @@ public final class UrlDownloadListener implements DownloadListener {
         // 获取文件名
         String fileName = null;
         if (contentDisposition != null && contentDisposition.contains("filename=")) {
-            // The name is the text after "filename=" (9 characters) up to the next ";". For example, attachment;
-            // filename="a.apk" gives a.apk once the quotes are removed.
+            // The name is the text after "filename=" (9 characters) up to the next ";". For
+            // example, attachment; filename="a.apk" gives a.apk once the quotes are removed.
             fileName = contentDisposition.substring(contentDisposition.indexOf("filename=") + 9);
             int end = fileName.indexOf(';');
             if (end >= 0) {

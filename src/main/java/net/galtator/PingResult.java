@@ -67,8 +67,8 @@ public final class PingResult {
 
     // 解析收发包内容
     public final void parseTransmitted(String line) {
-        // Expects at least four comma-separated parts, for example "3 packets transmitted, 3 received, 0%
-        // packet loss, time 402ms".
+        // Expects at least four comma-separated parts, for example "3 packets transmitted, 3
+        // received, 0% packet loss, time 402ms".
         String[] sentline = line.split(",");
         if (sentline.length < 4) {
             return;

@@ -39,8 +39,7 @@ public final class ShareImageTarget extends CustomTarget<Bitmap> {
     }
 
     @Override
-    public final void onResourceReady(Bitmap object, Transition<? super Bitmap> transition) {
-        Bitmap cover = object;
+    public final void onResourceReady(Bitmap cover, Transition<? super Bitmap> transition) {
         WXWebpageObject webpage = new WXWebpageObject();
         webpage.webpageUrl = this.url;
         // The thumbnail is scaled to 60 by 60 to keep the message data small; the full cover is

@@ -1,10 +1,10 @@
 package com.elderex.apps.apps;
 
-import android.view.View;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.MenuItem;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 

@@ -1,7 +1,7 @@
 package com.elderex.apps.search;
 
-import android.view.View;
 import android.view.MenuItem;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.appcompat.widget.Toolbar;

@@ -29,10 +29,9 @@ public final class TopicBitmapCallback extends CustomTarget<Bitmap> {
     }
 
     @Override
-    public final void onResourceReady(Bitmap o, Transition<? super Bitmap> transition) {
+    public final void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
         // The same bitmap is shown sharp as background, header icon and avatar before the blur
         // runs, so something is visible while blurring is in progress.
-        Bitmap bitmap = o;
         topicActivity activity = this.activity;
         activity.binding.background.setImageBitmap(bitmap);
         ((ShapeableImageView) activity.binding.iconView).setImageBitmap(bitmap);

@@ -1,7 +1,7 @@
 package com.elderex.apps.main.game;
 
-import android.view.View;
 import android.content.Intent;
+import android.view.View;
 import android.widget.ProgressBar;
 
 import androidx.constraintlayout.widget.ConstraintLayout;

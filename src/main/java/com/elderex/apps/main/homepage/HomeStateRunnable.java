@@ -1,7 +1,7 @@
 package com.elderex.apps.main.homepage;
 
-import android.view.View;
 import android.content.Intent;
+import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 

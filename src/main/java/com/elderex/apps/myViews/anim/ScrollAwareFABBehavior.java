@@ -28,7 +28,8 @@ public class ScrollAwareFABBehavior extends CoordinatorLayout.Behavior {
 
         ExtendedFloatingActionButton fab = (ExtendedFloatingActionButton) child;
         // Only the consumed vertical delta counts, so an overscroll past the list's end does not
-        // toggle the button; the extended-state checks stop repeated calls while it keeps scrolling.
+        // toggle the button; the extended-state checks stop repeated calls while it keeps
+        // scrolling.
         if (dyConsumed > 0 && fab.isExtended()) {
             //User scrolled down and the FAB is currently extended -> shrink the FAB
             fab.shrink();

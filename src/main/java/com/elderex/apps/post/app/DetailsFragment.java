@@ -240,8 +240,8 @@ public class DetailsFragment extends BaseFragment {
     }
 
     /**
-     * Platform text shown after fillFromInfo or loadDeviceInfo; buildArgs compares against it to detect user
-     * edits.
+     * Platform text shown after fillFromInfo or loadDeviceInfo; buildArgs compares against it to
+     * detect user edits.
      */
     public String lastPlatform ="";
 

@@ -75,8 +75,8 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
             default:
                 SubReplyAdapter adapter3 = (SubReplyAdapter) owner;
                 adapter3.getClass();
-                // items4 is built with the like state and delete permission; the dialog labels
-                // follow the same like state and delete permission.
+                // items4 is built with the like state and delete permission, and the dialog shows
+                // its labels.
                 ArrayList<MenuDialog.MenuItem> items4 = new ArrayList();
                 items4.add(((subReply) item).isHasLike() ? new MenuDialog.MenuItem("已点赞") : new MenuDialog.MenuItem("点赞"));
                 items4.add(new MenuDialog.MenuItem("复制"));
@@ -84,10 +84,10 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
                     items4.add(new MenuDialog.MenuItem("删除"));
                 }
                 items4.add(new MenuDialog.MenuItem("举报"));
-                String like4 = ((subReply) item).isHasLike() ? "已点赞" : "点赞";
-                String[] labels4 = UserSession.canManageUser(((subReply) item).getUserId())
-                        ? new String[]{like4, "复制", "删除", "举报"}
-                        : new String[]{like4, "复制", "举报"};
+                String[] labels4 = new String[items4.size()];
+                for (int i = 0; i < labels4.length; i++) {
+                    labels4[i] = items4.get(i).title;
+                }
                 new MenuDialog(adapter3.context, labels4, "操作", new PostMenuListener(adapter3, (subReply) item, (SubReplyAdapter.ReplyViewHolder) listener, position,3)).show();
                 return true;
         }

@@ -1,7 +1,7 @@
 package com.elderex.apps.post.forum;
 
-import android.net.Uri;
 import android.annotation.SuppressLint;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.LayoutInflater;
