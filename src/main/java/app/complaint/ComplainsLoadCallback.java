@@ -63,16 +63,18 @@ public final class ComplainsLoadCallback implements HttpClient.HttpCallback {
                     complains.add(parsed);
                 }
 
-                ArrayList<complain> list;
-                if (loadMore) {
-                    list = complainFragment.complains;
-                } else {
-                    // The list is changed on the network thread before the UI task is posted, so
-                    // the adapter may see the new size before it is notified.
-                    complainFragment.complains.clear();
-                    list = complainFragment.complains;
-                }
-                list.addAll(complains);
+                // The list is changed on the main thread, just before the UI task that notifies
+                // the adapter.
+                handler.post(() -> {
+                    ArrayList<complain> list;
+                    if (loadMore) {
+                        list = complainFragment.complains;
+                    } else {
+                        complainFragment.complains.clear();
+                        list = complainFragment.complains;
+                    }
+                    list.addAll(complains);
+                });
                 handler.post(new app.account.tasks.UiUpdateTask(this, 6));
             } else {
                 // Task 3 restores the UI after a failed load. It gets the load-more flag so it can

@@ -58,12 +58,14 @@ public final class TopicResponseCallback implements HttpClient.HttpCallback {
                     topic1.init();
                     arrayList1.add(topic1);
                 }
-                // A fresh load replaces the list; a load-more appends to it.
-                if (!append) {
-                    fragment.topics.clear();
-                }
-                fragment.topics.addAll(arrayList1);
-                System.out.println("arrayList.size() = " + fragment.topics.size());
+                // A fresh load replaces the list; a load-more appends to it, on the main thread.
+                fragment.handler.post(() -> {
+                    if (!append) {
+                        fragment.topics.clear();
+                    }
+                    fragment.topics.addAll(arrayList1);
+                    System.out.println("arrayList.size() = " + fragment.topics.size());
+                });
                 fragment.handler.post(new app.account.tasks.UiUpdateTask(this, 11));
             } else {
                 // 失败

@@ -29,8 +29,8 @@ public final class PostLoadCallback implements HttpClient.HttpCallback {
     }
 
     /**
-     * Same flow as the package callback: parse off the main thread, replace or append posts, then
-     * post a UI task.
+     * Same flow as the package callback: parse off the main thread, then post the replace or
+     * append of posts and a UI task.
      */
     @Override
     public final void onSuccess(HttpResponse response) {
@@ -67,12 +67,14 @@ public final class PostLoadCallback implements HttpClient.HttpCallback {
                 }
 
                 // 添加数据到列表
-                if (refresh) {
-                    fragment.posts.addAll(postList);
-                } else {
-                    fragment.posts.clear();
-                    fragment.posts.addAll(postList);
-                }
+                mainHandler.post(() -> {
+                    if (refresh) {
+                        fragment.posts.addAll(postList);
+                    } else {
+                        fragment.posts.clear();
+                        fragment.posts.addAll(postList);
+                    }
+                });
 
                 // 刷新UI
                 mainHandler.post(new UiUpdateTask(this, 19));

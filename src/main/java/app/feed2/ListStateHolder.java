@@ -71,12 +71,14 @@ public final class ListStateHolder implements HttpClient.HttpCallback {
                 }
             }
             // Load-more appends, and a refresh replaces the whole list.
-            if (loadMore) {
-                packageListFragment.packages.addAll(arrayList);
-            } else {
-                packageListFragment.packages.clear();
-                packageListFragment.packages.addAll(arrayList);
-            }
+            handler.post(() -> {
+                if (loadMore) {
+                    packageListFragment.packages.addAll(arrayList);
+                } else {
+                    packageListFragment.packages.clear();
+                    packageListFragment.packages.addAll(arrayList);
+                }
+            });
             handler.post(new UiActionTask(this, 14));
         } catch (Exception e) {
             // Any exception is reported with the same code as a network failure.

@@ -65,12 +65,14 @@ public final class PageStateHolder implements HttpClient.HttpCallback {
                 }
                 // posts is changed only after every entry has parsed. A parse exception therefore
                 // leaves the current list as it was.
-                if (loadMore) {
-                    fragment.posts.addAll(arrayList);
-                } else {
-                    fragment.posts.clear();
-                    fragment.posts.addAll(arrayList);
-                }
+                handler.post(() -> {
+                    if (loadMore) {
+                        fragment.posts.addAll(arrayList);
+                    } else {
+                        fragment.posts.clear();
+                        fragment.posts.addAll(arrayList);
+                    }
+                });
                 handler.post(new UiActionTask(this, 12));
             } else {
                 handler.post(new UiUpdateTask(fragment, 15, loadMore));

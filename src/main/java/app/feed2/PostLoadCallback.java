@@ -66,14 +66,15 @@ public final class PostLoadCallback implements HttpClient.HttpCallback {
                 }
                 // A callback created for load-more appends to the existing list; a first-page load
                 // clears the list first so earlier pages do not remain.
-                if (refresh) {
-                    fragment.posts.addAll(tmps);
-                } else {
-                    fragment.posts.clear();
-                    fragment.posts.addAll(tmps);
-                }
-                // The list was changed off the UI thread, so the adapter is notified through the
-                // handler.
+                handler.post(() -> {
+                    if (refresh) {
+                        fragment.posts.addAll(tmps);
+                    } else {
+                        fragment.posts.clear();
+                        fragment.posts.addAll(tmps);
+                    }
+                });
+                // The list is changed and the adapter notified on the handler's thread.
                 handler.post(new UiActionTask(this, 16));
             } else {
                 handler.post(new UiUpdateTask(fragment, 17, refresh));

@@ -94,19 +94,21 @@ public final class LoadCallback implements HttpClient.HttpCallback {
                 }
                 // Only the list that matches the current content type is changed; the other list
                 // stays as it is.
-                if (z) {
-                    if (!hotPostFragment.contentType.equals("帖子")) {
+                handler.post(() -> {
+                    if (z) {
+                        if (!hotPostFragment.contentType.equals("帖子")) {
+                            hotPostFragment.apps.addAll(arrayList2);
+                        } else {
+                            hotPostFragment.posts.addAll(arrayList);
+                        }
+                    } else if (!hotPostFragment.contentType.equals("帖子")) {
+                        hotPostFragment.apps.clear();
                         hotPostFragment.apps.addAll(arrayList2);
                     } else {
+                        hotPostFragment.posts.clear();
                         hotPostFragment.posts.addAll(arrayList);
                     }
-                } else if (!hotPostFragment.contentType.equals("帖子")) {
-                    hotPostFragment.apps.clear();
-                    hotPostFragment.apps.addAll(arrayList2);
-                } else {
-                    hotPostFragment.posts.clear();
-                    hotPostFragment.posts.addAll(arrayList);
-                }
+                });
                 // The success task is posted with this callback, not the fragment, so it can read
                 // the append flag.
                 handler.post(new UiUpdateTask(this, 10));

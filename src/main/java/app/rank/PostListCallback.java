@@ -69,13 +69,15 @@ public final class PostListCallback implements HttpClient.HttpCallback {
                         }
                     }
                 }
-                // The list is changed here, off the main thread, before the UI task is posted.
-                if (isLoadMore) {
-                    activity.posts.addAll(postArrayList);
-                } else {
-                    activity.posts.clear();
-                    activity.posts.addAll(postArrayList);
-                }
+                // The list is changed on the main thread, just before the UI task.
+                activity.handler.post(() -> {
+                    if (isLoadMore) {
+                        activity.posts.addAll(postArrayList);
+                    } else {
+                        activity.posts.clear();
+                        activity.posts.addAll(postArrayList);
+                    }
+                });
 
                 activity.handler.post(new UiUpdateTask(this, 12));
 

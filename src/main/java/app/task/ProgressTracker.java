@@ -51,7 +51,7 @@ public final class ProgressTracker implements ItemWorker.ItemListener, TaskRunne
         // Only an exact match finishes the task. A partial count leaves the status unchanged and
         // notifies no one.
         if (task.downloaded == task.total) {
-            task.status = 5;
+            task.status = 4;
             dispatcher.onDownloadProgress(task);
             if (listener != null) {
                 // The listener is cast to DownloadTaskManager, so any other Listener

@@ -93,10 +93,12 @@ public final class NotificationListLoadCallback implements HttpClient.HttpCallba
             }
             
             // Clearing happens only after the whole page parsed, so an error keeps the shown list.
-            if (activity.binding.refreshLayout.isRefreshing()) {
-                activity.notifications.clear();
-            }
-            activity.notifications.addAll(cache);
+            activity.handler.post(() -> {
+                if (activity.binding.refreshLayout.isRefreshing()) {
+                    activity.notifications.clear();
+                }
+                activity.notifications.addAll(cache);
+            });
             
             // Action 29 is the success update for this list.
             activity.handler.post(new UiUpdateTask(this, 29));

@@ -94,10 +94,12 @@ public final class NotificationLoadCallback implements HttpClient.HttpCallback {
             
             // On refresh the old items are dropped only after the new page parsed fully, so a
             // failed refresh keeps the old list.
-            if (activity.binding.refreshLayout.isRefreshing()) {
-                activity.notifications.clear();
-            }
-            activity.notifications.addAll(cache);
+            activity.handler.post(() -> {
+                if (activity.binding.refreshLayout.isRefreshing()) {
+                    activity.notifications.clear();
+                }
+                activity.notifications.addAll(cache);
+            });
 
             // Action 16 gets the data object and runs on the handler's thread.
             activity.handler.post(new ActionRunnable(this, 16, data));

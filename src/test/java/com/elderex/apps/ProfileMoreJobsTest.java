@@ -173,6 +173,30 @@ public class ProfileMoreJobsTest {
             ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 3, 3);
             assertEquals("恶意骚扰他人", ((TextView) a.binding.OooO0o).getText().toString());
             ((TextView) a.binding.OooO0Oo).setText("反复发送骚扰私信");
+            // A picture that can't be read fails its upload: the screen says so, and its progress
+            // dialog closes, so the complaint can still be sent.
+            shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(app.media.MediaPermissions.getPermissions());
+            ForumJobsTest.laidOut(a.getWindow().getDecorView());
+            RecyclerView pictures = (RecyclerView) a.binding.OooO0o0;
+            View addTile = pictures.getChildAt(0);
+            while (!addTile.hasOnClickListeners()) {
+                addTile = ((android.view.ViewGroup) addTile).getChildAt(0);
+            }
+            addTile.performClick();
+            com.luck.picture.lib.entity.LocalMedia missing = new com.luck.picture.lib.entity.LocalMedia();
+            missing.setPath("/missing/photo.png");
+            missing.setRealPath("/missing/photo.png");
+            com.luck.picture.lib.config.SelectorProviders.getInstance().getSelectorConfig().onResultCallListener
+                    .onResult(new ArrayList<>(java.util.List.of(missing)));
+            ((View) a.binding.OooO00o).performClick();
+            AppTestSupport.await(() -> String.valueOf(ForumJobsTest.toastText()).startsWith("图片上传失败"));
+            com.elderex.apps.dialog.DialogManager dialogs = com.elderex.apps.dialog.DialogManager.getInstance();
+            assertFalse(dialogs.progressDialog != null && dialogs.progressDialog.isShowing());
+            assertTrue(server.state().complaints.size() == 1 && !a.isFinishing());
+            // the picture is taken out again with its close button
+            ForumJobsTest.laidOut(a.getWindow().getDecorView());
+            ((app.action.PictureAdapter.PictureViewHolder) pictures.findViewHolderForAdapterPosition(0)).closeButton.performClick();
+            assertEquals(1, a.selectedMedia.size());
             ((View) a.binding.OooO00o).performClick();
             AppTestSupport.await(() -> server.state().complaints.size() == 2 && a.isFinishing());
         }

@@ -112,10 +112,12 @@ public class appListActivity extends BaseActivity {
                             }
                         }
                         // The list is replaced only after every entry is parsed, so an error
-                        // leaves the old contents in place. This runs on the callback thread,
-                        // before the adapter is told through the handler.
-                        appList.clear();
-                        appList.addAll(datas);
+                        // leaves the old contents in place. It is replaced on the handler's
+                        // thread, just before the adapter is told.
+                        handler.post(() -> {
+                            appList.clear();
+                            appList.addAll(datas);
+                        });
                         handler.post(new ActionRunnable(appListActivity.this, 13));
 
                     } else handler.post(new ActionRunnable(appListActivity.this, 12));

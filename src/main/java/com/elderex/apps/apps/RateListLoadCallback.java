@@ -60,12 +60,14 @@ public final class RateListLoadCallback implements HttpClient.HttpCallback {
                 }
                 
                 // 根据加载模式更新列表
-                if (append) {
-                    activity.posts.addAll(newPosts);
-                } else {
-                    activity.posts.clear();
-                    activity.posts.addAll(newPosts);
-                }
+                handler.post(() -> {
+                    if (append) {
+                        activity.posts.addAll(newPosts);
+                    } else {
+                        activity.posts.clear();
+                        activity.posts.addAll(newPosts);
+                    }
+                });
                 
                 handler.post(new TaskRunnable(this, 24));
             } else {

@@ -322,11 +322,13 @@ public class filesActivity extends BaseActivity {
 
                     }
                 }
-                // The shared list is replaced on the worker thread, then action 26 on the handler
-                // refreshes the UI.
-                files.clear();
-                files.addAll(tempFiles);
-                files.addAll(tempFiles2);
+                // The shared list is replaced on the handler's thread, then action 26 refreshes
+                // the UI.
+                handler.post(() -> {
+                    files.clear();
+                    files.addAll(tempFiles);
+                    files.addAll(tempFiles2);
+                });
                 handler.post(new ActionRunnable(filesActivity.this, 26));
             }
         }.start();

@@ -565,17 +565,20 @@ public class postComplaintActivity extends BaseActivity {
                         // Network callbacks may arrive off the main thread, so finishing and
                         // toasts are posted through handler.
                         handler.post(() -> {
+                            DialogManager.getInstance().dismissProgress();
                             finish();
                         });
                     } else {
                         JSONObject json = new JSONObject(responseText);
                         String message = json.optString("msg", "未知错误"); // 提取 msg 字段，默认值为 "未知错误"
                         handler.post(() -> {
+                            DialogManager.getInstance().dismissProgress();
                             ToastUtil.show(context, message);
                         });
                     }
                 } catch (Exception e) {
                     handler.post(() -> {
+                        DialogManager.getInstance().dismissProgress();
                         ToastUtil.show(context, e.getMessage());
                     });
                 }
@@ -584,6 +587,7 @@ public class postComplaintActivity extends BaseActivity {
             @Override
             public void onFailure(IOException e) {
                 handler.post(() -> {
+                    DialogManager.getInstance().dismissProgress();
                     ToastUtil.show(context, e.getMessage());
                 });
             }
@@ -631,6 +635,7 @@ public class postComplaintActivity extends BaseActivity {
                 public void onFailure(String errorMessage) {
                     // 处理上传失败的情况
                     handler.post(() -> {
+                        DialogManager.getInstance().dismissProgress();
                         ToastUtil.show(context, "图片上传失败：" + errorMessage);
                     });
                 }

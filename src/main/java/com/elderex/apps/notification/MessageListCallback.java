@@ -31,8 +31,6 @@ public final class MessageListCallback implements HttpClient.HttpCallback {
 
     @Override
     public void onResponse(HttpResponse response) {
-        ArrayList<notification> target;
-
         try {
             activity.responseBody = response.body.string();
             System.out.println("私信列表 = " + activity.responseBody);
@@ -58,13 +56,16 @@ public final class MessageListCallback implements HttpClient.HttpCallback {
                 }
             }
 
-            if (activity.binding.refresh.isRefreshing()) {
-                activity.notifications.clear();
-                target = activity.notifications;
-            } else {
-                target = activity.notifications;
-            }
-            target.addAll(informations);
+            activity.handler.post(() -> {
+                ArrayList<notification> target;
+                if (activity.binding.refresh.isRefreshing()) {
+                    activity.notifications.clear();
+                    target = activity.notifications;
+                } else {
+                    target = activity.notifications;
+                }
+                target.addAll(informations);
+            });
 
             activity.handler.post(new app.download.UiUpdateTask(this, 27));
         } catch (Exception e) {

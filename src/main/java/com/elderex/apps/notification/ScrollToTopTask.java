@@ -19,8 +19,8 @@ public final class ScrollToTopTask extends RecyclerViewScrollListener {
         if (activity.loadingMore) {
             if (!activity.notifications.isEmpty() && activity.notifications.get(0).getViewtype() != 10) {
                 activity.notifications.add(0, new notification(10));
+                activity.adapter.notifyItemInserted(0);
             }
-            activity.adapter.notifyItemInserted(0);
             activity.handler.post(new ScrollOrRefreshTask(this, 0));
             activity.handler.postDelayed(new ScrollOrRefreshTask(this, 1), 300L);
         }

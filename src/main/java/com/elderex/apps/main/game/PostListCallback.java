@@ -57,13 +57,15 @@ public final class PostListCallback implements HttpClient.HttpCallback {
                     }
                 }
                 // load-more appends, a refresh replaces the list
-                if (isLoadMore) {
-                    fragment.posts.addAll(arrayList);
-                } else {
-                    fragment.posts.clear();
-                    fragment.posts.addAll(arrayList);
-                }
-                System.out.println("arrayList.size() = " + fragment.posts.size());
+                handler.post(() -> {
+                    if (isLoadMore) {
+                        fragment.posts.addAll(arrayList);
+                    } else {
+                        fragment.posts.clear();
+                        fragment.posts.addAll(arrayList);
+                    }
+                    System.out.println("arrayList.size() = " + fragment.posts.size());
+                });
                 // Only a 200 reply posts the success task; the handler hands the UI update to the
                 // thread the handler belongs to.
                 handler.post(new SwitchTaskRunnable(this, 6));

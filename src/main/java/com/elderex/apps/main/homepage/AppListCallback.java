@@ -60,10 +60,11 @@ public final class AppListCallback implements HttpClient.HttpCallback {
                 // Both branches give the same list; a non-append load clears it first, so the list
                 // object stays the same one the adapter holds.
                 ArrayList<packetage> mDataList = append ? activity.packages : activity.packages;
-                if (!append) activity.packages.clear();
-                mDataList.addAll(packageList);
-                // List changes happen on the network thread; only the UI refresh is posted to the
-                // main thread.
+                // The list changes on the main thread, just before the UI refresh.
+                mainHandler.post(() -> {
+                    if (!append) activity.packages.clear();
+                    mDataList.addAll(packageList);
+                });
                 mainHandler.post(new SwitchTaskRunnable(this, 12));
             } else {
                 mainHandler.post(new LoadMoreResultRunnable(activity, 7, append));

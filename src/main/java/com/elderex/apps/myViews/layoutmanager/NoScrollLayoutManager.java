@@ -11,10 +11,10 @@ public class NoScrollLayoutManager extends baseLinearLayoutManager {
     }
 
     /**
-     * Calls the same super constructor as the single-argument form.
+     * Lays the items out in the given orientation, not reversed.
      */
     public NoScrollLayoutManager(Context context, int orientation) {
-        super(context);
+        super(context, orientation, false);
     }
 
     @Override
