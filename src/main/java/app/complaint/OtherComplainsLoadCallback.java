@@ -59,16 +59,18 @@ public final class OtherComplainsLoadCallback implements HttpClient.HttpCallback
                     complains.add(parsed);
                 }
 
-                ArrayList<complain> list;
-                if (loadMore) {
-                    list = complainFragment.complains;
-                } else {
-                    // A refresh replaces the list. Load-more appends to it. Both happen on the
-                    // callback thread before the UI task is posted.
-                    complainFragment.complains.clear();
-                    list = complainFragment.complains;
-                }
-                list.addAll(complains);
+                // A refresh replaces the list. Load-more appends to it. Both happen on the main
+                // thread, just before the UI task.
+                handler.post(() -> {
+                    ArrayList<complain> list;
+                    if (loadMore) {
+                        list = complainFragment.complains;
+                    } else {
+                        complainFragment.complains.clear();
+                        list = complainFragment.complains;
+                    }
+                    list.addAll(complains);
+                });
                 handler.post(new app.account.tasks.UiUpdateTask(this, 7));
             } else {
                 // Error task 4 is ComplainFragment2's counterpart to task 3. It is given the
