@@ -4,12 +4,13 @@ import com.elderex.apps.admin.appListActivity;
 
 import java.io.IOException;
 
+import app.ui.helper.ToastUtil;
 import download.HttpClient;
 import http.HttpResponse;
 
 /**
- * Stores the raw body of the bulk-pass reply on the activity. Nothing here reads it, and errors
- * are ignored.
+ * Stores the raw body of the bulk-pass reply on the activity. Nothing here reads it; a failed
+ * request is reported and the pending list loaded again.
  */
 public final class AppListResponseCallback implements HttpClient.HttpCallback {
     public final appListActivity activity;
@@ -31,5 +32,10 @@ public final class AppListResponseCallback implements HttpClient.HttpCallback {
 
     @Override
     public final void onError(IOException iOException) {
+        // The list was already cleared as passed: say it failed and load the apps still pending.
+        activity.handler.post(() -> {
+            ToastUtil.show(activity.context, "通过失败");
+            activity.loadApps();
+        });
     }
 }

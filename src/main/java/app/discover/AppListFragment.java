@@ -58,6 +58,10 @@ public final class AppListFragment extends BaseFragment {
 
     public final Handler handler = new Handler();
 
+    // The system makes the fragment again through this one when the screen is turned or restored.
+    public AppListFragment() {
+    }
+
     public AppListFragment(String query) {
         this.query = query;
     }

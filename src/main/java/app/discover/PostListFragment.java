@@ -42,6 +42,10 @@ public final class PostListFragment extends BaseFragment {
 
     public String query = "";
 
+    // The system makes the fragment again through this one when the screen is turned or restored.
+    public PostListFragment() {
+    }
+
     public PostListFragment(String query) {
         this.query = query;
     }

@@ -42,6 +42,10 @@ public final class PostSortFragment extends BaseFragment {
 
     public String query = "";
 
+    // The system makes the fragment again through this one when the screen is turned or restored.
+    public PostSortFragment() {
+    }
+
     public PostSortFragment(String query) {
         this.query = query;
     }

@@ -48,6 +48,10 @@ public final class TopicListFragment extends BaseFragment {
 
     public String query = "";
 
+    // The system makes the fragment again through this one when the screen is turned or restored.
+    public TopicListFragment() {
+    }
+
     public TopicListFragment(String query) {
         this.query = query;
     }

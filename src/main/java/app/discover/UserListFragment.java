@@ -53,6 +53,10 @@ public final class UserListFragment extends BaseFragment {
     public UserAdapter adapter;
     public ListLayoutBinding binding;
 
+    // The system makes the fragment again through this one when the screen is turned or restored.
+    public UserListFragment() {
+    }
+
     public UserListFragment(String userId) {
         this.userId = userId;
     }

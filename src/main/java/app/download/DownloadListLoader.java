@@ -178,10 +178,12 @@ public final class DownloadListLoader extends Thread {
             newList.add(new DownloadItem("已完成"));
             newList.addAll(frag.completedItems);
         }
-        // The shared list is replaced in one clear/addAll after all work is done, and the UI is
-        // told afterwards through the handler.
-        frag.items.clear();
-        frag.items.addAll(newList);
+        // The shared list is replaced in one clear/addAll on the handler's thread after all work is
+        // done, just before the UI is told.
+        frag.handler.post(() -> {
+            frag.items.clear();
+            frag.items.addAll(newList);
+        });
 
 
         frag.handler.post(new UiUpdateTask(this, 2));

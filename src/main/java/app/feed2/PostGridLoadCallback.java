@@ -60,13 +60,15 @@ public final class PostGridLoadCallback implements HttpClient.HttpCallback {
 
                 }
                 // A load-more appends to the existing posts; a first-page load replaces them.
-                if (refresh) {
-                    fragment.posts.addAll(tmps);
-                } else {
-                    fragment.posts.clear();
-                    fragment.posts.addAll(tmps);
-                }
-                // Adapter updates must happen on the handler's thread.
+                handler.post(() -> {
+                    if (refresh) {
+                        fragment.posts.addAll(tmps);
+                    } else {
+                        fragment.posts.clear();
+                        fragment.posts.addAll(tmps);
+                    }
+                });
+                // List and adapter updates must happen on the handler's thread.
                 handler.post(new UiActionTask(this, 18));
             } else {
                 handler.post(new UiUpdateTask(fragment, 18, refresh));

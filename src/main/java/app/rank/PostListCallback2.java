@@ -64,12 +64,15 @@ public final class PostListCallback2 implements HttpClient.HttpCallback {
                 ArrayList<post> arrayList2 = squareFragment.posts;
                 // The flag is true when loading the next page, so results are appended; a
                 // first-page load clears the list before adding.
-                if (z) {
-                    arrayList2.addAll(arrayList);
-                } else {
-                    arrayList2.clear();
-                    arrayList2.addAll(arrayList);
-                }
+                // The lists change on the handler's thread, each just before its UI task.
+                handler.post(() -> {
+                    if (z) {
+                        arrayList2.addAll(arrayList);
+                    } else {
+                        arrayList2.clear();
+                        arrayList2.addAll(arrayList);
+                    }
+                });
                 // Topic lists are rebuilt only for the first page and only when showMyTopics is
                 // set, so later pages leave the topic grid untouched.
                 if (squareFragment.page == 1) {
@@ -83,16 +86,20 @@ public final class PostListCallback2 implements HttpClient.HttpCallback {
                             asList.add(m2);
                         }
                         Collections.sort(asList, new app.compare.FileSortComparator(4));
-                        squareFragment.topics.clear();
-                        squareFragment.extraTopics.clear();
+                        handler.post(() -> {
+                            squareFragment.topics.clear();
+                            squareFragment.extraTopics.clear();
+                        });
                         // With more than six topics the first six fill the grid and the rest go to
                         // extraTopics; for example 9 topics give 6 shown and 3 extra.
                         if (asList.size() > 6) {
-                            squareFragment.topics.addAll(asList.subList(0, 6));
-                            squareFragment.extraTopics.addAll(asList.subList(6, asList.size()));
+                            handler.post(() -> {
+                                squareFragment.topics.addAll(asList.subList(0, 6));
+                                squareFragment.extraTopics.addAll(asList.subList(6, asList.size()));
+                            });
                             handler.post(new HotPostUiTask(this, 0));
                         } else {
-                            squareFragment.topics.addAll(asList);
+                            handler.post(() -> squareFragment.topics.addAll(asList));
                             handler.post(new HotPostUiTask(this, 1));
                         }
                         handler.post(new HotPostUiTask(this, 2));

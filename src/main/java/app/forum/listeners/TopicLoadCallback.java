@@ -46,23 +46,26 @@ public final class TopicLoadCallback implements HttpClient.HttpCallback {
                     t.init();
                     temp.add(t);
                 }
-                ArrayList<topic> target;
-                // true appends to the current items; false replaces them.
-                if (r) {
-                    target = a.items;
-                } else {
-                    a.items.clear();
-                    target = a.items;
-                }
-                target.addAll(temp);
-                // Keeps one type 1 header at index 0; TopicSpanSizeLookup relies on it filling
-                // both columns.
-                if (!a.items.isEmpty() && a.items.get(0).getViewtype() != 1) {
-                    a.items.add(0, new topic(1));
-                }
-                // The snapshot used to restore after a cleared search, including the header.
-                a.allItems.clear();
-                a.allItems.addAll(a.items);
+                // The lists change on the handler's thread, just before the UI task.
+                a.handler.post(() -> {
+                    ArrayList<topic> target;
+                    // true appends to the current items; false replaces them.
+                    if (r) {
+                        target = a.items;
+                    } else {
+                        a.items.clear();
+                        target = a.items;
+                    }
+                    target.addAll(temp);
+                    // Keeps one type 1 header at index 0; TopicSpanSizeLookup relies on it filling
+                    // both columns.
+                    if (!a.items.isEmpty() && a.items.get(0).getViewtype() != 1) {
+                        a.items.add(0, new topic(1));
+                    }
+                    // The snapshot used to restore after a cleared search, including the header.
+                    a.allItems.clear();
+                    a.allItems.addAll(a.items);
+                });
                 a.handler.post(new UiUpdateTask(this, 16));
             } else {
                 insertTopicActivity.showLoadError(a, r);

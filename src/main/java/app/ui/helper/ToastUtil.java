@@ -360,10 +360,12 @@ public class ToastUtil  implements ObjectConstructor, ToNumberStrategy, ActionCa
         fadeOut.setStartOffset(0);
 
         // 显示 Toast 并应用渐变动画
+        // A duration other than LENGTH_LONG shows the toast for two seconds: it fades out over the
+        // last half second.
         toastView.startAnimation(fadeIn);
         new Handler().postDelayed(() -> {
             toastView.startAnimation(fadeOut);
-        }, 0);
+        }, 1500);
 
         // 显示 Toast
         toast.show();

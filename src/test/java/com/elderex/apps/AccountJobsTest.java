@@ -207,6 +207,10 @@ public class AccountJobsTest {
         // A new password logs in; then the old one is set back.
         answerInput(activity, R.id.passwordLayout, "newpass1");
         AppTestSupport.await(() -> "修改密码成功".equals(ForumJobsTest.toastText()));
+        // The message stays shown until the toast's last half second
+        assertEquals(1f, toastAlphaAfterItsAnimation(), 0f);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1500));
+        assertEquals(0f, toastAlphaAfterItsAnimation(), 0f);
         UserSession.clearUserData();
         logIn("13800000003", "newpass1");
         assertTrue(UserSession.isLoggedIn());
@@ -214,6 +218,31 @@ public class AccountJobsTest {
         ShadowToast.reset();
         answerInput(again, R.id.passwordLayout, "123456");
         AppTestSupport.await(() -> "修改密码成功".equals(ForumJobsTest.toastText()));
+
+        // An unbind the server never gets is reported as failed, for QQ and for WeChat
+        server.state().uuids.put("qq:QQ-OPENID-10003", bound);
+        com.google.gson.JsonObject wechat = bound.deepCopy();
+        wechat.addProperty("uuid_type", "wechat");
+        server.state().uuids.put("wechat:QQ-OPENID-10003", wechat);
+        myAccountActivity third = Robolectric.buildActivity(myAccountActivity.class).setup().get();
+        AppTestSupport.await(() -> "小红的QQ".equals(third.binding.wechatText.getText().toString()));
+        server.stop();
+        for (View layout : new View[]{third.binding.qqLayout, third.binding.wechatLayout}) {
+            ShadowToast.reset();
+            layout.performClick();
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            AppTestSupport.await(() -> "解绑失败".equals(ForumJobsTest.toastText()));
+        }
+    }
+
+    // The alpha the latest toast's current animation leaves its view at when it ends
+    private static float toastAlphaAfterItsAnimation() {
+        android.view.animation.Animation animation = ShadowToast.getLatestToast().getView().getAnimation();
+        android.view.animation.Transformation end = new android.view.animation.Transformation();
+        animation.setStartTime(0);
+        animation.getTransformation(animation.getDuration(), end);
+        return end.getAlpha();
     }
 
     @Test

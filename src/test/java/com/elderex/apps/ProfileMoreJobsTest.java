@@ -122,6 +122,13 @@ public class ProfileMoreJobsTest {
             assertEquals("10002", d.binding.idText.getText().toString());
             assertEquals("上海", d.binding.cityText.getText().toString());
         }
+        // A space closed before its profile arrives is left alone by the late answer
+        ActivityController<personActivity> closed = Robolectric.buildActivity(personActivity.class, space);
+        synchronized (AppTestSupport.current().state()) {
+            closed.setup().pause().stop().destroy();
+        }
+        AppTestSupport.await(() -> closed.get().user != null);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     @Test

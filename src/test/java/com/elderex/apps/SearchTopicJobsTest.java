@@ -123,6 +123,11 @@ public class SearchTopicJobsTest {
                 return apps != null && apps.query.equals("随手记&x")
                         && ((View) ((app.binding.StateViewBinding) apps.listBinding.stateView).root).isShown();
             });
+            // Turned or restored, the screen is made again with its result pages and searches on
+            c.recreate();
+            search(c.get(), "游戏");
+            tapTab(c.get(), 1);
+            AppTestSupport.await(() -> ForumJobsTest.withText(c.get().getWindow().getDecorView(), "方块消除新版本太好玩了") != null);
         }
     }
 

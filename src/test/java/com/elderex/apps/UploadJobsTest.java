@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
+import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.CookieManager;
 import android.widget.ListView;
@@ -117,6 +118,18 @@ public class UploadJobsTest {
             a.findViewById(R.id.fab).performClick();
             assertTrue(a.appList.isEmpty());
         }
+        // a pass the server never gets is reported as failed, and the list offers to load again
+        synchronized (server.state()) {
+            server.state().apps.get("108").addProperty("status", 3);
+        }
+        try (ActivityController<appListActivity> c = Robolectric.buildActivity(appListActivity.class, new Intent()).setup()) {
+            appListActivity a = c.get();
+            AppTestSupport.await(() -> a.appList.size() == 1);
+            server.stop();
+            a.findViewById(R.id.fab).performClick();
+            AppTestSupport.await(() -> "通过失败".equals(ForumJobsTest.toastText()));
+            AppTestSupport.await(() -> a.findViewById(R.id.layout_error).isShown());
+        }
     }
 
     @Test
@@ -149,10 +162,19 @@ public class UploadJobsTest {
             assertEquals("top.apk", a.files.get(1).name);
             rowWithTitle(ForumJobsTest.laidOut(a.getWindow().getDecorView()), "Download").performClick();
             AppTestSupport.await(() -> a.files.size() == 1 && "Download".equals(a.pathItems.get(a.pathItems.size() - 1).name));
+            // Back climbs to the storage root, and from the root it leaves the browser
+            a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            AppTestSupport.await(() -> a.files.size() == 2 && a.currentPath.equals(root.getAbsolutePath()));
+            rowWithTitle(ForumJobsTest.laidOut(a.getWindow().getDecorView()), "Download").performClick();
+            AppTestSupport.await(() -> a.files.size() == 1 && "Download".equals(a.pathItems.get(a.pathItems.size() - 1).name));
             rowWithTitle(ForumJobsTest.laidOut(a.getWindow().getDecorView()), "weather.apk").performClick();
             assertTrue(a.isFinishing());
             assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
             assertEquals(apk.getAbsolutePath(), shadowOf(a).getResultIntent().getStringExtra("path"));
+        }
+        try (ActivityController<filesActivity> c = Robolectric.buildActivity(filesActivity.class, new Intent()).setup()) {
+            c.get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            assertTrue(c.get().isFinishing());
         }
     }
 

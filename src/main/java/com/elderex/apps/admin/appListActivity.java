@@ -36,8 +36,8 @@ import java.util.ArrayList;
 import http.HttpResponse;
 
 import app.binding.EmptyStateBinding;
+import app.menu.MenuBinder;
 
-import errorview.ErrorLayoutBinding;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -155,7 +155,8 @@ public class appListActivity extends BaseActivity {
                         id = R.id.layout_error;
                         View errorView = ViewFinder.findChildViewById(R.id.layout_error, view);
                         if (errorView != null) {
-                            ErrorLayoutBinding errorBinding = ErrorLayoutBinding.bind(errorView);
+                            // Read back as a MenuBinder (layout, retry button, toolbar) when a load fails.
+                            MenuBinder errorBinding = MenuBinder.bind(errorView);
                             id = R.id.progressBar;
                             ProgressBar progressBar = (ProgressBar) ViewFinder.findChildViewById(R.id.progressBar, view);
                             if (progressBar != null) {

@@ -414,7 +414,7 @@ public class filesActivity extends BaseActivity {
                 /*
                 返回键
                  */
-                if (!currentPath.equals("/storage/emulated/0")) {
+                if (!currentPath.equals(Environment.getExternalStorageDirectory().getAbsolutePath())) {
                     File folder = new File(currentPath);
                     // 获取上一级目录
                     currentPath = folder.getParent();

@@ -43,43 +43,50 @@ public final class DialogueListCallback implements HttpClient.HttpCallback {
                     notification.initMessage();
                     list.add(notification);
                 }
-                //逆序添加在第一个位置
-                for (notification notification : list) {
-                    activity.notifications.add(0, notification);
-                }
+                // The chat's list is rebuilt on the handler's thread, just before the UI task.
+                activity.handler.post(() -> {
+                    //逆序添加在第一个位置
+                    for (notification notification : list) {
+                        activity.notifications.add(0, notification);
+                    }
 
-                ArrayList ordered = new ArrayList();
-                ArrayList labeled = new ArrayList();
-                for (notification notification : activity.notifications) {
-                    if (ordered.isEmpty()) {
-                        labeled.add(new notification(7, notification.getCreatetime()));
-                    } else {
-                        notification notification_per = (notification) ordered.get(ordered.size() - 1);
-                        if (notification_per != null) {
-                            if (notification.getCreatetime() - notification_per.getCreatetime() > 600000) {
-                                System.out.println("notification_per.getViewtype() = " + notification_per.getViewtype());
-                                labeled.add(new notification(7, notification.getCreatetime()));
+                    ArrayList ordered = new ArrayList();
+                    ArrayList labeled = new ArrayList();
+                    for (notification notification : activity.notifications) {
+                        if (ordered.isEmpty()) {
+                            labeled.add(new notification(7, notification.getCreatetime()));
+                        } else {
+                            notification notification_per = (notification) ordered.get(ordered.size() - 1);
+                            if (notification_per != null) {
+                                if (notification.getCreatetime() - notification_per.getCreatetime() > 600000) {
+                                    System.out.println("notification_per.getViewtype() = " + notification_per.getViewtype());
+                                    labeled.add(new notification(7, notification.getCreatetime()));
+                                }
                             }
                         }
+                        ordered.add(notification);
+                        labeled.add(notification);
                     }
-                    ordered.add(notification);
-                    labeled.add(notification);
-                }
-                notification previous = null;
-                ArrayList filtered = new ArrayList();
-                for (int i = 0; i < labeled.size(); i++) {
-                    notification informations_per = (notification) labeled.get(i);
-                    if (previous != null && previous.getViewtype() == 7 && informations_per.getViewtype() == 7) {
-                        // 跳过连续的时间标签
-                    } else if (informations_per.getViewtype() != 10) {
-                        filtered.add(informations_per);
+                    notification previous = null;
+                    ArrayList filtered = new ArrayList();
+                    for (int i = 0; i < labeled.size(); i++) {
+                        notification informations_per = (notification) labeled.get(i);
+                        if (previous != null && previous.getViewtype() == 7 && informations_per.getViewtype() == 7) {
+                            // 跳过连续的时间标签
+                        } else if (informations_per.getViewtype() != 10) {
+                            filtered.add(informations_per);
+                        }
+                        previous = informations_per;
                     }
-                    previous = informations_per;
-                }
-                activity.notifications.clear();
-                activity.notifications.addAll(filtered);
-            } else if (!activity.notifications.isEmpty() && activity.notifications.get(0).getViewtype() == 10) {
-                activity.notifications.remove(0);
+                    activity.notifications.clear();
+                    activity.notifications.addAll(filtered);
+                });
+            } else {
+                activity.handler.post(() -> {
+                    if (!activity.notifications.isEmpty() && activity.notifications.get(0).getViewtype() == 10) {
+                        activity.notifications.remove(0);
+                    }
+                });
             }
 
             activity.handler.post(new UiUpdateTask(this, 25));

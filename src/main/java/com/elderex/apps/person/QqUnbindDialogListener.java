@@ -23,8 +23,8 @@ public final class QqUnbindDialogListener implements DialogManager.DialogCallbac
     @Override
     public final void onNegative() {
         myAccountActivity myaccountactivity = this.activity;
-        // Local QQ fields are emptied and the UI refreshed before contacting the server, so a
-        // failed request still shows unbound.
+        // Local QQ fields are emptied and the UI refreshed before contacting the server; a failed
+        // request is reported by QqUnbindCallback, which reads the bindings again.
         myaccountactivity.qqOpenId = "";
         myaccountactivity.qqUnionId = "";
         myaccountactivity.qqNickname = "";

@@ -23,8 +23,8 @@ public final class WechatUnbindDialogListener implements DialogManager.DialogCal
     @Override
     public final void onNegative() {
         myAccountActivity myaccountactivity = this.activity;
-        // Local binding fields are cleared and the UI refreshed before the server call, so the
-        // screen shows unbound even if the request later fails.
+        // Local binding fields are cleared and the UI refreshed before the server call; a failed
+        // request is reported by WechatUnbindCallback, which reads the bindings again.
         myaccountactivity.wechatOpenId = "";
         myaccountactivity.wechatUnionId = "";
         myaccountactivity.wechatNickname = "";

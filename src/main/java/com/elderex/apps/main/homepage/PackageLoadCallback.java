@@ -63,14 +63,15 @@ public final class PackageLoadCallback implements HttpClient.HttpCallback {
                         appsnew.add(apps);
                     }
                 }
-                if (this.append) {
-                    // The list is changed on the network thread; the UI update is posted
-                    // afterward, once the list is complete.
-                    homeFragment23.apps.addAll(appsnew);
-                } else {
-                    homeFragment23.apps.clear();
-                    homeFragment23.apps.addAll(appsnew);
-                }
+                // The list is changed on the handler's thread, just before the UI update.
+                handler.post(() -> {
+                    if (this.append) {
+                        homeFragment23.apps.addAll(appsnew);
+                    } else {
+                        homeFragment23.apps.clear();
+                        homeFragment23.apps.addAll(appsnew);
+                    }
+                });
                 handler.post(new SwitchTaskRunnable(this, 17));
             } else {
                 handler.post(new LoadMoreResultRunnable(this.fragment, 9, this.append));

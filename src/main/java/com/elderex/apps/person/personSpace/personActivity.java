@@ -245,7 +245,8 @@ public class personActivity extends BaseActivity {
                                     handler.post(new Runnable() {
                                         @Override
                                         public void run() {
-                                            bindUserInfo();
+                                            // A screen closed meanwhile has no views to bind.
+                                            if (!isDestroyed()) bindUserInfo();
                                         }
                                     });
                                 }

@@ -6,6 +6,7 @@ import com.elderex.apps.entity.packetage;
 import java.io.IOException;
 
 import app.api.ApiUrls;
+import app.ui.helper.ToastUtil;
 import download.HttpClient;
 import http.HttpResponse;
 
@@ -24,9 +25,10 @@ public final class AppStatusCallback implements ConfirmDialog.Listener {
     @Override
     public void onConfirm() {
         //更新状态
+        int oldStatus = app.getStatus();
         app.setStatus(-1);
-        // The status of -1 is shown right away, before the server answers. A failed request leaves
-        // it set and nothing reverts it.
+        // The status of -1 is shown right away, before the server answers. A failed request puts
+        // the earlier status back.
         adapter.notifyDataSetChanged();
         //请求服务器
         String url = ApiUrls.APP_STATUS + app.getId();
@@ -47,6 +49,11 @@ public final class AppStatusCallback implements ConfirmDialog.Listener {
 
             @Override
             public void onFailure(IOException e) {
+                adapter.activity.handler.post(() -> {
+                    app.setStatus(oldStatus);
+                    adapter.notifyDataSetChanged();
+                    ToastUtil.show(adapter.activity.context, "更新状态失败");
+                });
             }
         });
     }

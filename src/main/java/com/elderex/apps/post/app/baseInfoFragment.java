@@ -303,13 +303,16 @@ public class baseInfoFragment extends BaseFragment {
      */
     public static void fillShortcuts(baseInfoFragment fragment) {
         fragment.updateContent = fragment.updateContent.replace("<br>", "\n").replace("<br />", "\n").replace("\\r", "");
-        fragment.shortcutItems.clear();
-        fragment.shortcutItems.addAll(fragment.selectedPictures);
-        // pad the list with empty slots
-        int maxItems = 5;
-        for (int i = fragment.shortcutItems.size(); i < maxItems; i++) {
-            fragment.shortcutItems.add(new picture());
-        }
+        // The strip's list is refilled on the handler's thread, just before the runnable shows it.
+        fragment.handler.post(() -> {
+            fragment.shortcutItems.clear();
+            fragment.shortcutItems.addAll(fragment.selectedPictures);
+            // pad the list with empty slots
+            int maxItems = 5;
+            for (int i = fragment.shortcutItems.size(); i < maxItems; i++) {
+                fragment.shortcutItems.add(new picture());
+            }
+        });
         fragment.handler.post(new BaseInfoRunnable(fragment, 2));
     }
 

@@ -377,23 +377,25 @@ public class insertTopicActivity extends BaseActivity {
                         repoModel.init();
                         repoModels.add(repoModel);
                     }
-                    if (loadmore) {
-                        topics.addAll(repoModels);
-                    } else {
-                        topics.clear();
-                        topics.addAll(repoModels);
-                    }
-                    // 列表首项为标题头
-                    if (!topics.isEmpty()) {
-                        // Exactly one header is kept at index 0. On load-more the header is
-                        // already there and is not added again. An empty result gets no header at
-                        // all.
-                        if (topics.get(0).getViewtype() != 1) {
-                            topics.add(0, new topic(1));
+                    handler.post(() -> {
+                        if (loadmore) {
+                            topics.addAll(repoModels);
+                        } else {
+                            topics.clear();
+                            topics.addAll(repoModels);
                         }
-                    }
-                    // Code 15 refreshes the adapter on the main thread after topics has changed;
-                    // topics is modified on the callback thread before this post.
+                        // 列表首项为标题头
+                        if (!topics.isEmpty()) {
+                            // Exactly one header is kept at index 0. On load-more the header is
+                            // already there and is not added again. An empty result gets no header
+                            // at all.
+                            if (topics.get(0).getViewtype() != 1) {
+                                topics.add(0, new topic(1));
+                            }
+                        }
+                    });
+                    // Code 15 refreshes the adapter on the main thread after topics has changed
+                    // there, just before this post.
                     handler.post(new app.account.tasks.UiUpdateTask(this, 15));
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -267,15 +267,20 @@ public class searchUserActivity extends BaseActivity {
 
                                 // The list is replaced, not appended, so every search shows only
                                 // its own results.
-                                results.clear();
-                                results.addAll(searchedUsers);
-                                // The header row goes in at index 0 only when there are results.
-                                // An empty search leaves the list empty, with no lone header.
-                                if (!results.isEmpty()) {
-                                    // A user built with view type 1 is not type 0, so the adapter
-                                    // draws it as a header instead of a user row.
-                                    results.add(0, new user(1));
-                                }
+                                // The list changes on the handler's thread, just before the UI
+                                // update.
+                                handler.post(() -> {
+                                    results.clear();
+                                    results.addAll(searchedUsers);
+                                    // The header row goes in at index 0 only when there are
+                                    // results. An empty search leaves the list empty, with no lone
+                                    // header.
+                                    if (!results.isEmpty()) {
+                                        // A user built with view type 1 is not type 0, so the
+                                        // adapter draws it as a header instead of a user row.
+                                        results.add(0, new user(1));
+                                    }
+                                });
 
                                 handler.post(new app.account.tasks.UiUpdateTask(this, 20));
                             } else {
