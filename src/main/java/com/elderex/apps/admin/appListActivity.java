@@ -155,7 +155,8 @@ public class appListActivity extends BaseActivity {
                         id = R.id.layout_error;
                         View errorView = ViewFinder.findChildViewById(R.id.layout_error, view);
                         if (errorView != null) {
-                            // Read back as a MenuBinder (layout, retry button, toolbar) when a load fails.
+                            // Read back as a MenuBinder (layout, retry button, toolbar) when a
+                            // load fails.
                             MenuBinder errorBinding = MenuBinder.bind(errorView);
                             id = R.id.progressBar;
                             ProgressBar progressBar = (ProgressBar) ViewFinder.findChildViewById(R.id.progressBar, view);
