@@ -2,6 +2,7 @@ package jsbridge;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.webkit.JavascriptInterface;
 
 import com.elderex.apps.apps.appDetailsActivity;
@@ -17,7 +18,15 @@ import download.HttpClient;
 import app.session.UserSession;
 import app.ui.helper.ToastUtil;
 
+import java.util.Arrays;
+import java.util.List;
+
 public final class JsBridge {
+    // The app's own sites, as its fixed page links name them: only their pages may use the bridge.
+    static final List<String> OWN_HOSTS = Arrays.asList("www.store.example", "www.appstore.example",
+            "www.sample-store.example", "www.apphub.example", "www.appdocs.example", "www.appsite.example",
+            "www.community.example");
+
     public final Context context;
 
 
@@ -29,8 +38,15 @@ public final class JsBridge {
         this.context = baseActivity;
     }
 
+    // True when the browser shows an https page of the app's own sites.
+    private boolean fromOwnPage() {
+        Uri page = Uri.parse(String.valueOf(((urlBrowseActivity) context).pageUrl));
+        return "https".equals(page.getScheme()) && OWN_HOSTS.contains(page.getHost());
+    }
+
     @JavascriptInterface
     public void browseApp(String appId) {
+        if (!fromOwnPage()) return;
 
         Context context = this.context;
         Intent intent = new Intent(context, appDetailsActivity.class);
@@ -43,6 +59,7 @@ public final class JsBridge {
 
     @JavascriptInterface
     public void browseComment(String commentId) {
+        if (!fromOwnPage()) return;
         Context context = this.context;
         Intent intent = new Intent(context, commentDetailsActivity.class);
         intent.putExtra("commentID", commentId);
@@ -53,6 +70,7 @@ public final class JsBridge {
 
     @JavascriptInterface
     public void browsePost(String postId) {
+        if (!fromOwnPage()) return;
         Context context = this.context;
         Intent intent = new Intent(context, articleDetailsActivity.class);
         intent.putExtra("postID", postId);
@@ -63,6 +81,7 @@ public final class JsBridge {
 
     @JavascriptInterface
     public void browseSubReply(String commentId, String subCommentId) {
+        if (!fromOwnPage()) return;
         Context context = this.context;
         Intent intent = new Intent(context, commentDetailsActivity.class);
         intent.putExtra("isLoadCommentDetails", true);
@@ -74,6 +93,7 @@ public final class JsBridge {
 
     @JavascriptInterface
     public void browseTopic(String topicId) {
+        if (!fromOwnPage()) return;
 
         Context context = this.context;
         Intent intent = new Intent(context, topicActivity.class);
@@ -87,6 +107,7 @@ public final class JsBridge {
      */
     @JavascriptInterface
     public void browseUrlInner(String title, String url) {
+        if (!fromOwnPage()) return;
         Context context = this.context;
         Intent intent = new Intent(context, urlBrowseActivity.class);
         intent.putExtra("title", url);
@@ -100,12 +121,14 @@ public final class JsBridge {
      */
     @JavascriptInterface
     public void browseUrlOuter(String url) {
+        if (!fromOwnPage()) return;
         HttpClient.openUrl(context, url);
 
     }
 
     @JavascriptInterface
     public void browseUser(String userId) {
+        if (!fromOwnPage()) return;
         Context context = this.context;
         Intent intent = new Intent(context, personActivity.class);
         intent.putExtra("userID", userId);
@@ -114,6 +137,7 @@ public final class JsBridge {
 
     @JavascriptInterface
     public void showToast(String message) {
+        if (!fromOwnPage()) return;
         ToastUtil.show(this.context, message);
     }
 
@@ -124,6 +148,7 @@ public final class JsBridge {
      */
     @JavascriptInterface
     public void signSuccess(int days) {
+        if (!fromOwnPage()) return;
         String message = "签到成功，连续签到" + days + "天";
         Context context = this.context;
         ToastUtil.show(context, message);

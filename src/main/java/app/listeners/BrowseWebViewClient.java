@@ -2,6 +2,7 @@ package app.listeners;
 
 import com.elderex.apps.dialog.CancelClickListener;
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Build;
@@ -24,13 +25,20 @@ import com.elderex.apps.browse.urlBrowseActivity;
 
 /**
  * Routes link clicks in the browse activity's WebView: http and https links reload in the same
- * view, and any other scheme asks the user through an indefinite snackbar.
+ * view, and any other scheme asks the user through an indefinite snackbar. Each page that starts
+ * loading is noted for the bridge.
  */
 public final class BrowseWebViewClient extends WebViewClient {
     public final urlBrowseActivity activity;
 
     public BrowseWebViewClient(urlBrowseActivity urlBrowseActivity) {
         this.activity = urlBrowseActivity;
+    }
+
+    @Override
+    public final void onPageStarted(WebView webView, String url, Bitmap favicon) {
+        super.onPageStarted(webView, url, favicon);
+        this.activity.pageUrl = url;
     }
 
     @Override

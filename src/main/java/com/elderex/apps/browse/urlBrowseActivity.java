@@ -40,6 +40,8 @@ public class urlBrowseActivity extends BaseActivity {
     public String defaultUrl;
     // The last link the page navigated to.
     public String currentUrl;
+    // The page the WebView is showing, set as each load starts; read by the bridge's thread.
+    public volatile String pageUrl;
     // The last URL the page offered as a download.
     public String downloadUrl;
     public String copyText;

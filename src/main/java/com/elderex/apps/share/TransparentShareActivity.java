@@ -54,7 +54,7 @@ public class TransparentShareActivity extends Activity {
             Bundle bundle2 = new Bundle();
             bundle2.putInt("req_type", 5);
             bundle2.putInt("cflag", 1);
-            // The image request carries only a type and cflag, with no image path.
+            bundle2.putString("imageLocalUrl", intent.getStringExtra("image"));
             startupHelper.shareToQQ(this, bundle2, uiShareListener);
         }
         else if ("audio".equals(this.shareType)) {

@@ -49,13 +49,15 @@ public final class PackageListResponseCallback implements HttpClient.HttpCallbac
                         arrayList.add(packetageR);
                     }
                 }
-                // The list is changed on this callback thread, before the UI update is posted.
-                if (z) {
-                    appRankFragment.packages.addAll(arrayList);
-                } else {
-                    appRankFragment.packages.clear();
-                    appRankFragment.packages.addAll(arrayList);
-                }
+                // The list is changed on the handler's thread, just before the UI update.
+                handler.post(() -> {
+                    if (z) {
+                        appRankFragment.packages.addAll(arrayList);
+                    } else {
+                        appRankFragment.packages.clear();
+                        appRankFragment.packages.addAll(arrayList);
+                    }
+                });
                 handler.post(new SwitchTaskRunnable(this, 10));
                 return;
             }

@@ -5,6 +5,7 @@ import com.elderex.apps.entity.pic;
 import download.HttpClient;
 
 import java.io.IOException;
+import java.util.ArrayList;
 
 import http.HttpResponse;
 import app.account.tasks.UiUpdateTask;
@@ -48,8 +49,9 @@ public final class BooksCallback implements HttpClient.HttpCallback {
 
                 // 解析图书数据
                 JSONArray list = new JSONObject(host.responseData).getJSONArray("books");
-                // The result always replaces the current list, with no paging.
-                host.pics.clear();
+                // The result always replaces the current list, with no paging, on the handler's
+                // thread just before the UI update.
+                ArrayList<pic> pics = new ArrayList<>();
 
                 for (int i = 0; i < list.length(); i++) {
                     JSONObject item = list.getJSONObject(i);
@@ -61,9 +63,13 @@ public final class BooksCallback implements HttpClient.HttpCallback {
                     // ".../s_1.jpg" becomes ".../t6_1.jpg".
                     String pic = bookInfo.optString("cover", "").replace("/s_","/t6_");
                     pic pic1 = new pic(title, pic, 1);
-                    host.pics.add(pic1);
+                    pics.add(pic1);
 
                 }
+                host.handler.post(() -> {
+                    host.pics.clear();
+                    host.pics.addAll(pics);
+                });
                 host.handler.post(new UiUpdateTask(this, 27));
 
             } else {

@@ -40,8 +40,8 @@ public final class StatusJsonThread extends Thread {
 
     @Override
     public final void run() {
-        // Runs on a background thread; the list is filled here and only the UI refresh is posted
-        // to the handler.
+        // Runs on a background thread; the page is parsed here, and the list is changed on the
+        // handler just before the UI refresh.
         super.run();
         try {
             // 获取响应数据

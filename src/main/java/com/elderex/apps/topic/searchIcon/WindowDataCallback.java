@@ -5,6 +5,7 @@ import com.elderex.apps.entity.pic;
 import download.HttpClient;
 
 import java.io.IOException;
+import java.util.ArrayList;
 
 import http.HttpResponse;
 import app.account.tasks.UiUpdateTask;
@@ -49,8 +50,9 @@ public final class WindowDataCallback implements HttpClient.HttpCallback {
                 String data = TextSlicer
                         .substringBetween(host.responseData, "window.__DATA__ =", ";").trim();
                 JSONArray list = new JSONObject(data).getJSONArray("items");
-                // The list is always replaced here, whether or not refresh is set.
-                host.pics.clear();
+                // The list is always replaced, whether or not refresh is set, on the handler's
+                // thread just before the UI update.
+                ArrayList<pic> pics = new ArrayList<>();
                 for (int i = 0; i < list.length(); i++) {
                     JSONObject item = list.getJSONObject(i);
                     String title = item.optString("title","");
@@ -59,10 +61,14 @@ public final class WindowDataCallback implements HttpClient.HttpCallback {
                     // Items without a cover URL are skipped, so the list may end up shorter than
                     // items.
                     if (pic1.getUrl() != null && !pic1.getUrl().isEmpty()) {
-                        host.pics.add(pic1);
+                        pics.add(pic1);
 
                     }
                 }
+                host.handler.post(() -> {
+                    host.pics.clear();
+                    host.pics.addAll(pics);
+                });
                 host.handler.post(new UiUpdateTask(this, 26));
             } else {
                 SearchIconFragment.postLoad(host, refresh);

@@ -62,11 +62,13 @@ public final class YybAppCallback implements HttpClient.HttpCallback {
                     // 创建图片对象
                     status.add(new pic(status_.getName(),status_.getIcon()));
                 }
-            //下拉刷新
-            if (host.binding.refreshLayout.isRefreshing()) {
-                host.pics.clear();
-            }
-                host.pics.addAll(status);
+                //下拉刷新
+                host.handler.post(() -> {
+                    if (host.binding.refreshLayout.isRefreshing()) {
+                        host.pics.clear();
+                    }
+                    host.pics.addAll(status);
+                });
                 // 更新UI显示
                 host.handler.post(new UiUpdateTask(this, 25));
             } else {
